@@ -1,0 +1,36 @@
+package com.obdeno.mdschool.activity.base;
+
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.pgyersdk.crash.PgyCrashManager;
+
+class ReverseGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
+  final BaseFragmentActivity activity;
+
+  ReverseGeocodeListener(BaseFragmentActivity a) {
+    activity = a;
+  }
+
+  @Override
+  public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+    if (rCode == 0) {
+      if (result != null
+          && result.getRegeocodeAddress() != null
+          && result.getRegeocodeAddress().getFormatAddress() != null) {
+        try {
+          String addressName;
+          addressName =
+              result.getRegeocodeAddress().getFormatAddress()
+                  .split(result.getRegeocodeAddress().getTownship())[1];
+          activity.localStore.putString("addressName", addressName);
+        } catch (Exception e) {
+          PgyCrashManager.reportCaughtException(activity, e);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onGeocodeSearched(GeocodeResult result, int rCode) {}
+}

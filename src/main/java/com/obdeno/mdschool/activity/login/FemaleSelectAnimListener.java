@@ -1,0 +1,31 @@
+package com.obdeno.mdschool.activity.login;
+
+import android.view.animation.Animation;
+
+import com.obdeno.mdschool.R;
+
+class FemaleSelectAnimListener implements Animation.AnimationListener {
+
+    final CompleteInfoActivity activity;
+
+    FemaleSelectAnimListener(CompleteInfoActivity completeInfoActivity) {
+        this.activity= completeInfoActivity;
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    /**
+     * The button background, label and both icons change only after the animation ends. The icon
+     * variants are the reverse of MaleSelectAnimListener's.
+     */
+    public void onAnimationEnd(Animation animation) {
+        activity.sexButton.setBackgroundResource(R.drawable.re_sex_women);
+        activity.sexButton.setText("女");
+        activity.sexIcon1.setImageResource(R.drawable.re_sex_2_1);
+        activity.sexIcon2.setImageResource(R.drawable.re_sex_1_2);
+    }
+}

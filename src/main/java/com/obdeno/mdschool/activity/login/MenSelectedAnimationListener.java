@@ -1,0 +1,35 @@
+package com.obdeno.mdschool.activity.login;
+
+import android.view.animation.Animation;
+
+import com.obdeno.mdschool.R;
+
+/**
+ * 选择“男”的动画完成
+ */
+class MenSelectedAnimationListener implements Animation.AnimationListener {
+
+	final RegisteredNewActivity activity;
+
+	MenSelectedAnimationListener(RegisteredNewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		activity.sexLabel5.setBackgroundResource(R.drawable.re_sex_men);
+		activity.sexLabel5.setText("\u7537");
+		activity.sexIcon1.setImageResource(R.drawable.re_sex_2_2);
+		activity.sexIcon2.setImageResource(R.drawable.re_sex_1_1);
+
+	}
+}

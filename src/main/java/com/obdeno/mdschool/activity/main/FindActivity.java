@@ -1,0 +1,722 @@
+package com.obdeno.mdschool.activity.main;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.SplashScreenActivity;
+import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.activity.base.StatusBarTinter;
+import com.obdeno.mdschool.activity.search.AuthSuccessActivity;
+import com.obdeno.mdschool.app.ApiConfig;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.db.LocalDataStore;
+import com.obdeno.mdschool.fragment.MyFragment2;
+import com.obdeno.mdschool.model.find.QueryHomeFocusList;
+import com.obdeno.mdschool.model.login.UpdateApp;
+import com.obdeno.mdschool.request.HttpRequester;
+import com.obdeno.mdschool.util.DeviceInfo;
+import com.obdeno.mdschool.util.MetricsUtil;
+import com.obdeno.mdschool.util.SplitTransition;
+import com.obdeno.mdschool.util.StringUtil;
+import com.obdeno.mdschool.util.ViewBinder;
+import com.obdeno.mdschool.view.ToastHelper;
+import com.obdeno.mdschool.view.dialog.UpdateAppDialog;
+import com.obdeno.mdschool.view.xlistview.NewXListView;
+import com.obdeno.meetwalk.db.DBManager;
+import com.obdeno.meetwalk.db.PhoneData;
+import com.obdeno.meetwalk.db.PhoneDataServiceReturn;
+import com.obdeno.meetwalk.db.TimeHelp;
+import com.obdeno.meetwalk.gsensor.ServiceStateStore;
+import com.obdeno.meetwalk.gsensor.StepService;
+import com.obdeno.meetwalk.util.NumberFormatUtil;
+import com.obdeno.meetwalk.util.StringUtils;
+import com.obdeno.zxing.QRResultSuccessActivity;
+import com.obdeno.zxing.zxing.CaptureActivity;
+import com.hyphenate.chatuidemo.ui.LoginActivity;
+import com.mimetra.rtring_c.PreferencesToolkits;
+import com.mimetra.rtring_c.logic.main.WristStrapTabActivity;
+import com.pgyersdk.crash.PgyCrashManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Home screen. It shows cached home-focus content at once, refreshes it from the network, and
+ * shows today's step count and distance.
+ */
+public class FindActivity extends BaseActivity
+  implements View.OnClickListener, NewXListView.NewXListViewListener
+{
+  /**
+   * Set in onCreate only after a user id is found, and cleared in onDestroy.
+   */
+  public static Activity currentActivity = null;
+  private static HttpRequester requestSender;
+  private static double strideFactor = 1.02784823D;
+  private static double weightFactor = 0.708D;
+  private RadioButton tabMain;
+  private RadioButton tabFind;
+  private RadioButton tabChat;
+  private RadioButton tabRunning;
+  private RadioButton tabRank;
+  private SharedPreferences settingsPrefs;
+  int todaySteps;
+  int stepDelta;
+  private boolean sensorReady;
+  DBManager dbManager;
+  PhoneDataServiceReturn phoneDataResult;
+  private View titleBar;
+  private SharedPreferences statePrefs;
+  private SharedPreferences.Editor stateEditor;
+  private ImageButton backToTopButton;
+  private ImageView indicatorImage;
+  private TextView schoolNameView;
+  private QueryHomeFocusList homeFocusData;
+  private FindHomeAdapter homeFocusAdapter;
+  List<PhoneData> stepRecords;
+  StepService stepService;
+  TextView stepKmView;
+  TextView stepCountView;
+  ServiceStateStore stepSensor;
+  float stepLength;
+  float calibrationA;
+  float calibrationB;
+  SharedPreferences findPrefs;
+  Dialog updateDialog;
+  private ImageView sysScanButton;
+  private int headerHeight;
+  private int barBgHeight;
+  private int scrollOffset;
+  private NewXListView listView;
+  private ImageView headImage;
+  private ImageView redPointView;
+  private View headerView;
+  private View headerPlaceholder;
+  private String cachedText = "";
+  private int pageIndex = 0;
+  private boolean quitting = false;
+  float heightCm = 170.0F;
+  float weightKg = 65.0F;
+  private int retryCount = 0;
+  boolean restarted = false;
+  private boolean indicatorShown = false;
+  private int pageNumber = 1;
+  private boolean refreshing = false;
+  boolean firstRun = true;
+  int pendingCount = 0;
+  boolean dataReceived = false;
+  private ServiceConnection stepServiceConnection = new StepServiceConnection(this);
+  private boolean active = true;
+  public String pendingStepsText = "0";
+  public String oldStepsText = "0";
+  public Handler messageHandler = new StepDataHandler(this);
+  StepService.StepCallback stepCountListener = new StepCountListener(this);
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_noboringactionbar2);
+    MetricsUtil.initMetrics(this);
+    // This field is static, so each new instance replaces the sender and its handler. Responses
+    // arrive in onPostHandle.
+    requestSender = new HttpRequester(this, this.bHandler, this);
+    this.dbManager = new DBManager(this);
+    // Without a session or user id, the screen hands over to the splash screen and finishes. The
+    // status bar tint below still runs.
+    if (AppContext.UserSession != null)
+    {
+      // Only empty values are skipped. A non-numeric height or weight makes parseFloat throw.
+      if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getHeight()))
+        this.heightCm = Float.parseFloat(AppContext.UserSession.getLoginEntity().getHeight());
+      if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight()))
+        this.weightKg = Float.parseFloat(AppContext.UserSession.getLoginEntity().getWeight());
+      if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId()))
+      {
+        saveUserId(AppContext.UserSession.getLoginEntity().getUserId());
+        // initViews needs heightCm already set, because initBodyMetrics derives the step length
+        // from it.
+        initViews();
+        currentActivity = this;
+        if (tack != null)
+          tack.addActivity(this);
+        initHeaderPlaceholder();
+        this.homeFocusData = new QueryHomeFocusList();
+        // The adapter starts from locally cached lists, so content shows before the 22004 response
+        // replaces it.
+        LocalDataStore localDataStore = new LocalDataStore(this);
+        this.homeFocusData.setHomeFocusEntityList(localDataStore.getHomeFocusList());
+        this.homeFocusData.setFeatureList(PreferencesToolkits.getFeatureList(getApplicationContext()));
+        this.homeFocusData.setHotContentList(PreferencesToolkits.getHotContentList(getApplicationContext()));
+        this.homeFocusData.setHotCategoryList(PreferencesToolkits.getHotCategoryList(getApplicationContext()));
+        this.homeFocusAdapter = new FindHomeAdapter(this, this.homeFocusData);
+        this.listView.setAdapter(this.homeFocusAdapter);
+        if (isNetworkAvailable(this))
+        {
+          this.refreshing = true;
+          requestHomeFocus();
+          checkAppUpdate();
+        }
+        // Runs with or without network. Without network, the counts come from local data only.
+        refreshStepStats();
+      }
+      else
+      {
+        Intent localIntent2 = new Intent(this, SplashScreenActivity.class);
+        startActivity(localIntent2);
+        finish();
+        Gc();
+      }
+    }
+    else
+    {
+      Intent localIntent1 = new Intent(this, SplashScreenActivity.class);
+      startActivity(localIntent1);
+      finish();
+      Gc();
+    }
+    // Tint failures are reported to the crash manager and do not stop the screen.
+    try
+    {
+      StatusBarTinter localStatusBarTinter = new StatusBarTinter(this);
+      localStatusBarTinter.setTranslucent(true);
+      localStatusBarTinter.setStatusBarColor(R.color.statusbar_bg2);
+    }
+    catch (Exception localException)
+    {
+      PgyCrashManager.reportCaughtException(this, localException);
+    }
+  }
+
+  public void checkAppUpdate()
+  {
+    // Answered in onPostHandle under request code 1025.
+    requestSender.sendRequest(1025, new HashMap(), false, UpdateApp.class, false, false);
+  }
+
+  private void saveUserId(String mac)
+  {
+    // commit writes synchronously, so the value is stored before the views are built.
+    this.statePrefs = getSharedPreferences("state", 0);
+    this.stateEditor = this.statePrefs.edit();
+    this.stateEditor.putString("userId", mac);
+    this.stateEditor.commit();
+  }
+
+  void initViews()
+  {
+    this.schoolNameView = ((TextView)findViewById(R.id.school_name));
+    // Keeps the layout's text when the org name is null or empty.
+    if ((AppContext.UserSession.getOrgName() != null) && (!AppContext.UserSession.getOrgName().isEmpty()))
+      this.schoolNameView.setText(AppContext.UserSession.getOrgName());
+    this.schoolNameView.setFocusable(true);
+    this.schoolNameView.requestFocus();
+    this.headerHeight = getResources().getDimensionPixelSize(R.dimen.header_height);
+    this.barBgHeight = getResources().getDimensionPixelSize(R.dimen.bar_bg_height);
+    // Example: a header of 200 px and a bar of 48 px give -152.
+    this.scrollOffset = (-this.headerHeight + this.barBgHeight);
+    this.titleBar = findViewById(R.id.titlebar);
+    this.backToTopButton = ((ImageButton)findViewById(R.id.btn_back_to_top));
+    this.backToTopButton.setOnClickListener(this);
+    this.listView = ((NewXListView)findViewById(R.id.listview));
+    this.listView.setXListViewListener(this);
+    this.listView.setPullRefreshEnable(true);
+    this.listView.setPullLoadEnable(false);
+    this.sysScanButton = ((ImageView)findViewById(R.id.sys));
+    this.sysScanButton.setOnClickListener(this);
+    this.headerView = findViewById(R.id.header);
+    this.headImage = ((ImageView)findViewById(R.id.find3_top_head2));
+    this.headImage.setOnClickListener(this);
+    this.redPointView = ((ImageView)findViewById(R.id.head_red_point));
+    this.stepKmView = ((TextView)findViewById(R.id.main_find_stop_step_km_text));
+    this.stepCountView = ((TextView)findViewById(R.id.main_find_stop_step_count_text));
+    initBodyMetrics();
+    ViewBinder.bindView(this.headImage, AppContext.UserSession.getLoginEntity().getSmallpicPath());
+    this.tabMain = ((RadioButton)findViewById(R.id.bottom).findViewById(R.id.new_bottom_main));
+    // The main tab is drawn checked and made unclickable, because this screen is that tab.
+    Drawable localDrawable = getResources().getDrawable(R.drawable.main_check);
+    this.tabMain.setCompoundDrawablesWithIntrinsicBounds(null, localDrawable, null, null);
+    this.tabMain.setClickable(false);
+    this.tabFind = ((RadioButton)findViewById(R.id.bottom).findViewById(R.id.new_bottom_find));
+    this.tabFind.setOnClickListener(this);
+    this.tabChat = ((RadioButton)findViewById(R.id.bottom).findViewById(R.id.new_bottom_chat));
+    this.tabChat.setOnClickListener(this);
+    this.tabRunning = ((RadioButton)findViewById(R.id.bottom).findViewById(R.id.new_bottom_running));
+    this.tabRunning.setOnClickListener(this);
+    this.tabRank = ((RadioButton)findViewById(R.id.bottom).findViewById(R.id.new_bottom_rank));
+    this.tabRank.setOnClickListener(this);
+    this.findPrefs = getSharedPreferences("findActivity", 0);
+  }
+
+  private void initBodyMetrics()
+  {
+    // Step length in cm from height: 170 cm gives (170 - 132) / 0.54 ≈ 70.37 cm. Heights of 132 cm
+    // or less give zero or a negative length.
+    this.stepLength = (float)((this.heightCm - 132.0F) / 0.54D);
+    if (NumberFormatUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight()))
+      this.weightKg = Float.parseFloat(AppContext.UserSession.getLoginEntity().getWeight());
+  }
+
+  public void requestHomeFocus()
+  {
+    new PreferenceStore(this);
+    HashMap localHashMap = new HashMap();
+    // Answered in onPostHandle under request code 22004.
+    requestSender.sendRequest(22004, localHashMap, false, QueryHomeFocusList.class, true, false);
+  }
+
+  // Sends the app to the home screen instead of closing this activity.
+  public void onBackPressed()
+  {
+    Intent localIntent = new Intent("android.intent.action.MAIN");
+    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. This activity is not finished; it is only moved
+    // behind the home screen.
+    localIntent.setFlags(268435456);
+    localIntent.addCategory("android.intent.category.HOME");
+    startActivity(localIntent);
+  }
+
+  /**
+   * paramInt1 is the request code and paramBoolean the success flag. On failure, paramObject3 is
+   * shown as a toast if it is present.
+   */
+  protected void onPostHandle(int paramInt1, Object paramObject1, boolean paramBoolean, int paramInt2, Object paramObject2, Object paramObject3)
+  {
+    super.onPostHandle(paramInt1, paramObject1, paramBoolean, paramInt2, paramObject2, paramObject3);
+    if (paramBoolean)
+    {
+      switch (paramInt1)
+      {
+        case 1025:
+          UpdateApp localUpdateApp = (UpdateApp)paramObject1;
+          localUpdateApp.getDownloadpath();
+          // Only curVersion is used, and it is compared with the installed versionCode.
+          double d = localUpdateApp.getCurVersion();
+          localUpdateApp.getUpgradeFlag();
+          localUpdateApp.getRemark();
+          int i;
+          try
+          {
+            i = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+          }
+          catch (PackageManager.NameNotFoundException localNameNotFoundException)
+          {
+            PgyCrashManager.reportCaughtException(this, localNameNotFoundException);
+            localNameNotFoundException.printStackTrace();
+            // If the installed version cannot be read, it counts as 1, so any server version above
+            // 1 prompts an update.
+            i = 1;
+          }
+          // The null check allows one update dialog per instance. The dialog cannot be cancelled
+          // with back.
+          if ((i < d) && (this.updateDialog == null))
+          {
+            this.updateDialog = new UpdateAppDialog(this, 1, null, localUpdateApp);
+            this.updateDialog.setCancelable(false);
+            this.updateDialog.show();
+          }
+          break;
+        case 5305:
+          // The step data is handed on to messageHandler as a message with what = 2.
+          this.dataReceived = true;
+          this.phoneDataResult = ((PhoneDataServiceReturn)paramObject1);
+          if (this.phoneDataResult != null)
+          {
+            Message localMessage = this.messageHandler.obtainMessage();
+            localMessage.what = 2;
+            this.messageHandler.sendMessage(localMessage);
+          }
+          break;
+        case 22004:
+          // A null response sets homeFocusData to null but leaves the cache and adapter as they
+          // were. The refresh indicator stops either way.
+          this.homeFocusData = ((QueryHomeFocusList)paramObject1);
+          if (this.homeFocusData != null)
+          {
+            LocalDataStore localLocalDataStore = new LocalDataStore(this);
+            localLocalDataStore.saveHomeFocusList(this.homeFocusData.getHomeFocusEntityList());
+            PreferencesToolkits.setFeatureList(getApplicationContext(), this.homeFocusData.getFeatureList());
+            PreferencesToolkits.setHotContentList(getApplicationContext(), this.homeFocusData.getHotContentList());
+            PreferencesToolkits.setHotCategoryList(getApplicationContext(), this.homeFocusData.getHotCategoryList());
+            this.homeFocusAdapter.updateData(this.homeFocusData);
+          }
+          this.listView.stopRefresh();
+          break;
+        default:
+          break;
+      }
+    }
+    else
+    {
+      // Any failed request stops pull-to-refresh, whichever request it was.
+      this.listView.stopRefresh();
+      if (paramObject3 != null)
+      {
+        ToastHelper localToastHelper = ToastHelper.getInstance(this);
+        localToastHelper.show(paramObject3.toString());
+      }
+    }
+  }
+
+  /**
+   * 1 opens discovery; 2 opens chat login and finishes this screen; 3 opens the wrist strap tabs
+   * with gpsLineFLg "1" and a zoom animation; 4 opens rankings. Other values do nothing.
+   */
+  private void openBottomTab(int paramInt)
+  {
+    Intent localIntent;
+    if (paramInt == 1)
+    {
+      localIntent = new Intent(this, DisCoveryActivity.class);
+      startActivity(localIntent);
+      Gc();
+    }
+    else if (paramInt == 2)
+    {
+      localIntent = new Intent(this, LoginActivity.class);
+      startActivity(localIntent);
+      finish();
+      Gc();
+    }
+    else if (paramInt == 3)
+    {
+      Intent localIntent2 = new Intent(this, WristStrapTabActivity.class);
+      localIntent2.putExtra("gpsLineFLg", "1");
+      startActivity(localIntent2);
+      overridePendingTransition(R.anim.unzoom_in, R.anim.unzoom_out);
+      Gc();
+    }
+    else if (paramInt == 4)
+    {
+      localIntent = new Intent(this, AllRankingActivity.class);
+      startActivity(localIntent);
+      Gc();
+    }
+  }
+
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    // Both switches run on every result. Request 3 with result 333 reloads the page, and any
+    // result of -1 (RESULT_OK) is read as a scan result from the "result" extra.
+    String mac;
+    Intent intent;
+    switch (requestCode)
+    {
+      case 3:
+        if (resultCode == 333)
+        {
+          this.refreshing = true;
+          this.pageNumber = 1;
+          requestHomeFocus();
+          checkAppUpdate();
+        }
+        break;
+    }
+    switch (resultCode)
+    {
+      case -1:
+        mac = data.getExtras().getString("result");
+        intent = new Intent(this, QRResultSuccessActivity.class);
+        intent.putExtra("result", mac);
+        startActivity(intent);
+        break;
+    }
+  }
+
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+      case R.id.find3_top_head2:
+        Intent localIntent1 = new Intent(this, MyFragment2.class);
+        startActivity(localIntent1);
+        break;
+      case R.id.sys:
+        Intent localIntent = new Intent(this, CaptureActivity.class);
+        localIntent.putExtra("title", "二维码");
+        localIntent.putExtra("type", 88);
+        SplitTransition.startSplitActivityDefault(this, localIntent);
+        break;
+      case R.id.btn_back_to_top:
+        this.listView.smoothScrollToPosition(0);
+        break;
+      case R.id.main_indicator_page:
+        this.indicatorImage.setVisibility(8);
+        break;
+      case R.id.new_bottom_find:
+        openBottomTab(1);
+        break;
+      case R.id.new_bottom_chat:
+        openBottomTab(2);
+        break;
+      case R.id.new_bottom_running:
+        openBottomTab(3);
+        break;
+      case R.id.new_bottom_rank:
+        openBottomTab(4);
+    }
+  }
+
+  /**
+   * The placeholder is inflated with attachToRoot false, so it is not added to the list here.
+   */
+  private void initHeaderPlaceholder()
+  {
+    ArrayList<String> localArrayList = new ArrayList<String>();
+    int len = 3;
+    int i = 0;
+    while (i < len)
+    {
+      localArrayList.add("entry " + i);
+      i+=1;
+    }
+    this.headerPlaceholder = getLayoutInflater().inflate(R.layout.view_header_placeholder, this.listView, false);
+  }
+
+  /**
+   * With network, today's 5-minute step records are uploaded under request 5305, but only if any
+   * exist, and the displayed counts are not set here. Without network, the totals are computed and
+   * shown locally.
+   */
+  private void refreshStepStats()
+  {
+    if (isNetworkAvailable(this))//有网联网获取
+    {
+      this.dbManager = new DBManager(this);
+      String localObject1 = TimeHelp.getCurrent();
+      this.stepRecords = this.dbManager.query5MinuteStepService(localObject1);
+      if ((this.stepRecords != null) && (this.stepRecords.size() > 0))
+      {
+        HashMap localHashMap = new HashMap();
+        localHashMap.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
+        localHashMap.put("cityCode", this.baseCityCode);
+        localHashMap.put("longitude", "" + this.baseLng);
+        localHashMap.put("latitude", "" + this.baseLat);
+        localHashMap.put("phoneData", new Gson().toJson(this.stepRecords));
+        localHashMap.put("oldSteps", PreferencesToolkits.getDaySteps(this));
+        requestSender.sendRequest(5305, localHashMap, false, PhoneDataServiceReturn.class, false, false);
+      }
+    }
+    else//not network get local data
+    {
+      SimpleDateFormat localObject = new SimpleDateFormat("yyyy-MM-dd");
+      // The saved base steps count only if they were saved on today's date in yyyy-MM-dd form.
+      // Otherwise the base is also reset to "0" in preferences.
+      if (PreferencesToolkits.getSaveDayStepsDate(this).equals(localObject.format(new Date())))
+      {
+        this.oldStepsText = PreferencesToolkits.getDaySteps(this);
+      }
+      else
+      {
+        PreferencesToolkits.setDaySteps(this, "0");
+        this.oldStepsText = "0";
+      }
+      this.dbManager = new DBManager(this);
+      String localObject11 = TimeHelp.getCurrent();
+      this.todaySteps = this.dbManager.queryDayStep(localObject11, DeviceInfo.getDeviceId(this));
+      // Total = locally stored steps for today on this device + the saved base. parseInt throws if
+      // the stored base is not numeric.
+      int totalSteps = this.todaySteps + Integer.parseInt(this.oldStepsText);
+      // A negative sum shows 0 steps and 0 km.
+      if (totalSteps < 0)
+      {
+        this.stepCountView.setText("0");
+        this.stepKmView.setText("0");
+      }
+      else
+      {
+        this.stepCountView.setText(totalSteps + "");
+        // Converts cm to km: 10000 steps × 70.37 cm = 703700 cm → 7.04 km.
+        this.stepKmView.setText(NumberFormatUtil.formatTwoDecimals(totalSteps * this.stepLength / 100.0F / 1000.0F) + "");
+      }
+    }
+  }
+
+  protected void onPause()
+  {
+    // Unbinding is guarded by sensorReady, because unbindService throws IllegalArgumentException
+    // for a connection that is not bound.
+    if (this.sensorReady)
+      unbindStepService();
+    // State is saved on every pause, after the service has been unbound.
+    if (this.quitting)
+      this.stepSensor.saveStateOnQuit(this.sensorReady);
+    else
+      this.stepSensor.saveState(this.sensorReady);
+    deactivate();
+    super.onPause();
+  }
+
+  @SuppressLint({"NewApi"})
+  protected void onResume()
+  {
+    super.onResume();
+    PreferenceStore localSharedPrefs;
+    localSharedPrefs = new PreferenceStore(this);
+    String curOrgCode = localSharedPrefs.getString("curOrgCode");
+    // The per-org base URL stored under "url_" + curOrgCode replaces ApiConfig.baseUrl before this
+    // method sends any requests.
+    if (!StringUtil.isEmpty(curOrgCode))
+    {
+      String url = localSharedPrefs.getString("url_" + curOrgCode);
+      if (!StringUtil.isEmpty(url))
+      {
+        ApiConfig.baseUrl = url;
+      }
+    }
+    ServerTimeThread localServerTimeThread;
+    // A new server-time thread starts on every resume.
+    localServerTimeThread = new ServerTimeThread(this);
+    localServerTimeThread.start();
+    this.tabMain.setPressed(true);
+    try
+    {
+
+      if (AuthSuccessActivity.authSuccessful == true)
+      {
+        // The flag is reset before reloading, so each successful auth triggers one reload.
+        AuthSuccessActivity.authSuccessful = false;
+        this.refreshing = true;
+        this.pageNumber = 1;
+        requestHomeFocus();
+        checkAppUpdate();
+      }
+    }
+    catch (Exception localException)
+    {
+      PgyCrashManager.reportCaughtException(this, localException);
+    }
+    initStepSensor();
+    if (AppContext.UserSession.getLoginEntity().getUserId() != null)
+    {
+      String userId = AppContext.UserSession.getLoginEntity().getUserId();
+      if (!"".equals(userId))
+      {
+        // The red point shows only when there are unread messages.
+        if (setNotReadedMsgCount() > 0)
+        {
+          this.redPointView.setVisibility(0);
+        }
+        else
+        {
+          this.redPointView.setVisibility(8);
+        }
+        // Resume binds the big picture, whereas onCreate bound the small one.
+        ViewBinder.bindView(this.headImage, AppContext.UserSession.getLoginEntity().getBigpicPath());
+      }
+    }
+    Gc();
+  }
+
+  /**
+   * Starts the step service only when it is not running and isHeartbeatStale is true. Binds when
+   * the service was just started or was already running, and does neither otherwise. markStopped
+   * is called in every case.
+   */
+  private void initStepSensor()
+  {
+    this.settingsPrefs  = PreferenceManager.getDefaultSharedPreferences(this);
+    this.stepSensor = new ServiceStateStore(this.settingsPrefs);
+    this.sensorReady = this.stepSensor.isServiceRunning();
+    if ((!this.sensorReady) && (this.stepSensor.isHeartbeatStale()))
+    {
+      startStepService();
+      bindStepService();
+    }
+    else if (this.sensorReady)
+    {
+      bindStepService();
+    }
+    this.stepSensor.markStopped();
+  }
+
+  private void startStepService()
+  {
+    if (!this.sensorReady)
+    {
+      Log.i("FindActivity", "[SERVICE] Start");
+      // Set before startService so that onPause unbinds the connection bound right after.
+      this.sensorReady = true;
+      startService(new Intent(this, StepService.class));
+    }
+  }
+
+  private void bindStepService()
+  {
+    Log.i("FindActivity", "[SERVICE] Bind");
+    // 3 is BIND_AUTO_CREATE | BIND_DEBUG_UNBIND.
+    bindService(new Intent(this, StepService.class), this.stepServiceConnection, 3);
+  }
+
+  private void unbindStepService()
+  {
+    Log.i("FindActivity", "[SERVICE] Unbind");
+    unbindService(this.stepServiceConnection);
+  }
+
+  protected void onDestroy()
+  {
+    // Clearing the static reference drops the hold on this instance.
+    currentActivity = null;
+    this.active = false;
+    deactivate();
+    super.onDestroy();
+  }
+
+  protected void onRestart()
+  {
+    // The todaySteps read here is overwritten when refreshStepStats takes the offline path.
+    this.restarted = true;
+    String localObject = TimeHelp.getCurrent();
+    this.dbManager = new DBManager(this);
+    this.todaySteps = this.dbManager.query5MinuteStep(localObject);
+    refreshStepStats();
+    super.onRestart();
+
+  }
+
+  @Override
+  public void onRefresh()
+  {
+    boolean network = isNetworkAvailable(this);
+    // Without network, nothing is requested.
+    if (network)
+    {
+      this.refreshing = true;
+      this.pageNumber = 1;
+      requestHomeFocus();
+      initHeaderPlaceholder();
+      String localObject1 = TimeHelp.getCurrent();
+      this.todaySteps = this.dbManager.query5MinuteStep(localObject1);
+      refreshStepStats();
+    }
+  }
+
+  @Override
+  public void onLoadMore()
+  {
+    // Pull-to-load is disabled in initViews, so this only moves the page counter.
+    this.pageNumber += 1;
+  }
+}

@@ -1,0 +1,22 @@
+package com.obdeno.mdschool.activity.main;
+
+import android.view.View;
+
+/**
+ * Closes the ranking screen and returns to the activity below it.
+ */
+class FinishClickListener
+  implements View.OnClickListener
+{
+  final AllRankingActivity activity;
+
+  FinishClickListener(AllRankingActivity paramAllRankingActivity)
+  {
+    this.activity = paramAllRankingActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

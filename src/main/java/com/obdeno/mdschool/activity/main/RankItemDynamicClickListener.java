@@ -1,0 +1,28 @@
+package com.obdeno.mdschool.activity.main;
+
+import android.view.View;
+
+import com.mimetra.rtring_c.logic.model.StepRankBean;
+
+/**
+ * Works like RankItemClickListener. The position must still fall inside rankList when tapped,
+ * since a refresh clears that list.
+ */
+class RankItemDynamicClickListener
+  implements View.OnClickListener
+{
+  final AllRankingActivity.RankingAdapter adapter;
+  final int position;
+
+  RankItemDynamicClickListener(AllRankingActivity.RankingAdapter paramRankingAdapter, int paramInt)
+  {
+    this.adapter = paramRankingAdapter;
+    this.position = paramInt;
+  }
+
+  public void onClick(View paramView)
+  {
+    String str = ((StepRankBean)this.adapter.activity.rankList.get(this.position)).getUserId();
+    this.adapter.activity.ToHisDynamicActivity(str);
+  }
+}

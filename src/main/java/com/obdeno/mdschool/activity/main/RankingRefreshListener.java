@@ -1,0 +1,40 @@
+package com.obdeno.mdschool.activity.main;
+
+import com.obdeno.mdschool.view.XListView;
+
+/**
+ * Pull-refresh empties every ranking list and resets pageNum to 0 before reloading. Load-more
+ * keeps the lists and loads the next page.
+ */
+class RankingRefreshListener
+  implements XListView.XListViewListener
+{
+  final AllRankingActivity activity;
+
+  RankingRefreshListener(AllRankingActivity paramAllRankingActivity)
+  {
+    this.activity = paramAllRankingActivity;
+  }
+
+  public void onRefresh()
+  {
+    this.activity.rankList.clear();
+    this.activity.dayRankList.clear();
+    this.activity.weekRankList.clear();
+    this.activity.monthRankList.clear();
+    this.activity.clubRankList.clear();
+    this.activity.schoolRankList.clear();
+    this.activity.pageNum = 0;
+    this.activity.loadRankingPage();
+  }
+
+  public void onPullToLoadMore()
+  {
+    this.activity.loadRankingPage();
+  }
+
+  public void onLoadMore()
+  {
+    this.activity.loadRankingPage();
+  }
+}

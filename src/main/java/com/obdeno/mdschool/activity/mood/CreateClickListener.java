@@ -1,0 +1,21 @@
+package com.obdeno.mdschool.activity.mood;
+
+import android.view.View;
+
+class CreateClickListener implements View.OnClickListener {
+    final MoodCreateActivity activity;
+
+    CreateClickListener(MoodCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // In anonymous mode the tap is ignored; createMood runs only when anonymous is false.
+        if (activity.anonymous) {
+            return;
+        } else {
+            activity.createMood();
+        }
+    }
+}

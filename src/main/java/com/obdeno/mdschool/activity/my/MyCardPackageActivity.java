@@ -1,0 +1,88 @@
+package com.obdeno.mdschool.activity.my;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.adapter.list.MyCardAdapter;
+import com.obdeno.mdschool.model.my.MyCard;
+import com.obdeno.mdschool.model.my.MyCardEntity;
+import com.obdeno.mdschool.request.HttpRequester;
+import com.obdeno.mdschool.util.MetricsUtil;
+import com.obdeno.mdschool.view.ToastHelper;
+import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
+import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Card list with pull-to-refresh at both ends. Results of request 8000 are added to cardList.
+ */
+public class MyCardPackageActivity extends BaseActivity {
+	private TextView titleView;
+	private PullToRefreshListView listView;
+	private HttpRequester requestManager;
+	List<MyCard> cardList;
+	private MyCardAdapter cardAdapter;
+	int page=1;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.my_card_package);
+		MetricsUtil.initMetrics(this);
+		requestManager = new HttpRequester(this, bHandler, this);
+		initViews();
+		setListeners();
+		loadData();
+	}
+	
+	private void setListeners() {
+		listView.setOnRefreshListener(new MyCardPackageRefreshListener(this));
+		listView.setOnItemClickListener(new MyCardPackageItemClickListener(this));
+	}
+	
+	private void initViews(){
+		titleView = (TextView)findViewById(R.id.top_title);
+		titleView.setText("消费卡/打折卡");
+		listView=(PullToRefreshListView) findViewById(R.id.my_card_package_listView);
+		listView.setMode(PullToRefreshBase.c.BOTH);
+		// cardList is created once and handed to the adapter. Later responses add to this same
+		// list.
+		cardList=new ArrayList<MyCard>();
+		cardAdapter=new MyCardAdapter(this,cardList);
+		listView.setAdapter(cardAdapter);
+	}
+	
+	final void loadData(){
+	}
+	
+	
+	@Override
+	protected void onPostHandle(int requestCode, Object data, boolean success,
+			int paramInt2, Object paramObject2, Object paramObject3) {
+		super.onPostHandle(requestCode, data, success, paramInt2, paramObject2, paramObject3);
+		if(success){
+			switch (requestCode) {
+			case 8000:
+				List<MyCard> list=((MyCardEntity)data).getMyCardEntity();
+				if(list!=null){
+					// Items are appended and never cleared here, so each response adds to what is
+					// already shown.
+					cardList.addAll(list);
+					cardAdapter.notifyDataSetChanged();
+				}
+				else{
+					// A null list from the server skips the adapter update.
+					listView.j();
+				}
+				break;
+			}
+		}else{
+			if (null != paramObject3) {
+				ToastHelper.getInstance(this).show(paramObject3.toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.obdeno.mdschool.activity.search;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obdeno.mdschool.model.search.HotLabel;
+
+class HotLabelClickListener implements AdapterView.OnItemClickListener {
+    final SearchActivtiy activity;
+
+    HotLabelClickListener(SearchActivtiy activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Puts the tapped label's name into the search box, then searches. Position must follow
+     * hotLabels order.
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        this.activity.searchEdit.setText(((HotLabel) this.activity.hotLabels.get(position)).getName());
+        this.activity.search();
+    }
+}

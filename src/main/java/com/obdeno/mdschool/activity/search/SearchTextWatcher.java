@@ -1,0 +1,32 @@
+package com.obdeno.mdschool.activity.search;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher {
+    final SearchActivtiy activity;
+
+    SearchTextWatcher(SearchActivtiy activity2) {
+        this.activity = activity2;
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    /**
+     * Empty text shows "取消" and hides the clear button (4 is View.INVISIBLE). Any text shows "搜索"
+     * and the clear button (0 is View.VISIBLE).
+     */
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (this.activity.searchEdit.getText().toString().equals("")) {
+            this.activity.searchButton.setText("取消");
+            this.activity.clearButton.setVisibility(4);
+            return;
+        }
+        this.activity.searchButton.setText("搜索");
+        this.activity.clearButton.setVisibility(0);
+    }
+
+    public void afterTextChanged(Editable s) {
+    }
+}

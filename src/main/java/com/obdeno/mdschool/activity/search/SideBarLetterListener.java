@@ -1,0 +1,18 @@
+package com.obdeno.mdschool.activity.search;
+
+import com.obdeno.mdschool.view.SideBar;
+
+class SideBarLetterListener implements SideBar.OnLetterChangeListener {
+    final SelectCityActivity activity;
+
+    SideBarLetterListener(SelectCityActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Letter changes are accepted and ignored here; no action follows.
+     */
+    @Override
+    public void onLetterChanged(String letter) {
+    }
+}

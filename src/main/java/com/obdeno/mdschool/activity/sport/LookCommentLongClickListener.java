@@ -1,0 +1,25 @@
+package com.obdeno.mdschool.activity.sport;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class LookCommentLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final LookCommentActivity activity;
+
+    LookCommentLongClickListener(LookCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // handleLongClick runs before selectedPosition changes, so it sees the previous value.
+        activity.commentAdapter.handleLongClick();
+        activity.selectedPosition = position;
+
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.obdeno.mdschool.adapter;
+
+class AdapterPlaceholder {}

@@ -1,0 +1,6 @@
+package com.obdeno.mdschool.adapter.venues;
+
+/**
+ * Declares no fields, methods or constructors.
+ */
+class Placeholder {}

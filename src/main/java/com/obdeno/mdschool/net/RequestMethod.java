@@ -1,0 +1,5 @@
+package com.obdeno.mdschool.net;
+
+enum RequestMethod {
+	GET, POST
+}

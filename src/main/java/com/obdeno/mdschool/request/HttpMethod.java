@@ -1,0 +1,8 @@
+package com.obdeno.mdschool.request;
+
+/**
+ * 请求方法
+ */
+enum HttpMethod {
+	GET, POST
+}

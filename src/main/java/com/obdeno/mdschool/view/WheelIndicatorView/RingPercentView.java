@@ -1,0 +1,371 @@
+package com.obdeno.mdschool.view.WheelIndicatorView;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+
+import com.obdeno.mdschool.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RingPercentView extends ImageView {
+	private Paint progressPaint;
+    private Paint trackPaint;
+    private int measuredHeight;
+    /**
+     * Longer side of the view; used only to centre the square ring area.
+     */
+    private int maxSize;
+    private RectF arcBounds;
+    private Paint itemPaint;
+    private int minSize;
+    private int measuredWidth;
+    private ArrayList<Float> endAngles;
+    private ArrayList<Float> startAngles;
+    private int offsetY;
+    private Activity activity;
+    private Paint backgroundPaint;
+    ObjectAnimator fillAnimator;
+    private int startAngle;
+    private int itemsLineWidth;
+    private List<WheelIndicatorItem> items;
+    private int offsetX;
+    private boolean fullFillPending;
+
+
+	public static final int TRACK_COLOR = Color.argb(0, 229, 239, 247);
+	private int filledPercent;
+    boolean clickPending;
+    boolean touchReleased;
+    private float density;
+
+	public RingPercentView(Context context) {
+		super(context);
+		startAngle = 90;
+		filledPercent = 100;
+		itemsLineWidth = 12;
+		fullFillPending = false;
+		touchReleased = false;
+		clickPending = false;
+		density = 0;
+        initFromAttributes(null);
+	}
+
+	public RingPercentView(Context context, AttributeSet attributeset) {
+		super(context, attributeset);				
+		startAngle = 90;
+		filledPercent = 100;
+		itemsLineWidth = 12;
+		fullFillPending = false;
+		touchReleased = false;
+		clickPending = false;
+		density = 0;
+		initFromAttributes(attributeset);
+	}
+	
+	public RingPercentView(Context context, AttributeSet attributeset, int i) {
+		super(context, attributeset, i);
+		startAngle = 90;
+		filledPercent = 100;
+		itemsLineWidth = 12;
+		fullFillPending = false;
+		touchReleased = false;
+		clickPending = false;
+		density = 0;
+		initFromAttributes(attributeset);
+	}
+	
+	/**
+	 * The context must be an Activity, otherwise the cast throws ClassCastException. It is kept
+	 * for runOnUiThread when the ring completes.
+	 */
+	public void setWheelItems(List<WheelIndicatorItem> list, Context context, float f) {
+		activity = (Activity)context;
+		density = f;
+		// Sets the real stroke width now that density is known; the constructor used density 0.
+		progressPaint.setStrokeWidth((float)itemsLineWidth * f);
+		if(list == null) {			
+			throw new IllegalArgumentException("wheelIndicatorItems cannot be null");
+		} else {			
+			items = list;
+		}
+		// The angles are derived in this order from the new list. An empty list throws in
+		// centerStartAngle.
+		centerStartAngle();
+		computeStartAngles();
+		computeEndAngles();
+		invalidate();
+	}
+
+	// Shifts the start angle back by half of the first item's sweep so that item is centred
+	public void centerStartAngle() {
+		// The weights are summed each time; if they are all zero, the angles become NaN.
+		int i = 0;
+		float f = 0.0F;
+		for(i = 0; i < items.size(); ) {
+			f += items.get(i).getWeight();
+            i++;
+		}
+
+		// Example: weights 1, 1, 2 at 100% give a first sweep of 90, so startAngle goes from 90 to
+		// 45.
+		float f1 = (((items.get(0).getWeight() / f) * 360F) * (float)filledPercent) / 100F;
+		// Subtracts from the current startAngle, so every call shifts it again.
+		startAngle = (int)((float)startAngle - f1 / 2.0F);
+	}
+
+	/**
+	 * Values are clamped to 0..100. The fill animator also sets this property by name through
+	 * "filledPercent".
+	 */
+	public void setFilledPercent(int percent) {
+		if(percent < 0)	{
+			filledPercent = 0;			
+		} else if(percent > 100) {
+			filledPercent = 100;
+		} else {
+			filledPercent = percent;
+		}
+
+		invalidate();
+	}
+
+	public int getFilledPercent() {
+		return filledPercent;
+	}
+
+	public void setItemsLineWidth(int width) {
+		if(width <= 0) {
+			throw new IllegalArgumentException("itemLineWidth must be greater than 0");
+		} else {
+			itemsLineWidth = width;
+			invalidate();
+		}
+	}
+
+	@Override
+	public void setBackgroundColor(int color) {
+        backgroundPaint = new Paint();
+        backgroundPaint.setColor(color);
+        invalidate();
+	}
+
+	private void initFromAttributes(AttributeSet attributeset) {
+        TypedArray typedArr = getContext().getTheme().obtainStyledAttributes(attributeset, R.styleable.WheelIndicatorView, 0, 0);
+        // Defaults to 6 px, replacing the constructor's 12; a value of 0 or less throws.
+        int j = typedArr.getDimensionPixelSize(0, 6);
+        setItemsLineWidth(j);
+        setFilledPercent(typedArr.getInt(1, 100));
+        int k = typedArr.getColor(2, -1);
+        // -1 is the "not set" sentinel, so opaque white (0xFFFFFFFF) never creates a background
+        // paint here.
+        if (k != -1) {
+            setBackgroundColor(k);
+        }
+        items = new ArrayList<WheelIndicatorItem>();
+        startAngles = new ArrayList<Float>();
+        endAngles = new ArrayList<Float>();
+
+        progressPaint = new Paint();
+        progressPaint.setStyle(Paint.Style.STROKE);
+        // Density is still 0 at this point, so this width stays 0 until setWheelItems resets it.
+        progressPaint.setStrokeWidth((float) j * density);
+        progressPaint.setAntiAlias(true);
+
+    // Paint for the full background ring
+    trackPaint = new Paint();
+    trackPaint.setColor(TRACK_COLOR);
+    trackPaint.setStyle(Paint.Style.STROKE);
+    trackPaint.setStrokeWidth((float) j * density);
+    trackPaint.setAntiAlias(true);
+
+    itemPaint = new Paint();
+    itemPaint.setAntiAlias(true);
+    }
+
+    // Accumulated sweep angle up to the end of each item
+    final void computeStartAngles() {
+        // Despite the name, each entry is the cumulative sweep up to the end of that item.
+        // Example: weights 1 and 3 at 100% give [90, 360].
+        startAngles.clear();
+        int i = 0;
+        float f = 0;
+        for(i = 0; i < items.size(); ) {
+            f += items.get(i).getWeight();
+            i++;
+        }
+
+        float f0 = 0;
+        float swept = 0;
+        int j = 0;
+        for( j = 0; j < items.size(); ) {
+            f0 = items.get(j).getWeight() / f;
+			float defr = 360F;
+            float temp = (float)filledPercent;
+            f0 = ((f0 * defr) * temp) / 100F;
+
+            startAngles.add( f0 + swept);
+            swept = swept + f0;
+            j++;
+        }
+    }
+
+    // Remaining angle out of 360 after each item's sweep
+    final void computeEndAngles() {
+        // Each entry is 360 minus the cumulative sweep. Weights 1 and 3 at 100% give [270, 0].
+        endAngles.clear();
+        float f = 0;
+        int i = 0;
+        for(i = 0; i < items.size(); ) {
+            f += items.get(i).getWeight();
+            i++;
+        }
+
+        float f1 = 360F;
+        int k = 0;
+        for( k = 0; k < items.size(); ) {
+            float f2 = items.get(k).getWeight() / f;
+            f2 = (f2 * 360F * (float) filledPercent / 100F);
+			endAngles.add(f1 - f2);
+            f1 -= f2;
+            k++;
+        }
+    }
+
+    public void playFillAnimation() {
+        // Both flags are needed for onDraw to draw items and for drawItemArc to show one full ring
+        // before hiding it.
+        fullFillPending = true;
+        clickPending = true;
+        progressPaint.setColor(Color.parseColor("#C93E3B"));
+        // Ending the previous animator keeps only one fill running, restarting from 0.
+        if (fillAnimator != null) fillAnimator.end();
+        // Runs to filledPercent + 1; setFilledPercent clamps 101 back to 100.
+        fillAnimator = ObjectAnimator.ofInt(RingPercentView.this, "filledPercent", new int[] {0, 1 + filledPercent});
+        fillAnimator.setDuration(1000L);
+        fillAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        fillAnimator.addUpdateListener(new RingPercentAnimatorListener(this));
+        fillAnimator.start();
+    }
+
+    @Override
+    protected void onSizeChanged( int i, int j, int k, int l) {
+        super.onSizeChanged(i, j, k, l);
+        measuredHeight = getMeasuredHeight();
+        measuredWidth = getMeasuredWidth();
+        // Example: a 200x300 view gives minSize 200 and offsetY 50.
+        minSize = Math.min(getMeasuredWidth(), getMeasuredHeight());
+        maxSize = Math.max(getMeasuredWidth(), getMeasuredHeight());
+        // Centre the square ring area inside the view
+        if (measuredWidth <= measuredHeight) {
+            offsetX = 0;
+            offsetY = (maxSize - minSize) / 2;
+        } else {
+            offsetX = (maxSize - minSize) / 2;
+            offsetY = 0;
+        }
+        // Inset by the scaled stroke width so the stroke stays inside the square.
+        arcBounds = new RectF(0.0F + (float)itemsLineWidth * density, 0.0F + (float) itemsLineWidth * density,
+                (float)minSize - (float)itemsLineWidth * density, (float)minSize - (float)itemsLineWidth * density);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+		// Moves the origin to the centred square computed in onSizeChanged.
+		canvas.translate((float)offsetX, (float)offsetY);
+        if (backgroundPaint != null) {
+            canvas.drawCircle(arcBounds.centerX(), arcBounds.centerY(),
+                    arcBounds.width() / 2.0F - (float) itemsLineWidth, backgroundPaint);
+        }
+
+        canvas.drawArc(arcBounds, (float) startAngle, 360F, false, trackPaint);
+
+        if (clickPending) {
+            drawItems(canvas);
+        }
+    }
+
+	private void drawItems(Canvas canvas) {
+        int i = 0;
+	    i = items.size();
+		if(i > 0)
+		{
+            i--;
+
+			for(; i >= 0; )
+			{
+				// Each item's cumulative angle is used as its sweep from the shared startAngle.
+				// Items are drawn from last to first, largest sweep first.
+				drawItemArc(items.get(i), arcBounds, ((Float)startAngles.get(i)).floatValue(), canvas, i, items.get(0).getWeight() + items.get(1).getWeight());
+                i--;
+			}
+
+		}
+	}
+
+	private void drawItemArc(WheelIndicatorItem waterfallcheckboxitem, RectF rectf, float f, Canvas canvas, int i, float f1) {
+		// Only a cumulative sweep of exactly 360 counts as a completed ring.
+		if(f != 360F)
+		{
+			itemPaint.setColor(waterfallcheckboxitem.getColor());
+			canvas.drawArc(rectf, (float)startAngle, f, false, progressPaint);
+		}
+		else if(fullFillPending)
+		{
+			// The first frame at 360 draws the full ring; the next frame hides it and posts the
+			// click.
+			fullFillPending = false;
+			canvas.drawArc(rectf, (float)startAngle, f, false, progressPaint);
+		}
+		else
+		{
+			// Ring completed: hide the progress arc and report a click on the UI thread
+			progressPaint.setColor(0);
+			canvas.drawArc(rectf, (float)startAngle, 0.0F, false, progressPaint);
+			clearAnimation();
+			if(clickPending) {
+				activity.runOnUiThread(new RingPercentCompletionTask(this));
+			}
+		}
+	}
+
+    @Override
+	public boolean onTouchEvent(MotionEvent motionevent) {
+		boolean flag = true;
+		// Returning true on ACTION_DOWN keeps later events of the gesture coming to this view.
+		switch(motionevent.getAction()){
+			case MotionEvent.ACTION_DOWN:
+				touchReleased = false;
+				playFillAnimation();
+				break;
+
+			case MotionEvent.ACTION_MOVE:
+				break;
+			case MotionEvent.ACTION_UP:
+				// Stops the animator listener from recomputing angles and makes the progress paint
+				// transparent.
+				touchReleased = true;
+				progressPaint.setColor(0);
+				clearAnimation();
+				flag = false;
+			case MotionEvent.ACTION_CANCEL:
+			default:
+				break;
+		}
+
+		return flag;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.obdeno.mdschool.view.flip;
+
+/**
+ * Package-private and declares no members.
+ */
+class FlipHelper {
+}

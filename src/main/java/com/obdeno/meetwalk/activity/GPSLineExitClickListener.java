@@ -1,0 +1,20 @@
+package com.obdeno.meetwalk.activity;
+
+import android.view.View;
+
+/**
+ * Closes the warning dialog and finishes the activity.
+ */
+class GPSLineExitClickListener implements View.OnClickListener {
+   final GPSLineActivity activity;
+
+   GPSLineExitClickListener(GPSLineActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      this.activity.warningDialog.dismiss();
+      this.activity.finish();
+   }
+}

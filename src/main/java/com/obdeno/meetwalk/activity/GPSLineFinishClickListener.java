@@ -1,0 +1,20 @@
+package com.obdeno.meetwalk.activity;
+
+import android.view.View;
+
+/**
+ * Closes the warning dialog and finishes the activity.
+ */
+class GPSLineFinishClickListener implements View.OnClickListener {
+   final GPSLineActivity activity;
+
+   GPSLineFinishClickListener(GPSLineActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      this.activity.warningDialog.dismiss();
+      this.activity.finish();
+   }
+}

@@ -1,0 +1,21 @@
+package com.obdeno.meetwalk.activity;
+
+import android.view.View;
+
+class StepStopAndSendClickListener implements View.OnClickListener {
+
+    final NewStepCountActivity activity;
+
+    StepStopAndSendClickListener(NewStepCountActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the confirm dialog and ends the session with finishSport code "2".
+     */
+    @Override
+    public void onClick(View v) {
+        activity.confirmDialog.dismiss();
+        activity.finishSport("2");
+    }
+}

@@ -1,0 +1,18 @@
+package com.obdeno.meetwalk.view.camera;
+
+import android.view.View;
+
+/**
+ * Hides the focus indicator when run.
+ */
+class FocusImageHideJob implements Runnable {
+	final FocusImageView focusImage;
+
+	FocusImageHideJob(FocusImageView paramFocusImageView) {
+		this.focusImage = paramFocusImageView;
+	}
+
+	public void run() {
+		this.focusImage.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,18 @@
+package com.obdeno.meetwalk.view.camera;
+
+import android.view.View;
+
+/**
+ * Hides the container's zoom bar when run.
+ */
+class HideZoomRunnable implements Runnable {
+	final ZoomSeekBarListener listener;
+
+	HideZoomRunnable(ZoomSeekBarListener paramZoomSeekBarListener) {
+		this.listener = paramZoomSeekBarListener;
+	}
+
+	public void run() {
+		this.listener.container.zoomSeekBar.setVisibility(View.GONE);
+	}
+}

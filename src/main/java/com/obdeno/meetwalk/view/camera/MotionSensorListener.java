@@ -1,0 +1,69 @@
+package com.obdeno.meetwalk.view.camera;
+
+import android.graphics.Point;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+class MotionSensorListener implements SensorEventListener {
+	final CameraContainer container;
+
+	MotionSensorListener(CameraContainer container) {
+		this.container = container;
+	}
+
+	public void onAccuracyChanged(Sensor paramSensor, int paramInt) {
+	}
+
+	public void onSensorChanged(SensorEvent sensorEvent) {
+		// Only accelerometer events are used, and only with the back camera.
+		if ((Sensor.TYPE_ACCELEROMETER == sensorEvent.sensor.getType())
+				&& !this.container.cameraView.frontCamera) {
+
+			float[] motion = sensorEvent.values;
+			float x = motion[0];
+			float y = motion[1];
+			float z = motion[2];
+			// Change per axis since the last sample. startX, startY and endX hold the previous x,
+			// y and z.
+			float offsetX = Math.abs(this.container.startX - x);
+			float offsetY = Math.abs(this.container.startY - y);
+			float offsetZ = Math.abs(this.container.endX - z);
+
+			int halfHeight = (this.container.getBottom() - this.container.getTop()) / 2;
+			int halfWidth = (this.container.getRight() - this.container.getLeft()) / 2;
+			Point point = new Point(halfWidth, halfHeight);
+
+			// Skipped until the container has been laid out with a nonzero size.
+			if ((halfWidth != 0) || (halfHeight != 0)) {
+				// 手机移动后重新静止时自动对焦
+				if ((offsetX + offsetY + offsetZ < 0.5)
+						&& (this.container.endY + this.container.lastX
+								+ this.container.lastY < 0.5)
+						&& (this.container.offsetX + this.container.offsetY
+								+ this.container.scale > 1.2)
+						&& (this.container.pendingFocus)) {
+					// Focus fires when this change and the previous one are each below 0.5, the
+					// one before exceeded 1.2, and focus is armed. Clearing the flag blocks
+					// repeats until the focus callback arms it again.
+					this.container.pendingFocus = false;
+					this.container.cameraView.getCamera().autoFocus(
+							this.container.autoFocusCallback);
+					this.container.focusImageView.startFocus(point);
+				}
+				this.container.startX = x;
+				this.container.startY = y;
+				this.container.endX = z;
+				// Shifts the history. endY, lastX and lastY hold the last change, and offsetX,
+				// offsetY and scale hold the one before.
+				this.container.offsetX = this.container.endY;
+				this.container.offsetY = this.container.lastX;
+				this.container.scale = this.container.lastY;
+				this.container.endY = offsetX;
+				this.container.lastX = offsetY;
+				this.container.lastY = offsetZ;
+			}
+		}
+
+	}
+}

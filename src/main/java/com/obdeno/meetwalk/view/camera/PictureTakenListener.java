@@ -1,0 +1,33 @@
+package com.obdeno.meetwalk.view.camera;
+
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+
+import com.obdeno.mdschool.R;
+
+class PictureTakenListener implements Camera.PictureCallback {
+	final CameraContainer container;
+
+	PictureTakenListener(CameraContainer paramCameraContainer) {
+		this.container = paramCameraContainer;
+	}
+
+	public void onPictureTaken(byte[] paramArrayOfByte, Camera paramCamera) {
+		if (this.container.photoSaver == null)
+			this.container.photoSaver = this.container.new PhotoSaver();
+		this.container.photoSaver.setSize(200);
+
+		Bitmap bitmap = this.container.photoSaver.save(paramArrayOfByte);
+
+		this.container.tempImageView.setListener(this.container.pictureListener);
+		this.container.tempImageView.setDisplaying(false);
+		this.container.tempImageView.setImageBitmap(bitmap);
+		this.container.tempImageView.playAnimation(R.anim.tempview_show);
+
+		// Taking a picture stops the preview, so it is restarted before the listener is notified.
+		paramCamera.startPreview();
+		// The picture listener is optional.
+		if (this.container.pictureListener != null)
+			this.container.pictureListener.onPictureTaken(bitmap);
+	}
+}
