@@ -3,7 +3,7 @@ package com.obdeno.mdschool.config;
 import com.obdeno.mdschool.R;
 
 public class Constants {
-	public final static String MY_NANJING_DOWNLOAD_URL = "http://203.0.113.14:80/version/myNj.apk";
+	public final static String MY_NANJING_DOWNLOAD_URL = ServerAddress.url("http://203.0.113.14:80/version/myNj.apk");
 
 	/**
 	 * Action strings must be identical on the sending and the receiving side. Changing one here
@@ -101,14 +101,14 @@ public class Constants {
 	 * A literal address. XMPP_HOST below is only the key name under which a host value is stored,
 	 * not a host itself.
 	 */
-	public final static String XMPP_HOST_DEFAULT = "10.20.1.4";
+	public final static String XMPP_HOST_DEFAULT = ServerAddress.host("10.20.1.4");
 
 	/**
 	 * Keeps its leading '@', so a user name concatenated in front gives name@domain with no extra
 	 * separator.
 	 */
 	public final static String XMPP_SERVER_NAME = "@chat.example";
-	public final static String XMPP_ADDR = "203.0.113.13";
+	public final static String XMPP_ADDR = ServerAddress.host("203.0.113.13");
 	/**
 	 * Same port as XMPP_PORT_DEFAULT but as an int. Keep the two in step if either changes.
 	 */
@@ -127,22 +127,21 @@ public class Constants {
 
 
 	/**
-	 * A compile-time constant, so Java inlines it into every class that reads it. Changing it
-	 * means recompiling those classes, not just this one.
+	 * The given addresses, unless the setting ServerAddress.PROPERTY points them elsewhere.
 	 */
-	public final static String BASEURL = "http://203.0.113.10:8080/qmjs_FEP/";
-	public final static String MESSAGEURL = "http://203.0.113.11:8088/qmjs_FEP/";
+	public final static String BASEURL = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/");
+	public final static String MESSAGEURL = ServerAddress.url("http://203.0.113.11:8088/qmjs_FEP/");
 	/**
 	 * Holds the same value as BASEURL today but is its own constant, so either can change without
 	 * touching the other.
 	 */
-	public final static String MESSAGEURL2 = "http://203.0.113.10:8080/qmjs_FEP/";
-	public final static String CHATURL = "203.0.113.12";
+	public final static String MESSAGEURL2 = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/");
+	public final static String CHATURL = ServerAddress.host("203.0.113.12");
 
 	/**
 	 * A separate base address: endpoints built from BASEURL never pick up a change here.
 	 */
-	public final static String MEETWALKBASEURL ="http://192.168.0.108:8090/qmjs_FEP/";
+	public final static String MEETWALKBASEURL =ServerAddress.url("http://192.168.0.108:8090/qmjs_FEP/");
 	/**
 	 * Not final, so it is computed once when this class loads. Code may reassign it at runtime,
 	 * and later readers see the new value.

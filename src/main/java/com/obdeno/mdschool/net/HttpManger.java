@@ -12,6 +12,8 @@ import com.obdeno.mdschool.interfaces.ControlcurrentThread;
 import com.obdeno.mdschool.model.base.BasePaserMessageUtil;
 import com.obdeno.mdschool.util.OnClickUtil;
 
+import com.obdeno.mdschool.config.Constants;
+import com.obdeno.mdschool.config.ServerAddress;
 import java.util.Map;
 
 /**
@@ -71,8 +73,8 @@ public class HttpManger {
      * @return 判断requestCode的接口url，未知类型返回null
      */
     private String initUrl(int requestCode) {
-        String baseUrl = "http://203.0.113.10:8080/qmjs_FEP/";
-        String MeetWalkBaseUrl = "http://203.0.113.10:8080/qmjs_FEP/";
+        String baseUrl = Constants.BASEURL;
+        String MeetWalkBaseUrl = Constants.BASEURL;
         String url = null;
         switch (requestCode) {
             case 101://查询十大焦点列表
@@ -271,10 +273,10 @@ public class HttpManger {
                 url = baseUrl + "clubone/queryClubMemberForAnalyse.action";
                 break;
             case 528:
-                url = "http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action";
+                url = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action");
                 break;
             case 529:
-                url = "http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action";
+                url = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action");
                 break;
             case 608:
                 url = baseUrl + "/venue/querySellOrdersCZ.action";
@@ -283,13 +285,13 @@ public class HttpManger {
                 url = baseUrl + "/venue/queryVenueSellOrder.action";
                 break;
             case 1000://发送短信验证码
-                url = "http://203.0.113.11:8088/qmjs_FEP/commons/sendMessage.action";
+                url = ServerAddress.url("http://203.0.113.11:8088/qmjs_FEP/commons/sendMessage.action");
                 break;
             case 1004://注册用新用户
                 url = baseUrl+"user/createRegisterUser.action";
                 break;
             case 1005:
-                url = "http://203.0.113.10:8080/qmjs_FEP/user/checkVailCode.action";
+                url = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/checkVailCode.action");
                 break;
             case 1006:
                 url = baseUrl+"user/registerUserAndLogin.action";
@@ -625,7 +627,7 @@ public class HttpManger {
                 url = baseUrl + "sport/updateCloseSport.action";
                 break;
             case 10010:  //验证验证码
-                url = "http://203.0.113.10:8080/qmjs_FEP/user/checkVailCode.action";
+                url = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/checkVailCode.action");
                 break;
             case 11301://查询教练信息
                 url = baseUrl + "coach/queryCoachInfo.action";

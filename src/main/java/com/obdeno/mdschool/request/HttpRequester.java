@@ -12,6 +12,8 @@ import com.obdeno.mdschool.callback.AsyncTaskCallback;
 import com.obdeno.mdschool.model.base.BasePaserMessageUtil;
 import com.obdeno.mdschool.util.ClickFilter;
 
+import com.obdeno.mdschool.config.Constants;
+import com.obdeno.mdschool.config.ServerAddress;
 import java.util.Map;
 
 /**
@@ -273,10 +275,10 @@ public class HttpRequester {
                 apiPath = dlsPath + "clubone/queryClubMemberForAnalyse.action";
                 break;
             case 528:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action";
+                apiPath = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action");
                 break;
             case 529:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action";
+                apiPath = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action");
                 break;
             case 608:
                 apiPath = dlsPath + "/venue/querySellOrdersCZ.action";
@@ -288,19 +290,19 @@ public class HttpRequester {
                 apiPath = ApiConfig.DATA_URL;
                 break;
             case 1004:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/createRegisterUser.action";
+                apiPath = Constants.BASEURL + "user/createRegisterUser.action";
                 break;
             case 1005:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/checkVailCode.action";
+                apiPath = Constants.BASEURL + "user/checkVailCode.action";
                 break;
             case 1006:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/registerUserAndLogin.action";
+                apiPath = Constants.BASEURL + "user/registerUserAndLogin.action";
                 break;
             case 1007:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/queryLoginInfo.action";
+                apiPath = Constants.BASEURL + "user/queryLoginInfo.action";
                 break;
             case 1008:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/thirdPartyLoginInfo.action";
+                apiPath = Constants.BASEURL + "user/thirdPartyLoginInfo.action";
                 break;
             case 1009:
                 apiPath = dlsPath + "activity/createActivity.action";
@@ -348,10 +350,10 @@ public class HttpRequester {
                 apiPath = dlsPath + "orders/signOrders.action";
                 break;
             case 1025:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "version/getCurVersionByType.action";
+                apiPath = Constants.BASEURL + "version/getCurVersionByType.action";
                 break;
             case 1026:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "home/queryAdsList.action";
+                apiPath = Constants.BASEURL + "home/queryAdsList.action";
                 break;
             case 1027:
                 apiPath = dlsPath + "home/queryCityList.action";
@@ -378,10 +380,10 @@ public class HttpRequester {
                 apiPath = dlsPath + "/datewalk/queryWeather.action";
                 break;
             case 1035:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "home/queryHotOrgCodes.action";
+                apiPath = Constants.BASEURL + "home/queryHotOrgCodes.action";
                 break;
             case 1036:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "home/queryHotOrgCodesByName.action";
+                apiPath = Constants.BASEURL + "home/queryHotOrgCodesByName.action";
                 break;
             case 1037:
                 apiPath = dlsPath + "university/queryConfigInfo.action";
@@ -390,7 +392,7 @@ public class HttpRequester {
                 apiPath = dlsPath + "user/queryLoginInfo.action";
                 break;
             case 1055:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/queryUserByMobile.action";
+                apiPath = Constants.BASEURL + "user/queryUserByMobile.action";
                 break;
             case 5000:
                 apiPath = fepPath + "datewalk/queryDateWalkInfo.action";
@@ -751,7 +753,7 @@ public class HttpRequester {
                 apiPath = dlsPath + "venueOne/queryVenueActivity.action";
                 break;
             case 20025:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/createAuth.action";
+                apiPath = Constants.BASEURL + "user/createAuth.action";
                 break;
             case 20026:
                 apiPath = dlsPath + "activity/checkJoinAct.action";
@@ -799,7 +801,7 @@ public class HttpRequester {
                 apiPath = dlsPath + "payment/paymentOrder.action";
                 break;
             case 21011:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "home/queryOrgByInviteCode.action";
+                apiPath = Constants.BASEURL + "home/queryOrgByInviteCode.action";
                 break;
             case 21013:
                 apiPath = dlsPath + "myMoney/takeMyMoney.action";
@@ -838,13 +840,13 @@ public class HttpRequester {
                 apiPath = dlsPath + "talk/delTalk.action";
                 break;
             case 22010:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/resetPassword.action";
+                apiPath = Constants.BASEURL + "user/resetPassword.action";
                 break;
             case 22011:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/modifyPassword.action";
+                apiPath = Constants.BASEURL + "user/modifyPassword.action";
                 break;
             case 22012:
-                apiPath = "http://203.0.113.10:8080/qmjs_FEP/" + "user/updateStuInfo.action";
+                apiPath = Constants.BASEURL + "user/updateStuInfo.action";
                 break;
             case 22015:
                 apiPath = dlsPath + "user/saveAppealInfo.action";
