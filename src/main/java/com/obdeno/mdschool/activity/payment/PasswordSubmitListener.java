@@ -21,7 +21,7 @@ class PasswordSubmitListener implements PayPasswordDialog.OnPasswordListener {
          params.put("payPsw", input.substring(8));
          params.put("totalAmount", this.activity.totalAmount);
          params.put("bookNumber", this.activity.bookNumber);
-         this.activity.request.sendRequest(21008, params, false, (String)null, true, false);
+         this.activity.request.sendRequest(21008, params, false, null, true, false);
       }
 
    }

@@ -44,8 +44,8 @@ class PaymentRedirectTask implements Runnable {
          intent = new Intent(this.activity, MyOrderFormActivity.class);
          this.activity.startActivity(intent);
          this.activity.finish();
-         // Only this fallback branch calls releaseMemory, after finish.
-         this.activity.releaseMemory();
+         // Only this fallback branch calls Gc, after finish.
+         this.activity.Gc();
       }
 
    }

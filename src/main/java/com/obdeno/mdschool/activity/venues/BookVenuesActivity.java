@@ -466,6 +466,7 @@ public class BookVenuesActivity extends BaseActivity implements View.OnClickList
 	}
 
 	class HorizontalRowAdapter extends BaseAdapter {
+		final BookVenuesActivity activity = BookVenuesActivity.this;
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		List<VenueSellOrderMxEntity2> cells;
 		private int row;
@@ -615,7 +616,7 @@ public class BookVenuesActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private String buildFightDescription(VenueSellOrderMxEntity2 fightEntity) {
+	String buildFightDescription(VenueSellOrderMxEntity2 fightEntity) {
 		String fightDescription = "";
 
 		// Joined count is fightNum minus remainNum, e.g. 6 and 2 give "4/6". Both values must

@@ -112,6 +112,7 @@ public class FightableVenuesActivity extends BaseActivity {
 	 * Outer list: one row per group, each row holding a nested list of that group's venues.
 	 */
 	class PayOrderGroupAdapter extends BaseAdapter {
+		final FightableVenuesActivity activity = FightableVenuesActivity.this;
 		private LayoutInflater inflater = LayoutInflater
 				.from(FightableVenuesActivity.this);
 		List<PayOrderEntity> groups;

@@ -108,6 +108,7 @@ public class ScreenFightVenuesActivity extends BaseActivity implements
 	}
 
 	class SellOrderAdapter extends BaseAdapter {
+		final ScreenFightVenuesActivity activity = ScreenFightVenuesActivity.this;
 
 		private SellOrderAdapter() {
 		}
@@ -197,7 +198,7 @@ public class ScreenFightVenuesActivity extends BaseActivity implements
 	}
 
 	/** 关闭对话框 */
-	private void dismissDialog(Dialog dialog) {
+	void dismissDialog(Dialog dialog) {
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}

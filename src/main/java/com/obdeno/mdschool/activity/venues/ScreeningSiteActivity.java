@@ -134,7 +134,7 @@ public class ScreeningSiteActivity extends BaseActivity implements View.OnClickL
     }
 
     // 关闭对话框
-    private void dismissDialog(Dialog dialog) {
+    void dismissDialog(Dialog dialog) {
         // Checks isShowing so that calling this on a dialog that is already closed does nothing.
         if (dialog.isShowing()) {
             dialog.dismiss();

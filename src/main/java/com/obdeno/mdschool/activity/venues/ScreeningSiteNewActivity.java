@@ -330,7 +330,7 @@ public class ScreeningSiteNewActivity extends BaseActivity implements View.OnCli
         return "" + number;
     }
 
-    private String[] listToArray(List<String> list) {
+    String[] listToArray(List<String> list) {
         String[] arr = new String[list.size()];
         return (String[]) list.toArray(arr);
     }

@@ -256,6 +256,7 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
     }
 
     class VenueAdapter extends BaseAdapter {
+        final SelectFightVenuesActivity activity = SelectFightVenuesActivity.this;
 
         private VenueAdapter() {
         }

@@ -13,11 +13,11 @@ class SellOrderItemClickListener implements AdapterView.OnItemClickListener{
 			int position, long id) {
 		// position - 1 maps the list row into both the adapter items and allSlots, which must stay
 		// index-aligned. selectedSlots mirrors each item's select flag.
-		if (activity.listAdapter.getItems().get(position - 1).isSelect()){
-			activity.listAdapter.getItems().get(position - 1).setSelect(false);
+		if (activity.listAdapter.getEntities().get(position - 1).isSelect()){
+			activity.listAdapter.getEntities().get(position - 1).setSelect(false);
 			activity.selectedSlots.remove(activity.allSlots.get(position - 1));
         } else {
-        	activity.listAdapter.getItems().get(position - 1).setSelect(true);
+        	activity.listAdapter.getEntities().get(position - 1).setSelect(true);
         	activity.selectedSlots.add(activity.allSlots.get(position - 1));
         }
 		activity.listAdapter.notifyDataSetChanged();

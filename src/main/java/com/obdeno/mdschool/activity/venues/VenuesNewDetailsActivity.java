@@ -487,7 +487,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 	/**
 	 * The position is 0-based and shown 1-based: (0, 3) displays "1 / 3".
 	 */
-	private void updatePageIndicator(int position, int count){
+	void updatePageIndicator(int position, int count){
 		ViewBinder.bindView(topImageCountText,  (position+1) + " / " + count);
 	}
 
@@ -864,6 +864,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 	 * 票种adapter
 	 */
 	class TicketAdapter extends BaseAdapter {
+		final VenuesNewDetailsActivity activity = VenuesNewDetailsActivity.this;
 
 		List<VenuesTicket> tickets;
 		private boolean expanded;
@@ -944,6 +945,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 	 * 场次adapter
 	 */
 	class FightAdapter extends BaseAdapter {
+		final VenuesNewDetailsActivity activity = VenuesNewDetailsActivity.this;
 
 		List<Fight> fights;
 

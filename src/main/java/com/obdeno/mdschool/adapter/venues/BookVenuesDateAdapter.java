@@ -84,7 +84,7 @@ public class BookVenuesDateAdapter extends BaseAdapter {
                 for (int i = 0; i < mList.size(); i++) {
                     if (i == tempPosition) {
                         mList.get(i).setSelect(true);
-                        mContext.getData(mList.get(i).getSaleDate());
+                        mContext.loadSellOrders(mList.get(i).getSaleDate());
                     } else {
                         mList.get(i).setSelect(false);
                     }

@@ -1,0 +1,12 @@
+package com.obdeno.mdschool.model.venues;
+
+import com.obdeno.mdschool.model.base.BaseModel;
+
+import java.util.List;
+
+/** Server reply bean: the fields its screens read and write. */
+public class VenuesPhoto extends BaseModel {
+	public String publiPath;
+
+	public String getPubliPath() { return publiPath; }
+}

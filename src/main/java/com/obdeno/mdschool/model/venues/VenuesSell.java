@@ -1,0 +1,14 @@
+package com.obdeno.mdschool.model.venues;
+
+import com.obdeno.mdschool.model.base.BaseModel;
+
+import java.util.List;
+
+/** Server reply bean: the fields its screens read and write. */
+public class VenuesSell extends BaseModel {
+	public String COUNT;
+	public String PRICE;
+
+	public String getCOUNT() { return COUNT; }
+	public String getPRICE() { return PRICE; }
+}

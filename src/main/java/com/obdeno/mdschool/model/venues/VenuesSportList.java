@@ -1,0 +1,12 @@
+package com.obdeno.mdschool.model.venues;
+
+import com.obdeno.mdschool.model.base.BaseModel;
+
+import java.util.List;
+
+/** Server reply bean: the fields its screens read and write. */
+public class VenuesSportList extends BaseModel {
+	public List<com.obdeno.mdschool.model.sport.Sport> venueActivityList;
+
+	public List<com.obdeno.mdschool.model.sport.Sport> getVenueActivityList() { return venueActivityList; }
+}
