@@ -1,0 +1,24 @@
+// Stand-in for ShareSDK's one-key share: shares the given content on the chosen platform.
+package cn.sharesdk.onekeyshare;
+
+import android.content.Context;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+
+public class OnekeyShare {
+    private final Platform.ShareParams params = new Platform.ShareParams();
+    private String platform;
+
+    public void setPlatform(String name) { platform = name; }
+    public void setSilent(boolean silent) {}
+    public void setTitle(String v) { params.setTitle(v); }
+    public void setTitleUrl(String v) { params.setTitleUrl(v); }
+    public void setText(String v) { params.setText(v); }
+    public void setImageUrl(String v) { params.setImageUrl(v); }
+    public void setSite(String v) { params.setSite(v); }
+    public void setSiteUrl(String v) { params.setSiteUrl(v); }
+
+    public void show(Context context) {
+        if (platform != null) ShareSDK.getPlatform(platform).share(params);
+    }
+}

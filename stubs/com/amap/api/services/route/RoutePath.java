@@ -1,0 +1,18 @@
+// Stand-in for AMap search's route path: the straight-line distance (metres) and a walking-pace duration (seconds).
+package com.amap.api.services.route;
+
+import android.location.Location;
+
+public class RoutePath {
+    private final float distance;
+
+    RoutePath(RouteSearch.FromAndTo ft) {
+        float[] d = new float[1];
+        Location.distanceBetween(ft.from.getLatitude(), ft.from.getLongitude(), ft.to.getLatitude(),
+                ft.to.getLongitude(), d);
+        distance = d[0];
+    }
+
+    public float getDistance() { return distance; }
+    public long getDuration() { return (long) (distance / 1.2f); }
+}

@@ -1,0 +1,22 @@
+// Stand-in for WebRTC (no native media engine on the JVM host): the constraint lists.
+package org.webrtc;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class MediaConstraints {
+    public final List<KeyValuePair> mandatory = new LinkedList<KeyValuePair>();
+    public final List<KeyValuePair> optional = new LinkedList<KeyValuePair>();
+
+    public static class KeyValuePair {
+        private final String key, value;
+
+        public KeyValuePair(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public String getKey() { return key; }
+        public String getValue() { return value; }
+    }
+}
