@@ -146,7 +146,7 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 		titleView.setText(hotSpot.getTitle());
 		timeView.setText(hotSpot.getShowTime());
 		commentList = new ArrayList<Comment>();
-		listView.setPulltoLoadEnable(false);
+		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);
 	}

@@ -152,8 +152,8 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
 
                     coachAdapter.notifyDataSetChanged();
                     // 结束刷新和加载状态
-                    listView.a();
-                    listView.b();
+                    listView.stopRefresh();
+                    listView.stopLoadMore();
                     break;
                 case 502: // 关注
                     // Success is judged by the exact tip text, not by isSuccess alone.

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
 
-class FriendsDynamicRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>{
+class FriendsDynamicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
     final FriendsDynamicActivity activity;
 
     FriendsDynamicRefreshListener(FriendsDynamicActivity activity){

@@ -7,7 +7,7 @@ import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
 /**
  * 此类描述的是:刷新监听
  */
-class VisitorsRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+class VisitorsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final VisitorsActivity activity;
 
     VisitorsRefreshListener(VisitorsActivity activity) {

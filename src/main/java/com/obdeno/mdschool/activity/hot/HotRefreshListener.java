@@ -7,7 +7,7 @@ import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
 /**
  * Both callbacks do nothing. HotRecommendActivity sets the grid's mode to DISABLED.
  */
-class HotRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
+class HotRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
 	final HotRecommendActivity activity;
 

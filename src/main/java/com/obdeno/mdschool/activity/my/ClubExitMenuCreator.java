@@ -19,7 +19,7 @@ class ClubExitMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void onCreateMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // Clearing first keeps items from doubling if this runs again on the same menu.
         menu.clearMenuItems();
 

@@ -19,7 +19,7 @@ class ClubFollowMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void onCreateMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         menu.clearMenuItems();
 
         SwipeMenuItem attention = new SwipeMenuItem(activity.getApplicationContext());

@@ -24,7 +24,7 @@ class ClubManageMenuListener implements SwipeMenuListView.OnMenuItemClickListene
     }
 
     @Override
-    public boolean onMenuItemSelected(int position, SwipeMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // position indexes list directly, with no header offset.
         ClubInfo v = (ClubInfo) list.get(position);
         switch (index) {

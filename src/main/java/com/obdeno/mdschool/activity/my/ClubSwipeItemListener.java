@@ -27,7 +27,7 @@ class ClubSwipeItemListener implements SwipeMenuListView.OnMenuItemClickListener
     }
 
     @Override
-    public boolean onMenuItemSelected(int position, SwipeMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         ClubInfo v = (ClubInfo) list.get(position);
         switch (index) {
             case 0:

@@ -22,7 +22,7 @@ class ClubSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickListener
     }
 
     @Override
-    public boolean onMenuItemSelected(int position, SwipeMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         final ClubInfo info = (ClubInfo) list.get(position);
         // Index 0 unfollows and index 1 applies to join, matching ClubFollowMenuCreator's order.
         // Other indexes do nothing.

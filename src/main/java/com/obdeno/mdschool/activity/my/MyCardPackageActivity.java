@@ -47,7 +47,7 @@ public class MyCardPackageActivity extends BaseActivity {
 		titleView = (TextView)findViewById(R.id.top_title);
 		titleView.setText("消费卡/打折卡");
 		listView=(PullToRefreshListView) findViewById(R.id.my_card_package_listView);
-		listView.setMode(PullToRefreshBase.c.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		// cardList is created once and handed to the adapter. Later responses add to this same
 		// list.
 		cardList=new ArrayList<MyCard>();
@@ -75,7 +75,7 @@ public class MyCardPackageActivity extends BaseActivity {
 				}
 				else{
 					// A null list from the server skips the adapter update.
-					listView.j();
+					listView.onRefreshComplete();
 				}
 				break;
 			}

@@ -7,7 +7,7 @@ import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
 /**
  * @description 下拉刷新或者上拉加载
  */
-class MyCardPackageRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class MyCardPackageRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MyCardPackageActivity activity;
 

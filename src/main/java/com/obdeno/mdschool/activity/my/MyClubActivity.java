@@ -252,8 +252,8 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 	
 	private void setSwipeMenu(List<ClubInfo> clubList){
 		SwipeMenuCreator creator = null;
-		listView.a=-1;
-		listView.b=null;
+		listView.touchPosition = -1;
+		listView.touchView = null;
 		// Each relation type gets its own menu and click handler, built on the clubList just
 		// loaded. Any other value leaves creator null.
 		switch (actRelType) {

@@ -171,9 +171,9 @@ public class MyCoachActivity extends BaseActivity implements
 					// each response unless cleared first.
 					coaches.addAll(coachList);
 					adapter.notifyDataSetChanged();
-					listView.j();
+					listView.onRefreshComplete();
 				} else {
-					listView.j();
+					listView.onRefreshComplete();
 				}
 				break;
 			case 7001:

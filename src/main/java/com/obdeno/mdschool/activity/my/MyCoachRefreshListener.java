@@ -7,7 +7,7 @@ import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
 /**
  * @description 下拉刷新或者上拉加载监听
  */
-class MyCoachRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class MyCoachRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MyCoachActivity activity;
 

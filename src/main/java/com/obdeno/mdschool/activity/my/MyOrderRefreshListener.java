@@ -8,7 +8,7 @@ import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
 /**
  * @description 下拉刷新或者上拉加载
  */
-class MyOrderRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class MyOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MyOrderFormActivity activity;
 

@@ -20,7 +20,7 @@ class SportActionMenuListener implements SwipeMenuListView.OnMenuItemClickListen
     }
 
     @Override
-    public boolean onMenuItemSelected(int position, SwipeMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // position indexes list directly, with no header offset.
         Sport sport = (Sport) list.get(position);
         switch (index) {

@@ -18,10 +18,10 @@ class SportSwipeMenuCreator implements SwipeMenuCreator {
 	}
 
 	@Override
-	public void createMenu(SwipeMenu menu) {
+	public void create(SwipeMenu menu) {
 		// Existing items are cleared first, so a menu built more than once still holds exactly one
 		// "退出" item.
-		menu.clearItems();
+		menu.clearMenuItems();
 		// create "delete" item
 		SwipeMenuItem deleteItem = new SwipeMenuItem(
 				activity.getApplicationContext());

@@ -19,7 +19,7 @@ class SportSwipeMenuCreator2 implements SwipeMenuCreator {
     }
 
     @Override
-    public void onCreateMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // Cleared first so repeated calls on the same menu do not append duplicates.
         menu.clearMenuItems();
 

@@ -21,7 +21,7 @@ class SportSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickListene
     }
 
     @Override
-    public boolean onMenuItemSelected(int position, SwipeMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         switch (index) {
             case 0:
                 activity.showExitDialog((Sport) list.get(position));

@@ -7,7 +7,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.mdschool.view.antistatic.spinnerwheellib.AbstractWheel;
-import com.obdeno.mdschool.view.antistatic.spinnerwheellib.a.c;
+import com.obdeno.mdschool.view.antistatic.spinnerwheellib.adapters.NumericWheelAdapter;
 
 /**
  * @描述  个人信息 体重selector 界面
@@ -35,10 +35,10 @@ public class SettingWidthActivity extends BaseActivity {
 		if(!StringUtil.isEmpty(widthText))width = Integer.parseInt(widthText);
 
 		wheel = (AbstractWheel) findViewById(R.id.weight_setting_select_numberPicker);
-		c adapter = new c(this,
+		NumericWheelAdapter adapter = new NumericWheelAdapter(this,
 				R.layout.weight_pickerview_item_layout, R.id.weight_pickerItem_textView);
-		adapter.b(29);//最小值
-		adapter.c(130);//最大值
+		adapter.setMinValue(29);//最小值
+		adapter.setMaxValue(130);//最大值
 		wheel.setViewAdapter(adapter);
 		// The touch listener only reads width; the changing listener below keeps it in step with
 		// the wheel.
@@ -47,7 +47,7 @@ public class SettingWidthActivity extends BaseActivity {
 
 		wheel.addChangingListener(new WidthWheelListener(this, adapter,indicator));
 		// Placed last, once the adapter and the changing listener are attached.
-		wheel.setCurrentItem(width - adapter.a());//设置显示体重  (因为包头  所以需要用体重-最小值 等于的值就是滚动的数值)
+		wheel.setCurrentItem(width - adapter.getMinValue());//设置显示体重  (因为包头  所以需要用体重-最小值 等于的值就是滚动的数值)
 
 	}
 }

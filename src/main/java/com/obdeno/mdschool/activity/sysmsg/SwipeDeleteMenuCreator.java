@@ -22,7 +22,7 @@ class SwipeDeleteMenuCreator implements SwipeMenuCreator
 	@Override
 	public void create(SwipeMenu menu) {
 		// Cleared first, so each call leaves exactly one item in the menu.
-		menu.clearItems();
+		menu.clearMenuItems();
 		SwipeMenuItem openItem1 = new SwipeMenuItem(activity.getApplicationContext());
 		// set item background
 		openItem1.setBackground(R.color.line);

@@ -4,14 +4,14 @@ import android.widget.ListView;
 
 import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
 
-class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	
 	final VenueSimpleReservationActivity activity;
 	PullRefreshListener(VenueSimpleReservationActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Refresh empties the loaded slots and restarts at page 1. Load-more requests the next
 		// page without clearing.
 		activity.allSlots.clear();
@@ -19,7 +19,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 		activity.requestSlotList();
 	}
 	@Override
-	public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.pageNum++;
 		activity.requestSlotList();
 	}

@@ -17,7 +17,7 @@ class BankCardSwipeMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
 
         // Clearing first keeps repeated create calls from stacking duplicate delete items.
-        menu.reset();
+        menu.clearMenuItems();
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity.getApplicationContext());
         deleteItem.setBackground(R.color.delete_bank);

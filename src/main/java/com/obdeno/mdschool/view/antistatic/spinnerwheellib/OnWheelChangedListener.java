@@ -1,0 +1,5 @@
+package com.obdeno.mdschool.view.antistatic.spinnerwheellib;
+
+public interface OnWheelChangedListener {
+    void onChanged(AbstractWheel wheel, int oldValue, int newValue);
+}
