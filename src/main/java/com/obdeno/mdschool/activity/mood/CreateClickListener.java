@@ -11,11 +11,11 @@ class CreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // In anonymous mode the tap is ignored; createMood runs only when anonymous is false.
+        // The tap draws a new anonymous identity, only while anonymous is false.
         if (activity.anonymous) {
             return;
         } else {
-            activity.createMood();
+            activity.requestAnonyInfo();
         }
     }
 }

@@ -14,6 +14,6 @@ class CreateDialogListener implements MoodSelectDialog.MoodSelectListener {
         // Only the first comma-separated value is kept as hotId. A string without commas is used
         // whole.
         activity.hotId = objects.split(",")[0];
-        activity.refreshHot();
+        activity.submitMood();
     }
 }

@@ -28,6 +28,6 @@ class DeleteCommentConfirmListener implements View.OnClickListener {
         params.put("commId", parent.activity.comments.get(position - 1).getCommId());// 评论ID
         params.put("commType", "1000");// 评论类型，1000：动态
         // Sends request 1014 with no response class.
-        parent.activity.praiseMood.sendRequest(1014, params, false, null, true, false);
+        parent.activity.requester.sendRequest(1014, params, false, null, true, false);
     }
 }

@@ -18,7 +18,7 @@ import com.obdeno.mdschool.model.mood.HotFocus;
 import com.obdeno.mdschool.model.mood.HotFocusList;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.model.mood.ShowList;
-import com.obdeno.mdschool.preference.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.view.ToastHelper;

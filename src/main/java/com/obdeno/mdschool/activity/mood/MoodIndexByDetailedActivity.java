@@ -17,7 +17,7 @@ import com.obdeno.mdschool.model.mood.HotFocus;
 import com.obdeno.mdschool.model.mood.HotFocusList;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.model.mood.ShowList;
-import com.obdeno.mdschool.preference.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.view.ToastHelper;
@@ -175,7 +175,7 @@ public class MoodIndexByDetailedActivity extends BaseActivity implements View.On
                     HotFocusList hfl = (HotFocusList) object;
                     List<HotFocus> hfList = hfl.getHotFocusList();
                     if (hfList != null && hfList.size() > 0) { // 有数据
-                        dialog = new MoodSelectDialog(this, hfList, true, R.style.auth_dialog, new DetailedHotSelectListener(
+                        dialog = new MoodSelectDialog(this, hfList, true, R.style.auth_dialog, new FilterSelectListener(
                                 this));
                         Window win = dialog.getWindow();
                         WindowManager.LayoutParams params = win.getAttributes();

@@ -30,13 +30,13 @@ class MoodListTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // 按下
             case MotionEvent.ACTION_DOWN:
-                activity.reserved = evY;
+                activity.touchState = evY;
                 break;
             case MotionEvent.ACTION_UP:
-                if (evY != activity.reserved) {
+                if (evY != activity.touchState) {
                     // A release below the press is a downward drag; the else branch flips every
                     // boolean for an upward drag.
-                    if (evY - activity.reserved > 0) {
+                    if (evY - activity.touchState > 0) {
                         activity.toUpOrDown(activity.createButton, false, buttonTo);
                         activity.topToUpOrDown(activity.findViewById(R.id.title), true, top);
                         // barView only moves along with the title while searchName is empty.
@@ -50,9 +50,9 @@ class MoodListTouchListener implements View.OnTouchListener {
                             activity.topToUpOrDown(activity.findViewById(R.id.barView), false, top);
                         }
                     }
-                    // A release at the same Y as the press leaves reserved and all views
+                    // A release at the same Y as the press leaves touchState and all views
                     // unchanged.
-                    activity.reserved = evY;
+                    activity.touchState = evY;
                 }
                 break;
         }

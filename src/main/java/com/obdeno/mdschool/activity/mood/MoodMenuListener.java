@@ -39,7 +39,7 @@ class MoodMenuListener implements MoodDetailDialog.MoodActionListener {
             // PraFlag "1" means not yet liked. Any other value only shows the already-liked toast
             // and sends nothing.
             if (MoodIndexActivity.selectedShow.getPraFlag().equals("1")) {
-                activity.praise();
+                activity.praiseMood();
             } else {
                 ToastHelper.getInstance(activity).show("已喜欢");
             }

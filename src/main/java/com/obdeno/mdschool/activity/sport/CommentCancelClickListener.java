@@ -13,6 +13,6 @@ class CommentCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only closes the prompt. Nothing is requested or deleted.
-        outer.activity.deleteDialog.dismissDialog();
+        outer.activity.confirmDialog.dismissDialog();
     }
 }

@@ -20,10 +20,10 @@ class CommentDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The comment is looked up by position at tap time, so the list must be unchanged since
         // the long press.
-        outer.activity.deleteDialog.dismissDialog();
+        outer.activity.confirmDialog.dismissDialog();
         Map<String, String> parmas = new HashMap<String, String>();
         parmas.put("commId", outer.activity.comments.get(position - 1).getCommId());
         parmas.put("commType", "1");
-        outer.activity.dataRequester.requestData(1014, parmas, false, null, true, false);
+        outer.activity.dataRequester.sendRequest(1014, parmas, false, null, true, false);
     }
 }

@@ -20,7 +20,7 @@ class CommentItemLongClickListener implements AdapterView.OnItemLongClickListene
         // applies.
         if (activity.comments.get(position - 1).getCreateUser()
                 .equals(AppContext.UserSession.getLoginEntity().getUserId())) {
-            activity.deleteDialog = new ConfirmOrCancelDialog(activity, "是否删除该评论",
+            activity.confirmDialog = new ConfirmOrCancelDialog(activity, "是否删除该评论",
                     new CommentDeleteClickListener(this, position),
                     new CommentCancelClickListener(this));
         }

@@ -13,24 +13,24 @@ class CountdownRunnable implements Runnable {
     @Override
     public void run() {
         // Decrements before showing, so a value of 60 first shows 59s.
-        task.activity.countdownSeconds--;
+        task.activity.sec--;
         // Going below zero stops the timer and restores the label, which lets
         // SendCodeClickListener send again.
-        if (task.activity.countdownSeconds < 0) {
-            task.activity.countdownTimer.cancel();
-            task.activity.sendButton.setText("发送验证");
-            task.activity.sendButton.setTextColor(task.activity.getResources().getColor(
+        if (task.activity.sec < 0) {
+            task.activity.timer.cancel();
+            task.activity.send.setText("发送验证");
+            task.activity.send.setTextColor(task.activity.getResources().getColor(
                     R.color.text1));
-            task.activity.sendButton
+            task.activity.send
                     .setBackgroundResource(R.drawable.button_selector);
         } else {
             // countdownText pads to two digits, so 5 becomes "05". The button shows the unpadded
             // number.
             task.countdownText = task.activity.getResources().getString(R.string.jsdxdyxy)
-                    + (task.activity.countdownSeconds < 10 ? "0" + task.activity.countdownSeconds
-                    : task.activity.countdownSeconds + "")
+                    + (task.activity.sec < 10 ? "0" + task.activity.sec
+                    : task.activity.sec + "")
                     + task.activity.getResources().getString(R.string.mz);
-            task.activity.sendButton.setText(task.activity.countdownSeconds + "s后再次发送");
+            task.activity.send.setText(task.activity.sec + "s后再次发送");
         }
     }
 }

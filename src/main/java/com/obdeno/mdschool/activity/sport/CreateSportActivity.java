@@ -255,37 +255,37 @@ public class CreateSportActivity extends BaseActivity implements View.OnClickLis
                 countText.setText("50");
             }
             if (Integer.parseInt(countText.getText().toString()) > 50) {
-                ToastHelper.with(this).show("活动人数上限为50人");
+                ToastHelper.getInstance(this).show("活动人数上限为50人");
                 break;
             }
             // 判断活动图片
             if (activityImage == null) {
-                ToastHelper.with(this).show("请上传活动图片");
+                ToastHelper.getInstance(this).show("请上传活动图片");
                 break;
             }
             // 判断活动类型
             if (StringUtil.isEmpty(typeText.getText().toString())) {
-                ToastHelper.with(this).show("请选择活动类型");
+                ToastHelper.getInstance(this).show("请选择活动类型");
                 break;
             }
             // 判断活动名称
             if (StringUtil.isEmpty(nameText.getText().toString())) {
-                ToastHelper.with(this).show("请输入活动名称");
+                ToastHelper.getInstance(this).show("请输入活动名称");
                 break;
             }
             // 判断开始时间
             if (StringUtil.isEmpty(startText.getText().toString())) {
-                ToastHelper.with(this).show("请输入活动开始时间");
+                ToastHelper.getInstance(this).show("请输入活动开始时间");
                 break;
             }
             // 判断结束时间
             if (StringUtil.isEmpty(endDate)) {
-                ToastHelper.with(this).show("请输入活动结束时间");
+                ToastHelper.getInstance(this).show("请输入活动结束时间");
                 break;
             }
             // 判断活动地址
             if (StringUtil.isEmpty(addressText.getText().toString())) {
-                ToastHelper.with(this).show("请输入活动地址");
+                ToastHelper.getInstance(this).show("请输入活动地址");
                 break;
             }
             String description = "";
@@ -381,7 +381,7 @@ public class CreateSportActivity extends BaseActivity implements View.OnClickLis
         if (isSuccess) {
             switch (code) {
             case 1009:
-                ToastHelper.with(this).show("活动创建成功");
+                ToastHelper.getInstance(this).show("活动创建成功");
                 // A non-empty entry type sends the user on to the sport index after creating.
                 // Otherwise the screen just closes and returns to whatever opened it.
                 if (!StringUtil.isEmpty(entryType)) {
@@ -398,7 +398,7 @@ public class CreateSportActivity extends BaseActivity implements View.OnClickLis
         } else {
             // Every failed request handled here shows the same creation-error message, whatever
             // the request code.
-            ToastHelper.with(this).show(getResources().getString(R.string.sport_create_error));
+            ToastHelper.getInstance(this).show(getResources().getString(R.string.sport_create_error));
         }
     }
 

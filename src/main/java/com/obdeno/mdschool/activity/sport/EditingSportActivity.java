@@ -54,7 +54,7 @@ public class EditingSportActivity extends BaseActivity implements
         // Only status "0" (recruiting) and "1" (in progress) may be edited. Any other status
         // closes the screen before initViews runs and before requester is created.
         if (!sport.getStatus().equals("0") && !sport.getStatus().equals("1")) {//“0”：招募中   --“1”：进行中     --“2”：已结束
-            ToastHelper.get(EditingSportActivity.this).show("当前活动无法编辑！");
+            ToastHelper.getInstance(EditingSportActivity.this).show("当前活动无法编辑！");
             finish();
         } else {
             initViews();
@@ -228,12 +228,12 @@ public class EditingSportActivity extends BaseActivity implements
                     intent.putExtra("userId", sport.getActId());
                     startActivityForResult(intent, 1102);
                 } else {
-                    ToastHelper.get(EditingSportActivity.this).show("只有招募中的活动可以修改图片");
+                    ToastHelper.getInstance(EditingSportActivity.this).show("只有招募中的活动可以修改图片");
                 }
                 break;
             case R.id.sportEnd:
                 if (sport.getStatus().equals("2")) {
-                    ToastHelper.get(EditingSportActivity.this).show("活动已结束,无法修改参数");
+                    ToastHelper.getInstance(EditingSportActivity.this).show("活动已结束,无法修改参数");
                 } else {
                     showTimePicker(((TextView) findViewById(R.id.sportEnd)
                             .findViewById(R.id.textValue)), false);
@@ -246,7 +246,7 @@ public class EditingSportActivity extends BaseActivity implements
                     showTimePicker(((TextView) findViewById(R.id.sportStart)
                             .findViewById(R.id.textValue)), true);
                 } else {
-                    ToastHelper.get(this).show("只有招募中的活动可以修改活动开始时间");
+                    ToastHelper.getInstance(this).show("只有招募中的活动可以修改活动开始时间");
                 }
                 break;
             case R.id.sportCount:
@@ -256,7 +256,7 @@ public class EditingSportActivity extends BaseActivity implements
                     intent.putExtra("str", countValueView.getText());
                     startActivityForResult(intent, 4);
                 } else {
-                    ToastHelper.get(EditingSportActivity.this).show("只有招募中的活动可以修改活动人数");
+                    ToastHelper.getInstance(EditingSportActivity.this).show("只有招募中的活动可以修改活动人数");
                 }
                 break;
         }
@@ -269,14 +269,14 @@ public class EditingSportActivity extends BaseActivity implements
         if (isSucceed) {
             switch (requestCode) {
                 case 1020:
-                    ToastHelper.get(EditingSportActivity.this).show("活动修改成功");
+                    ToastHelper.getInstance(EditingSportActivity.this).show("活动修改成功");
                     finish();
                     break;
                 default:
                     break;
             }
         } else {
-            ToastHelper.get(EditingSportActivity.this).show("活动修改成功");
+            ToastHelper.getInstance(EditingSportActivity.this).show("活动修改成功");
         }
     }
 }

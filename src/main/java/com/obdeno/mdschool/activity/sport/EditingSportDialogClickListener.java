@@ -21,6 +21,6 @@ class EditingSportDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the picker through the activity without touching startDate or endDate.
-        activity.dismissDialog(dialog);
+        activity.dismissIfShowing(dialog);
     }
 }

@@ -78,6 +78,6 @@ class EditingSportTimeClickListener implements View.OnClickListener {
             ViewBinder.bindView(activity.findViewById(R.id.sportTime2),
                     " - " + DateUtil.formatMonthDayTime(activity.endDate));
         }
-        activity.dismissDialog(dialog);
+        activity.dismissIfShowing(dialog);
     }
 }

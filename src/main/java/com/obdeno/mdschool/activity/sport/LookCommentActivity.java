@@ -89,7 +89,7 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.send://点击发送
                 if (StringUtil.isEmpty(contentEdit.getText().toString())) {
-                    ToastHelper.get(LookCommentActivity.this)
+                    ToastHelper.getInstance(LookCommentActivity.this)
                             .show("请输入评论内容");
                 } else {
                     HashMap<String, String> p = new HashMap<String, String>();
@@ -127,7 +127,7 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
                 // request 1014 is sent.
                 if (!comments.get(position).getCreateUser()
                         .equals(AppContext.UserSession.getLoginEntity().getUserId())) {
-                    ToastHelper.get(LookCommentActivity.this).show(
+                    ToastHelper.getInstance(LookCommentActivity.this).show(
                             "只有评论发起人才能删除评论内容");
                 } else {
                     HashMap<String, String> map = new HashMap<String, String>();
@@ -180,7 +180,7 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
                     // A failed post shows the server message when one is given. Other failures are
                     // not reported.
                     if (source2 != null) {
-                        ToastHelper.get(LookCommentActivity.this).show(source2.toString());
+                        ToastHelper.getInstance(LookCommentActivity.this).show(source2.toString());
                     }
                     break;
 

@@ -14,9 +14,9 @@ class LookCommentLongClickListener implements AdapterView.OnItemLongClickListene
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // handleLongClick runs before selectedPosition changes, so it sees the previous value.
-        activity.commentAdapter.handleLongClick();
-        activity.selectedPosition = position;
+        // Offers reply or delete for the pressed comment.
+        activity.replyDeleteDialog.showDialog();
+        activity.position = position;
 
         // Returning false leaves the long press unconsumed.
         return false;

@@ -77,7 +77,6 @@ public class MemberManagementActivity extends BaseActivity implements
         secondIndicator = (ImageView) findViewById(R.id.image2);
 
         listView = (ListView) findViewById(R.id.listView);
-        finish();
     }
 
     @Override

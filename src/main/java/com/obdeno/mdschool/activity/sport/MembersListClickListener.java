@@ -13,6 +13,6 @@ class MembersListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the activity creator's dynamic page, not the tapped member's.
-        activity.ToHisDynamicActivity(activity.sport.getCreateUser());// 到他那动态
+        activity.ToHisDynamicActivity(activity.createUser.getCreateUser());// 到他那动态
     }
 }

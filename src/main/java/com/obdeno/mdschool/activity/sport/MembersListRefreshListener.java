@@ -17,6 +17,6 @@ class MembersListRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.loadMore();
+        activity.loadMembers();
     }
 }

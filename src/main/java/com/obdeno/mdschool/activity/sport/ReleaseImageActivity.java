@@ -31,8 +31,8 @@ import cn.sharesdk.tencent.qq.QQ;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.mdschool.common.AppContext;
-import com.obdeno.mdschool.common.PreferenceStore;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.sport.AddImageAdapter;
 import com.obdeno.mdschool.request.AlbumImageUploadThread;
@@ -418,10 +418,10 @@ public class ReleaseImageActivity extends BaseActivity implements Handler.Callba
 		}
 	}
 	
-	private PlatformActionListener authListener = new AuthActionListener(this);
+	private PlatformActionListener authListener = new ReleaseImageShareListener(this);
 	
 	// 执行图文分享
-	private PlatformActionListener shareListener = new ShareActionListener(this);
+	private PlatformActionListener shareListener = new ShareResultListener(this);
 	
 	/**
 	 * 分享弹窗

@@ -24,8 +24,8 @@ class ReleaseImageHandler extends Handler {
             case 0x2710: // 上传图片
                 // Counts finished uploads and submits once the count equals imagePaths.size().
                 // Failures only show a toast and are not counted.
-                activity.pendingCount++;
-                if (activity.pendingCount == activity.imagePaths.size()) {
+                activity.uploadCount++;
+                if (activity.uploadCount == activity.imagePaths.size()) {
                     activity.submitRelease();
                 }
                 break;

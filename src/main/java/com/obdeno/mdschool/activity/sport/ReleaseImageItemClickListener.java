@@ -25,7 +25,7 @@ class ReleaseImageItemClickListener implements AdapterView.OnItemClickListener {
         // Position 9 would be a tenth cell, so it only warns.
         if (arg2 == 9) {
             ToastHelper.getInstance(activity).show("最多只能选择9张照片");
-        } else if (activity.imageAdapter.getItems().size() == arg2) {
+        } else if (activity.imageAdapter.getBitmaps().size() == arg2) {
             InputMethodManager inputManager = (InputMethodManager) activity
                     .getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(activity.contentEdit.getWindowToken(), 0);

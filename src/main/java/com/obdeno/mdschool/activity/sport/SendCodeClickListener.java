@@ -24,12 +24,12 @@ class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.telNumber = activity.telEditText.getText().toString();
+        activity.telNumber = activity.telText.getText().toString();
         Pattern p = Pattern.compile("^((14[0-9])|(13[0-9])|(15[^4,\\D])|(18[0,1,5-9]))\\d{8}$");
         Matcher m = p.matcher(activity.telNumber);
         // The button label doubles as state: during the countdown it reads "Ns后再次发送", so taps do
         // nothing until the label is reset to "发送验证".
-        if (activity.sendButton.getText().toString().equals("发送验证")) {
+        if (activity.send.getText().toString().equals("发送验证")) {
             // Only emptiness and length are checked before sending.
             if (StringUtil.isEmpty(activity.telNumber) || activity.telNumber.length() != 11) {
                 ToastHelper.getInstance(activity).show(activity.getResources().getString(R.string.inputTel));
@@ -38,7 +38,7 @@ class SendCodeClickListener implements View.OnClickListener {
             Map<String, String> params = new HashMap<String, String>();
             params.put("mobileNumber", activity.telNumber);
             params.put("flag", "1");
-            activity.dataRequester.requestData(1000, params, false, null, true, false);
+            activity.dataRequester.sendRequest(1000, params, false, null, true, false);
         }
     }
 }

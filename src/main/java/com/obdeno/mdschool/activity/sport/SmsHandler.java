@@ -29,15 +29,15 @@ class SmsHandler extends Handler {
             try {
                 // Takes the text after the first colon, up to the next "。". For example,
                 // "code:1234。xyz" gives "1234".
-                activity.codeEditText.setText(mb.getBody().split(":")[1]
+                activity.yzmText.setText(mb.getBody().split(":")[1]
                         .split("。")[0]);
                 // Restoring this exact label lets the send button work again.
-                activity.sendButton.setText("发送验证");
-                activity.sendButton.setTextColor(activity.getResources().getColor(
+                activity.send.setText("发送验证");
+                activity.send.setTextColor(activity.getResources().getColor(
                         R.color.text1));
-                activity.sendButton.setBackgroundResource(R.drawable.button_selector);
-                if (activity.countdownTimer != null)
-                    activity.countdownTimer.cancel();
+                activity.send.setBackgroundResource(R.drawable.button_selector);
+                if (activity.timer != null)
+                    activity.timer.cancel();
             } catch (Exception e) {
                 PgyCrashManager.reportCaughtException(activity, e);
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
-import com.obdeno.mdschool.app.ApiConfig;
+import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.JoinSportAndClubHtmlActivity;
 import com.obdeno.mdschool.activity.WaterFallActivity;
@@ -218,7 +218,7 @@ public class SportDetail2Activity extends BaseActivity implements
 
 	private int randomBgIndex() {
 		Random random = new Random();
-		// Returns 0 to 18, so ApiConfig.typeBackgrounds needs at least 19 entries.
+		// Returns 0 to 18, so ApiConfig.TYPE_BACKGROUNDS needs at least 19 entries.
 		int index = random.nextInt(19);
 		return index;
 	}
@@ -256,7 +256,7 @@ public class SportDetail2Activity extends BaseActivity implements
 		}
 
 		ViewBinder.bindView(typeText, sport.getSportType());
-		typeText.setBackgroundResource(ApiConfig.typeBackgrounds[randomBgIndex()]);
+		typeText.setBackgroundResource(ApiConfig.TYPE_BACKGROUNDS[randomBgIndex()]);
 		// Status "0" and "1" only change the badge. Any other status also switches the join button
 		// to the ended background.
 		if (sport.getStatus().equals("0")) {
@@ -439,7 +439,7 @@ public class SportDetail2Activity extends BaseActivity implements
 				map.put("bycommUserid", "");
 				map.put("albumId", actId);
 				map.put("pubType", "1");
-				dataRequester.a(1012, map, false, null, true, false);
+				dataRequester.sendRequest(1012, map, false, null, true, false);
 			} catch (Exception e) {
 				PgyCrashManager.reportCaughtException(this, e);
 			}
@@ -451,7 +451,7 @@ public class SportDetail2Activity extends BaseActivity implements
 	private void loadDetail() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("actId", actId);
-		dataRequester.a(204, map, false, SportDetail2.class, true, false);
+		dataRequester.sendRequest(204, map, false, SportDetail2.class, true, false);
 	}
 
 	private void loadComments() {
@@ -461,7 +461,7 @@ public class SportDetail2Activity extends BaseActivity implements
 		// An empty pageCommDate asks for the first page.
 		map.put("pagecommDate", pageCommDate);
 		map.put("pageSize", "20");
-		dataRequester.a(1011, map, false, CommentList.class, true, false);
+		dataRequester.sendRequest(1011, map, false, CommentList.class, true, false);
 	}
 
 	private void sendComment() {
@@ -477,7 +477,7 @@ public class SportDetail2Activity extends BaseActivity implements
 			map.put("bycommUserid", "");
 			map.put("albumId", "");
 			map.put("pubType", "0");
-			dataRequester.a(1012, map, false, null, true, false);
+			dataRequester.sendRequest(1012, map, false, null, true, false);
 		}
 	}
 
@@ -485,14 +485,14 @@ public class SportDetail2Activity extends BaseActivity implements
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("actId", actId);
 		map.put("actGroupId", sport.getActGroupId());
-		dataRequester.a(206, map, false, null, true, false);
+		dataRequester.sendRequest(206, map, false, null, true, false);
 	}
 
 	private void requestJoin() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("joinType", "1");
 		map.put("fkId", actId);
-		dataRequester.a(20026, map, false, null, true, false);
+		dataRequester.sendRequest(20026, map, false, null, true, false);
 	}
 
 	private String pageCommDate = "";
@@ -736,7 +736,7 @@ public class SportDetail2Activity extends BaseActivity implements
 							"isMySport",
 							createUser
 									.getCreateUser()
-									.equals(AppContext.userSession
+									.equals(AppContext.UserSession
 											.getLoginEntity().getUserId()) ? true
 									: false);
 			startActivity(albumIntent);

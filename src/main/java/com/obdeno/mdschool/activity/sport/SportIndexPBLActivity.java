@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.mdschool.common.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.model.sport.Sport;
 import com.obdeno.mdschool.model.sport.SportList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -284,7 +284,7 @@ public class SportIndexPBLActivity extends BaseActivity implements View.OnClickL
 		private void bindSportType(Sport s, TextView t) {
 			String type = s.getSportType();
 			t.setBackgroundResource(
-					ApiConfig.typeBackgrounds[
+					ApiConfig.TYPE_BACKGROUNDS[
 					            randomBackgroundIndex()]
 					            );
 			t.setText(type);

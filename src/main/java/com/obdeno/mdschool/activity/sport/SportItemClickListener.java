@@ -17,7 +17,7 @@ class SportItemClickListener implements PLA_AdapterView.OnItemClickListener {
     public void onItemClick(PLA_AdapterView<?> parent, View view,
                             int position, long id) {
         // Items are offset by one: position n opens adapter item n-1, so position 0 has no item.
-        Sport gd = (Sport) activity.adapter.getItems().get(position - 1);
+        Sport gd = (Sport) activity.adapter.getSports().get(position - 1);
 
         Intent modelIntent = new Intent(
                 activity,

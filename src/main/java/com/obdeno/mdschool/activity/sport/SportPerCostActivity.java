@@ -96,7 +96,7 @@ public class SportPerCostActivity extends BaseActivity implements
 					if (cost.contains(".")) {
 						// More than one dot is rejected before trimming.
 						if (cost.indexOf(".") != cost.lastIndexOf(".")) {
-							ToastHelper.make(SportPerCostActivity.this).show(
+							ToastHelper.getInstance(SportPerCostActivity.this).show(
 									"请输入正确的活动金额~");
 							return;
 						}
@@ -116,7 +116,7 @@ public class SportPerCostActivity extends BaseActivity implements
 					setResult(505, intent);
 					finish();
 				} else {
-					ToastHelper.make(SportPerCostActivity.this).show(
+					ToastHelper.getInstance(SportPerCostActivity.this).show(
 							"请输入活动金额~");
 				}
 

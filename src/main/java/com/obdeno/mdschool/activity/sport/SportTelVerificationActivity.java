@@ -83,21 +83,21 @@ public class SportTelVerificationActivity extends BaseActivity {
 		if (successful) {
 			switch (service) {
 			case 1000:
-				ToastHelper.make(SportTelVerificationActivity.this).show(
+				ToastHelper.getInstance(SportTelVerificationActivity.this).show(
 						"短信已发送");
 				// The countdown starts only after the send request succeeds, not when the button
 				// is tapped.
 				startCountdown();
 				break;
 			case 1005:
-				ToastHelper.make(SportTelVerificationActivity.this).show(
+				ToastHelper.getInstance(SportTelVerificationActivity.this).show(
 						"验证通过");
 				finish();
 				break;
 			}
 		} else {
 			// Every failed service shows the same toast, whichever request it was.
-			ToastHelper.make(SportTelVerificationActivity.this).show("请求失败");
+			ToastHelper.getInstance(SportTelVerificationActivity.this).show("请求失败");
 		}
 	}
 

@@ -86,7 +86,7 @@ public class SportTypeActivity extends BaseActivity {
 			// Only a failed 1015 request shows a toast. Other failed services are silent.
 			switch (service) {
 			case 1015:
-				ToastHelper.make(SportTypeActivity.this).show(
+				ToastHelper.getInstance(SportTypeActivity.this).show(
 						getResources().getString(R.string.get_fail));
 				break;
 			}

@@ -22,8 +22,8 @@ class SubmitCodeClickListener implements View.OnClickListener {
         // Uses telNumber as saved by the last send tap, so later edits to the phone field are not
         // submitted.
         params4.put("mobile", activity.telNumber);
-        params4.put("vailCode", activity.codeEditText.getText().toString());
-        activity.dataRequester.requestData(1005, params4, false, null,
+        params4.put("vailCode", activity.yzmText.getText().toString());
+        activity.dataRequester.sendRequest(1005, params4, false, null,
                 true, false);
     }
 

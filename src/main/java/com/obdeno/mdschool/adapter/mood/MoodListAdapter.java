@@ -219,7 +219,7 @@ public class MoodListAdapter extends BaseAdapter {
 				intent.putExtra("type", 1);
 				// The entity reaches MoodDetailActivity through this static field, not the intent,
 				// so it must be set before startActivity.
-				MoodIndexActivity.mShowEntity=list.get(position);
+				MoodIndexActivity.selectedShow=list.get(position);
 				mContext.startActivity(intent);
 			}
 		});
