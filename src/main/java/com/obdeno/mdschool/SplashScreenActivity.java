@@ -22,8 +22,8 @@ import com.obdeno.mdschool.activity.login.LoginMainActivity;
 import com.obdeno.mdschool.activity.login.SelectSchoolActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.mdschool.common.AppContext;
-import com.obdeno.mdschool.common.PreferenceStore;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.StringUtil;
@@ -82,7 +82,7 @@ public class SplashScreenActivity extends BaseActivity {
         try {
             StatusBarTinter tintManager = new StatusBarTinter(this);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setStatusBarTintColor(R.color.white_90);
+            tintManager.setStatusBarTintResource(R.color.white_90);
         } catch (Exception e) {
 
         }

@@ -17,7 +17,7 @@ class AddFriendTask implements Runnable{
     @Override
     public void run() {
         try {
-            String nickname = AppContext.userInfo.getLoginEntity().getNickname();
+            String nickname = AppContext.UserSession.getLoginEntity().getNickname();
             EMClient.getInstance().contactManager()
                     .addContact(outer.activity.launchUserId, nickname);
             this.outer.activity.runOnUiThread(new AddFriendSuccessCallback(this));

@@ -12,7 +12,7 @@ import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewBinder;
 
 /**
- * Shows the logged-in user's QR picture and nickname. AppContext.userInfo must already hold a
+ * Shows the logged-in user's QR picture and nickname. AppContext.UserSession must already hold a
  * login entity when this screen opens.
  */
 public class MyQRActivity extends BaseActivity {
@@ -38,8 +38,8 @@ public class MyQRActivity extends BaseActivity {
         this.whiteView = findViewById(R.id.whiteView);
         this.qrImage = (ImageView) findViewById(R.id.my_qr_img);
         this.nameText = (TextView) findViewById(R.id.my_qr_name);
-        ViewBinder.bindView(qrImage, AppContext.userInfo.getLoginEntity().getQrbigpicPath());
-        ViewBinder.bindView(nameText, AppContext.userInfo.getLoginEntity().getNickname());
+        ViewBinder.bindView(qrImage, AppContext.UserSession.getLoginEntity().getQrbigpicPath());
+        ViewBinder.bindView(nameText, AppContext.UserSession.getLoginEntity().getNickname());
         // The QR image is given equal width and height, so it stays square.
         MetricsUtil.setViewSize(qrImage, 644, 644);
         MetricsUtil.setViewWidth(whiteView, 904);

@@ -8,9 +8,9 @@ import android.util.Log;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.base.BaseFragmentActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
-import com.obdeno.mdschool.interfaces.ControlcurrentThread;
+import com.obdeno.mdschool.callback.AsyncTaskCallback;
 import com.obdeno.mdschool.model.base.BasePaserMessageUtil;
-import com.obdeno.mdschool.util.OnClickUtil;
+import com.obdeno.mdschool.util.ClickFilter;
 
 import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.ServerAddress;
@@ -25,12 +25,12 @@ public class HttpManger {
     private Context mContext;
     private BasePaserMessageUtil paseUtil;
     private HttpTask httpTask;
-    private ControlcurrentThread controlcurrentThread;
+    private AsyncTaskCallback controlcurrentThread;
 
     static int lastRequestType = -1;
 
 
-    public HttpManger(Context context, Handler mHandler,ControlcurrentThread controlcurrentThread) {
+    public HttpManger(Context context, Handler mHandler,AsyncTaskCallback controlcurrentThread) {
         mContext = context;
         this.mHandler = mHandler;
         this.controlcurrentThread=controlcurrentThread;
@@ -43,7 +43,7 @@ public class HttpManger {
     public void httpRequest(int requestType, Map body, boolean cache, Class paseModel, boolean isShowLoading,boolean isZip){
         // 只记录参数名，避免密码等敏感值写入日志
         Log.e(requestType+"请求参数", body.keySet().toString());
-        if(!OnClickUtil.isMostPost()||lastRequestType != requestType){
+        if(!ClickFilter.isFastClick()||lastRequestType != requestType){
             if(mContext instanceof BaseActivity){
                 if(isShowLoading&&!((BaseActivity) mContext).loadingDialog.isShowing()){
                     ((BaseActivity) mContext).loadingDialog.show();

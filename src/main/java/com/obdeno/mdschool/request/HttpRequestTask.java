@@ -8,8 +8,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.mdschool.common.AppContext;
-import com.obdeno.mdschool.common.PreferenceStore;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.model.base.BasePaserMessageUtil;
 import com.obdeno.mdschool.util.AesUtil;
 import com.obdeno.mdschool.util.PreferenceUtil;
@@ -274,7 +274,7 @@ public class HttpRequestTask extends AsyncTask {
 		params2.put("funcId", "");
 
 		try {
-			params2.put("userId", AppContext.userSession.getLoginEntity()
+			params2.put("userId", AppContext.UserSession.getLoginEntity()
 					.getUserId());
 		} catch (Exception e) {
 			PgyCrashManager.reportCaughtException(context, e);
@@ -316,19 +316,19 @@ public class HttpRequestTask extends AsyncTask {
 		} else {
 			params2.put("sysCode", "");
 		}
-		if (AppContext.userSession != null
-				&& AppContext.userSession.getLoginEntity() != null) {
-			params2.put("stuNo", AppContext.userSession.getLoginEntity()
+		if (AppContext.UserSession != null
+				&& AppContext.UserSession.getLoginEntity() != null) {
+			params2.put("stuNo", AppContext.UserSession.getLoginEntity()
 					.getStuNo());
-			params2.put("stuName", AppContext.userSession.getLoginEntity()
+			params2.put("stuName", AppContext.UserSession.getLoginEntity()
 					.getStuName());
-			params2.put("loginId", AppContext.userSession.getLoginEntity()
+			params2.put("loginId", AppContext.UserSession.getLoginEntity()
 					.getLoginId());
-			params2.put("campus", AppContext.userSession.getLoginEntity()
+			params2.put("campus", AppContext.UserSession.getLoginEntity()
 					.getCampus());
-			params2.put("collegeNo", AppContext.userSession.getLoginEntity()
+			params2.put("collegeNo", AppContext.UserSession.getLoginEntity()
 					.getCollegeNo());
-			params2.put("authType", AppContext.userSession.getLoginEntity()
+			params2.put("authType", AppContext.UserSession.getLoginEntity()
 					.getAuthType());
 		} else {
 			params2.put("stuNo", "");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import com.obdeno.mdschool.app.ApiConfig;
+import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.base.BaseFragmentActivity;
@@ -76,8 +76,8 @@ public class HttpRequester {
     private String getApiPath(int request) {
 
         String apiPath = null;
-        String dlsPath = ApiConfig.BASE_PATH;
-        String fepPath = ApiConfig.BASE_PATH;
+        String dlsPath = ApiConfig.baseUrl;
+        String fepPath = ApiConfig.baseUrl;
         switch (request) {
             case 101:
                 apiPath = dlsPath + "show/queryHotFocusList.action";
@@ -633,7 +633,7 @@ public class HttpRequester {
                 apiPath = dlsPath + "sport/updateCloseSport.action";
                 break;
             case 10010:
-                apiPath = ApiConfig.BASE_PATH + "user/checkVailCode.action";
+                apiPath = ApiConfig.baseUrl + "user/checkVailCode.action";
                 break;
             case 10231:
                 apiPath = dlsPath + "orders/saveCacheMornSign.action";

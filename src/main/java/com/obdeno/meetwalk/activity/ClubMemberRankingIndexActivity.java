@@ -88,7 +88,7 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 	{
 		pageNum++;
 		Map<String, String> paras = new HashMap<String, String>();
-		paras.put("userId", AppContext.userSession.getLoginEntity().getUserId());
+		paras.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		paras.put("clubId", clubId);
 		paras.put("pageNum", "" + pageNum);
 		// Request code 5027 must match the case handled in onPostHandle.
@@ -268,7 +268,7 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 			
 			// Highlights the logged-in user's row and shows its location icon; getUserId must not
 			// be null.
-			if (rankList.get(position).getUserId().equals(AppContext.userSession.getLoginEntity().getUserId()))
+			if (rankList.get(position).getUserId().equals(AppContext.UserSession.getLoginEntity().getUserId()))
 			{
 				holder.rootLayout.setBackgroundResource(R.drawable.bg_ranking_me);
 				holder.locationIcon.setVisibility(View.VISIBLE);

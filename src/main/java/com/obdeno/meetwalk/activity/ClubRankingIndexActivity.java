@@ -71,7 +71,7 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 	{
 		pageNum++;
 		Map<String, String> paras = new HashMap<String, String>();
-		paras.put("userId", AppContext.userSession.getLoginEntity().getUserId());
+		paras.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		paras.put("pageNum", "" + pageNum);
 		//userId用户的userId,pageNum页码
 		requestHelper.sendRequest(5026,paras, false, ClubListServiceReturnValue.class,true, false);

@@ -33,8 +33,8 @@ import com.google.gson.Gson;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.mood.MoodShareActivity;
-import com.obdeno.mdschool.app.ApiConfig;
-import com.obdeno.mdschool.app.UserSession;
+import com.obdeno.mdschool.common.ApiConfig;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.model.QueryMornRunTaskBean;
 import com.obdeno.mdschool.share.ShareInfo;
 import com.obdeno.mdschool.util.ViewTextUtils;
@@ -177,8 +177,8 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 			}
 			// Weight stays at 65 unless the profile holds a non-empty value, and that value must
 			// parse as a float.
-			if (StringUtils.isNotEmpty(UserSession.userInfo.getLoginEntity().getWeight())) {
-				userWeight = Float.parseFloat(UserSession.userInfo.getLoginEntity()
+			if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight())) {
+				userWeight = Float.parseFloat(AppContext.UserSession.getLoginEntity()
 						.getWeight());
 			}
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss");
@@ -288,9 +288,9 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		photoLayout4.setVisibility(View.GONE);
 		shareLabel.setText(shareContent);
 
-		if (UserSession.userInfo.getLoginEntity().getSex() == null
-				|| UserSession.userInfo.getLoginEntity().getSex().equals("")
-				|| !UserSession.userInfo.getLoginEntity().getSex().equals("1")) {
+		if (AppContext.UserSession.getLoginEntity().getSex() == null
+				|| AppContext.UserSession.getLoginEntity().getSex().equals("")
+				|| !AppContext.UserSession.getLoginEntity().getSex().equals("1")) {
 			shareButton.setBackgroundResource(R.drawable.bg_shareline_woman_bt);
 			saveButton.setBackgroundResource(R.drawable.gps_bt_backgroun_woman);
 			noSaveButton
@@ -438,8 +438,8 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		reloadLoginUser();
 		final com.obdeno.mdschool.request.ChatImageUploadThread cit = new com.obdeno.mdschool.request.ChatImageUploadThread(
 				handler, ApiConfig.uploadUrl, selectedPhotos.get(len)
-						.getLocPath(), UserSession.userInfo.getLoginEntity().getUserId(),
-				UserSession.userInfo.getLoginEntity().getUserId(), "0", "share", "1000", this);
+						.getLocPath(), AppContext.UserSession.getLoginEntity().getUserId(),
+				AppContext.UserSession.getLoginEntity().getUserId(), "0", "share", "1000", this);
 		cit.start();
 	}
 
@@ -691,7 +691,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 	final void requestTrackPositions() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		reloadLoginUser();
-		params.put("userId", UserSession.userInfo.getLoginEntity().getUserId());
+		params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		params.put("gps_id", gpsId);
 		requestManager.request(5311, params, false, PositionServiceReturnValue.class, true,
 				false);
@@ -700,7 +700,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 	final void uploadPhotos() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		reloadLoginUser();
-		params.put("userId", UserSession.userInfo.getLoginEntity().getUserId());
+		params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		List<SubRouteLinePhoto> subPhotos = new ArrayList<SubRouteLinePhoto>();
 		for (RouteLinePhoto photo : selectedPhotos) {
 			// A urlPath of "1" marks a photo that is selected but has no uploaded URL. Only
@@ -1080,7 +1080,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 								.setOnClickListener(new GPSRouteExitClickListener(
 										this));
 					} else {
-						com.obdeno.mdschool.view.ToastHelper.getInstance(GPSRouteActivity.this).showError(error
+						com.obdeno.mdschool.view.ToastHelper.getInstance(GPSRouteActivity.this).show(error
 								.toString());
 						Intent intent = new Intent();
 						intent.putExtra("isRestart", false);
@@ -1139,8 +1139,8 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 	public void reloadLoginUser() {
 		// Called before every request that sends userId. The session is reloaded from local
 		// storage when the id is empty.
-		if (!StringUtils.isNotEmpty(UserSession.userInfo.getLoginEntity().getUserId())) {
-			UserSession.userInfo = new com.obdeno.mdschool.db.LocalDataStore(this).loadUserInfo();
+		if (!StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
+			AppContext.UserSession = new com.obdeno.mdschool.db.LocalDataStore(this).loadUserInfo();
 		}
 	}
 

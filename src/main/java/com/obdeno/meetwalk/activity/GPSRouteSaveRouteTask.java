@@ -26,7 +26,7 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
    protected Void doInBackground(Void... voids) {
       HashMap params = new HashMap();
       this.activity.reloadLoginUser();
-      params.put("userId", AppContext.userSession.getLoginEntity().getUserId());
+      params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
       // The last recorded point is the current location. With no points, the stored geoLat and
       // geoLng preferences are used.
       if(this.activity.positionList != null && this.activity.positionList.size() > 0) {
@@ -98,7 +98,7 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
       if(telephonyManager.getLine1Number() != null && !telephonyManager.getLine1Number().isEmpty()) {
          params.put("deviceMobile", telephonyManager.getLine1Number());
       } else {
-         params.put("deviceMobile", AppContext.userSession.getLoginEntity().getMobile());
+         params.put("deviceMobile", AppContext.UserSession.getLoginEntity().getMobile());
       }
 
       this.activity.requestManager.request(5307, params, false, SaveRouteResult.class, true, false);

@@ -52,7 +52,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
-import com.obdeno.mdschool.activity.base.SystemBarTintManager;
+import com.obdeno.mdschool.activity.base.StatusBarTinter;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
 import com.obdeno.mdschool.database.DataBaseManager;
 import com.obdeno.mdschool.model.QueryMornRunTaskBean;
@@ -269,7 +269,7 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
         conn = new MyConn();
         bindService(bindintent, conn, Context.BIND_AUTO_CREATE);
         try {
-            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            StatusBarTinter tintManager = new StatusBarTinter(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(R.color.statusbar_bg3);// 通知栏所需颜色
         } catch (Exception e) {

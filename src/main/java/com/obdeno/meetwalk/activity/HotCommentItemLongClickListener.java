@@ -20,7 +20,7 @@ class HotCommentItemLongClickListener implements AdapterView.OnItemLongClickList
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
         // 只有是自己的评论才能删除
         if (activity.commentList.get(arg2 - 1).getCreateUser()
-                .equals(AppContext.instance.getLoginEntity().getUserId())) {
+                .equals(AppContext.UserSession.getLoginEntity().getUserId())) {
             // The position is captured now and resolved against commentList only when the user
             // confirms.
             activity.dialog = new ConfirmOrCancelDialog(activity, "是否删除该评论",

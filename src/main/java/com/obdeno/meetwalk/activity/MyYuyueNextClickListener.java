@@ -24,16 +24,16 @@ class MyYuyueNextClickListener implements View.OnClickListener {
             if (activity.validateInput()) {
                 activity.submitReservation();
             } else {
-                ToastHelper.getInstance(activity).showToast(activity.errorMsg);
+                ToastHelper.getInstance(activity).show(activity.errorMsg);
             }
             break;
             
         case 1:
             // Province and city are both required. District is not checked for type 1.
             if (StringUtil.isEmpty(activity.provinceCode)) {
-                ToastHelper.getInstance(activity).showToast("请选择省");
+                ToastHelper.getInstance(activity).show("请选择省");
             } else if (StringUtil.isEmpty(activity.cityCode)) {
-                ToastHelper.getInstance(activity).showToast("请选择市");
+                ToastHelper.getInstance(activity).show("请选择市");
             } else {
                 Intent i = new Intent(activity,MySettingActivity.class);
                 i.putExtra("shengCode", activity.provinceCode);

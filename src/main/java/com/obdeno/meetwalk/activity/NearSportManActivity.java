@@ -246,14 +246,14 @@ public class NearSportManActivity extends BaseActivity implements View.OnClickLi
 					sportManList = nsmsr.getList();
 					sportManAdapter.notifyDataSetChanged();
 				} else {
-					ToastHelper.create(this).show("没有查询到您附近的人");
+					ToastHelper.getInstance(this).show("没有查询到您附近的人");
 				}
 				break;
 			default:
 				break;
 			}
 		} else {
-			ToastHelper.create(this).show("获取附近的人信息失败！");
+			ToastHelper.getInstance(this).show("获取附近的人信息失败！");
 		}
 	}
 	
@@ -276,7 +276,7 @@ public class NearSportManActivity extends BaseActivity implements View.OnClickLi
 						NearSportManServiceReturn.class,
 						true, false);
 			} else {
-				ToastHelper.create(this).show("请检查您的网络！");
+				ToastHelper.getInstance(this).show("请检查您的网络！");
 			}
 			// This runs after the first non-null fix whether or not a request was sent.
 			deactivate();

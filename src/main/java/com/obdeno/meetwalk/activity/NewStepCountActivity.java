@@ -300,8 +300,8 @@ public class NewStepCountActivity extends Activity implements
 
 		try {
 			StatusBarTinter tint = new StatusBarTinter(this);
-			tint.setTintEnabled(true);// 沉浸式
-			tint.setTintResource(R.color.statusbar_bg3);
+			tint.setStatusBarTintEnabled(true);// 沉浸式
+			tint.setStatusBarTintResource(R.color.statusbar_bg3);
 		} catch (Exception e) {
 			PgyCrashManager.reportCaughtException(this, e);
 		}

@@ -224,9 +224,9 @@ public class SportRecordIndexActivity extends BaseActivity implements View.OnCli
 					// pageNum above 1 means earlier pages loaded, so an empty result means "no
 					// more" rather than "none saved".
 					if (pageNum > 1) {
-						ToastHelper.create(this).show("没有更多运动轨迹了！");
+						ToastHelper.getInstance(this).show("没有更多运动轨迹了！");
 					} else {
-						ToastHelper.create(this).show("您还没有保存过运动轨迹！");
+						ToastHelper.getInstance(this).show("您还没有保存过运动轨迹！");
 					}
 
 				}
@@ -238,7 +238,7 @@ public class SportRecordIndexActivity extends BaseActivity implements View.OnCli
 		} else {
 			// On failure the list still stops refreshing. Paging stays as it was.
 			recordList.stopRefresh();
-			ToastHelper.create(this).show("获取运动轨迹失败！");
+			ToastHelper.getInstance(this).show("获取运动轨迹失败！");
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.data.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewBinder;

@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.preference.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.view.SlideSwitch;
 import com.obdeno.mdschool.view.dialog.StepVoiceDialog;
 

@@ -61,8 +61,8 @@ public class DBManager {
 		// login entity, then "demo_user", and every user-scoped query filters on it.
 		loginUserId = mState.getString("userId", "");
 		if (!StringUtils.isNotEmpty(loginUserId)) {
-			if (StringUtils.isNotEmpty(AppContext.instance.getLoginEntity().getUserId())) {
-				loginUserId = AppContext.instance.getLoginEntity().getUserId();
+			if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
+				loginUserId = AppContext.UserSession.getLoginEntity().getUserId();
 			} else {
 				loginUserId = "demo_user";
 			}

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.obdeno.mdschool.app.AppContext;
-import com.obdeno.mdschool.app.ApiConfig;
+import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.meetwalk.util.StringUtils;
 import com.obdeno.meetwalk.model.GPSRouteHisInfo;
 import com.pgyersdk.crash.PgyCrashManager;
@@ -53,8 +53,8 @@ public class GPSPositionDao {
 			mState = context.getSharedPreferences("state", Context.MODE_PRIVATE);
 			loginUserId = mState.getString("userId", "");
 			if (!StringUtils.isNotEmpty(loginUserId)) {
-				if (StringUtils.isNotEmpty(AppContext.instance.getLoginEntity().getUserId())) {
-					loginUserId = AppContext.instance.getLoginEntity().getUserId();
+				if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
+					loginUserId = AppContext.UserSession.getLoginEntity().getUserId();
 				} else {
 					loginUserId = "demo_user";
 				}
@@ -116,7 +116,7 @@ public class GPSPositionDao {
 				// getConnection, and currenttime holds the route's finish timestamp.
 				db.execSQL("INSERT INTO GPSLineInfo VALUES(null,?, ?, ? , ? , ? , ? ,? , ? ,?,?,?,?,?,?)",
 						new Object[] { loginUserId,mgpsRoute.getGps_Id(),mgpsRoute.getType(),mgpsRoute. getFinishDate(),mgpsRoute.getFinishTime(),mgpsRoute.getMileage(),mgpsRoute.getSportDuration(),mgpsRoute.getKcal(),mgpsRoute.getShare_1(),mgpsRoute.getShare_2(),StringUtils.isNotEmpty(taskId) ? taskId : "",StringUtils.isNotEmpty(teamId) ? teamId : "",set_sync_to_server? 1:0,mgpsRoute.getFinishTimestamp()});
-				if (ApiConfig.debug)
+				if (ApiConfig.DEBUG_MODE)
 					Log.d("DBManager", "GPS轨迹存放在本地数据库成功");
 				if(infos!=null && infos.size()>0){
 					for (GPSPositionModule gpsInfo: infos) {
@@ -127,7 +127,7 @@ public class GPSPositionDao {
 								new Object[] { mgpsRoute.getGps_Id(),StringUtils.isNotEmpty(gpsInfo.getTs()) ? gpsInfo.getTs() : "",gpsInfo.getLat(),gpsInfo.getLng(),gpsInfo.isPauseP() ?"1" : "",StringUtils.isNotEmpty(gpsInfo.getKm()) ? gpsInfo.getKm() : "",StringUtils.isNotEmpty(gpsInfo.getT()) ? gpsInfo.getT() : "",gpsInfo.getSp(),simpleDateFormat.format(new Date())});
 					}
 				}
-				if (ApiConfig.debug)
+				if (ApiConfig.DEBUG_MODE)
 					Log.d("DBManager", "GPS坐标点存放在本地数据库成功");
 			}
 			db.setTransactionSuccessful();

@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.obdeno.mdschool.BodyBuildingApplication;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.mdschool.common.AppContext;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.db.LocalDataStore;
@@ -791,9 +791,9 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 
 				}.execute();
 				ShareInfo localShareInfo = new ShareInfo();
-				localShareInfo.setTitleUrl(ApiConfig.serverUrl + "shareApp/achievementShare.action?userId="
+				localShareInfo.setTitleUrl(ApiConfig.baseUrl + "shareApp/achievementShare.action?userId="
 						+ AppContext.UserSession.getLoginEntity().getUserId());
-				localShareInfo.setSiteUrl(ApiConfig.serverUrl + "shareApp/achievementShare.action?userId="
+				localShareInfo.setSiteUrl(ApiConfig.baseUrl + "shareApp/achievementShare.action?userId="
 						+ AppContext.UserSession.getLoginEntity().getUserId());
 				localShareInfo.setTitle("今日成就");
 				localShareInfo.setShareType(5);

@@ -225,11 +225,11 @@ public class WristStrapTabActivity extends TabActivity implements OnClickListene
 			}
 
 			final StatusBarTinter tinter = new StatusBarTinter(this);
-			tinter.setTintEnabled(false);
+			tinter.setStatusBarTintEnabled(false);
 			if (checkSex()){
-				tinter.setTintColor(R.color.wriststrap_head_menu_man);
+				tinter.setStatusBarTintResource(R.color.wriststrap_head_menu_man);
 			}else {
-				tinter.setTintColor(R.color.wriststrap_head_menu_woman);
+				tinter.setStatusBarTintResource(R.color.wriststrap_head_menu_woman);
 			}
 
 

@@ -21,7 +21,7 @@ class AppointClickListener implements View.OnClickListener {
         // The logged-in user's own appointment only shows a toast. Any other appointment opens a
         // chat with the appointing user.
         if(adapter.entities.get(position).getAppointUserId().equals(AppContext.UserSession.getLoginEntity().getUserId())){
-            ToastHelper.get(adapter.context).show("亲，照镜子就可以了哦~");
+            ToastHelper.getInstance(adapter.context).show("亲，照镜子就可以了哦~");
         }else {
             adapter.context.startActivity(new Intent(adapter.context, ChatActivity.class).putExtra("userId", adapter.entities.get(position).getAppointUserId()));
         }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
-import com.obdeno.mdschool.interfaces.ControlcurrentThread;
+import com.obdeno.mdschool.callback.AsyncTaskCallback;
 import com.obdeno.mdschool.model.base.ResHeadAndBody;
 import com.obdeno.mdschool.model.yue.AppComment;
 import com.obdeno.mdschool.net.HttpManger;
@@ -26,7 +26,7 @@ import java.util.Map;
  * 预约评论
  */
 public class AppointmentsEvaluationDialog extends Dialog implements
-        android.view.View.OnClickListener, ControlcurrentThread {
+        android.view.View.OnClickListener, AsyncTaskCallback {
     private Context context;
     private HttpManger http;
     private View dialogView;

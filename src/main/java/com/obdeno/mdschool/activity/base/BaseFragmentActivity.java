@@ -28,7 +28,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.baidu.mobstat.StatService;
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.config.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity2.ActivityStack;
 import com.obdeno.mdschool.callback.AsyncTaskCallback;
 import com.obdeno.mdschool.util.MetricsUtil;

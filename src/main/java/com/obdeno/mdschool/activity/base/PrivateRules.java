@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.config.ApiConfig;
+import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.LoadingDialog;
 

@@ -47,7 +47,7 @@ import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.model.comm.CommentList;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.share.ShareInfo;
-import com.obdeno.mdschool.storage.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.mdschool.util.ViewBinder;

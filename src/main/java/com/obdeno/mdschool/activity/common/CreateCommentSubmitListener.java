@@ -19,7 +19,7 @@ class CreateCommentSubmitListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Empty text only shows a toast naming the field, and the screen stays open.
 		if(StringUtil.isEmpty(activity.editText.getText().toString())){
-			ToastHelper.get(activity).show("请填写" + activity.title);
+			ToastHelper.getInstance(activity).show("请填写" + activity.title);
 		}else{
 			Intent intent = activity.getIntent();
 			intent.putExtra("String", activity.editText.getText().toString());

@@ -22,7 +22,7 @@ class InputStringConfirmListener implements View.OnClickListener{
         // because focusable is cleared, and later empty taps stay silent.
         if (StringUtil.isEmpty(activity.editText.getText().toString()) && !activity.hint.equals("个人签名")) {
             if (activity.focusable) {
-                ToastHelper.get(activity).show("请正确输入" + activity.hint);
+                ToastHelper.getInstance(activity).show("请正确输入" + activity.hint);
                 activity.focusable = false;
             }
         } else {
@@ -31,18 +31,18 @@ class InputStringConfirmListener implements View.OnClickListener{
             if (activity.type == 4) {
                 if (!activity.isNumeric(activity.editText.getText()
                         .toString())) {
-                    ToastHelper.get(activity).show("活动人数必须为整数");
+                    ToastHelper.getInstance(activity).show("活动人数必须为整数");
                     return;
                 }
                 int num = Integer.parseInt(activity.editText
                         .getText().toString());
                 if (num > 50) {
-                    ToastHelper.get(activity)
+                    ToastHelper.getInstance(activity)
                             .show("活动人数不得超过50人");
                     return;
                 }
                 if (num <= 0) {
-                    ToastHelper.get(activity)
+                    ToastHelper.getInstance(activity)
                             .show("活动人数不能为0人");
                     return;
                 }
@@ -51,13 +51,13 @@ class InputStringConfirmListener implements View.OnClickListener{
             // counts UTF-16 units, so one Chinese character counts as one.
             if (activity.type == 2 && activity.editText.getText()
                     .toString().length() > 12) {
-                ToastHelper.get(activity).show("活动名称不得超过12个字");
+                ToastHelper.getInstance(activity).show("活动名称不得超过12个字");
             } else if (activity.type == 9 && activity.editText.getText()
                     .toString().length() > 8) {
-                ToastHelper.get(activity).show("昵称不得超过8个字");
+                ToastHelper.getInstance(activity).show("昵称不得超过8个字");
             } else if (activity.type == 10 && activity.editText.getText()
                     .toString().length() > 30) {
-                ToastHelper.get(activity)
+                ToastHelper.getInstance(activity)
                         .show("个人签名不得超过30个字");
             } else {
                 float number = 0;
@@ -78,7 +78,7 @@ class InputStringConfirmListener implements View.OnClickListener{
                         }
                     }
                     if (number > 12) {
-                        ToastHelper.get(activity).show("社团名称最多12个字");
+                        ToastHelper.getInstance(activity).show("社团名称最多12个字");
                         return;
                     }
                 }
@@ -86,12 +86,12 @@ class InputStringConfirmListener implements View.OnClickListener{
                 if (activity.type == 7 && activity.editText
                         .getText().toString()
                         .length() > 50) {
-                    ToastHelper.get(activity).show("社团介绍最多50个字");
+                    ToastHelper.getInstance(activity).show("社团介绍最多50个字");
                 } else if (activity.type == 8 && activity.editText
                         .getText()
                         .toString()
                         .length() > 1000) {
-                    ToastHelper.get(activity).show(
+                    ToastHelper.getInstance(activity).show(
                             "社团介绍最多1000个字");
                 } else if (activity.type == 12) {
                     activity.getIntent().putExtra("GroupName", activity.editText.getText().toString());

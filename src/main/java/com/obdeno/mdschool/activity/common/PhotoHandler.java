@@ -19,7 +19,7 @@ class PhotoHandler extends Handler{
 		// Only message 0 shows the save toast; any other code is ignored.
 		switch (msg.what) {
 			case 0:
-				ToastHelper.get(activity).show("保存成功!");
+				ToastHelper.getInstance(activity).show("保存成功!");
 				break;
 		}
 	}

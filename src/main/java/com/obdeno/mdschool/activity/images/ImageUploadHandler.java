@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.common.AppContext;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.login.RegisteredTestActivity;
 import com.obdeno.mdschool.activity.mood.MoodCreateActivity;
 import com.obdeno.mdschool.activity.my.MySettingActivity;

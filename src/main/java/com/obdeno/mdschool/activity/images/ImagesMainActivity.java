@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.mdschool.common.AppContext;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.model.ImageFloder;
 import com.obdeno.mdschool.request.AlbumImageUploadThread;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
-import com.obdeno.mdschool.app.ApiConfig;
+import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.common.AlbumActivity;

@@ -64,7 +64,7 @@ class CompleteInfoHandler extends Handler {
                 return;
             // 10001 only shows the txscsb string as a toast and changes no state.
             case 10001:
-                ToastHelper.get(activity).show(activity.getResources().getString(R.string.txscsb));
+                ToastHelper.getInstance(activity).show(activity.getResources().getString(R.string.txscsb));
                 return;
             default:
         }

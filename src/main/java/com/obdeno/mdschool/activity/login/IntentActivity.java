@@ -112,7 +112,7 @@ public class IntentActivity extends BaseActivity implements Handler.Callback
 		}
 		else
 		{
-			ToastHelper.getInstance(IntentActivity.this).showToast("跳转失败!");
+			ToastHelper.getInstance(IntentActivity.this).show("跳转失败!");
 			finish();
 		}
 	}
@@ -140,12 +140,12 @@ public class IntentActivity extends BaseActivity implements Handler.Callback
 						loadingDialog.dismiss();
 					}
 					retryCount = 0;
-					ToastHelper.getInstance(IntentActivity.this).showToast("跳转失败!");
+					ToastHelper.getInstance(IntentActivity.this).show("跳转失败!");
 					finish();
 				}
 				break;
 			case kickedOutWhat:
-				ToastHelper.getInstance(IntentActivity.this).showToast("该账号已经在其他终端登录");
+				ToastHelper.getInstance(IntentActivity.this).show("该账号已经在其他终端登录");
 				break;
 		}
 		return false;

@@ -22,7 +22,7 @@ class InviteCodeClickListener implements View.OnClickListener {
         String trim = activity.inviteCodeEdit.getText().toString();
         // Empty input shows a prompt and sends no request.
         if (trim == null || "".equals(trim)) {
-            ToastHelper.get(activity).show("请输入邀请码~");
+            ToastHelper.getInstance(activity).show("请输入邀请码~");
             return;
         }
         Map<String, String> hashMap = new HashMap<>();

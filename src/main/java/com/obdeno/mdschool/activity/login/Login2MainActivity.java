@@ -193,14 +193,14 @@ public class Login2MainActivity extends BaseActivity implements Handler.Callback
 				{
 					loadingDialog.dismiss();
 				}
-				ToastHelper.getInstance(this).showToast(getResources().getString(R.string.auth_cancel));
+				ToastHelper.getInstance(this).show(getResources().getString(R.string.auth_cancel));
 				break;
 			case 14:
 				if (loadingDialog != null)
 				{
 					loadingDialog.dismiss();
 				}
-				ToastHelper.getInstance(this).showToast(getResources().getString(R.string.auth_error));
+				ToastHelper.getInstance(this).show(getResources().getString(R.string.auth_error));
 				break;
 			case 16:
 				if (loadingDialog != null)
@@ -401,7 +401,7 @@ public class Login2MainActivity extends BaseActivity implements Handler.Callback
 			}
 			else
 			{
-				ToastHelper.getInstance(this).showToast(getResources().getString(R.string.get_fail));
+				ToastHelper.getInstance(this).show(getResources().getString(R.string.get_fail));
 			}
 		}
 	}

@@ -17,8 +17,8 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.mdschool.common.AppContext;
-import com.obdeno.mdschool.common.PreferenceStore;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.db.LocalDataStore;
@@ -161,7 +161,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                     case 2:
                         String phone = phoneEdit.getText().toString();
                         if (!StringUtil.isEmpty(phone) && phone.length() == 11) {
-                            if (ApiConfig.checkVerifyCode) {
+                            if (ApiConfig.smsVerifyEnabled) {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("mobile", phoneEdit.getText().toString());
                                 params.put("vailCode", phonePasswordEdit.getText().toString());

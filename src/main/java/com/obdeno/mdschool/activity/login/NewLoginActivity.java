@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.mdschool.common.AppContext;
-import com.obdeno.mdschool.common.PreferenceStore;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.base.PrivateRules;
 import com.obdeno.mdschool.activity.main.FindActivity;
@@ -184,7 +184,7 @@ public class NewLoginActivity extends BaseActivity implements Handler.Callback,
                         PrivateRules.class);
                 intent.putExtra("title", "校园英文缩写明细表");
                 intent.putExtra("type", 6);
-                intent.putExtra("url", ApiConfig.htmlBaseUrl + "univerShortName.html");
+                intent.putExtra("url", ApiConfig.HTML_BASE_URL + "univerShortName.html");
                 startActivity(intent);
                 break;
         }

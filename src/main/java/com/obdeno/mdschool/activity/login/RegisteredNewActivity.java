@@ -27,7 +27,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.app.ApiConfig;
+import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.common.AlbumActivity;

@@ -131,7 +131,7 @@ public class SelectSchoolActivity extends BaseActivity {
 				requestParams);
 		if (!isSucceed) {
 			if (requestParams != null)
-				ToastHelper.with(this).show(requestParams.toString());
+				ToastHelper.getInstance(this).show(requestParams.toString());
 			return;
 		}
 		switch (requestId) {
@@ -147,11 +147,11 @@ public class SelectSchoolActivity extends BaseActivity {
 				if (hotOrgs.size() > 0) {
 					orgListView.setAdapter(new OrgListAdapter());
 				} else {
-					ToastHelper.with(this).show("\u6682\u65e0\u70ed\u95e8\u7ec4\u7ec7");
+					ToastHelper.getInstance(this).show("\u6682\u65e0\u70ed\u95e8\u7ec4\u7ec7");
 				}
 			} catch (Exception e) {
 				PgyCrashManager.reportCaughtException(this, e);
-				ToastHelper.with(SelectSchoolActivity.this).show(
+				ToastHelper.getInstance(SelectSchoolActivity.this).show(
 						"\u4fe1\u606f\u83b7\u53d6\u5931\u8d25");
 			}
 			break;

@@ -113,7 +113,7 @@ public class SelectSchoolByStrActivity extends BaseActivity {
 				requestParams);
 		if (!isSucceed) {
 
-			ToastHelper.with(SelectSchoolByStrActivity.this).show("\u4fe1\u606f\u83b7\u53d6\u5931\u8d25");
+			ToastHelper.getInstance(SelectSchoolByStrActivity.this).show("\u4fe1\u606f\u83b7\u53d6\u5931\u8d25");
 			searchEdit.setText("");
 			return;
 		}
@@ -126,11 +126,11 @@ public class SelectSchoolByStrActivity extends BaseActivity {
 				if (orgs.size() > 0) {
 					orgListView.setAdapter(new OrgSearchAdapter());
 				} else {
-					ToastHelper.with(this).show("\u6682\u65e0\u70ed\u95e8\u7ec4\u7ec7");
+					ToastHelper.getInstance(this).show("\u6682\u65e0\u70ed\u95e8\u7ec4\u7ec7");
 				}
 			} catch (Exception e) {
 				PgyCrashManager.reportCaughtException(this, e);
-				ToastHelper.with(SelectSchoolByStrActivity.this).show("\u4fe1\u606f\u83b7\u53d6\u5931\u8d25");
+				ToastHelper.getInstance(SelectSchoolByStrActivity.this).show("\u4fe1\u606f\u83b7\u53d6\u5931\u8d25");
 			}
 			break;
 		default:

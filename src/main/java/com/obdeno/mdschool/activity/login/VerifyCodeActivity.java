@@ -104,7 +104,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 			break;
 		case R.id.submit_btn:
 			if (codeEdit.getText().toString().length() == 0) {
-				ToastHelper.with(VerifyCodeActivity.this).show(
+				ToastHelper.getInstance(VerifyCodeActivity.this).show(
 						"\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a");
 			} else {
 				submitVerifyCode();
@@ -119,7 +119,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 			Object requestParams) {
 		if (!isSucceed) {
 			if (null != requestParams)
-				ToastHelper.with(VerifyCodeActivity.this).show(
+				ToastHelper.getInstance(VerifyCodeActivity.this).show(
 						requestParams.toString());
 			return;
 		}

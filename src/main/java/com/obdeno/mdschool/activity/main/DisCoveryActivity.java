@@ -21,7 +21,7 @@ import com.obdeno.mdschool.adapter.main.NearStudentAdapter;
 import com.obdeno.mdschool.adapter.main.SportListAdapter;
 import com.obdeno.mdschool.model.find.FindEntity;
 import com.obdeno.mdschool.model.find.ShowFocusList;
-import com.obdeno.mdschool.preference.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewBinder;

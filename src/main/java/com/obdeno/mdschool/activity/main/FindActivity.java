@@ -25,7 +25,7 @@ import com.obdeno.mdschool.SplashScreenActivity;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.base.StatusBarTinter;
 import com.obdeno.mdschool.activity.search.AuthSuccessActivity;
-import com.obdeno.mdschool.app.ApiConfig;
+import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.db.LocalDataStore;
@@ -200,8 +200,8 @@ public class FindActivity extends BaseActivity
     try
     {
       StatusBarTinter localStatusBarTinter = new StatusBarTinter(this);
-      localStatusBarTinter.setTranslucent(true);
-      localStatusBarTinter.setStatusBarColor(R.color.statusbar_bg2);
+      localStatusBarTinter.setStatusBarTintEnabled(true);
+      localStatusBarTinter.setStatusBarTintResource(R.color.statusbar_bg2);
     }
     catch (Exception localException)
     {

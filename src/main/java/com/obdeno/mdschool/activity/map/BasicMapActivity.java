@@ -31,7 +31,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.storage.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.sport.CreateSportActivity;
 import com.obdeno.mdschool.model.MapBean;

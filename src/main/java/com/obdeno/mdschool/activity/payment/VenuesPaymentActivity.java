@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.config.ApiConfig;
+import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.activity.my.MyOrderFormActivity;
 import com.obdeno.mdschool.model.payment.PaymentOrder;
 import com.obdeno.mdschool.model.payment.PaymentRemainTime;

@@ -21,7 +21,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.images.ImageGridAdapter;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.mdschool.common.AppContext;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.request.AlbumImageUploadThread;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -281,7 +281,7 @@ public class ConversationCreateActivity extends BaseActivity implements View.OnC
             progressDialog.show();
             // Each image starts its own thread with the same albumId and reports to handler.
             for (int i = 0; i < selectedPaths.size(); i++) {
-                new AlbumImageUploadThread(this, handler, ApiConfig.UPLOAD_URL, selectedPaths.get(i), albumId + "", AppContext.instance.getLoginEntity().getUserId(), "talk", true).start();
+                new AlbumImageUploadThread(this, handler, ApiConfig.uploadUrl, selectedPaths.get(i), albumId + "", AppContext.UserSession.getLoginEntity().getUserId(), "talk", true).start();
             }
         }
     }

@@ -110,7 +110,7 @@ public class DiscussionAreaActivity extends BaseActivity {
 				break;
 			}
 		} else if (dataErrorMessage != null) {
-			ToastHelper.getInstance(this).showToast(dataErrorMessage.toString());
+			ToastHelper.getInstance(this).show(dataErrorMessage.toString());
 		}
 	}
 	

@@ -162,7 +162,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 				conversationAdapter.notifyDataSetChanged();
 			}
 			if(dataErrorMessage != null){
-				ToastHelper.getInstance(this).showToast(dataErrorMessage.toString());
+				ToastHelper.getInstance(this).show(dataErrorMessage.toString());
 			}
 		}
 	}

@@ -133,7 +133,7 @@ public class SignBoardActivity extends BaseActivity implements View.OnClickListe
 				break;
 			}
 		} else if (dataErrorMessage != null) {
-			ToastHelper.getInstance(this).showToast(dataErrorMessage.toString());
+			ToastHelper.getInstance(this).show(dataErrorMessage.toString());
 		}
 	}
 	

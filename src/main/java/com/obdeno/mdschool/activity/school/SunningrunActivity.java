@@ -120,7 +120,7 @@ public class SunningrunActivity extends BaseActivity implements View.OnClickList
 			}
 		} else {
 			if (msg != null) {
-				ToastHelper.getInstance(this).showText(msg.toString());
+				ToastHelper.getInstance(this).show(msg.toString());
 			}
 		}
 	}

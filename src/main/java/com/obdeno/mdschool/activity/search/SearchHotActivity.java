@@ -80,7 +80,7 @@ public class SearchHotActivity extends BaseActivity implements com.obdeno.mdscho
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		// Needs a logged-in user, since currentUser's login entity is read directly.
-		params.put("userId", AppContext.currentUser.getLoginEntity().getUserId());
+		params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		params.put("pageNum", pageNum + "");
         // The page size of 10 is also the threshold used in onPostHandle to detect the last page.
         params.put("pageSize", "10");

@@ -68,17 +68,17 @@ public class SelectOrgByStrActivity extends BaseActivity {
 					if(orgs.size()>0){
 						listView.setAdapter(new OrgAdapter());
 					}else{
-						ToastHelper.get(this).show("暂无热门组织");
+						ToastHelper.getInstance(this).show("暂无热门组织");
 					}
 				} catch (Exception e) {
 					PgyCrashManager.reportCaughtException(this, e);
-					ToastHelper.get(this).show("信息获取失败");
+					ToastHelper.getInstance(this).show("信息获取失败");
 				}
 				break;
 				
 			}
 		} else {
-			ToastHelper.get(this).show("信息获取失败");
+			ToastHelper.getInstance(this).show("信息获取失败");
 			searchEdit.setText("");
 		}
 	}

@@ -175,7 +175,7 @@ public class BookVenuesOrderConfirmationActivity extends BaseActivity implements
 			}
 		} else if (errorObj != null) {
 
-			ToastHelper.make(BookVenuesOrderConfirmationActivity.this).show(errorObj.toString());
+			ToastHelper.getInstance(BookVenuesOrderConfirmationActivity.this).show(errorObj.toString());
 
 		}
 

@@ -8,7 +8,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.venues.VenuesListAdapter;
 import com.obdeno.mdschool.model.venues.ChildVenuesList;
 import com.obdeno.mdschool.model.venues.Venues;
-import com.obdeno.mdschool.preference.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.view.xlistview.XListView;
 

@@ -28,7 +28,7 @@ class CommentLengthWatcher implements TextWatcher {
 		// Only warns and never trims the text. The toast repeats on every change while the length
 		// is 100 or more.
 		if (arg0.toString().length() >= 100) {
-			ToastHelper.with(this.activity).show("亲，评论最多可以输入100个字哦~");
+			ToastHelper.getInstance(this.activity).show("亲，评论最多可以输入100个字哦~");
 		}
 		
 	}

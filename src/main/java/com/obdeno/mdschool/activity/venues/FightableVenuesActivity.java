@@ -104,7 +104,7 @@ public class FightableVenuesActivity extends BaseActivity {
 				break;
 			}
 		} else if (errorObj != null) {
-			ToastHelper.make(this).show(errorObj.toString());
+			ToastHelper.getInstance(this).show(errorObj.toString());
 		}
 	}
 

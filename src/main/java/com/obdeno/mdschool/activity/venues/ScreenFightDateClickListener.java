@@ -34,10 +34,10 @@ class ScreenFightDateClickListener implements View.OnClickListener{
         // Field 2 is Calendar.MONTH and 5 is DAY_OF_MONTH. An earlier month, or an earlier day in
         // the same month, is refused. Today itself passes.
         if (dialog.getSelectedTime().get(2) < now.get(2)) {
-            ToastHelper.make(activity).show("不能早于当前时间!");
+            ToastHelper.getInstance(activity).show("不能早于当前时间!");
         } else if (dialog.getSelectedTime().get(2) == now.get(2)
                 && dialog.getSelectedTime().get(5) < now.get(5)) {
-            ToastHelper.make(activity).show("不能早于当前时间!");
+            ToastHelper.getInstance(activity).show("不能早于当前时间!");
         } else {
             activity.date = selectedDate;
             textView.setText(activity.date);

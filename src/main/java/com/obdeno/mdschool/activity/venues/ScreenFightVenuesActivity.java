@@ -103,7 +103,7 @@ public class ScreenFightVenuesActivity extends BaseActivity implements
 			}
 		} else {
 			// Any failed request, whatever its call id, shows the same message.
-			ToastHelper.make(this).show("数据加载失败");
+			ToastHelper.getInstance(this).show("数据加载失败");
 		}
 	}
 

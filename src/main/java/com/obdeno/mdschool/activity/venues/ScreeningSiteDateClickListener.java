@@ -30,7 +30,7 @@ class ScreeningSiteDateClickListener implements View.OnClickListener {
         // Refuses the pick when DateUtil.isAfterDay reports today's formatted date as after the
         // selected one.
         if (DateUtil.isAfterDay(format.format(curDate), selectedTime)) {
-            ToastHelper.make(activity).show("开始时间不能早于当前时间!");
+            ToastHelper.getInstance(activity).show("开始时间不能早于当前时间!");
             return;
         }
 

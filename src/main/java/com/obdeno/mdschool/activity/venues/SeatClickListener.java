@@ -39,10 +39,10 @@ class SeatClickListener implements View.OnClickListener {
                 // When isCrossBuy is "1", a pick at a position other than the current selectedRow
                 // is refused.
                 if ("1".equals(adapter.activity.isCrossBuy) && adapter.activity.selectedRow != -1 && adapter.activity.selectedRow != position) {
-                    ToastHelper.make(adapter.activity).show("该场馆不可跨场地购买");
+                    ToastHelper.getInstance(adapter.activity).show("该场馆不可跨场地购买");
                     return;
                 } else if (adapter.activity.maxSelect != 0 && adapter.activity.selectedVenues.size() >= adapter.activity.maxSelect) {
-                    ToastHelper.make(adapter.activity).show("最多选择" + adapter.activity.maxSelect + "片场地");
+                    ToastHelper.getInstance(adapter.activity).show("最多选择" + adapter.activity.maxSelect + "片场地");
                     return;
                 } else {
                     adapter.activity.selectedRow = position;
@@ -55,10 +55,10 @@ class SeatClickListener implements View.OnClickListener {
                 adapter.activity.selectedRow = -1;
             } else {
                 if ("1".equals(adapter.activity.isCrossBuy) && adapter.activity.selectedRow != -1 && adapter.activity.selectedRow != position) {
-                    ToastHelper.make(adapter.activity).show("该场馆不可跨场地购买");
+                    ToastHelper.getInstance(adapter.activity).show("该场馆不可跨场地购买");
                     return;
                 } else if (adapter.activity.maxSelect != 0 && adapter.activity.selectedVenues.size() >= adapter.activity.maxSelect) {
-                    ToastHelper.make(adapter.activity).show("最多选择" + adapter.activity.maxSelect + "片场地");
+                    ToastHelper.getInstance(adapter.activity).show("最多选择" + adapter.activity.maxSelect + "片场地");
                     return;
                 } else {
                     String selectedFlag = "1";

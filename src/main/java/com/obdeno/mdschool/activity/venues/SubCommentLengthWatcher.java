@@ -18,7 +18,7 @@ class SubCommentLengthWatcher implements TextWatcher{
 		// Reads the activity's edit box rather than s. It only warns at 100 or more characters and
 		// does not trim.
 		if (this.activity.commentEdit.getText().toString().length() >= 100) {
-			ToastHelper.with(this.activity).show("亲，评论最多可以输入100个字哦~");
+			ToastHelper.getInstance(this.activity).show("亲，评论最多可以输入100个字哦~");
 		}
 		
 	}

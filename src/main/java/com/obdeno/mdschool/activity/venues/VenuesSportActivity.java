@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
-import com.obdeno.mdschool.config.ApiConfig;
-import com.obdeno.mdschool.config.PreferenceStore;
+import com.obdeno.mdschool.common.ApiConfig;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.model.sport.Sport;
 import com.obdeno.mdschool.model.venues.VenuesSportList;
 import com.obdeno.mdschool.request.HttpRequester;

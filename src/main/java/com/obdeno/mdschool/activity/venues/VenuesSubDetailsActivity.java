@@ -461,7 +461,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 				break;
 			}
 		} else if (error != null) {
-			ToastHelper.getInstance(this).showToast(error.toString());
+			ToastHelper.getInstance(this).show(error.toString());
 		}
 	}
 
@@ -676,7 +676,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 				intent.putExtra("venSelCount", venue.getVenSelCount());
 				startActivity(intent);
 			}else{
-				ToastHelper.getInstance(getApplicationContext()).showToast("暂无可预订场地");
+				ToastHelper.getInstance(getApplicationContext()).show("暂无可预订场地");
 			}
 			break;
 		case R.id.venues_sub_detail_schedule2:
@@ -778,13 +778,13 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 		case R.id.venues_detail_send:
 			// 发送评论
 			if (StringUtil.isEmpty(commentEdit.getText().toString())) {
-				ToastHelper.getInstance(this).showToast("请输入评论内容");
+				ToastHelper.getInstance(this).show("请输入评论内容");
 				break;
 			}
 			// The input filter already caps input at 100 characters. This check repeats the limit
 			// for the send path.
 			if (commentEdit.getText().toString().length() > 100) {
-				ToastHelper.getInstance(this).showToast("评论最多100个字");
+				ToastHelper.getInstance(this).show("评论最多100个字");
 				break;
 			}
 			HashMap<String, String> mapParam = new HashMap<String, String>();

@@ -156,7 +156,7 @@ public class VenuesUserInformationActivity extends BaseActivity implements
 				// goes to payment. A null amount throws here.
 				if (totalAmount.equals("0") || totalAmount.equals("0.0") ||
 						totalAmount.equals(".0") || totalAmount.equals("0.00")) {
-					ToastHelper.with(VenuesUserInformationActivity.this).show("订单生成成功~");
+					ToastHelper.getInstance(VenuesUserInformationActivity.this).show("订单生成成功~");
 					Intent intent = new Intent(VenuesUserInformationActivity.this,
 							MyOrderFormActivity.class);
 					startActivity(intent);
@@ -180,7 +180,7 @@ public class VenuesUserInformationActivity extends BaseActivity implements
 		} else {
 			// On failure a message is shown only when the handler supplies one.
 			if (object != null) {
-				ToastHelper.with(this).show(object.toString());
+				ToastHelper.getInstance(this).show(object.toString());
 			}
 		}
 	}

@@ -130,7 +130,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
 				listener.onPasswordEntered("password"
 						+ this.passwordEdit.getText().toString());
 			} else {
-				ToastHelper.make(context).show("请输入支付密码~");
+				ToastHelper.getInstance(context).show("请输入支付密码~");
 			}
 			break;
 		}

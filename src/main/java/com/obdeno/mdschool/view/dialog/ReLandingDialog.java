@@ -13,7 +13,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.preference.PreferenceStore;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.util.MetricsUtil;

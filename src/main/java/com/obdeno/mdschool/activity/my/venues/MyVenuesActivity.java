@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.venues.FightableVenuesActivity;
-import com.obdeno.mdschool.app.UserSession;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.my.venues.MyVenue;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -65,7 +65,7 @@ public class MyVenuesActivity extends BaseActivity implements View.OnClickListen
         request = new HttpRequester(this, bHandler, this);
         // The intent must carry extras, because getExtras() is dereferenced directly.
         userId = getIntent().getExtras().getString("userId", "");
-        isSelf = userId.equals(UserSession.instance.getLoginEntity().getUserId());
+        isSelf = userId.equals(AppContext.UserSession.getLoginEntity().getUserId());
         sex = getIntent().getExtras().getString("sex");
         InitAnima();
         initViews();
