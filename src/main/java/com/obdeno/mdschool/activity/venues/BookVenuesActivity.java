@@ -635,10 +635,11 @@ public class BookVenuesActivity extends BaseActivity implements View.OnClickList
 		}
 
 		String v3 = "";
+		// payType "0" is online and "1" in person, as VenuesAddActivity publishes it.
 		if ("0".equals(fightEntity.getPayType())) {
-			v3 = "3.支付方式：线下当面支付\n";
-		} else if ("1".equals(fightEntity.getPayType())) {
 			v3 = "3.支付方式：在线支付\n";
+		} else if ("1".equals(fightEntity.getPayType())) {
+			v3 = "3.支付方式：线下当面支付\n";
 		}
 
 		String v4 = "4.拼场人员的要求：\n   " + fightEntity.getFightDescription();

@@ -21,8 +21,9 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 		// Only the author's own comment offers deletion; position - 1 skips the header row.
 		if (((Comment) this.activity.comments.get(position - 1)).getCreateUser()
 				.equals(AppContext.UserSession.getLoginEntity().getUserId())) {
-			this.activity.loadingDialog= new ConfirmOrCancelDialog(this.activity, "是否删除该评论",
+			this.activity.confirmDialog = new ConfirmOrCancelDialog(this.activity, "是否删除该评论",
 					new DeleteConfirmListener(this, position), new CancelClickListener(this));
+			this.activity.confirmDialog.show();
 		}
 		// Always consumes the long press, so no item click follows it.
 		return true;

@@ -13,7 +13,7 @@ class SubCancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Only closes the confirm dialog; the comment is kept.
-		this.owner.activity.loadingDialog.dismissDialog();
+		this.owner.activity.confirmDialog.dismissDialog();
 	}
 
 }

@@ -23,10 +23,11 @@ class SubCommentLongClickListener implements AdapterView.OnItemLongClickListener
 				.getCreateUser()
 				.equals(AppContext.UserSession.getLoginEntity()
 						.getUserId())) {
-			this.activity.loadingDialog = new ConfirmOrCancelDialog(
+			this.activity.confirmDialog = new ConfirmOrCancelDialog(
 					this.activity, "是否删除该评论",
 					new SubDeleteConfirmListener(this, position),
 					new SubCancelClickListener(this));
+			this.activity.confirmDialog.show();
 		}
 		// Always consumes the long press, so no item click follows.
 		return true;

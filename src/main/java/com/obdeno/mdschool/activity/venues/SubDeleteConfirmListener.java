@@ -21,7 +21,7 @@ class SubDeleteConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The dialog is closed before the delete request is sent.
-		this.owner.activity.loadingDialog.dismissDialog();
+		this.owner.activity.confirmDialog.dismissDialog();
 		Map<String, Object> params = new HashMap<String, Object>();
 		// The comment is looked up again at confirm time using the position captured at the long
 		// press.
