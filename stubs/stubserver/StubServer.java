@@ -59,6 +59,8 @@ public class StubServer {
     public static class Raw {
         final byte[] bytes;
         final String type;
+        /** Extra reply headers, e.g. Set-Cookie of a session. */
+        public final Map<String, String> headers = new LinkedHashMap<String, String>();
 
         public Raw(byte[] bytes, String type) {
             this.bytes = bytes;
@@ -75,6 +77,8 @@ public class StubServer {
         public Map<String, String> query = new LinkedHashMap<String, String>();
         public byte[] raw;                        // the request bytes as sent (multipart uploads etc.)
         public String contentType;
+        /** The HTTP request headers (cookies etc.). */
+        public com.sun.net.httpserver.Headers http = new com.sun.net.httpserver.Headers();
         public Store store;
 
         public String str(String name) {
@@ -201,6 +205,7 @@ public class StubServer {
             req.contentType = ex.getRequestHeaders().getFirst("Content-type");
             req.raw = readAll(ex.getRequestBody());
             req.store = store;
+            req.http = ex.getRequestHeaders();
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             parseQuery(ex.getRequestURI().getRawQuery(), req.query);
             Route route = routes.get(path);
@@ -232,6 +237,7 @@ public class StubServer {
             if (result instanceof Raw) {
                 out = ((Raw) result).bytes;
                 type = ((Raw) result).type;
+                ((Raw) result).headers.forEach(ex.getResponseHeaders()::add);
             } else {
                 Map<String, Object> header = new LinkedHashMap<String, Object>();
                 header.put("retStatus", status);

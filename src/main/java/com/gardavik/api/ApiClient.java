@@ -186,6 +186,15 @@ public class ApiClient {
 	public void quitGroup(String jid, OperateCallback cb) {
 		xmpp.quitGroup(jid, cb);
 	}
+	public void refreshFriends() {
+		xmpp.refreshFriends();
+	}
+	public void refreshGroups(OperateCallback cb) {
+		xmpp.searchGroup(null, cb);
+	}
+	public void refreshGroupMembers(String jid, OperateCallback cb) {
+		xmpp.searchGroupMembers(jid, cb);
+	}
 	
 	public void setHeadIconBaseURL(String url) {
 		this.headIconBaseURL = url;

@@ -8,6 +8,8 @@ import android.preference.PreferenceManager;
 import com.gardavik.bean.ConfigClient;
 import com.gardavik.util.AppInfoHelper;
 
+import com.obdeno.mdschool.config.ServerAddress;
+
 import org.apache.http.HttpHost;
 
 /**
@@ -63,8 +65,9 @@ public class DefaultConfigureHelper extends ConfigureHelper {
 	
 	private void updateHost(String newHost) {
 		hostname = newHost;
-		httpHost = new HttpHost(hostname, PORT);
-		baseURL = PROTOCAL + hostname + ":" + PORT + application_name;
+		baseURL = ServerAddress.url(PROTOCAL + hostname + ":" + PORT + application_name);
+		java.net.URI uri = java.net.URI.create(baseURL);
+		httpHost = new HttpHost(uri.getHost(), uri.getPort());
 	}
 	
 	/**

@@ -74,8 +74,8 @@ public class TalkApi {
 
 	public static String mAudioCodec = mAudioCodecILBC;
 
-	public static final String mStunServerDefault = "stun:203.0.113.10:3478";
-	public static final String mTurnServerDefault = "turn:203.0.113.10:3478?transport=tcp";
+	public static final String mStunServerDefault = "stun:" + com.obdeno.mdschool.config.ServerAddress.host("203.0.113.10") + ":3478";
+	public static final String mTurnServerDefault = "turn:" + com.obdeno.mdschool.config.ServerAddress.host("203.0.113.10") + ":3478?transport=tcp";
 	public static String mStunServer = mStunServerDefault;
 	public static String mTurnServer = mTurnServerDefault;
 	public static String mIceUser = "<ICE_USER>";

@@ -25,9 +25,9 @@ import com.ixlavik.im.util.xmpp.iq.provider.HimRosterAddIQProvider;
 import com.ixlavik.im.util.xmpp.iq.provider.HimSearchGroupIQProvider;
 import com.ixlavik.im.util.xmpp.iq.provider.HimSearchMemberIQProvider;
 import com.ixlavik.im.util.xmpp.iq.provider.HimUpdateGroupIQProvider;
-import com.gardavik.model.StreamInfo;
+import com.gardavik.stream.StreamInfo;
 import com.gardavik.util.DateUtil;
-import com.gardavik.util.ListenerHub;
+import com.gardavik.control.ListenerHub;
 import com.gardavik.util.Logger;
 
 import java.io.File;
@@ -1182,8 +1182,8 @@ public class XMPPsession {
 			} else if (type.equals("liveVideo")) {
 				LiveSession liveSession = new LiveSession();
 				StreamInfo channel = new StreamInfo();
-				channel.setUserName((String) message.getProperty("user_name"));
-				liveSession.setAuthor(channel.getUserName());
+				channel.setId((String) message.getProperty("user_name"));
+				liveSession.setAuthor(channel.getId());
 				channel.setUserId((String) message.getProperty("user_id"));
 				liveSession.setUserId(channel.getUserId());
 
@@ -1201,7 +1201,7 @@ public class XMPPsession {
 					channel.setRtspUrl(jsonObject.getString("rtspURL"));
 					content = jsonObject.getInt("content");
 					channel.setUrl(jsonObject.getString("URL"));
-					channel.setContent(content);
+					channel.setContentType(content);
 				}catch(Exception e){
 					e.printStackTrace();
 					return ;
@@ -1570,7 +1570,7 @@ public class XMPPsession {
 								ChatGroup chatGroup = new ChatGroup(XMPPsession.jid2userid(item.getGroupJid()),
 										item.getNick(),
 										XMPPsession.this.api.headIconBaseURL + item.getHeadIcon(),
-										item.getGroupType(), item.getOwner(), item.getCreateTime(),
+										item.getOwner(), item.getGroupType(), item.getCreateTime(),
 										item.getMemberCount());
 
 								XMPPsession.this.api.getDbManager().updateGroup(chatGroup);
@@ -1583,7 +1583,7 @@ public class XMPPsession {
 								ChatGroup chatGroup = new ChatGroup(XMPPsession.jid2userid(item.getGroupJid()),
 										item.getNick(),
 										XMPPsession.this.api.headIconBaseURL + item.getHeadIcon(),
-										item.getGroupType(), item.getOwner(), item.getCreateTime(),
+										item.getOwner(), item.getGroupType(), item.getCreateTime(),
 										item.getMemberCount());
 
 								XMPPsession.this.api.getDbManager().insertGroup(chatGroup);

@@ -89,7 +89,7 @@ public class HDApplication extends Application {
 					} else {
 						// Only calls from friends open a call screen. The id gets the domain
 						// suffix before the lookup.
-						if (apiClient.isMyFrined(friendId+"@im.example")) { // 是否是我的好友
+						if (apiClient.isMyFrined(apiClient.getJid(friendId))) { // 是否是我的好友
 
 							Message msg = new Message();
 							msg.what = 17;
@@ -98,7 +98,7 @@ public class HDApplication extends Application {
 							handler.sendMessage(msg);
 						}
 					}
-					Log.e(TAG, "friendId:" + friendId + "|arg1=" + arg1+"| isMyFriend:"+apiClient.isMyFrined(friendId+"@im.example"));
+					Log.e(TAG, "friendId:" + friendId + "|arg1=" + arg1+"| isMyFriend:"+apiClient.isMyFrined(apiClient.getJid(friendId)));
 				}
 			}
 
@@ -114,16 +114,16 @@ public class HDApplication extends Application {
 			 */
 			@Override
 			public void onSystemMessage(String fromId, String msg, int flag) {
-				Log.e(TAG, "onSystemMessage:fromId"+fromId+"|msg:"+msg+"|flag:"+flag+"|isMyFriend:"+apiClient.isMyFrined(fromId+"@im.example"));
+				Log.e(TAG, "onSystemMessage:fromId"+fromId+"|msg:"+msg+"|flag:"+flag+"|isMyFriend:"+apiClient.isMyFrined(apiClient.getJid(fromId)));
 				// Friend requests from someone already a friend are dropped before any record is
 				// built.
-				if(apiClient.isMyFrined(fromId+"@im.example")&&flag == 0){//防止和好友重复添加
+				if(apiClient.isMyFrined(apiClient.getJid(fromId))&&flag == 0){//防止和好友重复添加
 					System.out.println("系统消息---屏蔽重复添加");
 					return;
 				}
 				SystemMessageBaen mSystemMessageBaen = new SystemMessageBaen();
 				if (flag == 0) {// 添加好友请求
-					if(HDCache.getInstance(getApplicationContext()).isMyFrined(fromId+"@im.example")){//防止和好友重复添加
+					if(HDCache.getInstance(getApplicationContext()).isMyFrined(apiClient.getJid(fromId))){//防止和好友重复添加
 							return;
 					}
 					mSystemMessageBaen.setFromUserId(fromId);
@@ -152,7 +152,7 @@ public class HDApplication extends Application {
 						return;
 					}
 					String userHead = imgParts[1];
-					mSystemMessageBaen.setUserHead("http://203.0.113.10:8080/qmjs_FEP/" + userHead);
+					mSystemMessageBaen.setUserHead(com.obdeno.mdschool.config.Constants.BASEURL + userHead);
 					mSystemMessageBaen.setMessage(userName + "想要添加您为好友");
 
 					long time = System.currentTimeMillis();
@@ -420,9 +420,9 @@ public class HDApplication extends Application {
 
 	// Static and holds one listener at a time, so the last one set wins. It is told only after a
 	// friend request or a generic message is stored.
-	private static SysMessageActivity.SystemMessageListener listener;
+	private static SysMessageActivity.SysMessageListener listener;
 
-	public static void setSystemMessageListener(SysMessageActivity.SystemMessageListener l) {
+	public static void setSystemMessageListener(SysMessageActivity.SysMessageListener l) {
 		listener = l;
 	}
 

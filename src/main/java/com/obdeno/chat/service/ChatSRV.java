@@ -88,9 +88,9 @@ public class ChatSRV extends Observable{
 			if(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId() != null){
 				onLogining = true;
 				if(BodyBuildingUtil.mLoginEntity.getLoginEntity().isEmpty()){
-					apiClient.login(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId(), null,  "203.0.113.10");
+					apiClient.login(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId(), null,  com.obdeno.mdschool.config.ServerAddress.host("203.0.113.10"));
 				} else {
-					apiClient.login(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId(), BodyBuildingUtil.mLoginEntity.getLoginEntity().getPassword(),  "203.0.113.10");
+					apiClient.login(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId(), BodyBuildingUtil.mLoginEntity.getLoginEntity().getPassword(),  com.obdeno.mdschool.config.ServerAddress.host("203.0.113.10"));
 				}
 				
 				Log.d(TAG, "onStatus:onLogining:"+onLogining+"| onLine:"+onLine);

@@ -81,7 +81,7 @@ public class HDCache extends Observable {
         // Anything not starting with "http", including null, is treated as a path relative to the
         // fixed server base.
         if (headIcon == null || !headIcon.startsWith("http")) {
-            iconUrl = "http://203.0.113.10:8080/qmjs_FEP/"
+            iconUrl = com.obdeno.mdschool.config.Constants.BASEURL
                     + headIcon;
         } else {
             iconUrl = headIcon;

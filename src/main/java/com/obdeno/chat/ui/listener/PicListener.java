@@ -60,7 +60,7 @@ public class PicListener implements PopListener {
             if (new File(chatMessage.getLocalPath()).exists()) {
                 url = Uri.parse(imageUri + chatMessage.getLocalPath());
             } else {
-                url = Uri.parse("http://203.0.113.10:8080/qmjs_FEP/" + chatMessage.getURL());
+                url = Uri.parse(com.obdeno.mdschool.config.Constants.BASEURL + chatMessage.getURL());
             }
             it.setDataAndType(url, type);
             context.startActivity(it);

@@ -591,7 +591,7 @@ public class TempChatBarActivity extends BaseActivity implements
 			}
 		} else if (v.getId() == R.id.search) {
 			String id = HDCache.getID(chatFriend.getFriendId());
-			if (apiClient.isMyFrined(id + "@im.example")) {
+			if (apiClient.isMyFrined(apiClient.getJid(id))) {
 				CustomToast.getInstance(TempChatBarActivity.this).showToast(
 						"你们已经是好友了");
 			} else {

@@ -32,6 +32,9 @@ import java.util.List;
 public class SysMessageActivity extends BaseActivity
 {
 	public static interface SysMessageListener {
+		/** Told by the chat application when a new system message has been stored. */
+		default void onReceiveMessage() {
+		}
 	}
 
 	private SwipeMenuListView listView;

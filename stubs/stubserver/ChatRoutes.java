@@ -1,0 +1,215 @@
+package stubserver;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Server replacement: the chat server's HTTP paths (/LiveVideoServer/...): login with a session
+ * cookie, profiles, registration, friend requests and answers, friend removal, file upload and
+ * download. Tables: chatUsers, chatSessions, chatFriends (userId, friendId), chatFriendRequests
+ * (from, to, status), chatFiles (name, type, owner). Changes to friendships are handed to
+ * {@link #friendsChanged}, which the chat connection's exchange may set to update rosters and tell
+ * the users.
+ */
+public class ChatRoutes implements Routes {
+    static final String BASE = "LiveVideoServer/";
+
+    /** Told (kind, from, to) after add, accept, deny or remove: "add_focus", "accept", "deny", "remove". */
+    public interface FriendsListener {
+        void changed(String kind, String from, String to);
+    }
+
+    public static volatile FriendsListener friendsChanged;
+
+    public void register(StubServer s) {
+        s.on(BASE + "servlet/LoginActionForAndroid", req -> {
+            Map<String, String> form = form(req);
+            Map<String, Object> user = req.store.first("chatUsers", "userId", form.get("userId"));
+            String pwd = form.get("password");
+            // no password: the signed-in user of the app comes through (third-party login)
+            if (user == null || pwd != null && !pwd.equals(String.valueOf(user.get("password")))) {
+                return text("INVALID");
+            }
+            String token = UUID.randomUUID().toString();
+            req.store.insert("chatSessions", null, Store.map("token", token, "userId", user.get("userId")));
+            String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><login><userId>" + user.get("userId") + "</userId><nickname>"
+                    + user.get("nickname") + "</nickname><uoid>" + user.get("userId") + "</uoid><image>" + user.get("image")
+                    + "</image><role>" + user.get("role") + "</role><ConfigParameters><TSLength>2</TSLength></ConfigParameters></login>";
+            StubServer.Raw r = new StubServer.Raw(xml.getBytes(StandardCharsets.UTF_8), "text/xml;charset=utf-8");
+            r.headers.put("Set-Cookie", "JSESSIONID=" + token + "; Path=/");
+            return r;
+        });
+        s.on(BASE + "logout.do", req -> {
+            String me = me(req);
+            req.store.delete("chatSessions", "userId", me);
+            return text("OK");
+        });
+        s.on(BASE + "ajx/showUserInfo.do", req -> {
+            Map<String, Object> u = req.store.first("chatUsers", "userId", req.query.get("user.userId"));
+            if (u == null) {
+                return json("{}");
+            }
+            Map<String, Object> p = new LinkedHashMap<String, Object>();
+            for (String k : new String[] {"nickname", "firstLocation", "secondLocation", "mysign", "birthday_day", "birthday_month",
+                    "birthday_year", "contactEmail", "QQ", "age", "telephone", "focus", "fans", "biFans", "videoCnt", "role",
+                    "officeTel", "image"}) {
+                p.put(k, u.get(k) == null ? "" : String.valueOf(u.get(k)));
+            }
+            p.put("age", u.get("age") == null ? "0" : String.valueOf(u.get("age")));
+            p.put("gender", u.get("gender") == null ? 0 : Integer.parseInt(String.valueOf(u.get("gender"))));
+            p.put("focused", !req.store.find("chatFriends", "userId", me(req), "friendId", u.get("userId")).isEmpty());
+            p.put("fansed", !req.store.find("chatFriends", "userId", u.get("userId"), "friendId", me(req)).isEmpty());
+            return json(StubServer.GSON.toJson(p));
+        });
+        s.on(BASE + "servlet/RegisterActionForAndroid", req -> {
+            String id = req.query.get("userId");
+            if (id == null || req.query.get("password") == null) {
+                return text("1");
+            }
+            if (req.store.first("chatUsers", "userId", id) != null) {
+                return text("26");
+            }
+            if (req.store.first("chatUsers", "nickname", req.query.get("nickname")) != null) {
+                return text("27");
+            }
+            String tel = req.query.get("telephone");
+            if (tel != null && req.store.first("chatUsers", "telephone", tel) != null) {
+                return text("28");
+            }
+            req.store.insert("chatUsers", null, Store.map("userId", id, "password", req.query.get("password"),
+                    "nickname", req.query.get("nickname"), "telephone", tel, "image", "", "role", "user"));
+            return text("OK");
+        });
+        s.on(BASE + "ajx/addbuddys.do", req -> {
+            String me = me(req);
+            String to = req.query.get("buddys[0].userId");
+            if (me == null || req.store.first("chatUsers", "userId", to) == null) {
+                return json("{\"result\":-1}");
+            }
+            req.store.insert("chatFriendRequests", "id", Store.map("from", me, "to", to, "status", "pending"));
+            tell("add_focus", me, to);
+            return json("{\"result\":0}");
+        });
+        s.on(BASE + "ajx/friendAck.do", req -> {
+            String me = me(req);
+            String from = req.query.get("buddys[0].userId");
+            Map<String, Object> r = req.store.first("chatFriendRequests", "from", from, "to", me, "status", "pending");
+            if (me == null || r == null) {
+                return json("{\"result\":\"NO_REQUEST\"}");
+            }
+            boolean accept = "accept".equals(req.query.get("action"));
+            r.put("status", accept ? "accepted" : "denied");
+            if (accept) {
+                befriend(req.store, me, from);
+                befriend(req.store, from, me);
+            }
+            tell(accept ? "accept" : "deny", me, from);
+            return json("{\"result\":\"OK\"}");
+        });
+        s.on(BASE + "ajx/removefriendfromlist.do", req -> {
+            String me = me(req);
+            String other = req.query.get("circle.userId");
+            if (me == null || req.store.delete("chatFriends", "userId", me, "friendId", other) == 0) {
+                return json("{\"result\":\"0\"}");
+            }
+            req.store.delete("chatFriends", "userId", other, "friendId", me);
+            tell("remove", me, other);
+            return json("{\"result\":\"1\"}");
+        });
+        s.on(BASE + "UploadDataAction", req -> {
+            String me = me(req);
+            String name = req.query.get("FileName");
+            if (me == null || name == null || req.raw.length == 0) {
+                return json("{\"error\":\"upload\"}");
+            }
+            String type = req.query.get("FileType");
+            String url = "files/" + name;
+            serve(s, req.store, url, req.raw, type, me);
+            Map<String, Object> reply = Store.map("url", url);
+            if ("PIC".equals(type)) {
+                reply.put("prev_url", url);
+            }
+            return json(StubServer.GSON.toJson(reply));
+        });
+        s.on(BASE + "UploadAction", req -> {
+            String me = me(req);
+            if ("true".equals(req.query.get("delete"))) {
+                return text(req.store.delete("chatFiles", "name", "files/" + req.query.get("filename")) > 0 ? "OK" : "NONE");
+            }
+            if (me == null || req.raw.length == 0) {
+                return json("{\"videoId\":-1}");
+            }
+            String url = "files/" + UUID.randomUUID() + ".mp4";
+            serve(s, req.store, url, req.raw, "VIDEO", me);
+            return json(StubServer.GSON.toJson(Store.map("URL", url, "previewPic", url, "videoId", req.store.newId(),
+                    "webDispTime", "", "liveFlag", 0, "viewed", 0)));
+        });
+    }
+
+    /** Makes a stored file downloadable at BASE + url. */
+    private static void serve(StubServer s, Store store, String url, byte[] data, String type, String owner) {
+        store.insert("chatFiles", null, Store.map("name", url, "type", type, "owner", owner, "size", data.length));
+        s.on(BASE + url, req -> {
+            if (req.store.first("chatFiles", "name", url) == null) {
+                throw new StubServer.Fail(404, "gone");
+            }
+            return new StubServer.Raw(data, "application/octet-stream");
+        });
+    }
+
+    private static void befriend(Store store, String a, String b) {
+        if (store.find("chatFriends", "userId", a, "friendId", b).isEmpty()) {
+            store.insert("chatFriends", null, Store.map("userId", a, "friendId", b));
+        }
+    }
+
+    private static void tell(String kind, String from, String to) {
+        FriendsListener l = friendsChanged;
+        if (l != null) {
+            l.changed(kind, from, to);
+        }
+    }
+
+    /** The user of the request's session cookie, or null. */
+    static String me(StubServer.Req req) {
+        List<String> cookies = req.http.get("Cookie");
+        if (cookies != null) {
+            for (String c : cookies) {
+                for (String part : c.split(";")) {
+                    String[] kv = part.trim().split("=", 2);
+                    if (kv.length == 2 && kv[0].equals("JSESSIONID")) {
+                        Map<String, Object> sess = req.store.first("chatSessions", "token", kv[1]);
+                        if (sess != null) {
+                            return String.valueOf(sess.get("userId"));
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    static Map<String, String> form(StubServer.Req req) throws java.io.IOException {
+        Map<String, String> m = new LinkedHashMap<String, String>(req.query);
+        for (String pair : new String(req.raw, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                m.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return m;
+    }
+
+    static StubServer.Raw text(String s) {
+        return new StubServer.Raw(s.getBytes(StandardCharsets.UTF_8), "text/plain;charset=utf-8");
+    }
+
+    static StubServer.Raw json(String s) {
+        return new StubServer.Raw(s.getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+    }
+
+}
