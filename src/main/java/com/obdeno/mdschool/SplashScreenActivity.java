@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.base.StatusBarTinter;
 import com.obdeno.mdschool.activity.login.AuthenticationSuccessActivity;
-import com.obdeno.mdschool.activity.login.LoginMainActivity;
+import com.obdeno.mdschool.activity.login.Login2MainActivity;
 import com.obdeno.mdschool.activity.login.SelectSchoolActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.common.ApiConfig;
@@ -96,7 +96,7 @@ public class SplashScreenActivity extends BaseActivity {
         String userId = new PreferenceStore(this).getString("userId");
         // A missing or empty stored userId sends the user to the login screen.
         if (userId == null || userId.equals("")) {
-           startActivity(new Intent(this, LoginMainActivity.class));
+           startActivity(new Intent(this, Login2MainActivity.class));
             this.finish();
 
             return;
@@ -104,7 +104,7 @@ public class SplashScreenActivity extends BaseActivity {
             try {
                 AppContext.UserSession = new LocalDataStore(this).getLoginUser();
             } catch (IllegalStateException e) {
-                startActivity(new Intent(this, LoginMainActivity.class));
+                startActivity(new Intent(this, Login2MainActivity.class));
                 this.finish();
                 return;
             }
@@ -130,7 +130,7 @@ public class SplashScreenActivity extends BaseActivity {
                 startActivity(new Intent(this, SelectSchoolActivity.class));
                 this.finish();
             } else {
-               startActivity(new Intent(this, LoginMainActivity.class));
+               startActivity(new Intent(this, Login2MainActivity.class));
                this.finish();
 
             }
@@ -155,7 +155,6 @@ public class SplashScreenActivity extends BaseActivity {
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         String charSequence = getResources().getString(R.string.app_name);
         String charSequence2 = "计步器";
-        notification.setLatestEventInfo(this, charSequence, charSequence2, contentIntent);
         // The fixed id 100 means repeated launches replace the same notification instead of
         // stacking.
         notificationManager.notify(100, notification);
@@ -194,8 +193,6 @@ public class SplashScreenActivity extends BaseActivity {
                         }
                         // Only the first picture in the list is displayed.
                         if (ads.getPicManagerList() != null && ads.getPicManagerList().size() > 0) {
-                            // Blocks the handling thread for 2000 ms before the ad is loaded.
-                            SystemClock.sleep(2000);
                             ImageLoader.getInstance().displayImage(((QueryAdsList) ads.getPicManagerList().get(0)).getPicUrl(),
                                     adImage, null, new AdImageListener(this));
                             // The ad is clickable only when it has a non-empty link.

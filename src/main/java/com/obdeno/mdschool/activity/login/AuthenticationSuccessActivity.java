@@ -68,7 +68,7 @@ public class AuthenticationSuccessActivity extends BaseActivity implements
 		// stay updated even if the user leaves without setting a password.
 		AppContext.UserSession.setOrgName(orgName);
 		AppContext.UserSession.setOrgCode(orgCode);
-		new PreferenceStore(this).put("curOrgCode", orgCode);
+		new PreferenceStore(this).putString("curOrgCode", orgCode);
 
 		accountView = (TextView) findViewById(R.id.account);
 		accountView.setText(loginId);

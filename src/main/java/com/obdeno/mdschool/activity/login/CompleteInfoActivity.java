@@ -129,7 +129,7 @@ public class CompleteInfoActivity extends BaseActivity implements
 	String headFromType = "1";
 
 	/** 从系统头像中选择后，user head file name */
-	private String headPath = "";
+	String headPath = "";
 
 	/**
 	 * 头像截图保存路径
@@ -422,9 +422,9 @@ public class CompleteInfoActivity extends BaseActivity implements
 					PreferenceUtil.putValue(getApplicationContext(),
 							"DYNAMIC_KEY", loginUser.getDynamicKey());
 					new LocalDataStore(this).saveLoginUser(loginUser);
-					new PreferenceStore(this).put("userId", loginUser
+					new PreferenceStore(this).putString("userId", loginUser
 							.getLoginEntity().getMobile());
-					new PreferenceStore(this).put("USERPWSSWODR", "111111");
+					new PreferenceStore(this).putString("USERPWSSWODR", "111111");
 					loginIm();
 
 					// "0" opens FindActivity and "1" opens SelectSchoolActivity. Any other status

@@ -30,18 +30,18 @@ class CompleteInfoHandler extends Handler {
             activity.loadingDialog.dismiss();
         }
         switch (message.what) {
-            // 111 focuses inputEdit and opens the soft keyboard on it.
+            // 111 focuses nickNameView and opens the soft keyboard on it.
             case 111:
-                activity.inputEdit.requestFocus();
-                activity.showSoftInputFromWindow(activity.inputEdit);
+                activity.nickNameView.requestFocus();
+                activity.showSoftInputFromWindow(activity.nickNameView);
                 return;
-            // 10000 carries a ChatUploadImg reply. authStatus "2" is kept and any other value
-            // becomes "3". uploaded is set true even when message.obj is null.
+            // 10000 carries a ChatUploadImg reply. headFromType "2" is kept and any other value
+            // becomes "3". headSelected is set true even when message.obj is null.
             case 10000:
-                if (!"2".equals(activity.authStatus)) {
-                    activity.authStatus = "3";
+                if (!"2".equals(activity.headFromType)) {
+                    activity.headFromType = "3";
                 }
-                activity.uploaded = true;
+                activity.headSelected = true;
                 ChatUploadImg chatUploadImg = (ChatUploadImg) message.obj;
                 // Paths are written to the session login entity first, so the bind to imageValue
                 // reads the new QR small path.
@@ -55,7 +55,7 @@ class CompleteInfoHandler extends Handler {
                     // decoded, userHead stays visible.
                     Bitmap decodeFile = BitmapFactory.decodeFile(activity.headPath);
                     if (decodeFile != null) {
-                        activity.headImage.setImageBitmap(CircleImageUtil.toCircleBitmap(decodeFile));
+                        activity.userHeadShow.setImageBitmap(CircleImageUtil.toCircleBitmap(decodeFile));
                         activity.findViewById(R.id.userHead).setVisibility(View.GONE);
                         return;
                     }

@@ -23,8 +23,8 @@ class FemaleSelectAnimListener implements Animation.AnimationListener {
      * variants are the reverse of MaleSelectAnimListener's.
      */
     public void onAnimationEnd(Animation animation) {
-        activity.sexButton.setBackgroundResource(R.drawable.re_sex_women);
-        activity.sexButton.setText("女");
+        activity.sexIndicator.setBackgroundResource(R.drawable.re_sex_women);
+        activity.sexIndicator.setText("女");
         activity.sexIcon1.setImageResource(R.drawable.re_sex_2_1);
         activity.sexIcon2.setImageResource(R.drawable.re_sex_1_2);
     }

@@ -12,6 +12,8 @@ import android.view.animation.LinearInterpolator;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.HomeActivity;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.view.LoadingDialog;
@@ -107,6 +109,9 @@ public class IntentActivity extends BaseActivity implements Handler.Callback
 			{
 				case 1008:
 					Long loginTime = new Date().getTime();
+					AppContext.UserSession = (LoginEntityList) response;
+					new LocalDataStore(this).saveLoginUser(AppContext.UserSession);
+					new Handler(this).sendEmptyMessage(1000);
 					break;
 			}
 		}

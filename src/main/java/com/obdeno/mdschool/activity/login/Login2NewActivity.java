@@ -352,7 +352,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                         LocalDataStore loginModel = new LocalDataStore(this);
                         loginModel.saveLoginUser(user);
                         PreferenceStore ps = new PreferenceStore(this);
-                        ps.save("curOrgCode", AppContext.UserSession.getOrgCode());
+                        ps.putString("curOrgCode", AppContext.UserSession.getOrgCode());
                         String sex=AppContext.UserSession.getLoginEntity().getSex();
                         if (sex==null||sex.isEmpty()){
                             Map<String, String> params = new HashMap<>();
@@ -365,13 +365,13 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                         }else {
                         // 保存登录后的用户id
                         if (phoneView.getVisibility()==View.VISIBLE){
-                            ps.save("userId", phoneEdit.getText().toString());
+                            ps.putString("userId", phoneEdit.getText().toString());
                         }else if (accountView.getVisibility()==View.VISIBLE){
-                            ps.save("userId",
+                            ps.putString("userId",
                                     accountNameEdit.getText().toString());
                         }
 
-                        ps.save("USERPWSSWODR", phonePasswordEdit.getText().toString());
+                        ps.putString("USERPWSSWODR", phonePasswordEdit.getText().toString());
                         loginIm();
                         // 判断是否认证成功,认证成功显示学根据标志显示界面
                         if ("0".equals(user.getAuthenStatus())) {

@@ -23,8 +23,8 @@ class MaleSelectAnimListener implements Animation.AnimationListener {
      * variants are the reverse of FemaleSelectAnimListener's.
      */
     public void onAnimationEnd(Animation animation) {
-        activity.sexButton.setBackgroundResource(R.drawable.re_sex_men);
-        activity.sexButton.setText("男");
+        activity.sexIndicator.setBackgroundResource(R.drawable.re_sex_men);
+        activity.sexIndicator.setText("男");
         activity.sexIcon1.setImageResource(R.drawable.re_sex_2_2);
         activity.sexIcon2.setImageResource(R.drawable.re_sex_1_1);
     }

@@ -254,7 +254,7 @@ public class NewLoginActivity extends BaseActivity implements Handler.Callback,
                         LocalDataStore loginModel = new LocalDataStore(this);
                         loginModel.saveLoginUser(user);
                         PreferenceStore ps = new PreferenceStore(this);
-                        ps.save("curOrgCode", AppContext.UserSession.getOrgCode());
+                        ps.putString("curOrgCode", AppContext.UserSession.getOrgCode());
                         String sex = AppContext.UserSession.getLoginEntity().getSex();
                         if (sex == null || sex.isEmpty()) {
                             Intent intent = new Intent(this, CompleteInfoActivity.class);
@@ -262,9 +262,9 @@ public class NewLoginActivity extends BaseActivity implements Handler.Callback,
                             startActivity(intent);
                         } else {
                             // 保存登录后的用户id
-                            ps.save("userId", accountEdit.getText().toString());
+                            ps.putString("userId", accountEdit.getText().toString());
 
-                            ps.save("USERPWSSWODR", passwordEdit.getText().toString());
+                            ps.putString("USERPWSSWODR", passwordEdit.getText().toString());
                             loginIm();
                             // 判断是否认证成功,认证成功显示学根据标志显示界面
                             if ("0".equals(user.getAuthenStatus())) {

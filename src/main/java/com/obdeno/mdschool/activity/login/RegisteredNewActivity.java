@@ -315,7 +315,7 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 		headGallery.setSelection(Integer.MAX_VALUE / 2);
 	}
 
-	private Handler uiHandler = new RegisterHandler(this);
+	private Handler uiHandler = new RegisteredNewHandler(this);
 	private TextView galleryText;
 	private TextView cameraText;
 	TextView nameDeleteText;
@@ -378,7 +378,7 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
 		showTransformer.setDuration(800);
 		showSet.addAnimation(showTransformer);
-		showSet.setAnimationListener(new PageSlideAnimListenerReverse(this, hideView, showView));
+		showSet.setAnimationListener(new StepTransitionAnimationListener(this, hideView, showView));
 		showView.startAnimation(showSet);
 	}
 
@@ -619,8 +619,8 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 					AppContext.UserSession = lel;
 					LocalDataStore lds = new LocalDataStore(this);
 					lds.saveLoginUser(lel);
-					new PreferenceStore(this).save("userId", phoneEdit.getText().toString());
-					new PreferenceStore(this).save("USERPWSSWODR", passwordEdit.getText().toString());
+					new PreferenceStore(this).putString("userId", phoneEdit.getText().toString());
+					new PreferenceStore(this).putString("USERPWSSWODR", passwordEdit.getText().toString());
 
 					loginIm();
 				}

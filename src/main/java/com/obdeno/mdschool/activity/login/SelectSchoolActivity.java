@@ -178,7 +178,7 @@ public class SelectSchoolActivity extends BaseActivity {
 	// 返回登录的主界面
 	final void backToLogin() {
 		AppContext.UserSession = null;
-		Intent i = new Intent(SelectSchoolActivity.this, LoginMainActivity.class);
+		Intent i = new Intent(SelectSchoolActivity.this, Login2MainActivity.class);
 		startActivity(i);
 		Gc();
 	}

@@ -626,7 +626,6 @@ public class FindActivity extends BaseActivity
         ViewBinder.bindView(this.headImage, AppContext.UserSession.getLoginEntity().getBigpicPath());
       }
     }
-    Gc();
   }
 
   /**
