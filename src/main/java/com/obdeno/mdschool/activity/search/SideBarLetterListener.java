@@ -2,7 +2,7 @@ package com.obdeno.mdschool.activity.search;
 
 import com.obdeno.mdschool.view.SideBar;
 
-class SideBarLetterListener implements SideBar.OnLetterChangeListener {
+class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
     final SelectCityActivity activity;
 
     SideBarLetterListener(SelectCityActivity activity2) {
@@ -13,6 +13,6 @@ class SideBarLetterListener implements SideBar.OnLetterChangeListener {
      * Letter changes are accepted and ignored here; no action follows.
      */
     @Override
-    public void onLetterChanged(String letter) {
+    public void onTouchingLetterChanged(String letter) {
     }
 }
