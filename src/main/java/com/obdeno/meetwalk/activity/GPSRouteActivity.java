@@ -693,7 +693,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		reloadLoginUser();
 		params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		params.put("gps_id", gpsId);
-		requestManager.request(5311, params, false, PositionServiceReturnValue.class, true,
+		requestManager.sendRequest(5311, params, false, PositionServiceReturnValue.class, true,
 				false);
 	}
 
@@ -714,7 +714,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 			}
 		}
 		params.put("imUrls", new Gson().toJson(subPhotos));
-		requestManager.request(5309, params, false, null, true, false);
+		requestManager.sendRequest(5309, params, false, null, true, false);
 	}
 
 	@Override

@@ -101,7 +101,7 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
          params.put("deviceMobile", AppContext.UserSession.getLoginEntity().getMobile());
       }
 
-      this.activity.requestManager.request(5307, params, false, SaveRouteResult.class, true, false);
+      this.activity.requestManager.sendRequest(5307, params, false, SaveRouteResult.class, true, false);
       return null;
    }
 

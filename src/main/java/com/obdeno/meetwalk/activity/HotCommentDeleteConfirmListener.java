@@ -27,7 +27,7 @@ class HotCommentDeleteConfirmListener implements View.OnClickListener{
 		        .get(position - 1)
 		        .getCommId());
 		params.put("commType", "8");
-		parent.activity.requester.request(
+		parent.activity.requester.sendRequest(
 		        1014, params, false, null,
 		        true, false);
 	}

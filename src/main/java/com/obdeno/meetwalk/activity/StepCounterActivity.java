@@ -22,6 +22,7 @@ import com.obdeno.mdschool.config.BodyBuildingUtil;
 import com.obdeno.mdschool.net.HttpManger;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.MyViewFlipper;
 import com.obdeno.mdschool.view.shapeimageview.DiamondImageView;
 import com.obdeno.meetwalk.adapter.GradualChangeListViewAdapter;
@@ -50,7 +51,7 @@ public class StepCounterActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_step);
 		// Runs before onResume, where the MetricsUtil sizing calls are made.
-		MetricsUtil.getCurrentWindowMetrics(this);
+		MetricsUtil.initMetrics(this);
 		http = new HttpManger(this,bHandler,this);
 		findViews();
 	}
@@ -59,12 +60,12 @@ public class StepCounterActivity extends BaseActivity implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		// Sizes and margins are applied again on every resume, not just once in onCreate.
-		MetricsUtil.setHeightLayoutParams(topView, 614);
-		MetricsUtil.setMargins(headView, 0, -295, 0, 0);
-		MetricsUtil.setHeightLayoutParams(headView, 580);
-		MetricsUtil.setMargins(name, 0, 54, 0, 0);
-		MetricsUtil.setMargins(sign, 0, 24, 0, 0);
-		MetricsUtil.setHeightLayoutParams(btnStartStep, 196);
+		MetricsUtil.setViewHeight(topView, 614);
+		MetricsUtil.setViewMargins(headView, 0, -295, 0, 0);
+		MetricsUtil.setViewHeight(headView, 580);
+		MetricsUtil.setViewMargins(name, 0, 54, 0, 0);
+		MetricsUtil.setViewMargins(sign, 0, 24, 0, 0);
+		MetricsUtil.setViewHeight(btnStartStep, 196);
 		
 	}
 
@@ -107,9 +108,9 @@ public class StepCounterActivity extends BaseActivity implements View.OnClickLis
 
 		// Faces 1 and 5 show the logged-in user's large picture. This needs mLoginEntity to be set
 		// before this activity opens.
-		ViewUtil.bindView(friFace1, BodyBuildingUtil.mLoginEntity.getLoginEntity()
+		ViewBinder.bindView(friFace1, BodyBuildingUtil.mLoginEntity.getLoginEntity()
 				.getBigpicPath());
-		ViewUtil.bindView(friFace5, BodyBuildingUtil.mLoginEntity.getLoginEntity()
+		ViewBinder.bindView(friFace5, BodyBuildingUtil.mLoginEntity.getLoginEntity()
 				.getBigpicPath());
 
 		btnStartStep = (Button) findViewById(R.id.startrun);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.meetwalk.activity.StartStepToastActivity;
 
 /**
@@ -72,7 +73,7 @@ public class GradualChangeListViewAdapter extends BaseAdapter
 
 		holder.username.setText(strs[position]);
 		
-		ViewUtil.bindView(holder.headImage, R.drawable.head_man17);
+		ViewBinder.bindView(holder.headImage, R.drawable.head_man17);
 		
 		// Listeners are replaced on every bind, so a recycled row reports its current position,
 		// not the one it was first made for.

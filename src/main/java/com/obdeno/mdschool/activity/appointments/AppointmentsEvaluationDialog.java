@@ -43,7 +43,7 @@ public class AppointmentsEvaluationDialog extends Dialog implements
         this.context = context;
         this.sex = sex;
         this.listener = listener;
-        MetricsUtil.getCurrentWindowMetrics(context);
+        MetricsUtil.initMetrics(context);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class AppointmentsEvaluationDialog extends Dialog implements
         btnOk = findViewById(R.id.ll_ok);
         btnOk.setOnClickListener(this);
         dialogView = findViewById(R.id.ll_dialog_appointments);
-        MetricsUtil.setWidthLayoutParams(dialogView,
+        MetricsUtil.setViewWidth(dialogView,
                 1020);
     }
 

@@ -26,6 +26,7 @@ import com.obdeno.mdschool.model.yue.CommentUserList;
 import com.obdeno.mdschool.model.yue.SportEntityList;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.CustomToast;
 import com.gardavik.api.ChatFriend;
 
@@ -39,7 +40,7 @@ public class AppointmentsIndexAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.list = list;
 		this.inflater = LayoutInflater.from(context);
-		MetricsUtil.getCurrentWindowMetrics(mContext);
+		MetricsUtil.initMetrics(mContext);
 	}
 
 	@Override
@@ -93,7 +94,7 @@ public class AppointmentsIndexAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		ViewUtil.bindView(holder.item_mood_list_head, list.get(position).getUsersmallPath());
+		ViewBinder.bindView(holder.item_mood_list_head, list.get(position).getUsersmallPath());
 		
 		// A sex of "1" gets the blue set and any other value gets red. getClickableSpan uses the
 		// same rule for the keyword colour.
@@ -175,22 +176,22 @@ public class AppointmentsIndexAdapter extends BaseAdapter {
 		// Only "0" and "1" get a label. Any other flag still binds a value, so a recycled row
 		// never shows the previous label.
 		if (list.get(position).getRelFlag().equals("0")) {
-			ViewUtil.bindView(holder.tag, "我发布的");
+			ViewBinder.bindView(holder.tag, "我发布的");
 		} else if (list.get(position).getRelFlag().equals("1")) {
-			ViewUtil.bindView(holder.tag, "我关注的");
+			ViewBinder.bindView(holder.tag, "我关注的");
 		} else {
-			ViewUtil.bindView(holder.tag, "");
+			ViewBinder.bindView(holder.tag, "");
 		}
 
-		ViewUtil.bindView(holder.nickName, list.get(position).getNickName());
-		ViewUtil.bindView(holder.content,
+		ViewBinder.bindView(holder.nickName, list.get(position).getNickName());
+		ViewBinder.bindView(holder.content,
 				getClickableSpan(list.get(position).getSubject(),list.get(position).getSex(),list.get(position).getKeywordTypeVal()));
 		// The distance is appended with a km suffix, e.g. address "Gym" and distance "1.2" give
 		// "Gym 1.2km".
-		ViewUtil.bindView(holder.address, list.get(position).getAddress()
+		ViewBinder.bindView(holder.address, list.get(position).getAddress()
 				+ " " + list.get(position).getDistance() + "km");
 
-		ViewUtil.bindView(holder.time, list.get(position).getShowDate() + "前");
+		ViewBinder.bindView(holder.time, list.get(position).getShowDate() + "前");
 
 		List<CommentUserList> commentUserList = list.get(position)
 				.getCommentUserList();
@@ -201,7 +202,7 @@ public class AppointmentsIndexAdapter extends BaseAdapter {
 			for (int i = 0; i < commentUserList.size(); i++) {
 				switch (i) {
 				case 0:
-					ViewUtil.bindView(holder.mood_detail_head1, commentUserList
+					ViewBinder.bindView(holder.mood_detail_head1, commentUserList
 							.get(i).getSmallpicPath());
 					setOnClick(holder.mood_detail_head1, commentUserList.get(i)
 							.getUserId());
@@ -209,49 +210,49 @@ public class AppointmentsIndexAdapter extends BaseAdapter {
 					setHeadVisible(holder, 1);
 					break;
 				case 1:
-					ViewUtil.bindView(holder.mood_detail_head2, commentUserList
+					ViewBinder.bindView(holder.mood_detail_head2, commentUserList
 							.get(i).getSmallpicPath());
 					setOnClick(holder.mood_detail_head2, commentUserList.get(i)
 							.getUserId());
 					setHeadVisible(holder, 2);
 					break;
 				case 2:
-					ViewUtil.bindView(holder.mood_detail_head3, commentUserList
+					ViewBinder.bindView(holder.mood_detail_head3, commentUserList
 							.get(i).getSmallpicPath());
 					setOnClick(holder.mood_detail_head3, commentUserList.get(i)
 							.getUserId());
 					setHeadVisible(holder, 3);
 					break;
 				case 3:
-					ViewUtil.bindView(holder.mood_detail_head4, commentUserList
+					ViewBinder.bindView(holder.mood_detail_head4, commentUserList
 							.get(i).getSmallpicPath());
 					setOnClick(holder.mood_detail_head4, commentUserList.get(i)
 							.getUserId());
 					setHeadVisible(holder, 4);
 					break;
 				case 4:
-					ViewUtil.bindView(holder.mood_detail_head5, commentUserList
+					ViewBinder.bindView(holder.mood_detail_head5, commentUserList
 							.get(i).getSmallpicPath());
 					setOnClick(holder.mood_detail_head5, commentUserList.get(i)
 							.getUserId());
 					setHeadVisible(holder, 5);
 					break;
 				case 5:
-					ViewUtil.bindView(holder.mood_detail_head6, commentUserList
+					ViewBinder.bindView(holder.mood_detail_head6, commentUserList
 							.get(i).getSmallpicPath());
 					setOnClick(holder.mood_detail_head6, commentUserList.get(i)
 							.getUserId());
 					setHeadVisible(holder, 6);
 					break;
 				case 6:
-					ViewUtil.bindView(holder.mood_detail_head7, commentUserList
+					ViewBinder.bindView(holder.mood_detail_head7, commentUserList
 							.get(i).getSmallpicPath());
 					setOnClick(holder.mood_detail_head7, commentUserList.get(i)
 							.getUserId());
 					setHeadVisible(holder, 7);
 					break;
 				case 7:
-					ViewUtil.bindView(holder.mood_detail_head8, commentUserList
+					ViewBinder.bindView(holder.mood_detail_head8, commentUserList
 							.get(i).getSmallpicPath());
 					setOnClick(holder.mood_detail_head8, commentUserList.get(i)
 							.getUserId());

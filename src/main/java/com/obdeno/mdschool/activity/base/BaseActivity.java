@@ -576,7 +576,7 @@ public class BaseActivity extends Activity implements
 
     protected void doTakePhoto() {
         try {
-            String cacheDir = StorageUtil.getCacheDirPath();
+            String cacheDir = StorageUtil.getImageDir();
 
             // An empty cache path only shows the toast and the code goes on with PHOTO_DIR as it
             // was, which is null on the first call.

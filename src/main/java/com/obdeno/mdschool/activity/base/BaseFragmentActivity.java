@@ -71,8 +71,8 @@ public class BaseFragmentActivity extends FragmentActivity implements
 
 		String loginTitle = getResources().getString(R.string.need_login);
 		loginDialog = new ConfirmationDialogFragment(0, loginTitle, 2);
-		loginDialog.setButton(null, new LoginCancelListener(this));
-		loginDialog.setButton(null, new LoginConfirmListener(this));
+		loginDialog.setNegativeButton(null, new LoginCancelListener(this));
+		loginDialog.setPositiveButton(null, new LoginConfirmListener(this));
 	}
 
 	
@@ -163,10 +163,10 @@ public class BaseFragmentActivity extends FragmentActivity implements
 		photographButton.setOnClickListener(new TakePhotoClickListener(this, pop));
 
 		// 选图像
-		getPhotoButton.setOnClickListener(new RegisterHandler(this, pop));
+		getPhotoButton.setOnClickListener(new PickPhotoListener(this, pop));
 
 		// 取消
-		cancleButton.setOnClickListener(new GlobalLayoutListener(this, pop));
+		cancleButton.setOnClickListener(new PopupCancelListener(this, pop));
 
 		// 显示窗口
 		pop.showAtLocation(parent, Gravity.BOTTOM, 0, 0); // 设置layout在PopupWindow中显示的位置

@@ -61,7 +61,7 @@ public class DisCoveryActivity extends BaseActivity implements View.OnClickListe
         dataRequester = new HttpRequester(DisCoveryActivity.this, bHandler, this);
         initViews();
         // Initialized before the request, whose handler calls MetricsUtil.setViewSize.
-        MetricsUtil.init(this);
+        MetricsUtil.initMetrics(this);
         loadFindData();
     }
 

@@ -40,6 +40,7 @@ import com.obdeno.mdschool.model.find.TopicEntity;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.Utils;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class FindMainAdapter extends BaseAdapter {
 		this.homeFocusList = mQHFL.getHomeFocusEntityList();
 		this.mLayoutInflater = LayoutInflater.from(this.mContext);
 
-		MetricsUtil.getCurrentWindowMetrics(context);
+		MetricsUtil.initMetrics(context);
 	}
 
 
@@ -203,7 +204,7 @@ public class FindMainAdapter extends BaseAdapter {
 				for (int i = 0; i < homeFocusList.size(); i++) {
 					ImageView imageView = (ImageView) mLayoutInflater.inflate(
 							R.layout.main_adapter_viewpage_img, null);
-					ViewUtil.bindView(imageView,
+					ViewBinder.bindView(imageView,
 							homeFocusList.get(i).getHomepicPath());
 					// The loop index is copied to a final local so each click listener keeps its
 					// own item.

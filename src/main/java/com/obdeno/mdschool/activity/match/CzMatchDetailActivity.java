@@ -27,6 +27,7 @@ import com.obdeno.mdschool.net.HttpManger;
 import com.obdeno.mdschool.share.ShareModel;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.CustomToast;
 import com.obdeno.mdschool.view.DampView;
 import com.obdeno.mdschool.view.RoundImageView;
@@ -148,7 +149,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.activity_cz_match_detail);
 		// Window metrics are read before findViews. This matters because the address width and
 		// setMetrics both scale sizes through MetricsUtil.
-		MetricsUtil.getCurrentWindowMetrics(this);
+		MetricsUtil.initMetrics(this);
 		competId=getIntent().getStringExtra("competId");
 		http = new HttpManger(this, bHandler, this);
 		findViews();
@@ -183,7 +184,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 		tvAddress.setOnClickListener(this);
 		// The scaled width is multiplied by CURRENT_DENSITY/160. For example, 300 at a density of
 		// 320 gives a maximum of 600 pixels.
-		tvAddress.setMaxWidth((int)(MetricsUtil.getCurrentWidthSize(630)*MetricsUtil.CURRENT_DENSITY/160.0));
+		tvAddress.setMaxWidth((int)(MetricsUtil.toPxWidth(630)*MetricsUtil.densityDpi/160.0));
 		createHead = (RoundImageView) findViewById(R.id.community_detail_president_head);
 		createHead.setOnClickListener(this);
 		createName = (TextView) findViewById(R.id.cz_match_detail_creater_name);
@@ -426,7 +427,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 			for (int i = 0; i < oneList.size(); i++) {
 				switch (i) {
 				case 0:
-					ViewUtil.bindView(memberHead1, oneList.get(i).getSmallPicPath());
+					ViewBinder.bindView(memberHead1, oneList.get(i).getSmallPicPath());
 					memberName1.setText(oneList.get(i).getNickName());
 					headView1.setVisibility(View.VISIBLE);
 					if (competitionEntity.getCompetType().equals("1")) {// 个人赛
@@ -435,7 +436,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 						setHeadOnclick(memberHead1, oneList.get(i).getClubId(), false);
 					break;
 				case 1:
-					ViewUtil.bindView(memberHead2, oneList.get(i).getSmallPicPath());
+					ViewBinder.bindView(memberHead2, oneList.get(i).getSmallPicPath());
 					memberName2.setText(oneList.get(i).getNickName());
 					headView2.setVisibility(View.VISIBLE);
 					if (competitionEntity.getCompetType().equals("1")) {// 个人赛
@@ -444,7 +445,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 						setHeadOnclick(memberHead2, oneList.get(i).getClubId(), false);
 					break;
 				case 2:
-					ViewUtil.bindView(memberHead3, oneList.get(i).getSmallPicPath());
+					ViewBinder.bindView(memberHead3, oneList.get(i).getSmallPicPath());
 					memberName3.setText(oneList.get(i).getNickName());
 					headView3.setVisibility(View.VISIBLE);
 					if (competitionEntity.getCompetType().equals("1")) {// 个人赛
@@ -464,34 +465,34 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 			for (int i = 0; i < twoList.size(); i++) {
 				switch (i) {
 				case 0:
-					ViewUtil.bindView(listHead1, twoList.get(i).getSmallPicPath());
-					ViewUtil.bindView(listName1, twoList.get(i).getNickName());
+					ViewBinder.bindView(listHead1, twoList.get(i).getSmallPicPath());
+					ViewBinder.bindView(listName1, twoList.get(i).getNickName());
 					// An empty like count is shown as "0 赞"; any other value is shown as given,
 					// followed by " 赞".
 					if (twoList.get(i).getAttNum().equals(""))
-						ViewUtil.bindView(listPraise1, "0 赞");
+						ViewBinder.bindView(listPraise1, "0 赞");
 					else
-						ViewUtil.bindView(listPraise1, twoList.get(i).getAttNum() + " 赞");
+						ViewBinder.bindView(listPraise1, twoList.get(i).getAttNum() + " 赞");
 					showAttention(listPraise1,i);
 					listView1.setVisibility(View.VISIBLE);
 					break;
 				case 1:
-					ViewUtil.bindView(listHead2, twoList.get(i).getSmallPicPath());
-					ViewUtil.bindView(listName2, twoList.get(i).getNickName());
+					ViewBinder.bindView(listHead2, twoList.get(i).getSmallPicPath());
+					ViewBinder.bindView(listName2, twoList.get(i).getNickName());
 					if (twoList.get(i).getAttNum().equals(""))
-						ViewUtil.bindView(listPraise2, "0 赞");
+						ViewBinder.bindView(listPraise2, "0 赞");
 					else
-						ViewUtil.bindView(listPraise2, twoList.get(i).getAttNum() + " 赞");
+						ViewBinder.bindView(listPraise2, twoList.get(i).getAttNum() + " 赞");
 					showAttention(listPraise2,i);
 					listView2.setVisibility(View.VISIBLE);
 					break;
 				case 2:
-					ViewUtil.bindView(listHead3, twoList.get(i).getSmallPicPath());
-					ViewUtil.bindView(listName3, twoList.get(i).getNickName());
+					ViewBinder.bindView(listHead3, twoList.get(i).getSmallPicPath());
+					ViewBinder.bindView(listName3, twoList.get(i).getNickName());
 					if (twoList.get(i).getAttNum().equals(""))
-						ViewUtil.bindView(listPraise3, "0 赞");
+						ViewBinder.bindView(listPraise3, "0 赞");
 					else
-						ViewUtil.bindView(listPraise3, twoList.get(i).getAttNum() + " 赞");
+						ViewBinder.bindView(listPraise3, twoList.get(i).getAttNum() + " 赞");
 					showAttention(listPraise3,i);
 					listView3.setVisibility(View.VISIBLE);
 					break;
@@ -573,12 +574,12 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 	 * through MetricsUtil.
 	 */
 	private void setMetrics() {
-		MetricsUtil.setHeightLayoutParams(view1, 116);
-		MetricsUtil.setHeightLayoutParams(view2, 116);
-		MetricsUtil.setHeightLayoutParams(view3, 116);
-		MetricsUtil.setHeightLayoutParams(view4, 116);
-		MetricsUtil.setHeightLayoutParams(view5, 116);
-		MetricsUtil.setHeightLayoutParams(topImg, 311);
+		MetricsUtil.setViewHeight(view1, 116);
+		MetricsUtil.setViewHeight(view2, 116);
+		MetricsUtil.setViewHeight(view3, 116);
+		MetricsUtil.setViewHeight(view4, 116);
+		MetricsUtil.setViewHeight(view5, 116);
+		MetricsUtil.setViewHeight(topImg, 311);
 
 	}
 

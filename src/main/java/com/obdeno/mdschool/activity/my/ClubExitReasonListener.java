@@ -26,6 +26,6 @@ class ClubExitReasonListener implements ExitReasonDialog.OnReasonSubmitListener 
         param.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
         param.put("exitReason", reason);
         param.put("otherReasonValue", inputValue);
-        outer.activity.requestManager.request(411, param, false, null, true, false);
+        outer.activity.requestManager.sendRequest(411, param, false, null, true, false);
     }
 }

@@ -25,7 +25,7 @@ class ClubJoinConfirmListener implements JoinClubDialog.JoinClubListener {
             Map<String, String> param = new HashMap<String, String>();
             param.put("clubId", activity.selectedClub.clubId);
             param.put("applyUserId", AppContext.UserSession.getLoginEntity().getUserId());
-            activity.requestManager.request(407, param, false, null, false, false);
+            activity.requestManager.sendRequest(407, param, false, null, false, false);
         }
     }
 }

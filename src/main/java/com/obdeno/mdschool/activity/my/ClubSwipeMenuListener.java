@@ -34,7 +34,7 @@ class ClubSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickListener
                 paramFollow.put("attType", "3");
                 paramFollow.put("fkId", info.clubId);
                 paramFollow.put("byattUserid", "");
-                activity.requestManager.request(304, paramFollow, false, null, true, false);
+                activity.requestManager.sendRequest(304, paramFollow, false, null, true, false);
                 break;
             case 1:
                 // selectedClub must be set before joinClub, because ClubJoinConfirmListener reads

@@ -30,6 +30,6 @@ class CoachChatClickListener implements View.OnClickListener {
         // opens regardless of that request.
         Map<String, String> param = new HashMap<String, String>();
         param.put("coachId", coach.getCoachId());
-        holder.activity.requester.request(11304, param, false, null, false, false);
+        holder.activity.requester.sendRequest(11304, param, false, null, false, false);
     }
 }

@@ -113,7 +113,7 @@ public class MyHobboyActivity extends BaseActivity implements View.OnClickListen
 
 	public void initViews() {
 		final View titleView = findViewById(R.id.top_title);
-		ViewBinder.setTitle(titleView, "兴趣爱好");
+		ViewBinder.bindView(titleView, "兴趣爱好");
 
 		// 运动类型
 		sportView = findViewById(R.id.sportView);

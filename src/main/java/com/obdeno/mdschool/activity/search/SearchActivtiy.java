@@ -98,11 +98,11 @@ public class SearchActivtiy extends BaseActivity implements View.OnClickListener
         hotTitle = (TextView) findViewById(R.id.search_hotTxt);
         hotTitle.setVisibility(View.GONE);
         hotGrid = (MyGridView) findViewById(R.id.search_hot);
-        // The MetricsUtil.scale(30) value is converted from dp to px with densityDpi / 160. For
+        // The MetricsUtil.toPxWidth(30) value is converted from dp to px with densityDpi / 160. For
         // example, 30 at densityDpi 320 gives 60 px.
-        hotGrid.setVerticalSpacing((int) (MetricsUtil.scale(30) * MetricsUtil.densityDpi
+        hotGrid.setVerticalSpacing((int) (MetricsUtil.toPxWidth(30) * MetricsUtil.densityDpi
                 / 160.0));
-        hotGrid.setHorizontalSpacing((int) (MetricsUtil.scale(30) * MetricsUtil.densityDpi
+        hotGrid.setHorizontalSpacing((int) (MetricsUtil.toPxWidth(30) * MetricsUtil.densityDpi
                 / 160.0));
 
         // History is one comma-joined string under "history", with every keyword followed by a

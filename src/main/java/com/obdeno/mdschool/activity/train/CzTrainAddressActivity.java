@@ -16,6 +16,7 @@ import com.obdeno.mdschool.model.train.TrainStage;
 import com.obdeno.mdschool.model.train.TrainTime;
 import com.obdeno.mdschool.net.HttpManger;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.CustomToast;
 
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class CzTrainAddressActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void findViews() {
-		ViewUtil.bindView(findViewById(R.id.top_title), "筛选培训班");
+		ViewBinder.bindView(findViewById(R.id.top_title), "筛选培训班");
 		addView = findViewById(R.id.train_add_addView);
 		addView.setOnClickListener(this);
 		tvAdd = (TextView) findViewById(R.id.train_add_addTv);
@@ -229,21 +230,21 @@ public class CzTrainAddressActivity extends BaseActivity implements View.OnClick
 				index = data.getExtras().getInt("newValue");
 				if(index !=-1){
 					addId = addressList.get(index).getCulAddId();
-					ViewUtil.bindView(tvAdd, addressList.get(index).getCul_address());
+					ViewBinder.bindView(tvAdd, addressList.get(index).getCul_address());
 				}
 				break;
 			case 102:
 				index = data.getExtras().getInt("newValue");
 				if(index!=-1){
 					claId = culClassList.get(index).getCulClaId();
-					ViewUtil.bindView(tvCla, culClassList.get(index).getClassName());
+					ViewBinder.bindView(tvCla, culClassList.get(index).getClassName());
 				}
 				break;
 			case 103:
 				index = data.getExtras().getInt("newValue");
 				if(index !=-1){
 					stageId = culPeriodList.get(index).getCulPerId();
-					ViewUtil.bindView(tvStage, culPeriodList.get(index).getPerName()+"("+
+					ViewBinder.bindView(tvStage, culPeriodList.get(index).getPerName()+"("+
 							culPeriodList.get(index).getStartDate()+"-"+culPeriodList.get(index).getEndDate()+")");
 				}
 				break;
@@ -251,14 +252,14 @@ public class CzTrainAddressActivity extends BaseActivity implements View.OnClick
 				index = data.getExtras().getInt("newValue");
 				if(index!= -1){
 					timeId = culTimeList.get(index).getCulTimId();
-					ViewUtil.bindView(tvTime, culTimeList.get(index).getStartDate()+"-"+culTimeList.get(index).getEndDate());
+					ViewBinder.bindView(tvTime, culTimeList.get(index).getStartDate()+"-"+culTimeList.get(index).getEndDate());
 				}
 				break;
 			case 105:
 				index = data.getExtras().getInt("newValue");
 				if(index!= -1){
 					coachId = culCoachList.get(index).getCoachId();
-					ViewUtil.bindView(tvCoach, culCoachList.get(index).getNickName());
+					ViewBinder.bindView(tvCoach, culCoachList.get(index).getNickName());
 				}
 				break;
 			default:

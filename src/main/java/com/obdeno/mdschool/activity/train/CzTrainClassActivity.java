@@ -19,6 +19,7 @@ import com.obdeno.mdschool.model.train.TrainInfo;
 import com.obdeno.mdschool.net.HttpManger;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.CustomToast;
 import com.obdeno.mdschool.view.dialog.JoinClubDialog;
 import com.obdeno.mdschool.view.xlistview.XListView;
@@ -42,7 +43,7 @@ public class CzTrainClassActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cz_train_class);
-		MetricsUtil.getCurrentWindowMetrics(this);
+		MetricsUtil.initMetrics(this);
 
 		http = new HttpManger(this, bHandler, this);
 
@@ -63,7 +64,7 @@ public class CzTrainClassActivity extends BaseActivity {
 	}
 	
 	private void findViews() {
-		ViewUtil.bindView(findViewById(R.id.top_title), "培训班");
+		ViewBinder.bindView(findViewById(R.id.top_title), "培训班");
 		
 		listView = (XListView) findViewById(R.id.trainclass_listView);
 		// The whole result comes in one request, so pull-to-load and pull-to-refresh are off.
@@ -187,12 +188,12 @@ public class CzTrainClassActivity extends BaseActivity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			ViewUtil.bindView(holder.cla, "[班级]: "+ list.get(position).getClassName());
-			ViewUtil.bindView(holder.coach, "[教练]: "+ list.get(position).getNickName());
-			ViewUtil.bindView(holder.address, "[地点]: "+ list.get(position).getCulAddress());
+			ViewBinder.bindView(holder.cla, "[班级]: "+ list.get(position).getClassName());
+			ViewBinder.bindView(holder.coach, "[教练]: "+ list.get(position).getNickName());
+			ViewBinder.bindView(holder.address, "[地点]: "+ list.get(position).getCulAddress());
 			// For example, perName "P", period "a" to "b" and time "c" to "d" give "[期别]: P (a-b)
 			// c-d".
-			ViewUtil.bindView(holder.stage, "[期别]: "+ list.get(position).getPerName()+" ("+list.get(position).getPstartDate()+"-"+list.get(position).getPendDate()+") "+
+			ViewBinder.bindView(holder.stage, "[期别]: "+ list.get(position).getPerName()+" ("+list.get(position).getPstartDate()+"-"+list.get(position).getPendDate()+") "+
 					list.get(position).getTstartDate()+"-"+list.get(position).getTendDate());
 			return convertView;
 		}

@@ -62,7 +62,7 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_select_fight_venues);
 
         requestHelper = new HttpRequester(this, bHandler, this);
-        MetricsUtil.init(this);
+        MetricsUtil.initMetrics(this);
         venueId = getIntent().getExtras().getString("venueId", "");
         venueName = getIntent().getExtras().getString("venueName", "");
         initViews();
@@ -110,7 +110,7 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
         emptyView = findViewById(R.id.fight_venues_nothingView);
         contentView = findViewById(R.id.fight_venues_View);
         iconView = (ImageView) findViewById(R.id.fight_venues_icon);
-        MetricsUtil.adjustLayout(iconView, 0, 468, 0, 0);
+        MetricsUtil.setViewMargins(iconView, 0, 468, 0, 0);
         adapter = new VenueAdapter();
         listView.setAdapter(adapter);
     }

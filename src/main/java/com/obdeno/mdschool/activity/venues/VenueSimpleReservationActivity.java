@@ -61,7 +61,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.venues_simple_reservation);
 
-        MetricsUtil.init(this);
+        MetricsUtil.initMetrics(this);
 
         dataRequester = new HttpRequester(VenueSimpleReservationActivity.this,
                 bHandler, this);

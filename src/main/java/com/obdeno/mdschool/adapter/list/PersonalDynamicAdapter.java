@@ -133,21 +133,21 @@ public class PersonalDynamicAdapter extends BaseAdapter {
 		// The listener is set even when the icon is GONE. A GONE view receives no clicks.
 		holder.deleteIcon.setOnClickListener(new DeleteClickListener(this,
 				position));
-		ViewBinder.bindText(holder.topDateView, entity.getShowDate() + "前");
-		ViewBinder.bindText(holder.nameView, entity.getNickName());
-		ViewBinder.bindText(holder.timeView, entity.getShowTime());
+		ViewBinder.bindView(holder.topDateView, entity.getShowDate() + "前");
+		ViewBinder.bindView(holder.nameView, entity.getNickName());
+		ViewBinder.bindView(holder.timeView, entity.getShowTime());
 		// An empty show name, "##" or any two-character name gives plain text. Otherwise the name
 		// is appended as a highlighted span.
 		if (entity.getShowName().equals("") || entity.getShowName().equals("##")
 				|| entity.getShowName().length() == 2) {
-			ViewBinder.bindText(holder.contentView, "我" + entity.getContent());
+			ViewBinder.bindView(holder.contentView, "我" + entity.getContent());
 		} else {
 			// Names containing "约运动" get "快来约我吧" appended after the highlighted part.
 			if (entity.getShowName().contains("约运动")) {
-				ViewBinder.bindText(holder.contentView, buildClickableContent(
+				ViewBinder.bindView(holder.contentView, buildClickableContent(
 						"我" + entity.getContent(), entity.getShowName(), "快来约我吧"));
 			} else {
-				ViewBinder.bindText(holder.contentView, buildClickableContent(
+				ViewBinder.bindView(holder.contentView, buildClickableContent(
 						"我" + entity.getContent(), entity.getShowName(), ""));
 			}
 
@@ -165,11 +165,11 @@ public class PersonalDynamicAdapter extends BaseAdapter {
 		holder.commentIcon.setOnClickListener(new CommentClickListener(this, entity));
 		// INVISIBLE keeps the share icon's space in the layout.
 		holder.shareIcon.setVisibility(View.INVISIBLE);
-		ViewBinder.bindImage(holder.topHeadView, entity.getBigpicPath());
+		ViewBinder.bindView(holder.topHeadView, entity.getBigpicPath());
 		// 是否有附图
 		if (entity.getShowType().equals("1")) {
 			holder.contentImage.setVisibility(View.VISIBLE);
-			ViewBinder.bindImage(holder.contentImage,
+			ViewBinder.bindView(holder.contentImage,
 					entity.getOtherbigpicPath());
 		} else {
 			holder.contentImage.setVisibility(View.GONE);
@@ -184,42 +184,42 @@ public class PersonalDynamicAdapter extends BaseAdapter {
 			for (int i = 0; i < praiseList.size(); i++) {
 				switch (i) {
 				case 0:
-					ViewBinder.bindImage(holder.praiseHead1, praiseList.get(i)
+					ViewBinder.bindView(holder.praiseHead1, praiseList.get(i)
 							.getBigPicPath());
 					setPraiseVisibility(holder, 1);
 					break;
 				case 1:
-					ViewBinder.bindImage(holder.praiseHead2, praiseList.get(i)
+					ViewBinder.bindView(holder.praiseHead2, praiseList.get(i)
 							.getBigPicPath());
 					setPraiseVisibility(holder, 2);
 					break;
 				case 2:
-					ViewBinder.bindImage(holder.praiseHead3, praiseList.get(i)
+					ViewBinder.bindView(holder.praiseHead3, praiseList.get(i)
 							.getBigPicPath());
 					setPraiseVisibility(holder, 3);
 					break;
 				case 3:
-					ViewBinder.bindImage(holder.praiseHead4, praiseList.get(i)
+					ViewBinder.bindView(holder.praiseHead4, praiseList.get(i)
 							.getBigPicPath());
 					setPraiseVisibility(holder, 4);
 					break;
 				case 4:
-					ViewBinder.bindImage(holder.praiseHead5, praiseList.get(i)
+					ViewBinder.bindView(holder.praiseHead5, praiseList.get(i)
 							.getBigPicPath());
 					setPraiseVisibility(holder, 5);
 					break;
 				case 5:
-					ViewBinder.bindImage(holder.praiseHead6, praiseList.get(i)
+					ViewBinder.bindView(holder.praiseHead6, praiseList.get(i)
 							.getBigPicPath());
 					setPraiseVisibility(holder, 6);
 					break;
 				case 6:
-					ViewBinder.bindImage(holder.praiseHead7, praiseList.get(i)
+					ViewBinder.bindView(holder.praiseHead7, praiseList.get(i)
 							.getBigPicPath());
 					setPraiseVisibility(holder, 7);
 					break;
 				case 7:
-					ViewBinder.bindImage(holder.praiseHead8, praiseList.get(i)
+					ViewBinder.bindView(holder.praiseHead8, praiseList.get(i)
 							.getBigPicPath());
 					setPraiseVisibility(holder, 8);
 					break;

@@ -13,6 +13,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.appointments.AppointmentsIndexActivity;
 import com.obdeno.mdschool.model.yue.SportEntityList;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class DateListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		ViewUtil.bindView(holder.headImage, sportEntityList.get(position)
+		ViewBinder.bindView(holder.headImage, sportEntityList.get(position)
 				.getUsersmallPath());
 		holder.subject.setText(sportEntityList.get(position).getSubject());
 		holder.showDate.setText(sportEntityList.get(position).getShowDate());

@@ -19,6 +19,7 @@ import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
 import com.obdeno.mdschool.activity.venues.VenuesNewDetailsActivity;
 import com.obdeno.mdschool.util.AbStrUtil;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.meetwalk.activity.HotDetailActivity;
 import com.obdeno.meetwalk.activity.base.MyHotSpotImg;
 import com.obdeno.meetwalk.activity.base.MyHotSpotList;
@@ -164,15 +165,15 @@ public class ListAdapterOne extends BaseAdapter {
 				for (int i = 0; i < mMyHotSpotImg.size(); i++) {
 					switch (i) {
 					case 0:
-						ViewUtil.bindView(viewHolder.hotJiaoImageOne,
+						ViewBinder.bindView(viewHolder.hotJiaoImageOne,
 								mMyHotSpotImg.get(0).getImgSmallUrl());
 						break;
 					case 1:
-						ViewUtil.bindView(viewHolder.hotJiaoImageTwo,
+						ViewBinder.bindView(viewHolder.hotJiaoImageTwo,
 								mMyHotSpotImg.get(1).getImgSmallUrl());
 						break;
 					case 2:
-						ViewUtil.bindView(viewHolder.hotJiaoImageThree,
+						ViewBinder.bindView(viewHolder.hotJiaoImageThree,
 								mMyHotSpotImg.get(2).getImgSmallUrl());
 						break;
 					default:
@@ -199,7 +200,7 @@ public class ListAdapterOne extends BaseAdapter {
 		case TYPE_2:
 			// The icon is only bound when the small-image URL is non-empty.
 			if (!AbStrUtil.isEmpty(urls.get(position).getImgSmallUrl())) {
-				ViewUtil.bindView(viewHolderf.hotJiaoImageOne, urls
+				ViewBinder.bindView(viewHolderf.hotJiaoImageOne, urls
 						.get(position).getImgSmallUrl());
 			}
 			viewHolderf.hotJiaoTitle.setText(mMyHotSpotListFirst.getTitle());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.RoundImageView;
 import com.obdeno.meetwalk.model.NearSportManInfo;
 
@@ -75,7 +76,7 @@ public class NearStudentGridViewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ViewUtil.bindView(holder.nearStudenIcon, mList.get(position)
+		ViewBinder.bindView(holder.nearStudenIcon, mList.get(position)
 				.getImgUrl());
 		holder.nearStudentName.setText(mList.get(position).getNickName());
 

@@ -55,7 +55,7 @@ public class MoodListAdapter extends BaseAdapter {
 		this.list = list;
 		this.http=http;
 		inflater = LayoutInflater.from(context);
-		MetricsUtil.getCurrentWindowMetrics(mContext);
+		MetricsUtil.initMetrics(mContext);
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class MoodListAdapter extends BaseAdapter {
 			// gives 1020x765 (integer division truncates). Zero sizes skip the resize so nothing
 			// divides by zero, and the catch ignores sizes that fail to parse.
 			if(width!=0&&heigth!=0){
-				MetricsUtil.setLayoutParams(holder.img, 1020, 1020*heigth/width);
+				MetricsUtil.setViewSize(holder.img, 1020, 1020*heigth/width);
 			}
 		} catch (Exception e) {
 			// 尺寸无效时保持原布局

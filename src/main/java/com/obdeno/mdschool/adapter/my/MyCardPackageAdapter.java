@@ -15,6 +15,7 @@ import com.obdeno.mdschool.activity.my.wallet.CardRecordActivity;
 import com.obdeno.mdschool.model.my.MyCard;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewUtil;
+import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.dialog.ShowImageDialog;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class MyCardPackageAdapter extends BaseAdapter {
         this.mContext = context;
         this.inflater = LayoutInflater.from(mContext);
         //得到手机的宽带和高度
-        MetricsUtil.getCurrentWindowMetrics(mContext);
+        MetricsUtil.initMetrics(mContext);
     }
     
     @Override
@@ -74,10 +75,10 @@ public class MyCardPackageAdapter extends BaseAdapter {
         }
         
         // Sizes are applied on every bind, so recycled rows get the same dimensions as new ones.
-        MetricsUtil.setHeightLayoutParams(viewHolder.viewItem, 260);
-        MetricsUtil.setLayoutParams(viewHolder.cardIcon, 329, 202);
+        MetricsUtil.setViewHeight(viewHolder.viewItem, 260);
+        MetricsUtil.setViewSize(viewHolder.cardIcon, 329, 202);
          
-        ViewUtil.bindView(viewHolder.balance, "余额：");
+        ViewBinder.bindView(viewHolder.balance, "余额：");
         
         
         // Listeners are set on every bind, so a recycled row replaces the listener from its

@@ -41,7 +41,7 @@ public class BookVenuesOrderAdapter extends BaseAdapter {
         this.list = list;
         this.venueName = venueName;
         this.saleTime = saleTime;
-        MetricsUtil.getCurrentWindowMetrics(mContext);
+        MetricsUtil.initMetrics(mContext);
     }
 
 
@@ -84,10 +84,10 @@ public class BookVenuesOrderAdapter extends BaseAdapter {
         }
 
         //处理界面缩放
-        MetricsUtil.setHeightLayoutParams(holder.view1, 200);
-        MetricsUtil.setHeightLayoutParams(holder.view2, 120);
-        MetricsUtil.setHeightLayoutParams(holder.view3, 120);
-        MetricsUtil.setHeightLayoutParams(holder.viewTotal, 120);
+        MetricsUtil.setViewHeight(holder.view1, 200);
+        MetricsUtil.setViewHeight(holder.view2, 120);
+        MetricsUtil.setViewHeight(holder.view3, 120);
+        MetricsUtil.setViewHeight(holder.viewTotal, 120);
 
 
         // Throws if the price text is null or not a number.

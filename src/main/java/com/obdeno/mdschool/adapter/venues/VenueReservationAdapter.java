@@ -54,7 +54,7 @@ public class VenueReservationAdapter extends BaseAdapter {
             dateKey3 = "19";
             dateKey4 = "20";
         }
-        MetricsUtil.getCurrentWindowMetrics(mContext);
+        MetricsUtil.initMetrics(mContext);
 
     }
 

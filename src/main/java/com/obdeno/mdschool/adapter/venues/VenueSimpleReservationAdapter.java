@@ -29,7 +29,7 @@ public class VenueSimpleReservationAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         mContext = context;
         this.list = list;
-        MetricsUtil.getCurrentWindowMetrics(mContext);
+        MetricsUtil.initMetrics(mContext);
     }
 
     /**
@@ -82,8 +82,8 @@ public class VenueSimpleReservationAdapter extends BaseAdapter {
             holder.view.setBackgroundColor(Color.WHITE);
         }
         //处理界面缩放
-        MetricsUtil.setHeightLayoutParams(holder.view, 180);
-        MetricsUtil.setMargins(holder.price, 0, 0, 20, 30);
+        MetricsUtil.setViewHeight(holder.view, 180);
+        MetricsUtil.setViewMargins(holder.price, 0, 0, 20, 30);
 
         holder.time.setText(list.get(position).getStartDate() + "—" + list.get(position).getEndDate());
         holder.ticketName.setText(list.get(position).getTicketName());

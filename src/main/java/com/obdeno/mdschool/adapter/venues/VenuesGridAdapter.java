@@ -34,7 +34,7 @@ public class VenuesGridAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		this.list = list;
 		this.isRadio = isRadio;
-		MetricsUtil.getCurrentWindowMetrics(mContext);
+		MetricsUtil.initMetrics(mContext);
 	}
 
 	public List<SellOrderEntityForCZ> getList() {

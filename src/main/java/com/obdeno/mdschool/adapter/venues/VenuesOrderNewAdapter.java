@@ -40,7 +40,7 @@ public class VenuesOrderNewAdapter extends BaseAdapter {
 		this.list = list;
 		this.venueName = venueName;
 		this.saleTime = saleTime;
-		MetricsUtil.getCurrentWindowMetrics(mContext);
+		MetricsUtil.initMetrics(mContext);
 		//将预定改为默认一个，那么相应修改entity的数量为1
 		for(int i=0;i<list.size();i++){
 			// This writes into the caller's own entities, so the count of 1 is visible outside the
@@ -92,10 +92,10 @@ public class VenuesOrderNewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		MetricsUtil.setHeightLayoutParams(holder.view1, 200);
-		MetricsUtil.setHeightLayoutParams(holder.view2, 120);
-		MetricsUtil.setHeightLayoutParams(holder.view3, 120);
-		MetricsUtil.setHeightLayoutParams(holder.viewTotal, 120);
+		MetricsUtil.setViewHeight(holder.view1, 200);
+		MetricsUtil.setViewHeight(holder.view2, 120);
+		MetricsUtil.setViewHeight(holder.view3, 120);
+		MetricsUtil.setViewHeight(holder.viewTotal, 120);
 
 		// orderPrice must be a numeric string, or parseDouble throws. The rounded copy feeds only
 		// the total.

@@ -42,7 +42,7 @@ public class VenuesOrderScreeningAdapter extends BaseAdapter{
 		this.list =list;
 		this.venueName = venueName;
 		//获取屏幕的大小
-		MetricsUtil.getCurrentWindowMetrics(mContext);
+		MetricsUtil.initMetrics(mContext);
 		// Every entry's book count is reset to "1", changing the caller's objects.
 		for(int i = 0;i<list.size();i++){
 			list.get(i).setBookCount(String.valueOf(1));
@@ -88,10 +88,10 @@ public class VenuesOrderScreeningAdapter extends BaseAdapter{
 		}
 		//根据不同的尺寸设置view 的高度和布局
 		//设置第一条view的高度大小
-		 MetricsUtil.setHeightLayoutParams(holder.view1, 200);
-		 MetricsUtil.setHeightLayoutParams(holder.view2, 120);
-		 MetricsUtil.setHeightLayoutParams(holder.view3, 120);
-		 MetricsUtil.setHeightLayoutParams(holder.viewTotal, 120);
+		 MetricsUtil.setViewHeight(holder.view1, 200);
+		 MetricsUtil.setViewHeight(holder.view2, 120);
+		 MetricsUtil.setViewHeight(holder.view3, 120);
+		 MetricsUtil.setViewHeight(holder.viewTotal, 120);
 		
 		// Throws if the price is null or not numeric.
 		double price = Double.parseDouble(list.get(position).getOrderPrice());

@@ -37,7 +37,7 @@ public class SportShowDialog extends Dialog implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MetricsUtil.getCurrentWindowMetrics(context);
+		MetricsUtil.initMetrics(context);
 		setContentView(R.layout.dialog_show_sport);
 		initView();
 	}
@@ -47,7 +47,7 @@ public class SportShowDialog extends Dialog implements View.OnClickListener{
 		btnOK.setOnClickListener(this);
 		llDialog=(LinearLayout) findViewById(R.id.show_sport__dialog);
 		tvContent=(TextView) findViewById(R.id.show_sport_content);
-		MetricsUtil.setWidthLayoutParams(llDialog, 980);
+		MetricsUtil.setViewWidth(llDialog, 980);
 		// content must not be null. On a match, characters at index 3 to 6 are coloured, so
 		// content needs at least 7 characters or setSpan throws; otherwise tvContent keeps the
 		// layout's text.

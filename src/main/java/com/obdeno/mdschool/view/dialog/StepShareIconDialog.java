@@ -29,7 +29,7 @@ public class StepShareIconDialog extends AlertDialog implements View.OnClickList
 		this.listener = listener;
 		this.drawable = drawable;
 		// Window metrics are read in the constructor, before onCreate sizes the layout.
-		MetricsUtil.getCurrentWindowMetrics(context);
+		MetricsUtil.initMetrics(context);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class StepShareIconDialog extends AlertDialog implements View.OnClickList
 	private void initView(){
 		dialog = findViewById(R.id.step_share_dialog);
 		// Same 840 by 734 size as the voice setting dialog.
-		MetricsUtil.setLayoutParams(dialog, 840, 734);
+		MetricsUtil.setViewSize(dialog, 840, 734);
 		
 		icon=(ImageView) findViewById(R.id.dialog_step_share_icon);
 		confirm=(ImageView) findViewById(R.id.dialog_step_share_confirm);

@@ -26,7 +26,7 @@ public class StepVoiceSettingDialog extends AlertDialog implements View.OnClickL
 		this.context = context;
 		this.listener = listener;
 		this.drawable = drawable;
-		MetricsUtil.getCurrentWindowMetrics(context);
+		MetricsUtil.initMetrics(context);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class StepVoiceSettingDialog extends AlertDialog implements View.OnClickL
 
 	private void initView(){
 		dialog = findViewById(R.id.step_voice_dialog);
-		MetricsUtil.setLayoutParams(dialog, 840, 734);
+		MetricsUtil.setViewSize(dialog, 840, 734);
 		
 		bg=(ImageView) findViewById(R.id.dialog_step_voice_bg);
 

@@ -21,10 +21,10 @@ public class MyOrderAdapter extends BaseAdapter {
 
     @SuppressWarnings("static-access")
     public MyOrderAdapter(Context context) {
-	MetricsUtil.getCurrentWindowMetrics(context);
+	MetricsUtil.initMetrics(context);
 	this.mcontext = context;
 	mLayoutInflater = LayoutInflater.from(mcontext);
-	MetricsUtil.getCurrentWindowMetrics(mcontext);
+	MetricsUtil.initMetrics(mcontext);
     }
 
     /**
