@@ -208,9 +208,9 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 
 	private void setupAdapter() {
 		// Wraps the list adapter in an animating adapter
-		com.obdeno.mdschool.view.listviewanimations.a.a_2 animationAdapter = new com.obdeno.mdschool.view.listviewanimations.a.a.a_2(
+		com.obdeno.mdschool.view.listviewanimations.adapter.AnimationAdapter animationAdapter = new com.obdeno.mdschool.view.listviewanimations.adapter.prepared.ListAnimationAdapter(
 				appointAdapter, 300L);
-		animationAdapter.a(listViewAlias);
+		animationAdapter.setListView(listViewAlias);
 		listViewAlias.setAdapter(animationAdapter);
 	}
 

@@ -89,8 +89,8 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initListAdapter() {
-        com.obdeno.mdschool.view.listviewanimations.a.a_2 animAdapter = new com.obdeno.mdschool.view.listviewanimations.a.a.b(coachAdapter, 300L);
-        animAdapter.a(listViewAlias);
+        com.obdeno.mdschool.view.listviewanimations.adapter.AnimationAdapter animAdapter = new com.obdeno.mdschool.view.listviewanimations.adapter.prepared.ListAnimationAdapter(coachAdapter, 300L);
+        animAdapter.setListView(listViewAlias);
 
         listViewAlias.setAdapter(animAdapter);
     }

@@ -69,9 +69,9 @@ public class ChildVenuesActivity extends BaseActivity{
 	private void setupAnimatedAdapter() {
 		// venuesAdapter must be built before this runs. The list is given the wrapper, not
 		// venuesAdapter itself.
-		com.obdeno.mdschool.view.listviewanimations.a.a_2 animAdapter = new com.obdeno.mdschool.view.listviewanimations.a.a.b(
+		com.obdeno.mdschool.view.listviewanimations.adapter.AnimationAdapter animAdapter = new com.obdeno.mdschool.view.listviewanimations.adapter.prepared.ListAnimationAdapter(
 				venuesAdapter, 300L);
-		animAdapter.a(adapterListView);
+		animAdapter.setListView(adapterListView);
 		adapterListView.setAdapter(animAdapter);
 	}
 	
