@@ -209,6 +209,16 @@ public class SportRoutes implements Routes {
         });
         s.on("album/queryPraiseList.action", req -> Store.map("praiseList", req.store.find("praises", "albumId", req.str("albumId"))));
 
+        // Multipart picture upload (album photos, activity and mood pictures): stored under its albumId part.
+        s.on("commons/upload.action", req -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"albumId\"[^\\n]*\\n(?:[^\\n]*\\S[^\\n]*\\n)*?\\r?\\n([^\\r\\n]*)")
+                    .matcher(new String(req.raw, java.nio.charset.StandardCharsets.ISO_8859_1));
+            String id = req.store.newId();
+            String url = "http://127.0.0.1/pic/" + id + ".jpg";
+            return req.store.insert("photos", "picid", Store.map("picid", id, "fkid", m.find() ? m.group(1) : id,
+                    "bigpicpath", url, "smallpicpath", url, "picpath", url, "userId", req.userId()));
+        });
+
         // 218: a photo album entry (description and pictures) of an activity, venue or person.
         s.on("album/createAlbum.action", req -> {
             Map<String, Object> a = req.store.insert("albums", "albumId", req.body);
@@ -218,7 +228,7 @@ public class SportRoutes implements Routes {
         });
 
         // 10001: the mood feed: a hot topic's or a keyword's moods; hot (1) by praises, new (2) by
-        // date with a createDate cursor, near (3) by distance; the caller's praise flag ("1" not yet).
+        // date with a createDate cursor, near (3) by distance; the caller's praise flag ("1" not yet, "0" praised).
         s.on("show/queryShowList.action", req -> {
             List<Map<String, Object>> rows = req.store.find("shows", "hotId", blank(req.str("hotId")));
             String word = blank(req.str("queryKeyWord"));
@@ -232,7 +242,7 @@ public class SportRoutes implements Routes {
                 page = Store.page(rows, req.num("pnum", 1), req.num("psize", 10));
             }
             for (Map<String, Object> r : page) {
-                r.put("praFlag", req.store.first("praises", "albumId", r.get("albumId"), "prauserid", req.userId()) == null ? "1" : "2");
+                r.put("praFlag", req.store.first("praises", "albumId", r.get("albumId"), "prauserid", req.userId()) == null ? "1" : "0");
             }
             return Store.map("albumList", page);
         });
