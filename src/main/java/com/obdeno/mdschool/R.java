@@ -1059,6 +1059,21 @@ public final class R {
     }
 
     public static final class string {
+        public static final int map_KeyError = 0x7f0c059b;
+        public static final int map_notData = 0x7f0c059c;
+        public static final int map_qxzhddd = 0x7f0c059d;
+        public static final int memorysize_no = 0x7f0c059e;
+        public static final int mz = 0x7f0c059f;
+        public static final int need_login = 0x7f0c05a0;
+        public static final int net_error = 0x7f0c05a1;
+        public static final int network_isnot_available = 0x7f0c05a2;
+        public static final int portal_main_battery_low = 0x7f0c05a3;
+        public static final int portal_main_battery_low_msg = 0x7f0c05a4;
+        public static final int portal_main_debug_sync_sport_data_to_server_success = 0x7f0c05a5;
+        public static final int portal_main_debug_sync_total_data_to_server_end = 0x7f0c05a6;
+        public static final int portal_main_debug_sync_total_data_to_server_success = 0x7f0c05a7;
+        public static final int send_successful = 0x7f0c05a8;
+        public static final int share_completed = 0x7f0c05a9;
         public static final int string = 0x7f0c04bf;
 
         public static final int Add_a_button_was_clicked = 0x7f0c0000;
@@ -6318,6 +6333,9 @@ public final class R {
     }
 
     public static final class anim {
+        public static final int animation_1 = 0x7f040040;
+        public static final int animation_2 = 0x7f040041;
+        public static final int obdeno_voice_enter_bg_anim = 0x7f040042;
         public static final int a1 = 2130968576;
         public static final int a2 = 2130968577;
         public static final int a3 = 2130968578;
