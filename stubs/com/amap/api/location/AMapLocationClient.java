@@ -15,10 +15,10 @@ public class AMapLocationClient {
     private AMapLocationListener listener;
 
     public AMapLocationClient(Context context) {
-        this(context, "lbs");
+        this("lbs");
     }
 
-    AMapLocationClient(Context context, String provider) {
+    AMapLocationClient(String provider) {
         this.provider = provider;
     }
 

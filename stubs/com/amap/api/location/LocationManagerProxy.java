@@ -1,4 +1,4 @@
-// Stand-in for AMap's 1.x location manager: each requesting listener gets a location client.
+// Stand-in for AMap's 1.x location manager (one per process): each requesting listener gets a location client.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -7,25 +7,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationManagerProxy {
-    private final Context context;
+    private static final LocationManagerProxy instance = new LocationManagerProxy();
     private final List<AMapLocationClient> clients = new ArrayList<AMapLocationClient>();
 
-    private LocationManagerProxy(Context context) {
-        this.context = context;
-    }
-
     public static LocationManagerProxy getInstance(Context context) {
-        return new LocationManagerProxy(context);
+        return instance;
     }
 
-    public void requestLocationData(String provider, long minTime, float minDistance, AMapLocationListener listener) {
-        AMapLocationClient c = new AMapLocationClient(context, provider);
+    public synchronized void requestLocationData(String provider, long minTime, float minDistance, AMapLocationListener listener) {
+        AMapLocationClient c = new AMapLocationClient(provider);
         c.setLocationListener(listener);
         clients.add(c);
         c.startLocation();
     }
 
-    public void removeUpdates(AMapLocationListener listener) {
+    public synchronized void removeUpdates(AMapLocationListener listener) {
         for (AMapLocationClient c : new ArrayList<AMapLocationClient>(clients)) {
             if (c.getListener() == listener) {
                 c.onDestroy();
@@ -50,7 +46,7 @@ public class LocationManagerProxy {
         destroy();
     }
 
-    public void destroy() {
+    public synchronized void destroy() {
         for (AMapLocationClient c : clients) c.onDestroy();
         clients.clear();
     }
