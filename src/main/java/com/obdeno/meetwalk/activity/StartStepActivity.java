@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class StartStepActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * back() finishes the activity while this is true; otherwise it calls resideMenu.a() instead.
+     * back() finishes the activity while this is true; otherwise it calls resideMenu.closeMenu() instead.
      */
     boolean finishOnBack = true;
 	ResideMenu resideMenu;
@@ -69,7 +69,7 @@ public class StartStepActivity extends BaseActivity implements View.OnClickListe
 	private int selectedIndex = 0;
     private View psView;
 
-	private ResideMenu.a_2 menuListener = new StartStepMenuStateListener(this);
+	private ResideMenu.ResideMenuListener menuListener = new StartStepMenuStateListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class StartStepActivity extends BaseActivity implements View.OnClickListe
 	private void initViews() {
 		resideMenu = new ResideMenu(this);
 		resideMenu.setBackground(R.drawable.achievement_bg_man1);
-        resideMenu.a(this);
+        resideMenu.attachToActivity(this);
 		resideMenu.setMenuListener(menuListener);
         // Scale value is 1.2 × 0.5 = 0.6.
         resideMenu.setScaleValue(1.2f * 0.5f);
@@ -277,7 +277,7 @@ public class StartStepActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.step_ranking:
-			resideMenu.a(1);
+			resideMenu.openMenu(ResideMenu.DIRECTION_RIGHT);
 			break;
         case R.id.step_stop:
             animateSteps(true);
@@ -394,7 +394,7 @@ public class StartStepActivity extends BaseActivity implements View.OnClickListe
 		if (finishOnBack) {
 			finish();
 		} else {
-			resideMenu.a();
+			resideMenu.closeMenu();
 		}
 	}
 
