@@ -15,6 +15,6 @@ class NewLoginClearClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.verifyCodeEdit.setText("");
-        activity.verifyCodeView.reset();
+        activity.verifyCodeView.refreshCode();
     }
 }

@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback, 
 		verifyCodeEdt.addTextChangedListener(new VerifyCodeTextWatcher(this));
 		verifyCodeView = (VerificationCodeView) findViewById(R.id.verify_code_view);
 		verifyCodeView.setOnClickListener(new RegisterClearClickListener(this));
-		verifyCodeView.init();
+		verifyCodeView.refreshCode();
 		verifyCodeDelete = (TextView) findViewById(R.id.verify_code_delete);
 		verifyCodeDelete.setOnClickListener(this);
 	}

@@ -16,6 +16,6 @@ class RegisterClearClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.verifyCodeEdt.setText("");
-        activity.verifyCodeView.reset();
+        activity.verifyCodeView.refreshCode();
     }
 }
