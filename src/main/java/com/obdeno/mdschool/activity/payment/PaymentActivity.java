@@ -32,7 +32,7 @@ public class PaymentActivity extends BaseActivity {
 	protected String payTn;
 	public PayMethod payMethod = PayMethod.NONE;
 	protected SportSmailDialog tipDialog;
-	private Handler handler;
+	Handler handler;
 	
 	// 支付成功后跳转页面
 	public interface PaySuccessPages {
