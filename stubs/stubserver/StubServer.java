@@ -158,7 +158,8 @@ public class StubServer {
     /**
      * One server per JVM for tests and the start command. It listens on the port of the setting
      * mdschool.server if that is set (the pom sets it to a free port), else on a free port, and
-     * sets the setting so the app's addresses point at it. The store is re-seeded on each call.
+     * sets the setting so the app's addresses point at it. Each call re-seeds the store and
+     * reloads the routes (dropping a test's own overrides).
      */
     public static synchronized StubServer shared() {
         try {
@@ -170,6 +171,8 @@ public class StubServer {
             }
             shared.store.reset();
             shared.calls.clear();
+            shared.routes.clear();
+            shared.loadRoutes();
             return shared;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -26,7 +26,7 @@ import java.util.Observer;
  * Application singleton: sets up crash reporting, the image loader, the connectivity receiver and
  * the chat helper once per process.
  */
-public class BodyBuildingApplication extends Application {
+public class BodyBuildingApplication extends com.obdeno.chat.HDApplication {
 
     public final String usernameKey = "username";
 
@@ -128,6 +128,8 @@ public class BodyBuildingApplication extends Application {
 	super.onCreate();
 	// Registered first so crashes in the rest of onCreate are reported.
 	PgyCrashManager.register(this);
+	previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
+	Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
 	appInstance = this;
 

@@ -65,7 +65,7 @@ public class HttpRequestTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return sendRequest((HttpMethod[]) objects);
+		return sendRequest((HttpMethod) objects[0]);
 	}
 
 	@Override
