@@ -7,23 +7,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.jivesoftware.smack.ChatServerBridge;
+
 /**
  * Server replacement: the chat server's HTTP paths (/LiveVideoServer/...): login with a session
  * cookie, profiles, registration, friend requests and answers, friend removal, file upload and
  * download. Tables: chatUsers, chatSessions, chatFriends (userId, friendId), chatFriendRequests
- * (from, to, status), chatFiles (name, type, owner). Changes to friendships are handed to
- * {@link #friendsChanged}, which the chat connection's exchange may set to update rosters and tell
- * the users.
+ * (from, to, status), chatFiles (name, type, owner). Friendships become roster entries of the chat
+ * connection's in-process server, and requests and answers reach the other user as control notices.
  */
 public class ChatRoutes implements Routes {
     static final String BASE = "LiveVideoServer/";
-
-    /** Told (kind, from, to) after add, accept, deny or remove: "add_focus", "accept", "deny", "remove". */
-    public interface FriendsListener {
-        void changed(String kind, String from, String to);
-    }
-
-    public static volatile FriendsListener friendsChanged;
 
     public void register(StubServer s) {
         s.on(BASE + "servlet/LoginActionForAndroid", req -> {
@@ -36,6 +30,11 @@ public class ChatRoutes implements Routes {
             }
             String token = UUID.randomUUID().toString();
             req.store.insert("chatSessions", null, Store.map("token", token, "userId", user.get("userId")));
+            for (Map<String, Object> f : req.store.find("chatFriends", "userId", user.get("userId"))) {
+                Map<String, Object> friend = req.store.first("chatUsers", "userId", f.get("friendId"));
+                ChatServerBridge.addContact(domain(req), String.valueOf(user.get("userId")), String.valueOf(f.get("friendId")),
+                        friend == null ? String.valueOf(f.get("friendId")) : String.valueOf(friend.get("nickname")));
+            }
             String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><login><userId>" + user.get("userId") + "</userId><nickname>"
                     + user.get("nickname") + "</nickname><uoid>" + user.get("userId") + "</uoid><image>" + user.get("image")
                     + "</image><role>" + user.get("role") + "</role><ConfigParameters><TSLength>2</TSLength></ConfigParameters></login>";
@@ -91,7 +90,7 @@ public class ChatRoutes implements Routes {
                 return json("{\"result\":-1}");
             }
             req.store.insert("chatFriendRequests", "id", Store.map("from", me, "to", to, "status", "pending"));
-            tell("add_focus", me, to);
+            tell(req, me, to, "add_focus", null);
             return json("{\"result\":0}");
         });
         s.on(BASE + "ajx/friendAck.do", req -> {
@@ -106,8 +105,10 @@ public class ChatRoutes implements Routes {
             if (accept) {
                 befriend(req.store, me, from);
                 befriend(req.store, from, me);
+                Map<String, Object> u = req.store.first("chatUsers", "userId", from);
+                ChatServerBridge.addContact(domain(req), me, from, u == null ? from : String.valueOf(u.get("nickname")));
             }
-            tell(accept ? "accept" : "deny", me, from);
+            tell(req, me, from, "add_ack", accept ? "accept" : "deny");
             return json("{\"result\":\"OK\"}");
         });
         s.on(BASE + "ajx/removefriendfromlist.do", req -> {
@@ -117,7 +118,7 @@ public class ChatRoutes implements Routes {
                 return json("{\"result\":\"0\"}");
             }
             req.store.delete("chatFriends", "userId", other, "friendId", me);
-            tell("remove", me, other);
+            tell(req, me, other, "remove_count", null);
             return json("{\"result\":\"1\"}");
         });
         s.on(BASE + "UploadDataAction", req -> {
@@ -167,11 +168,19 @@ public class ChatRoutes implements Routes {
         }
     }
 
-    private static void tell(String kind, String from, String to) {
-        FriendsListener l = friendsChanged;
-        if (l != null) {
-            l.changed(kind, from, to);
+    /** A count_notice control message of the given kind from one user to another. */
+    private static void tell(StubServer.Req req, String from, String to, String kind, String action) {
+        Map<String, Object> p = Store.map("type", "count_notice", "notice_kind", kind, "count", "1");
+        if (action != null) {
+            p.put("action", action);
         }
+        ChatServerBridge.notice(domain(req), from, to, p);
+    }
+
+    /** The chat connection's domain: the host the app reached this server at. */
+    static String domain(StubServer.Req req) {
+        String host = req.http.getFirst("Host");
+        return host == null ? "127.0.0.1" : host.replaceAll(":\\d+$", "");
     }
 
     /** The user of the request's session cookie, or null. */

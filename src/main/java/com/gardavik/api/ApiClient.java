@@ -112,7 +112,7 @@ public class ApiClient {
 			// schedule an XMPP heartbeat shortly after the network change
 			Intent alarm = new Intent(app, VtcReceiver.class);
 			alarm.setAction("com.gardavik.api.XMPPsession.XMPP_HB_ACTION");
-			PendingIntent pending = PendingIntent.getBroadcast(app, 0, alarm, 0);
+			PendingIntent pending = PendingIntent.getBroadcast(app, 0, alarm, PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager am = (AlarmManager)app.getSystemService(Context.ALARM_SERVICE);
 			am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 2000, pending);				
 		}

@@ -914,7 +914,7 @@ public class XMPPsession {
 
 		Intent intent = new Intent(api.app, VtcReceiver.class);
 		intent.setAction("com.gardavik.api.XMPPsession.XMPP_HB_ACTION");
-		this.sender = PendingIntent.getBroadcast(api.app, 0, intent,0);
+		this.sender = PendingIntent.getBroadcast(api.app, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		
 		this.am = (AlarmManager) this.api.app.getSystemService(Context.ALARM_SERVICE);
 		int HB_INTERVAL = 15 * 1000;

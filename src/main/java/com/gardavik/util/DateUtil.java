@@ -13,6 +13,10 @@ public class DateUtil {
 	}
 
 	public static String formatMillis(long millis) {
-		return new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault()).format(new Date(millis));
+		return formatMillis(new Date(millis));
+	}
+
+	public static String formatMillis(Date date) {
+		return new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault()).format(date);
 	}
 }

@@ -10,6 +10,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
@@ -24,8 +25,13 @@ import java.util.List;
  */
 public class SharedHttpClient {
 	private static SharedHttpClient instance;
-	private DefaultHttpClient client = new DefaultHttpClient();
+	private DefaultHttpClient client = newClient();
 	private LoginCallback loginCallback;
+
+	/** Several requests may run at once (login, logout, uploads), so connections are pooled. */
+	private static DefaultHttpClient newClient() {
+		return new DefaultHttpClient(new PoolingClientConnectionManager());
+	}
 
 	public static synchronized SharedHttpClient getInstance() {
 		if (instance == null)
@@ -39,7 +45,7 @@ public class SharedHttpClient {
 
 	public static synchronized void reset() {
 		if (instance != null)
-			instance.client = new DefaultHttpClient();
+			instance.client = newClient();
 	}
 
 	public void setLoginCallback(LoginCallback cb) {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.obdeno.chat.service.ServiceFactory;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
-import com.obdeno.meetwalk.util.StringUtil;
+import com.obdeno.mdschool.util.StringUtil;
 
 public class SettingDBMgr {
     private static final String TAG = SettingDBMgr.class.getSimpleName();

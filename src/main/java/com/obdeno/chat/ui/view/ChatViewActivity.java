@@ -49,7 +49,7 @@ import com.obdeno.mdschool.activity.main.DisCoveryActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
 import com.obdeno.mdschool.util.ActivitySplitAnimationUtil;
-import com.obdeno.meetwalk.util.StringUtil;
+import com.obdeno.mdschool.util.StringUtil;
 import com.mimetra.rtring_c.logic.main.WristStrapTabActivity;
 import com.gardavik.api.ApiClient;
 import com.gardavik.api.ChatFriend;
@@ -430,7 +430,7 @@ public class ChatViewActivity extends BaseActivity implements View.OnClickListen
 			if (rens.get(position).getCsd().data.getIsGroup() == 0) {
 				// A single chat whose peer is not a roster friend opens the temporary chat screen
 				// instead.
-				if (apiClient.isMyFrined(id + "@chat.example") == false) {
+				if (apiClient.isMyFrined(apiClient.getJid(id)) == false) {
 					Intent intent2 = new Intent(this, TempChatBarActivity.class);
 					intent2.putExtra("ID", id);
 					startActivity(intent2);

@@ -1,0 +1,145 @@
+package com.obdeno.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.gardavik.api.ApiClient;
+import com.gardavik.api.ChatMessage;
+import com.gardavik.api.ChatSessionData;
+import com.gardavik.api.XMPPservice;
+import com.obdeno.chat.service.ChatSRV;
+import com.obdeno.chat.service.HDChatSRV;
+import com.obdeno.chat.utils.HDCache;
+import com.obdeno.mdschool.TestServer;
+import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.model.login.LoginEntity;
+import com.obdeno.mdschool.model.login.LoginEntityList;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.StubServer;
+
+/** Chat jobs against the server replacement and the in-process chat connection. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The chat client is one per process: the next test's app starts it again. */
+    @After
+    public void tearDown() throws Exception {
+        HDCache.getInstance(app).logout();
+        for (String[] f : new String[][] {{"com.gardavik.api.ApiClient", "instance"}, {"com.obdeno.chat.utils.HDCache", "apiClient"},
+                {"com.gardavik.api.ConfigureHelper", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        java.lang.reflect.Field field = ChatSRV.class.getDeclaredField("apiClient");
+        field.setAccessible(true);
+        field.set(ChatSRV.getInstance(), null);
+    }
+
+    private static void signIn(String userId, String password) {
+        LoginEntity e = new LoginEntity();
+        e.setUserId(userId);
+        e.setPassword(password);
+        LoginEntityList l = new LoginEntityList();
+        l.setLoginEntity(e);
+        BodyBuildingUtil.mLoginEntity = l;
+    }
+
+    /** Runs the services the app started (the chat connection's service, the chat service). */
+    private void runStartedServices() {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            if (XMPPservice.class.getName().equals(i.getComponent().getClassName()))
+                Robolectric.buildService(XMPPservice.class, i).create().startCommand(0, 1);
+            else if (HDChatSRV.class.getName().equals(i.getComponent().getClassName()))
+                Robolectric.buildService(HDChatSRV.class, i).create();
+        }
+    }
+
+    /** Chat login: HTTP login to the chat server, then the chat connection comes online. */
+    private ApiClient login() {
+        signIn("100", "111111");
+        ChatSRV.getInstance().reLogin(app);
+        TestServer.waitFor(() -> {
+            runStartedServices();
+            return ChatSRV.getInstance().onLineState();
+        });
+        return HDCache.getInstance(app);
+    }
+
+    @Test
+    public void loginThenOneToOneTextChatBothWays() throws Exception {
+        assertTrue(app.getClass().getName(), app instanceof HDApplication);
+        ApiClient api = login();
+        assertTrue(server.calls.contains("LiveVideoServer/servlet/LoginActionForAndroid"));
+        assertTrue(api.isXmppAvailable());
+        String domain = HDCache.getInstance(app).getJid("x").substring(2);
+
+        // the friend (102) on another phone
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("102", "123456");
+        List<Message> got = new CopyOnWriteArrayList<Message>();
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+
+        Message m = new Message("100@" + domain, Message.Type.chat);
+        m.setBody("晚上跑步吗");
+        m.setProperty("ttype", 0);
+        m.setProperty("nickName", "李华");
+        peer.sendPacket(m);
+        List<ChatSessionData> sessions = api.getRecentSessions();
+        assertEquals(1, sessions.size());
+        assertEquals("102", sessions.get(0).data.getWithId());
+        assertEquals("晚上跑步吗", sessions.get(0).message.getBody());
+        assertEquals(1, sessions.get(0).data.getUnreadCount());
+
+        assertTrue(api.sendMessage(ApiClient.MESSAGE_TYPE_TEXT, "102", "好的，七点", "李华", 0, null, null));
+        assertEquals("好的，七点", got.get(0).getBody());
+        List<ChatMessage> history = api.getAllMessages("102");
+        assertEquals(2, history.size());
+        peer.disconnect();
+    }
+
+    @Test
+    public void wrongPasswordLeavesChatOffline() {
+        signIn("100", "wrong");
+        List<Object> statuses = new CopyOnWriteArrayList<Object>();
+        ChatSRV.getInstance().hdLoginCallback.addObserver((o, arg) -> statuses.add(arg));
+        ChatSRV.getInstance().reLogin(app);
+        TestServer.waitFor(() -> statuses.contains(ApiClient.LOGIN_HTTP_INVALID));
+        assertFalse(ChatSRV.getInstance().onLineState());
+    }
+}
