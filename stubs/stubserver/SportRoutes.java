@@ -261,8 +261,10 @@ public class SportRoutes implements Routes {
             Map<String, Object> u = user(req, req.userId());
             Map<String, Object> anony = req.store.first("anonyInfo", "anonyId", req.str("anonyId"));
             boolean hidden = "2".equals(req.str("anonyStatus")) && anony != null;
-            String id = req.store.newId();
-            return req.store.insert("shows", "showId", Store.map("showId", id, "albumId", blank(req.str("albumId")) != null ? req.str("albumId") : id,
+            String id = req.store.newId(), albumId = blank(req.str("albumId")) != null ? req.str("albumId") : id;
+            Map<String, Object> pic = req.store.first("photos", "fkid", albumId);
+            return req.store.insert("shows", "showId", Store.map("showId", id, "albumId", albumId,
+                    "bigpicPath", pic == null ? "" : pic.get("bigpicpath"), "smallpicPath", pic == null ? "" : pic.get("smallpicpath"),
                     "topic", req.str("topic"), "hotId", req.str("hotId"), "label", hot == null ? "" : hot.get("label"),
                     "anonyStatus", req.str("anonyStatus"), "relUserId", req.userId(), "nickName", hidden ? anony.get("anonyName") : u.get("nickName"),
                     "usersmallPath", hidden ? anony.get("picPath") : u.get("userBigPicPath"), "sex", u.get("sex"), "age", u.get("age"),
