@@ -1119,11 +1119,11 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 					+ "shareApp/sportTrackShare.action?sportId=" + gpsId);
 		}
 		shareInfo.setSite("运动轨迹");
-		shareInfo.setType(11);
+		shareInfo.setShareType(11);
 		if (StringUtils.isNotEmpty(shareContent))
 			shareInfo.setText(shareContent);
-		shareInfo.setLabel("运动轨迹");
-		shareInfo.setDescription(shareTitle);
+		shareInfo.setCustomTitle("运动轨迹");
+		shareInfo.setCustomText(shareTitle);
 		final Intent intent = new Intent(GPSRouteActivity.this,
 				MoodShareActivity.class);
 		intent.putExtra("shareModel", shareInfo);

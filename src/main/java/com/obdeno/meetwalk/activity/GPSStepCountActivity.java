@@ -760,14 +760,14 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
                                                 @Override
                                                 public void onClick(View arg0) {
                                                     finishStep("2");
-                                                    dialog.dismissAlertDialog();
+                                                    dialog.dismissDialog();
                                                 }
                                             },
                                             new View.OnClickListener() {
 
                                                 @Override
                                                 public void onClick(View arg0) {
-                                                    dialog.dismissAlertDialog();
+                                                    dialog.dismissDialog();
                                                 }
                                             });
                                     return;
@@ -782,7 +782,7 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
 
                                             @Override
                                             public void onClick(View arg0) {
-                                                dialog.dismissAlertDialog();
+                                                dialog.dismissDialog();
                                                 finishStep("2");
                                             }
                                         },
@@ -790,7 +790,7 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
 
                                             @Override
                                             public void onClick(View arg0) {
-                                                dialog.dismissAlertDialog();
+                                                dialog.dismissDialog();
                                             }
                                         });
                                 break;
@@ -808,7 +808,7 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
 
                                             @Override
                                             public void onClick(View arg0) {
-                                                dialog.dismissAlertDialog();
+                                                dialog.dismissDialog();
                                                 finishStep("2");
                                             }
                                         },
@@ -816,7 +816,7 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
 
                                             @Override
                                             public void onClick(View arg0) {
-                                                dialog.dismissAlertDialog();
+                                                dialog.dismissDialog();
                                             }
                                         });
                                 break;

@@ -24,7 +24,7 @@ class ImageDirAdapter extends BaseListAdapter<ImageFloder> {
      * scan, not a fresh listing.
      */
     @Override
-    public void convert(ViewHolder helper, ImageFloder item) {
+    public void bindViewHolder(ViewHolder helper, ImageFloder item) {
         helper.setText(R.id.id_dir_item_name, item.getName());
         helper.loadImage(R.id.id_dir_item_image, item.getFirstImagePath());
         helper.setText(R.id.id_dir_item_count, item.getCount() + "张");

@@ -31,7 +31,7 @@ public class ImageDirPopup extends BasePopupWindow<ImageFloder> {
     }
 
     @Override
-    public void initEvents() {
+    public void initListeners() {
 
     }
 

@@ -31,7 +31,7 @@ public class ImageGridAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public void convert(final ViewHolder helper, final String item) {
+    public void bindViewHolder(final ViewHolder helper, final String item) {
         // Views are recycled, so the placeholder and a cleared color filter are set before the
         // real state is applied.
         helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.util.images.CommonAdapter;
-import com.obdeno.mdschool.util.images.ViewHolder;
+import com.obdeno.mdschool.util.common.BaseListAdapter;
+import com.obdeno.mdschool.util.common.ViewHolder;
 
 import java.util.LinkedList;
 import java.util.List;
 
-public class ImagesMainAdapter extends CommonAdapter<String>
+public class ImagesMainAdapter extends BaseListAdapter<String>
 {
 	/**
 	 * This list is static, so it is shared by every adapter instance and keeps its entries after
@@ -39,7 +39,7 @@ public class ImagesMainAdapter extends CommonAdapter<String>
 	}
 
 	@Override
-	public void convert(ViewHolder helper, final String item)
+	public void bindViewHolder(ViewHolder helper, final String item)
 	{
 		//设置no_pic
 		helper.setImageResource(R.id.id_item_image, R.drawable.pictures_no);

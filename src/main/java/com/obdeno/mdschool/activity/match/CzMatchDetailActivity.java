@@ -754,7 +754,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 			shareModel.setSite("Me动");
 			shareModel.setSiteUrl(competitionEntity.getShareLink());
 			// Share type 10 is passed as is to MoodShareActivity along with the model.
-			shareModel.setType(10);
+			shareModel.setShareType(10);
 			Intent intent1 = new Intent(this, MoodShareActivity.class);
 			intent1.putExtra("shareModel", shareModel);
 			startActivity(intent1);

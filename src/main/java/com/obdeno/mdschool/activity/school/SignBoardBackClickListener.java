@@ -12,7 +12,7 @@ class SignBoardBackClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        activity.bluetoothDialog.close();
+        activity.bluetoothDialog.dismissDialog();
         activity.finish();
     }
 }

@@ -26,6 +26,6 @@ class SignMapEnableBluetoothClickListener implements View.OnClickListener {
         activity.locatingDialog.setCancelable(false);
         activity.locatingDialog.show();
 
-        activity.bluetoothDialog.close();
+        activity.bluetoothDialog.dismissDialog();
     }
 }

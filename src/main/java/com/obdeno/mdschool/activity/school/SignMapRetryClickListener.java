@@ -19,6 +19,6 @@ class SignMapRetryClickListener implements View.OnClickListener {
         activity.locatingDialog.setCancelable(false);
         activity.locatingDialog.show();
 
-        activity.bluetoothDialog.close();
+        activity.bluetoothDialog.dismissDialog();
     }
 }

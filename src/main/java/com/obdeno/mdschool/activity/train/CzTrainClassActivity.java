@@ -83,7 +83,7 @@ public class CzTrainClassActivity extends BaseActivity {
 								classInfolist.get(position-1).getClassDescription(), "2", "算了吧", "我同意", new JoinClubDialog.JoinClubListener() {
 									
 									@Override
-									public void refreshPriorityUI(String mString) {
+									public void onResult(String mString) {
 										// Only the "join_club_ok" answer continues; any other
 										// answer just closes the dialog.
 										if(mString.equals("join_club_ok")){
@@ -100,7 +100,7 @@ public class CzTrainClassActivity extends BaseActivity {
 		        		dialogWindow.setGravity(Gravity.CENTER);
 		        		dialogWindow.setAttributes(lp);
 		        		dialog.show();
-		        		  dialog.setTitleShow("培训班须知");
+		        		  dialog.setTitleText("培训班须知");
 			}
 		});
 	}

@@ -14,7 +14,7 @@ import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.fix.MyValueFix;
 import com.obdeno.mdschool.model.community.CommunityMember;
 import com.obdeno.mdschool.net.HttpManger;
-import com.obdeno.mdschool.view.dialog.RemoveCommunityMemberDialog;
+import com.obdeno.mdschool.view.dialog.RemoveMemberDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
@@ -106,9 +106,9 @@ public class MyClubMemberManagementApapter extends BaseAdapter {
 		hold.remove.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				RemoveCommunityMemberDialog dialog = new RemoveCommunityMemberDialog(mcontext, new RemoveCommunityMemberDialog.RemoveCommunityListener() {
+				RemoveMemberDialog dialog = new RemoveMemberDialog(mcontext, new RemoveMemberDialog.OnRemoveMemberListener() {
 					@Override
-					public void refreshPriorityUI(String clickBtn) {
+					public void onRemoveConfirmed(String clickBtn) {
 						// Any other clickBtn value closes without sending anything.
 						if (clickBtn.equals("remove_community_member_ok")) {
 							HashMap<String, String> map = new HashMap<String, String>();

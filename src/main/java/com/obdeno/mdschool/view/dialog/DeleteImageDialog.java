@@ -54,7 +54,6 @@ public class DeleteImageDialog extends AlertDialog {
 	}
 
 	public void dismissDialog() {
-		if (dialog != null)
-			dialog.dismiss();
+		dismiss();
 	}
 }

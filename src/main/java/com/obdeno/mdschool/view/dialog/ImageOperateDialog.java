@@ -86,7 +86,6 @@ public class ImageOperateDialog extends AlertDialog {
 	}
 
 	public void dismissDialog() {
-		if (dialog != null)
-			dialog.dismiss();
+		dismiss();
 	}
 }

@@ -67,7 +67,6 @@ public class ImageOperateDialog2 extends AlertDialog {
 	}
 
 	public void dismissDialog() {
-		if (dialog != null)
-			dialog.dismiss();
+		dismiss();
 	}
 }
