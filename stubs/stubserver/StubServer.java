@@ -109,6 +109,7 @@ public class StubServer {
             "YOUR_DEFAULT_AES_KEY", "YOUR_FIXED_AES_KEY", "YOUR_AES_KEY_PREFIX"));
 
     private static StubServer shared;
+    private static final String RUNNING = "mdschool.server.running";
 
     public final Store store = new Store();
     public final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
@@ -164,9 +165,19 @@ public class StubServer {
     public static synchronized StubServer shared() {
         try {
             if (shared == null) {
+                shared = new StubServer();
+            }
+            // Each Robolectric sandbox loads its own copy of this class; the JDK's HttpServer class
+            // is common to all, so the one listening is kept in the system properties and handed over.
+            Object running = System.getProperties().get(RUNNING);
+            if (shared.http == null || running != shared.http) {
+                if (running instanceof HttpServer) {
+                    ((HttpServer) running).stop(0);
+                }
                 String setting = System.getProperty("mdschool.server");
                 int port = setting == null || setting.isEmpty() ? 0 : new URL(setting).getPort();
-                shared = new StubServer().start(Math.max(port, 0));
+                shared.start(Math.max(port, 0));
+                System.getProperties().put(RUNNING, shared.http);
                 System.setProperty("mdschool.server", shared.address());
             }
             shared.store.reset();
@@ -257,6 +268,8 @@ public class StubServer {
             code = 500;
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: a test's next server (another sandbox) must not get stale ones.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, out.length);
         OutputStream os = ex.getResponseBody();
         os.write(out);
