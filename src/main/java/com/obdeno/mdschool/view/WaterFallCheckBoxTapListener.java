@@ -22,10 +22,10 @@ class WaterFallCheckBoxTapListener implements View.OnClickListener {
         } else if(this.checkBox.onCheckedChangeListener != null) {
             if(!this.checkBox.isChecked()) {
                 this.checkBox.setChecked(true);
-                this.checkBox.onCheckedChangeListener.onCheckedChanged(this.checkBox, true);
+                this.checkBox.onCheckedChangeListener.onCheckChanged(this.checkBox, true);
             } else {
                 this.checkBox.setChecked(false);
-                this.checkBox.onCheckedChangeListener.onCheckedChanged(this.checkBox, false);
+                this.checkBox.onCheckedChangeListener.onCheckChanged(this.checkBox, false);
             }
         }
     }

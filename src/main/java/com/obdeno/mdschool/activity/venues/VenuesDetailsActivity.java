@@ -26,7 +26,7 @@ import com.obdeno.mdschool.share.ShareInfo;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.DampView;
-import com.obdeno.mdschool.view.ToastUtil;
+import com.obdeno.mdschool.view.ToastHelper;
 import com.obdeno.mdschool.view.dialog.ShowImageDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -223,7 +223,7 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 			// A failure with a null originalResult is silent. Otherwise the result's text is shown
 			// as a toast.
 			if(originalResult != null){
-				ToastUtil.getInstance(this).show(originalResult.toString());
+				ToastHelper.getInstance(this).show(originalResult.toString());
 			}
 		}
 
