@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,9 +21,12 @@ import com.gardavik.api.ChatSessionData;
 import com.gardavik.api.XMPPservice;
 import com.obdeno.chat.service.ChatSRV;
 import com.obdeno.chat.service.HDChatSRV;
+import com.obdeno.chat.ui.view.ChatBarActivity;
+import com.obdeno.chat.ui.view.ChatViewActivity;
 import com.obdeno.chat.utils.HDCache;
+import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
-import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.model.login.LoginEntity;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 
@@ -34,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -73,7 +82,7 @@ public class ChatJobsTest {
         e.setPassword(password);
         LoginEntityList l = new LoginEntityList();
         l.setLoginEntity(e);
-        BodyBuildingUtil.mLoginEntity = l;
+        AppContext.UserSession = l;
     }
 
     /** Runs the services the app started (the chat connection's service, the chat service). */
@@ -131,6 +140,58 @@ public class ChatJobsTest {
         List<ChatMessage> history = api.getAllMessages("102");
         assertEquals(2, history.size());
         peer.disconnect();
+    }
+
+    /** Chat home lists the friend; tapping opens the chat, where a typed text is sent and a reply shows. */
+    @Test
+    public void chatHomeOpensOneToOneChatThatSendsAndShowsReplies() throws Exception {
+        login();
+        String domain = HDCache.getInstance(app).getJid("x").substring(2);
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("102", "123456");
+        List<Message> got = new CopyOnWriteArrayList<Message>();
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+
+        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
+        ListView friends = (ListView) home.findViewById(R.id.list);
+        TestServer.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 1);
+        View row = friends.getAdapter().getView(1, null, friends);
+        assertTrue(texts(row).contains("李华"));
+        friends.performItemClick(row, 1, 1);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatBarActivity.class.getName(), open.getComponent().getClassName());
+
+        ChatBarActivity chat = Robolectric.buildActivity(ChatBarActivity.class, open).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_bat_activity_edit_text)).setText("明天见");
+        ShadowLooper.idleMainLooper();
+        chat.findViewById(R.id.chat_bat_activity_more).performClick();
+        TestServer.waitFor(() -> !got.isEmpty());
+        assertEquals("明天见", got.get(0).getBody());
+
+        Message reply = new Message("100@" + domain, Message.Type.chat);
+        reply.setBody("好的");
+        reply.setProperty("ttype", 0);
+        reply.setProperty("nickName", "李华");
+        peer.sendPacket(reply);
+        ListView messages = (ListView) chat.findViewById(R.id.chat_bat_activity_xListView);
+        TestServer.waitFor(() -> {
+            for (int i = 0; i < messages.getAdapter().getCount(); i++)
+                if (texts(messages.getAdapter().getView(i, null, messages)).contains("好的")) return true;
+            return false;
+        });
+        peer.disconnect();
+    }
+
+    /** The texts shown in a view and its children. */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i))).append('|');
+        return sb.toString();
     }
 
     @Test

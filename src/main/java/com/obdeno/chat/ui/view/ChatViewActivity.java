@@ -48,7 +48,8 @@ import com.obdeno.mdschool.activity.main.AllRankingActivity;
 import com.obdeno.mdschool.activity.main.DisCoveryActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
-import com.obdeno.mdschool.util.ActivitySplitAnimationUtil;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.util.SplitTransition;
 import com.obdeno.mdschool.util.StringUtil;
 import com.mimetra.rtring_c.logic.main.WristStrapTabActivity;
 import com.gardavik.api.ApiClient;
@@ -309,7 +310,7 @@ public class ChatViewActivity extends BaseActivity implements View.OnClickListen
 		// activity finishes.
 		if(ChatSRV.getInstance().onLineState()){
 			initDate();
-		}else  if(BodyBuildingUtil.mLoginEntity != null && StringUtil.isNotEmpty(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId())){
+		}else  if(AppContext.UserSession != null && StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())){
 			// 用户状态不在线，执行自动登录
 			ChatSRV.getInstance().reLogin(this);
 		}else{
@@ -530,10 +531,10 @@ public class ChatViewActivity extends BaseActivity implements View.OnClickListen
 				refreshTopView();
 			} else if (contactsTVState) {
 				Intent i = new Intent(this, FindActivity.class);
-				ActivitySplitAnimationUtil.startActivity(this, i);
+				SplitTransition.startSplitActivityDefault(this, i);
 			} else if (groupTVState) {
 				Intent i = new Intent(this, FindActivity.class);
-				ActivitySplitAnimationUtil.startActivity(this, i);
+				SplitTransition.startSplitActivityDefault(this, i);
 			}
 		}
 	}
@@ -611,7 +612,7 @@ public class ChatViewActivity extends BaseActivity implements View.OnClickListen
 					Collections.sort(mFriendList, new NameComparator());
 					if (apiClient != null) {
 						HDCache.setmFriendList(mFriendList);
-						Log.d(TAG, "apiClient.userItem:"+ BodyBuildingUtil.mLoginEntity.getLoginEntity().getSmallpicPath());
+						Log.d(TAG, "apiClient.userItem:"+ AppContext.UserSession.getLoginEntity().getSmallpicPath());
 					}
 					break;
 				case 14: // 新消息
