@@ -19,6 +19,7 @@ import com.obdeno.chat.ui.view.TempChatBarActivity;
 import com.obdeno.chat.utils.HDCache;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.task.ActivityTack;
 import com.obdeno.mdschool.view.CustomToast;
 import com.obdeno.mdschool.view.LoadingDialog;
@@ -63,7 +64,7 @@ public class ChatSRV extends Observable{
 	 * 重新登录
 	 * */
 	public void reLogin(Context context){
-		Log.d(TAG, "reLogin:"+BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId());
+		Log.d(TAG, "reLogin:"+AppContext.UserSession.getLoginEntity().getUserId());
 		synchronized(onLogining) {
 			if(onLogining){
 				if (context instanceof BaseActivity) {
@@ -85,12 +86,12 @@ public class ChatSRV extends Observable{
 			apiClient.setLoginCallback(hdLoginCallback);
 
 			
-			if(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId() != null){
+			if(AppContext.UserSession.getLoginEntity().getUserId() != null){
 				onLogining = true;
-				if(BodyBuildingUtil.mLoginEntity.getLoginEntity().isEmpty()){
-					apiClient.login(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId(), null,  com.obdeno.mdschool.config.ServerAddress.host("203.0.113.10"));
+				if(AppContext.UserSession.getLoginEntity().isEmpty()){
+					apiClient.login(AppContext.UserSession.getLoginEntity().getUserId(), null,  com.obdeno.mdschool.config.ServerAddress.host("203.0.113.10"));
 				} else {
-					apiClient.login(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId(), BodyBuildingUtil.mLoginEntity.getLoginEntity().getPassword(),  com.obdeno.mdschool.config.ServerAddress.host("203.0.113.10"));
+					apiClient.login(AppContext.UserSession.getLoginEntity().getUserId(), AppContext.UserSession.getLoginEntity().getPassword(),  com.obdeno.mdschool.config.ServerAddress.host("203.0.113.10"));
 				}
 				
 				Log.d(TAG, "onStatus:onLogining:"+onLogining+"| onLine:"+onLine);

@@ -10,6 +10,7 @@ import com.obdeno.chat.bean.HistoryBean;
 import com.obdeno.chat.bean.SearchBean;
 import com.obdeno.chat.database.rename.ReNameDBManger;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.gardavik.api.ApiClient;
 import com.gardavik.api.ChatFriend;
 import com.gardavik.api.ChatGroup;
@@ -544,11 +545,11 @@ public class HDCache extends Observable {
      * @return true：发送，false：接收
      */
     public static boolean isSender(String myID) {
-        String currentID = BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId();
+        String currentID = AppContext.UserSession.getLoginEntity().getUserId();
         // When no user id is set it becomes "", so only an empty myID then counts as sent.
         currentID = currentID == null ? "" : currentID;
         boolean isSender = currentID.equals(myID);
-        Log.d(TAG, "发送还是接受:" + myID + "|" + BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId() + "|" + isSender);
+        Log.d(TAG, "发送还是接受:" + myID + "|" + AppContext.UserSession.getLoginEntity().getUserId() + "|" + isSender);
         return isSender;
     }
 }

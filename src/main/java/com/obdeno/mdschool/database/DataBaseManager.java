@@ -1,5 +1,6 @@
 package com.obdeno.mdschool.database;
 
+import com.obdeno.mdschool.db.DatabaseHelper;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -7,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.model.SystemMessageBaen;
 import com.obdeno.mdschool.model.find.HomeFocusEntity;
 import com.obdeno.mdschool.model.login.LoginEntityList;
@@ -80,7 +82,7 @@ public class DataBaseManager {
             // Tags the row with the logged-in user's id, and the select and count methods only
             // return rows for that id. A logged-in user entity must therefore be present before
             // any of them is called.
-            values.put("creatUser", BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId());
+            values.put("creatUser", AppContext.UserSession.getLoginEntity().getUserId());
             values.put("fromUserId", mSystemMessageBaen.fromUserId);
             values.put("showdate", mSystemMessageBaen.showdate);
             // The row id returned by insert, or -1 on failure, is not checked.
@@ -157,7 +159,7 @@ public class DataBaseManager {
             Cursor cursor = sqliteDatabase.rawQuery(
                     "select * from " + "systemMessages"
                             + " where creatUser= ? order by date desc",
-                    new String[]{BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId()});
+                    new String[]{AppContext.UserSession.getLoginEntity().getUserId()});
             while (cursor.moveToNext()) {
                 SystemMessageBaen mSystemMessageBaen = new SystemMessageBaen();
                 mSystemMessageBaen.setMessage(cursor.getString(cursor.getColumnIndex("message")));
@@ -198,7 +200,7 @@ public class DataBaseManager {
             // 0. The count also stays 0 when the database is null.
             Cursor cursor = sqliteDatabase.rawQuery(
                     "select * from systemMessages where isRead=? and creatUser=?",
-                    new String[]{"0",BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId()});
+                    new String[]{"0",AppContext.UserSession.getLoginEntity().getUserId()});
             conut = cursor.getCount();
             sqliteDatabase.close();
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.base.BaseFragmentActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.callback.AsyncTaskCallback;
 import com.obdeno.mdschool.model.base.BasePaserMessageUtil;
 import com.obdeno.mdschool.util.ClickFilter;
@@ -531,7 +532,7 @@ public class HttpManger {
                 url = baseUrl + "datewalk/querySportTrackDetail.action";
                 break;
             case 5312:
-                url = baseUrl + "target/queryTeamPersonalByUserId.action?userId=" + BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId();
+                url = baseUrl + "target/queryTeamPersonalByUserId.action?userId=" + AppContext.UserSession.getLoginEntity().getUserId();
                 break;
             case 6000://查询我的消费订单列表
                 url = baseUrl + "payment/queryMyOrderList.action";

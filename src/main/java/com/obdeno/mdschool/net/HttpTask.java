@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.config.Configuration;
 import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.base.BasePaserMessageUtil;
@@ -211,7 +212,7 @@ public class HttpTask extends AsyncTask<RequestMethod, Integer, Message> {
 		header.put("appId", "");
 		header.put("funcId", "");
 		try {
-			header.put("userId", BodyBuildingUtil.mLoginEntity.getLoginEntity()
+			header.put("userId", AppContext.UserSession.getLoginEntity()
 					.getUserId());
 		} catch (Exception e) {
 			header.put("userId", "");

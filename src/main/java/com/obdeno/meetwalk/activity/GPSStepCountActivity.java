@@ -54,6 +54,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.base.StatusBarTinter;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.database.DataBaseManager;
 import com.obdeno.mdschool.model.QueryMornRunTaskBean;
 import com.obdeno.mdschool.util.DateUtil;
@@ -251,11 +252,11 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
         locationManager.addGpsStatusListener(statusListener);
         startAnim();
 
-        if (StringUtil.isNotEmpty(BodyBuildingUtil.mLoginEntity.getLoginEntity().getWeight())) {
-            weight = Float.parseFloat(BodyBuildingUtil.mLoginEntity.getLoginEntity().getWeight());
+        if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight())) {
+            weight = Float.parseFloat(AppContext.UserSession.getLoginEntity().getWeight());
         }
-        if (StringUtil.isNotEmpty(BodyBuildingUtil.mLoginEntity.getLoginEntity().getHeight())) {
-            height = Float.parseFloat(BodyBuildingUtil.mLoginEntity.getLoginEntity().getHeight());
+        if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getHeight())) {
+            height = Float.parseFloat(AppContext.UserSession.getLoginEntity().getHeight());
         }
         mStepLength = (float) ((height - 132.0f) / 0.54);// 计算步长
 
@@ -381,9 +382,9 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
         mIv_myposition.setOnClickListener(this);
         mIv_go_back = (ImageView) findViewById(R.id.iv_go_back);
         mIv_go_back.setOnClickListener(this);
-        if (BodyBuildingUtil.mLoginEntity.getLoginEntity().getSex() == null
-                || BodyBuildingUtil.mLoginEntity.getLoginEntity().getSex().equals("")
-                || !BodyBuildingUtil.mLoginEntity.getLoginEntity().getSex().equals("1")) {
+        if (AppContext.UserSession.getLoginEntity().getSex() == null
+                || AppContext.UserSession.getLoginEntity().getSex().equals("")
+                || !AppContext.UserSession.getLoginEntity().getSex().equals("1")) {
             mIv_choose_music.setBackgroundResource(R.drawable.gps_start_music_woman);
             mTv_restart_pause_btn.setBackgroundResource(R.drawable.gps_backgroun_circle_woman);
         }
@@ -396,7 +397,7 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
     protected void InserGPSRunInfo() {
         GPSRunModule gpsRunModule = new GPSRunModule();
         checkLoginInfo();
-        gpsRunModule.set_user_id(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId());
+        gpsRunModule.set_user_id(AppContext.UserSession.getLoginEntity().getUserId());
         gpsRunModule.setCurrenttime(sdf1.format(new Date(System.currentTimeMillis())));
         gpsRunModule.setDistance((int) (walkDistance * 1000 - gpsLastRunModule.getDistance()));
         gpsRunModule.setDuration(gpsLastRunModule.getDuration());
@@ -1371,8 +1372,8 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
     }
 
     public void checkLoginInfo() {
-        if (!StringUtil.isNotEmpty(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId())) {
-            BodyBuildingUtil.mLoginEntity = new DataBaseManager(GPSStepCountActivity.this).selectUserMessage();
+        if (!StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
+            AppContext.UserSession = new DataBaseManager(GPSStepCountActivity.this).selectUserMessage();
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.net.HttpManger;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewUtil;
@@ -108,9 +109,9 @@ public class StepCounterActivity extends BaseActivity implements View.OnClickLis
 
 		// Faces 1 and 5 show the logged-in user's large picture. This needs mLoginEntity to be set
 		// before this activity opens.
-		ViewBinder.bindView(friFace1, BodyBuildingUtil.mLoginEntity.getLoginEntity()
+		ViewBinder.bindView(friFace1, AppContext.UserSession.getLoginEntity()
 				.getBigpicPath());
-		ViewBinder.bindView(friFace5, BodyBuildingUtil.mLoginEntity.getLoginEntity()
+		ViewBinder.bindView(friFace5, AppContext.UserSession.getLoginEntity()
 				.getBigpicPath());
 
 		btnStartStep = (Button) findViewById(R.id.startrun);

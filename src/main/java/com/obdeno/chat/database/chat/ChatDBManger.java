@@ -11,6 +11,7 @@ import com.obdeno.chat.bean.SearchBean;
 import com.obdeno.chat.database.rename.ReNameDBManger;
 import com.obdeno.chat.utils.HDCache;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.gardavik.api.ChatFriend;
 import com.gardavik.api.ChatMessage;
 
@@ -56,7 +57,7 @@ public class ChatDBManger {
 	 */
 	public static void openDB() {
 		// Each user has a separate file, the prefix plus the user id; user 1001 gives VTC_1001.
-		String path = "" + mContext.getDatabasePath(DBNAME+ BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId());
+		String path = "" + mContext.getDatabasePath(DBNAME+ AppContext.UserSession.getLoginEntity().getUserId());
 		try {
 			db = android.database.sqlite.SQLiteDatabase.openDatabase(path,null,SQLiteDatabase.OPEN_READWRITE);
 		} catch (Exception e) {

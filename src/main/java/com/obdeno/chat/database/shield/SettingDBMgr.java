@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.obdeno.chat.service.ServiceFactory;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.util.StringUtil;
 
 public class SettingDBMgr {
@@ -22,7 +23,7 @@ public class SettingDBMgr {
 
         // Rows are scoped to the logged-in user through createId. With an empty createId the
         // method returns false without querying.
-        String createId = BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId();
+        String createId = AppContext.UserSession.getLoginEntity().getUserId();
 
         if (StringUtil.isNotEmpty(createId)) {
             SQLiteDatabase db = ServiceFactory.getInstance().getDbHelper().getWritableDatabase();
@@ -55,7 +56,7 @@ public class SettingDBMgr {
     private static boolean hasShieldChat(String friendId) {
         // Counts any row, whatever its shieldChatTime. A row left at "-1" by unshielding still
         // counts, so ShieldChat updates it instead of inserting a second one.
-        String createId = BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId();
+        String createId = AppContext.UserSession.getLoginEntity().getUserId();
         if (StringUtil.isNotEmpty(createId)) {
             SQLiteDatabase db = ServiceFactory.getInstance().getDbHelper()
                     .getWritableDatabase();
@@ -79,7 +80,7 @@ public class SettingDBMgr {
      */
     public static void ShieldChat(String friendId, boolean isShield) {
 
-        String createId = BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId();
+        String createId = AppContext.UserSession.getLoginEntity().getUserId();
         if (StringUtil.isNotEmpty(createId)) {
 
             // This query runs before the handle below is taken, because it may close the database

@@ -43,6 +43,7 @@ import com.obdeno.chat.utils.TimeCorrelation;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.view.CustomToast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.gardavik.api.ApiClient;
@@ -217,7 +218,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 		if (senderFlag) {
 			imageLoader
 					.displayImage(
-							HDCache.getMyPortraitUrl(BodyBuildingUtil.mLoginEntity
+							HDCache.getMyPortraitUrl(AppContext.UserSession
 									.getLoginEntity().getSmallpicPath()),
 							holder.userHead);
 		} else {

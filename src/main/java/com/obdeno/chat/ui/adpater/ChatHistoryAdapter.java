@@ -26,6 +26,7 @@ import com.obdeno.chat.utils.MetricUtil;
 import com.obdeno.chat.utils.TimeCorrelation;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.gardavik.api.ApiClient;
@@ -187,7 +188,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 
 		ApiClient.restartXmpp();
 		if (isRigthIsSender) {
-			imageLoader.displayImage(HDCache.getMyPortraitUrl(BodyBuildingUtil.mLoginEntity.getLoginEntity().getSmallpicPath()), viewHolder.userHead);
+			imageLoader.displayImage(HDCache.getMyPortraitUrl(AppContext.UserSession.getLoginEntity().getSmallpicPath()), viewHolder.userHead);
 		}else {
 			imageLoader.displayImage(HDCache.getMyPortraitUrl(cm.getHeadIcon()), viewHolder.userHead);
 		}

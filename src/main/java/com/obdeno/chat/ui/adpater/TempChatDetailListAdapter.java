@@ -39,6 +39,7 @@ import com.obdeno.chat.utils.TimeCorrelation;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.view.CustomToast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.gardavik.api.ApiClient;
@@ -177,7 +178,7 @@ public class TempChatDetailListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) itemView.getTag();
 		}
 		if (isSender) {
-			imageLoader.displayImage(HDCache.getMyPortraitUrl(BodyBuildingUtil.mLoginEntity
+			imageLoader.displayImage(HDCache.getMyPortraitUrl(AppContext.UserSession
 					.getLoginEntity().getSmallpicPath()), viewHolder.userHead);
 		} else {
 			imageLoader.displayImage(

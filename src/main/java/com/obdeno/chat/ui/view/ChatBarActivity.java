@@ -43,6 +43,7 @@ import com.obdeno.chat.utils.MetricUtil;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.view.CustomToast;
 import com.gardavik.api.ApiClient;
 import com.gardavik.api.ChatFriend;
@@ -594,7 +595,7 @@ public class ChatBarActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void fowordMSG() {
 		HDCache.forwordMSG.setTimestamp(System.currentTimeMillis());
-		HDCache.forwordMSG.setNick(BodyBuildingUtil.mLoginEntity
+		HDCache.forwordMSG.setNick(AppContext.UserSession
 				.getLoginEntity().getNickname());
 		if (chatFriend != null) {
 			apiClient.forwardMessage(HDCache.forwordMSG,
@@ -1111,7 +1112,7 @@ public class ChatBarActivity extends BaseActivity implements View.OnClickListene
 				chatMessage.setType(1);
 				chatMessage.setTimestamp(System.currentTimeMillis());
 				chatMessage.setFromId(apiClient.getMyId());
-				chatMessage.setNick(BodyBuildingUtil.mLoginEntity
+				chatMessage.setNick(AppContext.UserSession
 						.getLoginEntity().getNickname());
 				mChatMsglList.add(chatMessage);
 				Message msg = new Message();
@@ -1161,7 +1162,7 @@ public class ChatBarActivity extends BaseActivity implements View.OnClickListene
 					.setBody(";" + thumbnailName + ";" + originalPicPath);
 			chatMessage.setTimestamp(System.currentTimeMillis());
 			chatMessage.setFromId(apiClient.getMyId());
-			chatMessage.setNick(BodyBuildingUtil.mLoginEntity.getLoginEntity()
+			chatMessage.setNick(AppContext.UserSession.getLoginEntity()
 					.getNickname());
 			mChatMsglList.add(chatMessage);
 			Message msg = new Message();
@@ -1211,7 +1212,7 @@ public class ChatBarActivity extends BaseActivity implements View.OnClickListene
 				chatMessage.setType(3);
 				chatMessage.setTimestamp(System.currentTimeMillis());
 				chatMessage.setFromId(apiClient.getMyId());
-				chatMessage.setNick(BodyBuildingUtil.mLoginEntity
+				chatMessage.setNick(AppContext.UserSession
 						.getLoginEntity().getNickname());
 				mChatMsglList.add(chatMessage);
 				Message msg = new Message();

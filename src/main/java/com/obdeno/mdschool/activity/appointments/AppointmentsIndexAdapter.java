@@ -22,6 +22,7 @@ import com.obdeno.chat.ui.view.TempChatBarActivity;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.model.yue.CommentUserList;
 import com.obdeno.mdschool.model.yue.SportEntityList;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -136,7 +137,7 @@ public class AppointmentsIndexAdapter extends BaseAdapter {
 				public void onClick(View v) {
 				    // If the appointment is the logged-in user's own, a toast is shown instead of
 				    // opening a chat with oneself.
-				    if(list.get(position).getAppointUserId().equals(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId())){
+				    if(list.get(position).getAppointUserId().equals(AppContext.UserSession.getLoginEntity().getUserId())){
 				    	CustomToast.getInstance(mContext).showToast("亲，照镜子就可以了哦~");
 				    }else{
                         Intent  intent = null ;

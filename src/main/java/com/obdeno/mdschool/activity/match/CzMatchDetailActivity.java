@@ -18,6 +18,7 @@ import com.obdeno.mdschool.activity.map.BasicMapActivity;
 import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.fix.MyValueFix;
 import com.obdeno.mdschool.model.match.CompetitionEntity;
 import com.obdeno.mdschool.model.match.CzClub;
@@ -527,7 +528,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void queryClub() {
 		Map<String, Object> body = new HashMap<String, Object>();
-		body.put("userId", BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId());
+		body.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		http.httpRequest(20009, body, false, CzClub.class, true, false);
 	}
 
@@ -537,16 +538,16 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 	private void joinGroup(String clubId) {
 		Map<String, Object> body = new HashMap<String, Object>();
 		body.put("competId", competId);
-		body.put("signId", BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId());
+		body.put("signId", AppContext.UserSession.getLoginEntity().getUserId());
 		// signType "3" marks a club entry and signType "2" an individual one. The members and list
 		// screens receive the same pair of values.
 		body.put("signType", "3");
 		body.put("clubId", clubId);
-		body.put("sex", BodyBuildingUtil.mLoginEntity.getLoginEntity().getSex());
-		body.put("userName", BodyBuildingUtil.mLoginEntity.getLoginEntity().getNickname());
+		body.put("sex", AppContext.UserSession.getLoginEntity().getSex());
+		body.put("userName", AppContext.UserSession.getLoginEntity().getNickname());
 		body.put("idNumber", "");
-		body.put("mobile", BodyBuildingUtil.mLoginEntity.getLoginEntity().getMobile());
-		body.put("userId", BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId());
+		body.put("mobile", AppContext.UserSession.getLoginEntity().getMobile());
+		body.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		http.httpRequest(20008, body, false, null, true, false);
 	}
 
@@ -556,16 +557,16 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 	private void jionPersonal() {
 		Map<String, Object> body = new HashMap<String, Object>();
 		body.put("competId", competId);
-		body.put("signId", BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId());
+		body.put("signId", AppContext.UserSession.getLoginEntity().getUserId());
 		// The individual entry sends an empty clubId and an empty idNumber. signId and userId both
 		// carry the logged-in user's id.
 		body.put("signType", "2");
 		body.put("clubId", "");
-		body.put("sex", BodyBuildingUtil.mLoginEntity.getLoginEntity().getSex());
-		body.put("userName", BodyBuildingUtil.mLoginEntity.getLoginEntity().getNickname());
+		body.put("sex", AppContext.UserSession.getLoginEntity().getSex());
+		body.put("userName", AppContext.UserSession.getLoginEntity().getNickname());
 		body.put("idNumber", "");
-		body.put("mobile", BodyBuildingUtil.mLoginEntity.getLoginEntity().getMobile());
-		body.put("userId", BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId());
+		body.put("mobile", AppContext.UserSession.getLoginEntity().getMobile());
+		body.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		http.httpRequest(20008, body, false, null, true, false);
 	}
 

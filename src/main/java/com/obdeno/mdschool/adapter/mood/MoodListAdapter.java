@@ -21,6 +21,7 @@ import com.obdeno.mdschool.activity.mood.MoodIndexActivity;
 import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.fix.MyValueFix;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.net.HttpManger;
@@ -138,9 +139,9 @@ public class MoodListAdapter extends BaseAdapter {
 					if(AbStrUtil.isEmpty(showEntity.getPraiseUserList())){
 						// Appends the current user's nickname to the comma-separated name list,
 						// with no leading comma when the list is empty.
-						showEntity.setPraiseUserList(BodyBuildingUtil.mLoginEntity.getLoginEntity().getNickname());
+						showEntity.setPraiseUserList(AppContext.UserSession.getLoginEntity().getNickname());
 					}else{
-						showEntity.setPraiseUserList(showEntity.getPraiseUserList()+","+BodyBuildingUtil.mLoginEntity.getLoginEntity().getNickname());
+						showEntity.setPraiseUserList(showEntity.getPraiseUserList()+","+AppContext.UserSession.getLoginEntity().getNickname());
 					}
 					notifyDataSetChanged();
 				}
@@ -229,7 +230,7 @@ public class MoodListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Tapping chat on one's own post only shows a toast. Chat opens only when
 				// anonyStatus is "1"; otherwise the poster is anonymous.
-				if(showEntity.getRelUserId().equals(BodyBuildingUtil.mLoginEntity.getLoginEntity().getUserId())){
+				if(showEntity.getRelUserId().equals(AppContext.UserSession.getLoginEntity().getUserId())){
 					CustomToast.getInstance(mContext).showToast("亲，照镜子就可以了哦~");
 					
 				}else if(showEntity.getAnonyStatus().equals("1")){
