@@ -24,18 +24,18 @@ class ExitReasonCheckListener implements
 		// Picking a preset reason clears the free text, so the confirm step sends the preset
 		// rather than a mix of both.
 		dialog_text.setText("");
-		// An unmatched id leaves extraTextB unchanged.
+		// An unmatched id leaves otherReason unchanged.
 		switch (checkedId) {
 		case R.id.radio1:
-			activity.extraTextB = activity.getResources().getString(
+			activity.otherReason = activity.getResources().getString(
 					R.string.exitReason1);
 			break;
 		case R.id.radio2:
-			activity.extraTextB = activity.getResources().getString(
+			activity.otherReason = activity.getResources().getString(
 					R.string.exitReason2);
 			break;
 		case R.id.radio3:
-			activity.extraTextB = activity.getResources().getString(
+			activity.otherReason = activity.getResources().getString(
 					R.string.exitReason3);
 			break;
 		}

@@ -32,20 +32,20 @@ class ExitSportConfirmListener implements
 	@Override
 	public void onClick(View v) {
 		// With no preset chosen, the trimmed free text becomes the reason.
-		if ("".equals(activity.extraTextB)) {
-			activity.extraTextB = dialog_text.getText().toString().trim();
+		if ("".equals(activity.otherReason)) {
+			activity.otherReason = dialog_text.getText().toString().trim();
 		}
 		// If both reasons are empty the dialog stays open. Otherwise request 303 is sent and the
 		// dialog closes without waiting for the reply.
-		if ("".equals(activity.extraTextB) && "".equals(activity.extraTextA)) {
+		if ("".equals(activity.otherReason) && "".equals(activity.reason)) {
 			ToastHelper.getInstance(activity).show("请选择或填写退出原因");
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("actId", sport.getActId());
 			params.put("signUserid", AppContext.UserSession.getLoginEntity()
 					.getUserId());
-			params.put("exitReason", activity.extraTextA);
-			params.put("otherReasonValue", activity.extraTextB);
+			params.put("exitReason", activity.reason);
+			params.put("otherReasonValue", activity.otherReason);
 			params.put("actGroupId", sport.getActGroupId());
 			activity.requester.sendRequest(303, params,
 					false, null, true, false);

@@ -154,7 +154,7 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 	
-	private void showQuitDialog(final ClubInfo club){
+	void showQuitDialog(final ClubInfo club){
 		confirmDialog = new ExitClubDialog(MyClubActivity.this, com.obdeno.mdschool.R.style.CommonDialog);
 		confirmDialog.setMessage("你真的要抛弃社团的小伙伴儿么")
 			.setLeftText("我再想想")
@@ -273,7 +273,7 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 		listView.setMenuCreator(creator);
 	}
 	
-	private void joinClub(String clubId){
+	void joinClub(String clubId){
 		Map<String,String> params = new HashMap<String, String>();
 		// Join type "2" with the club id as fkId. The reply, 20026, is handled in onPostHandle.
 		params.put("joinType", "2");

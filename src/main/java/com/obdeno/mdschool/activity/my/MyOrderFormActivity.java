@@ -148,7 +148,7 @@ public class MyOrderFormActivity extends BaseActivity implements
 		loadOrders("");
 	}
 
-	private void loadOrders(String bid) {
+	void loadOrders(String bid) {
 		Map<String, String> params = new HashMap<String, String>();
 		// showFlag is the tab index 0/1/2. createDate is the paging key, and "" asks for the first
 		// page of 10.

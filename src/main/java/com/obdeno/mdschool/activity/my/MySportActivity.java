@@ -53,7 +53,7 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Mirrors the tab last clicked. Requests use currentTab, not this field.
 	 */
-	private int relType = 2;// 1:发布；2：参与；3：关注社团
+	int relType = 2;// 1:发布；2：参与；3：关注社团
 
 	private boolean isSelf = true;
 	HttpRequester requester;
@@ -156,7 +156,7 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 	 * 
 	 * @param sport
 	 */
-	private void showExitDialog(final Sport sport) {
+	void showExitDialog(final Sport sport) {
 		final AlertDialog builder = new AlertDialog.Builder(MySportActivity.this).create();
 		builder.setView(getLayoutInflater().inflate(R.layout.dialog_exit_activity, null, false));
 		// The dialog is shown first so its window exists. The width and layout set on the window
@@ -188,7 +188,7 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 	 * 
 	 * @param sport
 	 */
-	private void showCancelDialog(final Sport sport) {
+	void showCancelDialog(final Sport sport) {
 		final AlertDialog builder = new AlertDialog.Builder(MySportActivity.this).create();
 		builder.show();
 		Window mWindow = builder.getWindow();
@@ -390,7 +390,7 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 		super.onResume();
 	}
 
-	private int dpToPx(int dp) {
+	int dpToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
 	}
 

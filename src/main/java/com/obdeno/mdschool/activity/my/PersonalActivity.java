@@ -162,7 +162,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      */
     private String pronoun = "他";
 
-    private com.obdeno.pbl.view.XListView.RefreshListener albumRefreshListener = new ListRefreshListener(
+    private com.obdeno.pbl.view.XListView.RefreshListener albumRefreshListener = new PersonalListRefreshListener(
             this);
 
     private View addPhotoView;
@@ -467,7 +467,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      * Runs only when the tab changes or force is set. It hides every tab's views, then shows and
      * loads the selected one.
      */
-    private void switchTab(int index, boolean force) {
+    void switchTab(int index, boolean force) {
         if (index != currentTab || force) {
             currentTab = index;
             updateTitle();
@@ -1005,7 +1005,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             ViewBinder.bindView(hobbyText, personal.getSigNature());
             ViewBinder.bindView(headImage, personal.getBigpicPath());
             // The nickname is cached per user under "me_nickname" + userId.
-            new PreferenceStore(this).save("me_nickname" + userId,
+            new PreferenceStore(this).putString("me_nickname" + userId,
                     personal.getNickName());
             // 如果头像改变了，更新本地保存的登录信息
             if (isSelf
@@ -1294,6 +1294,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      * for deletion.
      */
     public class AlbumAdapter extends BaseAdapter {
+        final PersonalActivity activity = PersonalActivity.this;
         private List<AlbumEntity> albums = new ArrayList<AlbumEntity>();
         private boolean checkMode;
 

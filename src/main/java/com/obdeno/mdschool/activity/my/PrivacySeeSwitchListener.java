@@ -18,6 +18,6 @@ class PrivacySeeSwitchListener implements
 	@Override
 	public void onSwitchChanged(SlideSwitch slideSwitch, int mode) {
 		// The switch mode is stored shifted up by one: mode 0 is saved as 1, mode 1 as 2.
-		new PreferenceStore(activity).save("privacy_see", mode + 1);
+		new PreferenceStore(activity).putInt("privacy_see", mode + 1);
 	}
 }

@@ -18,12 +18,12 @@ class SportAddClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// sportType 2 or 3 opens the index screen, and 1 opens creation. Any other value does
+		// relType 2 or 3 opens the index screen, and 1 opens creation. Any other value does
 		// nothing.
-		if (activity.sportType == 2 || activity.sportType == 3) {
+		if (activity.relType == 2 || activity.relType == 3) {
 			Intent intent = new Intent(activity, SportIndexPBLActivity.class);
 			activity.startActivity(intent);
-		} else if (activity.sportType == 1) {
+		} else if (activity.relType == 1) {
 			Intent intent = new Intent(activity, SportCreateNewActivity.class);
 			activity.startActivity(intent);
 		}

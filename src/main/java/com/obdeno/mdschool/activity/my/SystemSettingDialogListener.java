@@ -22,10 +22,10 @@ class SystemSettingDialogListener implements
 		if (result.equals("join_club_ok")) {// 加入社团成功，退出，重新登陆。
 			// The login name is read before logout and written back after it, so it is kept
 			// whatever logout does to the preferences.
-			String username = new PreferenceStore(activity).get("userId");
+			String username = new PreferenceStore(activity).getString("userId");
 			AccountUtil.logout(activity);
-			new PreferenceStore(activity).save("userId", username);
-			new PreferenceStore(activity).save("USERPWSSWODR", "111111");
+			new PreferenceStore(activity).putString("userId", username);
+			new PreferenceStore(activity).putString("USERPWSSWODR", "111111");
 		}
 
 	}

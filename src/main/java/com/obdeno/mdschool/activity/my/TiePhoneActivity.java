@@ -129,7 +129,7 @@ public class TiePhoneActivity extends BaseActivity implements
 			// it is persisted before leaving, so verifyOldPhone later compares against it.
 			case 529:
 				PreferenceStore prefs = new PreferenceStore(this);
-				prefs.save("userId", phoneEdit.getText().toString());
+				prefs.putString("userId", phoneEdit.getText().toString());
 				AppContext.UserSession.getLoginEntity().setMobile(phoneEdit.getText().toString());
 				new LocalDataStore(this).saveLoginUser(AppContext.UserSession);
 				// isForm routing: "2" just closes. "3", "4" and "6" open the bank-card screen with
@@ -185,7 +185,7 @@ public class TiePhoneActivity extends BaseActivity implements
 		// The "userId" preference holds the login mobile, as written after a successful bind, so
 		// only the current number passes.
 		if (phoneEdit.getText().toString()
-				.equals(new PreferenceStore(this).get("userId"))) {
+				.equals(new PreferenceStore(this).getString("userId"))) {
 
 			Map<String,Object> params=new HashMap<String, Object>();
 			params.put("mobile", phoneEdit.getText().toString());

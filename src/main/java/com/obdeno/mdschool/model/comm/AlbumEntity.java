@@ -24,6 +24,11 @@ public class AlbumEntity extends com.obdeno.mdschool.model.base.BaseModel {
 	private String praFlag;
 	private String albumNum;
 	private boolean check;
+	private String age;
+
+	public String getAge() {
+		return age;
+	}
 
 	public String getAlbumId() {
 		return albumId;

@@ -151,6 +151,7 @@ public class RechargeActivity extends PaymentActivity{
     
 
     class PayTypeAdapter extends BaseAdapter{
+        final RechargeActivity activity = RechargeActivity.this;
 
         List<PayType> payTypes;
         
