@@ -43,8 +43,8 @@ public class ChildVenuesActivity extends BaseActivity{
 	private void requestVenues(){
 		Map<String, Object> params = new HashMap<String, Object>();
 		PreferenceStore preferenceStore = new PreferenceStore(ChildVenuesActivity.this);
-		params.put("longiTude", preferenceStore.get("geoLng"));
-		params.put("latiTude", preferenceStore.get("geoLat"));
+		params.put("longiTude", preferenceStore.getString("geoLng"));
+		params.put("latiTude", preferenceStore.getString("geoLat"));
 		params.put("orgCode", orgCode);
 		presenter.sendRequest(509,
 				params, false, ChildVenuesList.class, true, false);

@@ -23,7 +23,6 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 				.equals(AppContext.UserSession.getLoginEntity().getUserId())) {
 			this.activity.confirmDialog = new ConfirmOrCancelDialog(this.activity, "是否删除该评论",
 					new DeleteConfirmListener(this, position), new CancelClickListener(this));
-			this.activity.confirmDialog.show();
 		}
 		// Always consumes the long press, so no item click follows it.
 		return true;

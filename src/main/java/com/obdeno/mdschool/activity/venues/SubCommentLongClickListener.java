@@ -27,7 +27,6 @@ class SubCommentLongClickListener implements AdapterView.OnItemLongClickListener
 					this.activity, "是否删除该评论",
 					new SubDeleteConfirmListener(this, position),
 					new SubCancelClickListener(this));
-			this.activity.confirmDialog.show();
 		}
 		// Always consumes the long press, so no item click follows.
 		return true;
