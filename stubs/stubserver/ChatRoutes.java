@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.jivesoftware.smack.ChatServerBridge;
+import org.jivesoftware.smack.GroupService;
 
 /**
  * Server replacement: the chat server's HTTP paths (/LiveVideoServer/...): login with a session
@@ -20,6 +21,7 @@ public class ChatRoutes implements Routes {
     static final String BASE = "LiveVideoServer/";
 
     public void register(StubServer s) {
+        GroupService.tables = s.store::table;
         s.on(BASE + "servlet/LoginActionForAndroid", req -> {
             Map<String, String> form = form(req);
             Map<String, Object> user = req.store.first("chatUsers", "userId", form.get("userId"));

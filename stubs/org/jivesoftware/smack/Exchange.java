@@ -115,6 +115,10 @@ class Exchange {
         List<XMPPConnection> targets = new ArrayList<XMPPConnection>();
         for (XMPPConnection c : connectionsOf(bare))
             if (to.equals(bare) || to.equals(c.getUser())) targets.add(c);
+        if (targets.isEmpty() && GroupService.handles(bare, sender)) {
+            GroupService.route(this, sender, packet);
+            return;
+        }
         if (targets.isEmpty()) {
             boolean user = bare.indexOf('@') > 0 && bare.endsWith("@" + sender.getServiceName());
             if (user && packet instanceof Message) {

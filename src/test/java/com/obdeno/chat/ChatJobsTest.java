@@ -185,6 +185,48 @@ public class ChatJobsTest {
         peer.disconnect();
     }
 
+    /** Group tab lists the user's group; its chat sends to the group and shows a member's message. */
+    @Test
+    public void groupChatSendsToMembersAndShowsTheirMessages() throws Exception {
+        login();
+        String domain = HDCache.getInstance(app).getJid("x").substring(2);
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("102", "123456");
+        List<Message> got = new CopyOnWriteArrayList<Message>();
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+
+        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
+        home.findViewById(R.id.group).performClick();
+        ListView groups = (ListView) home.findViewById(R.id.obdeno_other_list);
+        TestServer.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+        View row = groups.getAdapter().getView(0, null, groups);
+        assertTrue(texts(row).contains("晨跑群"));
+        groups.performItemClick(row, 0, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        ChatBarActivity chat = Robolectric.buildActivity(ChatBarActivity.class, open).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_bat_activity_edit_text)).setText("七点操场集合");
+        ShadowLooper.idleMainLooper();
+        chat.findViewById(R.id.chat_bat_activity_more).performClick();
+        TestServer.waitFor(() -> !got.isEmpty());
+        assertEquals("七点操场集合", got.get(0).getBody());
+        assertTrue(got.get(0).getFrom().startsWith("g2001@himgroupchat."));
+
+        Message m = new Message("g2001@himgroupchat." + domain, Message.Type.chat);
+        m.setBody("收到");
+        m.setProperty("ttype", 0);
+        peer.sendPacket(m);
+        ListView messages = (ListView) chat.findViewById(R.id.chat_bat_activity_xListView);
+        TestServer.waitFor(() -> {
+            for (int i = 0; i < messages.getAdapter().getCount(); i++)
+                if (texts(messages.getAdapter().getView(i, null, messages)).contains("收到")) return true;
+            return false;
+        });
+        peer.disconnect();
+    }
+
     /** The texts shown in a view and its children. */
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
