@@ -48,7 +48,7 @@ import com.obdeno.meetwalk.model.SaveRouteResult;
 import com.obdeno.meetwalk.model.SubRouteLinePhoto;
 import com.obdeno.meetwalk.model.TargetModel;
 import com.obdeno.meetwalk.util.DisplayUtils;
-import com.obdeno.meetwalk.util.StringUtils;
+import com.obdeno.mdschool.util.StringUtil;
 import com.mimetra.rtring_c.PreferencesToolkits;
 import com.mimetra.rtring_c.logic.model.PositionServiceReturnValue;
 
@@ -162,7 +162,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		initViews();
 		// A non-empty gps id means a saved route is being viewed. Only the share controls are
 		// shown.
-		if (StringUtils.isNotEmpty(gpsId)) {
+		if (StringUtil.isNotEmpty(gpsId)) {
 			saveLayout.setVisibility(View.GONE);
 			shareLayout.setVisibility(View.VISIBLE);
 			new GPSRouteLoadPositionsTask(this).execute();
@@ -177,7 +177,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 			}
 			// Weight stays at 65 unless the profile holds a non-empty value, and that value must
 			// parse as a float.
-			if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight())) {
+			if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight())) {
 				userWeight = Float.parseFloat(AppContext.UserSession.getLoginEntity()
 						.getWeight());
 			}
@@ -1120,7 +1120,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		}
 		shareInfo.setSite("运动轨迹");
 		shareInfo.setShareType(11);
-		if (StringUtils.isNotEmpty(shareContent))
+		if (StringUtil.isNotEmpty(shareContent))
 			shareInfo.setText(shareContent);
 		shareInfo.setCustomTitle("运动轨迹");
 		shareInfo.setCustomText(shareTitle);
@@ -1139,7 +1139,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 	public void reloadLoginUser() {
 		// Called before every request that sends userId. The session is reloaded from local
 		// storage when the id is empty.
-		if (!StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
+		if (!StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
 			AppContext.UserSession = new com.obdeno.mdschool.db.LocalDataStore(this).loadUserInfo();
 		}
 	}

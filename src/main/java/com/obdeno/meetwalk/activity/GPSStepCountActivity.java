@@ -69,7 +69,7 @@ import com.obdeno.meetwalk.model.RouteLinePhoto;
 import com.obdeno.meetwalk.service.Mp3Iservice;
 import com.obdeno.meetwalk.service.Mp3PlayerService;
 import com.obdeno.meetwalk.util.MediaUtil;
-import com.obdeno.meetwalk.util.StringUtil;
+import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.meetwalk.util.TimeUtil;
 import com.mimetra.rtring_c.widget.GlowPadView;
 

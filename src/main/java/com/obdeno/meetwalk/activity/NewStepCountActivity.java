@@ -70,7 +70,7 @@ import com.obdeno.meetwalk.adapter.TaskListAdapter;
 import com.obdeno.meetwalk.db.GPSPositionModule;
 import com.obdeno.meetwalk.db.GPSRunModule;
 import com.obdeno.meetwalk.model.RouteLinePhoto;
-import com.obdeno.meetwalk.util.StringUtils;
+import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.meetwalk.util.TimeFormatUtil;
 import com.mimetra.rtring_c.PreferencesToolkits;
 import com.pgyersdk.crash.PgyCrashManager;
@@ -271,12 +271,12 @@ public class NewStepCountActivity extends Activity implements
 		}
 
 		initViews();
-		if (StringUtils.hasValue(AppContext.UserSession.getLoginEntity()
+		if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity()
 				.getWeight())) {
 			this.weight = Float.parseFloat(AppContext.UserSession
 					.getLoginEntity().getWeight());
 		}
-		if (StringUtils.hasValue(AppContext.UserSession.getLoginEntity()
+		if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity()
 				.getHeight())) {
 			this.height = Float.parseFloat(AppContext.UserSession
 					.getLoginEntity().getHeight());
@@ -1072,7 +1072,7 @@ public class NewStepCountActivity extends Activity implements
 			// 图片路径
 			if (routePhotos != null && routePhotos.size() > 0) {
 				for (RouteLinePhoto photo : routePhotos) {
-					if (!StringUtils.hasValue(photo.getTs())) {
+					if (!StringUtil.isNotEmpty(photo.getTs())) {
 						// Photos without a time take the first point's time, so positions must not
 						// be empty here.
 						photo.setTs(positions.get(0).getTs());

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.obdeno.mdschool.app.AppContext;
-import com.obdeno.meetwalk.util.StringUtils;
+import com.obdeno.mdschool.util.StringUtil;
 import com.mimetra.rtring_c.logic.main.TestStepDB;
 import com.pgyersdk.crash.PgyCrashManager;
 
@@ -60,8 +60,8 @@ public class DBManager {
 		// The user id is fixed at construction. It comes from the "userId" preference, then the
 		// login entity, then "demo_user", and every user-scoped query filters on it.
 		loginUserId = mState.getString("userId", "");
-		if (!StringUtils.isNotEmpty(loginUserId)) {
-			if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
+		if (!StringUtil.isNotEmpty(loginUserId)) {
+			if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
 				loginUserId = AppContext.UserSession.getLoginEntity().getUserId();
 			} else {
 				loginUserId = "demo_user";

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.common.ApiConfig;
-import com.obdeno.meetwalk.util.StringUtils;
+import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.meetwalk.model.GPSRouteHisInfo;
 import com.pgyersdk.crash.PgyCrashManager;
 
@@ -52,8 +52,8 @@ public class GPSPositionDao {
 			db = dh.getReadableDatabase();
 			mState = context.getSharedPreferences("state", Context.MODE_PRIVATE);
 			loginUserId = mState.getString("userId", "");
-			if (!StringUtils.isNotEmpty(loginUserId)) {
-				if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
+			if (!StringUtil.isNotEmpty(loginUserId)) {
+				if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
 					loginUserId = AppContext.UserSession.getLoginEntity().getUserId();
 				} else {
 					loginUserId = "demo_user";
@@ -115,7 +115,7 @@ public class GPSPositionDao {
 				// GPSLineInfo columns in the schema. _user_id is the login user resolved by
 				// getConnection, and currenttime holds the route's finish timestamp.
 				db.execSQL("INSERT INTO GPSLineInfo VALUES(null,?, ?, ? , ? , ? , ? ,? , ? ,?,?,?,?,?,?)",
-						new Object[] { loginUserId,mgpsRoute.getGps_Id(),mgpsRoute.getType(),mgpsRoute. getFinishDate(),mgpsRoute.getFinishTime(),mgpsRoute.getMileage(),mgpsRoute.getSportDuration(),mgpsRoute.getKcal(),mgpsRoute.getShare_1(),mgpsRoute.getShare_2(),StringUtils.isNotEmpty(taskId) ? taskId : "",StringUtils.isNotEmpty(teamId) ? teamId : "",set_sync_to_server? 1:0,mgpsRoute.getFinishTimestamp()});
+						new Object[] { loginUserId,mgpsRoute.getGps_Id(),mgpsRoute.getType(),mgpsRoute. getFinishDate(),mgpsRoute.getFinishTime(),mgpsRoute.getMileage(),mgpsRoute.getSportDuration(),mgpsRoute.getKcal(),mgpsRoute.getShare_1(),mgpsRoute.getShare_2(),StringUtil.isNotEmpty(taskId) ? taskId : "",StringUtil.isNotEmpty(teamId) ? teamId : "",set_sync_to_server? 1:0,mgpsRoute.getFinishTimestamp()});
 				if (ApiConfig.DEBUG_MODE)
 					Log.d("DBManager", "GPS轨迹存放在本地数据库成功");
 				if(infos!=null && infos.size()>0){
@@ -124,7 +124,7 @@ public class GPSPositionDao {
 						// other point stores an empty string, which getGPSLinePositions reads back
 						// as false. Missing ts, km and t values are stored as empty strings.
 						db.execSQL("INSERT INTO GPSPositionInfo VALUES(null,?, ?, ? , ? , ? , ? ,? , ? ,?)",
-								new Object[] { mgpsRoute.getGps_Id(),StringUtils.isNotEmpty(gpsInfo.getTs()) ? gpsInfo.getTs() : "",gpsInfo.getLat(),gpsInfo.getLng(),gpsInfo.isPauseP() ?"1" : "",StringUtils.isNotEmpty(gpsInfo.getKm()) ? gpsInfo.getKm() : "",StringUtils.isNotEmpty(gpsInfo.getT()) ? gpsInfo.getT() : "",gpsInfo.getSp(),simpleDateFormat.format(new Date())});
+								new Object[] { mgpsRoute.getGps_Id(),StringUtil.isNotEmpty(gpsInfo.getTs()) ? gpsInfo.getTs() : "",gpsInfo.getLat(),gpsInfo.getLng(),gpsInfo.isPauseP() ?"1" : "",StringUtil.isNotEmpty(gpsInfo.getKm()) ? gpsInfo.getKm() : "",StringUtil.isNotEmpty(gpsInfo.getT()) ? gpsInfo.getT() : "",gpsInfo.getSp(),simpleDateFormat.format(new Date())});
 					}
 				}
 				if (ApiConfig.DEBUG_MODE)

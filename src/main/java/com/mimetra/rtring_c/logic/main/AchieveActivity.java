@@ -50,7 +50,7 @@ import com.obdeno.meetwalk.db.PhoneData;
 import com.obdeno.meetwalk.db.TimeHelp;
 import com.obdeno.meetwalk.model.HandLoopData;
 import com.obdeno.meetwalk.util.NumberFormatUtil;
-import com.obdeno.meetwalk.util.StringUtils;
+import com.obdeno.mdschool.util.StringUtil;
 import com.mimetra.band.dto.DaySynopic;
 import com.mimetra.band.dto.SportRecord;
 import com.mimetra.band.ui.DatasProcessHelper;
@@ -177,12 +177,12 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 		this.initListeners();
 		BodyBuildingApplication.getAppInstance(this).setBusy(false);
 		if (AppContext.UserSession != null) {
-			if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getHeight())) {
+			if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getHeight())) {
 				// Height and weight must be parsed before the stride at the end of onCreate.
 				// Without a session value the defaults 170 and 65 stay.
 				height = Float.parseFloat(AppContext.UserSession.getLoginEntity().getHeight());
 			}
-			if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight())) {
+			if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight())) {
 				weight = Float.parseFloat(AppContext.UserSession.getLoginEntity().getWeight());
 			}
 		}
@@ -290,7 +290,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 		// The arc is rebuilt only when the user's goal differs from the one it shows. The goal
 		// falls back to 12000 when play_calory is empty.
 		if (this.mDayCircle.getGoalStep() != Integer
-				.parseInt(StringUtils.isNotEmpty(
+				.parseInt(StringUtil.isNotEmpty(
 						BodyBuildingApplication.getAppInstance(AchieveActivity.this).getUserEntity()
 								.getPlay_calory()) ? BodyBuildingApplication.getAppInstance(
 						AchieveActivity.this).getUserEntity().getPlay_calory() : "12000")) {
@@ -300,7 +300,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 			String currentCalories = this.mDayCircle.getCalories();
 			addHomeArcView();
 			this.mDayCircle.updateData(
-					Integer.parseInt(StringUtils
+					Integer.parseInt(StringUtil
 							.isNotEmpty(BodyBuildingApplication.getAppInstance(AchieveActivity.this).getUserEntity().getPlay_calory()) ? BodyBuildingApplication
 							.getAppInstance(AchieveActivity.this).getUserEntity().getPlay_calory()
 							: "12000"), currentSteps, currentCalories);
@@ -424,7 +424,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 					msg.what = 1;
 					CircleStepModel temp = new CircleStepModel();
 					temp.setCalories(mUpLoadSportDataFromService.getDataFromServer().getReturnValue().getKcal());
-					temp.setCurrentgoal(Integer.parseInt(StringUtils.isNotEmpty(mUserEntity.getPlay_calory()) ? mUserEntity
+					temp.setCurrentgoal(Integer.parseInt(StringUtil.isNotEmpty(mUserEntity.getPlay_calory()) ? mUserEntity
 							.getPlay_calory() : "12000"));
 					temp.setCurrentStep(daySteps);
 					temp.setCurrentKm(mUpLoadSportDataFromService.getDataFromServer().getReturnValue().getMileage());
@@ -479,7 +479,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 					}
 					// 同步睡眠数据数据是在同步完运动数据后，再开始哦，注意了
 					String entTime_sportdata = PreferencesToolkits.getSubDaySleepDataDate(this);
-					String start = StringUtils.isNotEmpty(entTime_sportdata) ? entTime_sportdata.substring(0, 10)
+					String start = StringUtil.isNotEmpty(entTime_sportdata) ? entTime_sportdata.substring(0, 10)
 							: new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 					String end = new SimpleDateFormat("yyyy-MM-dd").format(AchieveActivity.this.dateSwitcher.getEndDate());
 					sleepDataWrapper.loadAndUpdateView(start, end, true);
@@ -626,7 +626,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 							.getUser_id();
 					String entTime_sportdata = PreferencesToolkits.getSubDaySportDataDate(AchieveActivity.this);
 
-					String start = StringUtils.isNotEmpty(entTime_sportdata) ? entTime_sportdata.substring(0, 10)
+					String start = StringUtil.isNotEmpty(entTime_sportdata) ? entTime_sportdata.substring(0, 10)
 							: new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 					String end = new SimpleDateFormat("yyyy-MM-dd").format(AchieveActivity.this.dateSwitcher
 							.getEndDate());
@@ -776,7 +776,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 		case R.id.iv_share_image:
 			// Sharing needs a shareUrl, which is set only after a successful 5305 upload.
 			// isClickShare blocks re-entry while the share is being prepared.
-			if (!isClickShare && StringUtils.isNotEmpty(shareUrl)) {
+			if (!isClickShare && StringUtil.isNotEmpty(shareUrl)) {
 				isClickShare = true;
 				final File file = new File(Environment.getExternalStorageDirectory() + File.separator + "bodywalk/todayachieve.png");
 				new AsyncTask<Void, Void, Void>() {
@@ -845,7 +845,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 					// 70.37 cm and 65 kg: 10000 * 70.37 * 65 * 1.25 / 100000 = 571.76, truncated
 					// to 571.
 					temp.setCalories("" + (int) (totalStep * mStepLength * weight * 1.25 / 100000));
-					temp.setCurrentgoal(Integer.parseInt(StringUtils.isNotEmpty(mUserEntity.getPlay_calory()) ? mUserEntity
+					temp.setCurrentgoal(Integer.parseInt(StringUtil.isNotEmpty(mUserEntity.getPlay_calory()) ? mUserEntity
 							.getPlay_calory() : "12000"));
 					temp.setCurrentStep(totalStep);
 					// Distance in km: steps * stride in cm / 100 / 1000. 10000 * 70.37 gives
@@ -938,7 +938,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 					UserEntity mUserEntity = BodyBuildingApplication.getAppInstance(AchieveActivity.this).getUserEntity();
 					CircleStepModel temp = new CircleStepModel();
 					temp.setCalories("" + (int) (totalStep * mStepLength * weight * 1.25 / 100000));
-					temp.setCurrentgoal(Integer.parseInt(StringUtils.isNotEmpty(mUserEntity.getPlay_calory()) ? mUserEntity
+					temp.setCurrentgoal(Integer.parseInt(StringUtil.isNotEmpty(mUserEntity.getPlay_calory()) ? mUserEntity
 							.getPlay_calory() : "12000"));
 					temp.setCurrentStep(totalStep);
 					temp.setCurrentKm("" + new DecimalFormat("#0.00").format(totalStep * mStepLength / 100 / 1000));
@@ -1274,7 +1274,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 	// When the session has no user id, the login user is reloaded from local storage.
 	public void checkLoginInfo() {
 		// 先确保原始的验证信息存在
-		if (!StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
+		if (!StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
 			AppContext.UserSession = new LocalDataStore(AchieveActivity.this).getLoginUser();
 		}
 	}
@@ -1284,7 +1284,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 	final void addHomeArcView() {
 		this.mDay_circle_ll.removeAllViews();
 		UserEntity mUser = BodyBuildingApplication.getAppInstance(this).getUserEntity();
-		if (StringUtils.isNotEmpty(mUser.getPlay_calory())) {
+		if (StringUtil.isNotEmpty(mUser.getPlay_calory())) {
 			mDayCircle = new HomeArc(this, Integer.parseInt(mUser.getPlay_calory()), 0, "0", (checkSex() ? "1" : "2"));
 
 		} else {

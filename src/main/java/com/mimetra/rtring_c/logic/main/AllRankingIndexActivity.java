@@ -25,7 +25,7 @@ import com.obdeno.mdschool.view.RoundImageView;
 import com.obdeno.mdschool.view.ToastHelper;
 import com.obdeno.mdschool.view.XListView;
 import com.obdeno.meetwalk.activity.ClubRankingIndexActivity;
-import com.obdeno.meetwalk.util.StringUtils;
+import com.obdeno.mdschool.util.StringUtil;
 import com.mimetra.rtring_c.PreferencesToolkits;
 import com.mimetra.rtring_c.logic.model.CityAvg;
 import com.mimetra.rtring_c.logic.model.CityPer;
@@ -103,7 +103,7 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 		} else {
 			// Offline start: the app rebuilds the screen from the last first-page response saved
 			// in onPostHandle. With nothing saved, it only shows a toast and the list stays empty.
-			if (StringUtils.isNotEmpty(PreferencesToolkits.getRankingData(AllRankingIndexActivity.this))) {
+			if (StringUtil.isNotEmpty(PreferencesToolkits.getRankingData(AllRankingIndexActivity.this))) {
 				// The snapshot is written with Gson and read back here with fastjson, so the model
 				// must map the same way under both libraries.
 				StepRankingServiceReturn srsr = JSON.parseObject(

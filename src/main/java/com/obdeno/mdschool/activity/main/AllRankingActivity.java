@@ -40,7 +40,7 @@ import com.obdeno.mdschool.view.ToastHelper;
 import com.obdeno.mdschool.view.XListView;
 import com.obdeno.meetwalk.activity.NearSportManActivity;
 import com.obdeno.meetwalk.activity.SportRecordIndexActivity;
-import com.obdeno.meetwalk.util.StringUtils;
+import com.obdeno.mdschool.util.StringUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chatuidemo.ui.LoginActivity;
@@ -164,7 +164,7 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
     if (!isNetworkAvailable(this)) {
       // Offline start rebuilds the screen from the cached first page. pageNum stays 0 on this
       // path, so the next loadRankingPage still requests page 1.
-      if (StringUtils.isNotEmpty(PreferencesToolkits.getRankingData(this))) {
+      if (StringUtil.isNotEmpty(PreferencesToolkits.getRankingData(this))) {
         StepRankingServiceReturn srsr =
             JSON.parseObject(PreferencesToolkits.getRankingData(this),
                 StepRankingServiceReturn.class);

@@ -48,7 +48,7 @@ import com.obdeno.meetwalk.db.TimeHelp;
 import com.obdeno.meetwalk.gsensor.ServiceStateStore;
 import com.obdeno.meetwalk.gsensor.StepService;
 import com.obdeno.meetwalk.util.NumberFormatUtil;
-import com.obdeno.meetwalk.util.StringUtils;
+import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.zxing.QRResultSuccessActivity;
 import com.obdeno.zxing.zxing.CaptureActivity;
 import com.hyphenate.chatuidemo.ui.LoginActivity;
@@ -148,11 +148,11 @@ public class FindActivity extends BaseActivity
     if (AppContext.UserSession != null)
     {
       // Only empty values are skipped. A non-numeric height or weight makes parseFloat throw.
-      if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getHeight()))
+      if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getHeight()))
         this.heightCm = Float.parseFloat(AppContext.UserSession.getLoginEntity().getHeight());
-      if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight()))
+      if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getWeight()))
         this.weightKg = Float.parseFloat(AppContext.UserSession.getLoginEntity().getWeight());
-      if (StringUtils.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId()))
+      if (StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId()))
       {
         saveUserId(AppContext.UserSession.getLoginEntity().getUserId());
         // initViews needs heightCm already set, because initBodyMetrics derives the step length

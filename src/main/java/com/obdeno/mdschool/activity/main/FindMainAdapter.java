@@ -38,7 +38,7 @@ import com.obdeno.mdschool.model.find.HomeFocusEntity;
 import com.obdeno.mdschool.model.find.QueryHomeFocusList;
 import com.obdeno.mdschool.model.find.TopicEntity;
 import com.obdeno.mdschool.util.MetricsUtil;
-import com.obdeno.mdschool.util.Utils;
+import com.obdeno.mdschool.util.ViewUtil;
 import com.obdeno.mdschool.util.ViewUtil;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -360,12 +360,12 @@ public class FindMainAdapter extends BaseAdapter {
 			TopicListAdapter topicAdapter = new TopicListAdapter(mContext,
 					hotContentList);
 			holder.topicListView.setAdapter(topicAdapter);
-			Utils.setListViewHeightBasedOnChildren(holder.topicListView);
+			ViewUtil.setListViewHeight(holder.topicListView);
 
 			DiscussListAdapter discussAdapter = new DiscussListAdapter(mContext,
 					hotCategoryList);
 			holder.discussListView.setAdapter(discussAdapter);
-			Utils.setListViewHeightBasedOnChildren(holder.discussListView);
+			ViewUtil.setListViewHeight(holder.discussListView);
 
 			holder.showMoreTopic.setOnClickListener(new View.OnClickListener() {
 
