@@ -5,8 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obdeno.mdschool.view.antistatic.spinnerwheellib.adapters.NumericWheelAdapter;
 
@@ -23,7 +25,7 @@ public class AbstractWheel extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float itemHeight;
     private NumericWheelAdapter viewAdapter;
-    private int currentItem, visibleItems = 5;
+    private int currentItem, visibleItems = 5, itemColor = Color.BLACK;
     private boolean cyclic;
     private float lastY, dragged;
 
@@ -35,8 +37,16 @@ public class AbstractWheel extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
+    /** Items are drawn in the text size and colour of the adapter's item layout, when it has one. */
     public void setViewAdapter(NumericWheelAdapter adapter) {
         viewAdapter = adapter;
+        View item = adapter.getItemResource() == 0 ? null
+                : LayoutInflater.from(getContext()).inflate(adapter.getItemResource(), null);
+        View text = item == null ? null : item.findViewById(adapter.getItemTextResource());
+        if (text instanceof TextView) {
+            paint.setTextSize(((TextView) text).getTextSize());
+            itemColor = ((TextView) text).getCurrentTextColor();
+        }
         invalidate();
     }
 
@@ -107,7 +117,7 @@ public class AbstractWheel extends View {
             int index = currentItem + i;
             if (cyclic) index = ((index % count) + count) % count;
             else if (index < 0 || index >= count) continue;
-            paint.setColor(i == 0 ? Color.BLACK : Color.GRAY);
+            paint.setColor(i == 0 ? itemColor : Color.GRAY);
             float y = mid + i * itemHeight + dragged + paint.getTextSize() / 3;
             canvas.drawText(String.valueOf(itemText(index)), getWidth() / 2f, y, paint);
         }

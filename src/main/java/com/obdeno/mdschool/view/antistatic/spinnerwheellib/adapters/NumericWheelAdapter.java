@@ -47,6 +47,14 @@ public class NumericWheelAdapter {
         return format != null ? String.format(format, value) : Integer.toString(value);
     }
 
+    public int getItemResource() {
+        return itemResource;
+    }
+
+    public int getItemTextResource() {
+        return itemTextResource;
+    }
+
     /** The item layout and the id of its TextView. */
     public void setItemResource(int itemResource) {
         this.itemResource = itemResource;
