@@ -47,7 +47,7 @@ public class StartRoutes implements Routes {
             u.put("smallpicPath", req.str("userHeadPath"));
             u.put("bigpicPath", req.str("userHeadPath"));
             u.put("healthStatus", req.str("healthStatus"));
-            return login(u);
+            return login(s, u);
         });
         // 1007: by mobile, or by student login id (userType 8).
         s.on("user/queryLoginInfo.action", req -> {
@@ -55,13 +55,13 @@ public class StartRoutes implements Routes {
             Map<String, Object> u = req.store.first("users", student ? "stuLoginId" : "mobile", req.str("loginID"),
                     student ? "stuPassword" : "password", req.str("password"));
             if (u == null) throw new StubServer.Fail(1, "用户名或密码错误");
-            return login(u);
+            return login(s, u);
         });
         s.on("user/thirdPartyLoginInfo.action", req -> {
             Map<String, Object> u = req.store.first("users", "thirdPartyUUID", req.str("thirdPartyUUID"));
             if (u == null) u = req.store.insert("users", "userId", Store.map("thirdPartyUUID", req.str("thirdPartyUUID"),
                     "nickname", req.str("nickName"), "sex", req.str("sex"), "authenStatus", "1"));
-            return login(u);
+            return login(s, u);
         });
         s.on("home/queryHotOrgCodes.action", req -> Store.map("hotOrgList", req.store.find("orgs", "hot", "1")));
         s.on("home/queryHotOrgCodesByName.action", req -> {
@@ -109,11 +109,13 @@ public class StartRoutes implements Routes {
     }
 
     /** The sign-in reply (LoginEntityList): the user as loginEntity plus its school and state. */
-    static Map<String, Object> login(Map<String, Object> u) {
+    static Map<String, Object> login(StubServer s, Map<String, Object> u) {
+        String key = "dk" + u.get("userId");
+        s.addKey(key);
         Map<String, Object> entity = new LinkedHashMap<String, Object>(u);
         entity.remove("password");
         entity.remove("stuPassword");
         return Store.map("loginEntity", entity, "orgCode", u.get("orgCode"), "orgName", u.get("orgName"),
-                "authenStatus", u.get("authenStatus"), "stuLoginId", u.get("stuLoginId"), "isSetPw", u.get("isSetPw"));
+                "authenStatus", u.get("authenStatus"), "stuLoginId", u.get("stuLoginId"), "isSetPw", u.get("isSetPw"), "dynamicKey", key);
     }
 }

@@ -534,7 +534,7 @@ public class FindActivity extends BaseActivity
       }
       this.dbManager = new DBManager(this);
       String localObject11 = TimeHelp.getCurrent();
-      this.todaySteps = this.dbManager.queryDayStep(localObject11, DeviceInfo.getDeviceId(this));
+      this.todaySteps = this.dbManager.queryDayStep(localObject11, true);
       // Total = locally stored steps for today on this device + the saved base. parseInt throws if
       // the stored base is not numeric.
       int totalSteps = this.todaySteps + Integer.parseInt(this.oldStepsText);
@@ -561,9 +561,9 @@ public class FindActivity extends BaseActivity
       unbindStepService();
     // State is saved on every pause, after the service has been unbound.
     if (this.quitting)
-      this.stepSensor.saveStateOnQuit(this.sensorReady);
+      this.stepSensor.setRunningWithoutTime(this.sensorReady);
     else
-      this.stepSensor.saveState(this.sensorReady);
+      this.stepSensor.setServiceRunning(this.sensorReady);
     deactivate();
     super.onPause();
   }

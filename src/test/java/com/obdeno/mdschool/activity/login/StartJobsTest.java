@@ -1,0 +1,263 @@
+package com.obdeno.mdschool.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.obdeno.mdschool.FirstLoginActivity;
+import com.obdeno.mdschool.SplashScreenActivity;
+import com.obdeno.mdschool.TestServer;
+import com.obdeno.mdschool.activity.HomeActivity;
+import com.obdeno.mdschool.activity.main.FindActivity;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.db.LocalDataStore;
+import com.obdeno.mdschool.model.login.LoginEntityList;
+import com.obdeno.mdschool.view.dialog.UpdateAppDialog;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The start area's jobs: launch, intro, login hub, logins, registration, profile, school, home, update. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        AppContext.UserSession = null;
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Waits for the next screen the app starts, checks its class and opens it. */
+    static <T extends Activity> T next(Class<T> expected) {
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return open(expected, started[0]);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** HttpRequester drops a repeat of the same request within 500 ms. */
+    static void pauseOverClickFilter() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void waitToast(String text) {
+        TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A user stored on the phone as after an earlier sign-in, and the server's row for it. */
+    void signedIn(String userId, String authenStatus) {
+        server.store.insert("users", "userId", Store_map("userId", userId, "mobile", "1390000" + userId,
+                "password", "111111", "nickname", "u" + userId, "authenStatus", authenStatus, "isSetPw", "0",
+                "orgCode", "10002", "orgName", "示范大学"));
+        LoginEntityList user = new LoginEntityList();
+        user.getLoginEntity().setUserId(userId);
+        user.getLoginEntity().setMobile("1390000" + userId);
+        user.setAuthenStatus(authenStatus);
+        user.setIsSetPw("0");
+        user.setOrgCode("10002");
+        user.setOrgName("示范大学");
+        new LocalDataStore(RuntimeEnvironment.getApplication()).saveLoginUser(user);
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("userId", "1390000" + userId);
+    }
+
+    static Map<String, Object> Store_map(Object... kv) {
+        return stubserver.Store.map(kv);
+    }
+
+    // Job 2: a stored user not yet authenticated by a school is sent to the school choice.
+    @Test
+    public void launchRestoresSessionAndRoutesByAuthentication() {
+        signedIn("201", "1");
+        open(SplashScreenActivity.class, null);
+        next(SelectSchoolActivity.class);
+        assertEquals("201", AppContext.UserSession.getLoginEntity().getUserId());
+    }
+
+    // Job 3: the first-run intro's login button opens the login hub.
+    @Test
+    public void introLeadsToLogin() {
+        FirstLoginActivity intro = open(FirstLoginActivity.class, null);
+        click(intro, com.obdeno.mdschool.R.id.login);
+        next(Login2MainActivity.class);
+    }
+
+    // Job 5: the login hub opens account login, registration and the terms.
+    @Test
+    public void loginHubOpensLoginRegisterAndTerms() {
+        Login2MainActivity hub = open(Login2MainActivity.class, null);
+        click(hub, com.obdeno.mdschool.R.id.login_btn);
+        next(Login2NewActivity.class);
+        click(hub, com.obdeno.mdschool.R.id.register_btn);
+        next(RegisteredNewActivity.class);
+        click(hub, com.obdeno.mdschool.R.id.clause_txt);
+        next(ClauseActivity.class);
+    }
+
+    // Job 6 (account) and job 12: a student account signs in and home shows the school.
+    @Test
+    public void accountLoginReachesHome() {
+        Login2NewActivity login = open(Login2NewActivity.class, null);
+        type(login, com.obdeno.mdschool.R.id.account_name_edt, "2015001");
+        type(login, com.obdeno.mdschool.R.id.account_pass_edt, "abc123");
+        click(login, com.obdeno.mdschool.R.id.account_login_btn);
+        FindActivity home = next(FindActivity.class);
+        assertEquals("示范大学", ((TextView) home.findViewById(com.obdeno.mdschool.R.id.school_name)).getText().toString());
+        assertEquals("2015001", new PreferenceStore(home).getString("userId"));
+    }
+
+    @Test
+    public void accountLoginWrongPasswordShowsServerMessage() {
+        Login2NewActivity login = open(Login2NewActivity.class, null);
+        type(login, com.obdeno.mdschool.R.id.account_name_edt, "2015001");
+        type(login, com.obdeno.mdschool.R.id.account_pass_edt, "wrong1");
+        click(login, com.obdeno.mdschool.R.id.account_login_btn);
+        waitToast("用户名或密码错误");
+    }
+
+    // Job 6 (SMS): the code the server sent signs the phone in.
+    @Test
+    public void smsLoginReachesHome() {
+        Login2NewActivity login = open(Login2NewActivity.class, null);
+        type(login, com.obdeno.mdschool.R.id.login_name_edt, "13800000001");
+        click(login, com.obdeno.mdschool.R.id.login_btn);
+        TestServer.waitForCall(server, "commons/sendMessage.action");
+        type(login, com.obdeno.mdschool.R.id.login_pass_edt,
+                String.valueOf(server.store.first("smsCodes", "mobile", "13800000001").get("code")));
+        click(login, com.obdeno.mdschool.R.id.login_btn);
+        next(FindActivity.class);
+    }
+
+    @Test
+    public void smsLoginNeedsAPhoneNumber() {
+        Login2NewActivity login = open(Login2NewActivity.class, null);
+        click(login, com.obdeno.mdschool.R.id.login_btn);
+        waitToast(login.getString(com.obdeno.mdschool.R.string.inputTel));
+    }
+
+    // Job 8: the registration wizard registers the phone and stores the profile.
+    @Test
+    public void registrationWizardStoresProfile() {
+        RegisteredNewActivity reg = open(RegisteredNewActivity.class, null);
+        type(reg, com.obdeno.mdschool.R.id.register_name_edt, "13700000007");
+        click(reg, com.obdeno.mdschool.R.id.register_btn);
+        TestServer.waitForCall(server, "commons/sendMessage.action");
+        type(reg, com.obdeno.mdschool.R.id.register_pass_edt, "123456");
+        click(reg, com.obdeno.mdschool.R.id.register_btn);
+        TestServer.waitForCall(server, "user/createRegisterUser.action");
+        click(reg, com.obdeno.mdschool.R.id.width1);
+        type(reg, com.obdeno.mdschool.R.id.nickName, "跑者");
+        AdapterView<?> heads = (AdapterView<?>) reg.findViewById(com.obdeno.mdschool.R.id.head_gallery);
+        heads.performItemClick(null, 3, 3);
+        click(reg, com.obdeno.mdschool.R.id.ok);
+        click(reg, com.obdeno.mdschool.R.id.view5_ok);
+        next(SelectSchoolActivity.class);
+        Map<String, Object> user = server.store.first("users", "mobile", "13700000007");
+        assertEquals("跑者", user.get("nickname"));
+        assertEquals("head_man3.jpg", user.get("smallpicPath"));
+    }
+
+    // Job 7 and 9: the code confirms the phone, then the profile is completed.
+    @Test
+    public void verifyCodeThenCompleteProfile() {
+        Intent intent = new Intent().putExtra("telNumber", "13700000008").putExtra("status", "0");
+        server.store.insert("smsCodes", null, Store_map("mobile", "13700000008", "code", "654321"));
+        VerifyCodeActivity verify = open(VerifyCodeActivity.class, intent);
+        click(verify, com.obdeno.mdschool.R.id.submit_btn);
+        waitToast("验证码不能为空");
+        type(verify, com.obdeno.mdschool.R.id.verify_code_edt, "654321");
+        click(verify, com.obdeno.mdschool.R.id.submit_btn);
+        CompleteInfoActivity info = next(CompleteInfoActivity.class);
+        click(info, com.obdeno.mdschool.R.id.ok);
+        waitToast("请输入昵称");
+        type(info, com.obdeno.mdschool.R.id.nickName, "晨跑者");
+        ((AdapterView<?>) info.findViewById(com.obdeno.mdschool.R.id.head_gallery)).performItemClick(null, 5, 5);
+        click(info, com.obdeno.mdschool.R.id.ok);
+        next(SelectSchoolActivity.class);
+        assertEquals("晨跑者", server.store.first("users", "mobile", "13700000008").get("nickname"));
+    }
+
+    // Job 10: school choice, student authentication and the password.
+    @Test
+    public void schoolAuthenticationAndPassword() {
+        signedIn("202", "1");
+        AppContext.UserSession = new LocalDataStore(RuntimeEnvironment.getApplication()).getLoginUser();
+        SelectSchoolActivity select = open(SelectSchoolActivity.class, null);
+        AdapterView<?> list = (AdapterView<?>) select.findViewById(com.obdeno.mdschool.R.id.listView);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        AuthenticationSchoolActivity auth = next(AuthenticationSchoolActivity.class);
+        click(auth, com.obdeno.mdschool.R.id.auth_check);
+        waitToast("请输入学号~");
+        type(auth, com.obdeno.mdschool.R.id.auth_edt1, "2016002");
+        type(auth, com.obdeno.mdschool.R.id.auth_edt2, "韩梅梅");
+        click(auth, com.obdeno.mdschool.R.id.auth_check);
+        waitToast("学号与姓名不匹配");
+        type(auth, com.obdeno.mdschool.R.id.auth_edt2, "李雷");
+        pauseOverClickFilter();
+        click(auth, com.obdeno.mdschool.R.id.auth_check);
+        AuthenticationSuccessActivity success = next(AuthenticationSuccessActivity.class);
+        type(success, com.obdeno.mdschool.R.id.password, "abc123");
+        type(success, com.obdeno.mdschool.R.id.confirm_password, "abc124");
+        click(success, com.obdeno.mdschool.R.id.ok_button);
+        waitToast("请保证两次密码输入一致~");
+        type(success, com.obdeno.mdschool.R.id.confirm_password, "abc123");
+        click(success, com.obdeno.mdschool.R.id.ok_button);
+        next(FindActivity.class);
+        Map<String, Object> user = server.store.first("users", "userId", "202");
+        assertEquals("0", user.get("authenStatus"));
+        assertEquals("abc123", user.get("stuPassword"));
+    }
+
+    // Job 11: another app's intent signs its user in and opens home.
+    @Test
+    public void externalIntentLoginOpensHome() {
+        open(IntentActivity.class, new Intent().putExtra("uuid", "ext-1"));
+        next(HomeActivity.class);
+        assertNotNull(server.store.first("users", "thirdPartyUUID", "ext-1"));
+    }
+
+    // Job 13: a newer version on the server offers the update.
+    @Test
+    public void newerVersionOffersUpdate() {
+        server.store.first("versions").put("curVersion", 2);
+        signedIn("203", "0");
+        AppContext.UserSession = new LocalDataStore(RuntimeEnvironment.getApplication()).getLoginUser();
+        open(FindActivity.class, null);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
