@@ -292,7 +292,7 @@ public class ReleaseImageActivity extends BaseActivity implements Handler.Callba
 				//处理图片上传
 				loadingDialog = new LoadingDialog(this);
 				loadingDialog.show();
-				new AlbumImageUploadThread(this, handler,ApiConfig.uploadUrl, path,  albumId+"", AppContext.UserSession.getLoginEntity().getUserId(),moduleName,true).start();
+				new AlbumImageUploadThread(this, handler,ApiConfig.uploadUrl, path,  albumId+"", AppContext.UserSession.getLoginEntity().getUserId(),moduleName,false).start();
 			}
 		}catch (Exception e) {
 			PgyCrashManager.reportCaughtException(this, e);
@@ -573,7 +573,7 @@ public class ReleaseImageActivity extends BaseActivity implements Handler.Callba
 			// One upload thread per selected image, all started at once with the same albumId. A
 			// single loading dialog covers the whole batch.
 			for(int i=0;i<imagePaths.size();i++){
-				new AlbumImageUploadThread(this, handler,ApiConfig.uploadUrl, imagePaths.get(i),  albumId+"", AppContext.UserSession.getLoginEntity().getUserId(),moduleName,true).start();
+				new AlbumImageUploadThread(this, handler,ApiConfig.uploadUrl, imagePaths.get(i),  albumId+"", AppContext.UserSession.getLoginEntity().getUserId(),moduleName,false).start();
 			}
 		}
 		

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,8 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -284,6 +291,29 @@ public class SportJobsTest {
         edit.findViewById(R.id.submit).performClick();
         TestServer.waitForCall(server, "activity/updateActivity.action");
         assertEquals("环湖跑十公里", server.store.first("activities", "actId", "a3").get("actDescription"));
+    }
+
+    // Job 12: a photo taken for the activity's album is uploaded and published with its text.
+    @Test
+    public void publishPhotoToAlbum() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ReleaseImageActivity release = open(ReleaseImageActivity.class,
+                new Intent().putExtra("fkId", "a1").putExtra("albuType", "1").putExtra("modulename", "activity"));
+        tapRow((AdapterView<?>) release.findViewById(R.id.gridView), 0);
+        shadowOf(release.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photographButton).performClick();
+        Intent camera = shadowOf(release).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
+        ((EditText) release.findViewById(R.id.content)).setText("晨跑合影");
+        release.findViewById(R.id.titleButton).performClick();
+        toast("发布相册成功!");
+        Map<String, Object> album = server.store.first("albums", "description", "晨跑合影");
+        assertEquals("a1", album.get("fkId"));
+        assertEquals(1, server.store.find("photos", "fkid", album.get("albumId")).size());
     }
 
     // Job 13: the mood feed, and a hot topic's moods.
