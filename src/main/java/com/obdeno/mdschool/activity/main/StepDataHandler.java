@@ -66,7 +66,7 @@ class StepDataHandler extends Handler {
 
 			break;
 		case 2:
-			PhoneDataServiceBean afterLoginServiceBean = activity.phoneDataRequester.getDataFromServer().getReturnValue();
+			PhoneDataServiceBean afterLoginServiceBean = activity.phoneDataResult.getDataFromServer().getReturnValue();
 			if (NumberFormatUtil.isNotEmpty(afterLoginServiceBean.getRank_no())) {
 			    final SharedPreferences.Editor editor2 = activity.findPrefs.edit();
 				editor2.putString("rankNo",afterLoginServiceBean.getRank_no());
