@@ -2326,6 +2326,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_clubs_list = 0x7f03023b;
+        public static final int activity_coach_detail = 0x7f03023a;
         public static final int aahuidong_chat_bar_activity = 0x7f030208;
         public static final int activity_cz_match_detail = 0x7f030209;
         public static final int activity_cz_train_address = 0x7f03020a;
@@ -2899,6 +2901,34 @@ public final class R {
     }
 
     public static final class id {
+        public static final int clubs_list_action = 0x7f0a0fbc;
+        public static final int clubs_list_choices = 0x7f0a0fbd;
+        public static final int clubs_list_info = 0x7f0a0fbe;
+        public static final int clubs_list_view = 0x7f0a0fbf;
+        public static final int club_charge_amount = 0x7f0a0fb5;
+        public static final int club_charge_confirm = 0x7f0a0fb6;
+        public static final int club_charge_creator = 0x7f0a0fb7;
+        public static final int club_charge_name = 0x7f0a0fb8;
+        public static final int club_create_name = 0x7f0a0fb9;
+        public static final int club_create_slogan = 0x7f0a0fba;
+        public static final int club_create_submit = 0x7f0a0fbb;
+        public static final int coach_detail_appraisal = 0x7f0a0fa4;
+        public static final int coach_detail_attention = 0x7f0a0fa5;
+        public static final int coach_detail_bottom = 0x7f0a0fa6;
+        public static final int coach_detail_chat = 0x7f0a0fa7;
+        public static final int coach_detail_comment = 0x7f0a0fa8;
+        public static final int coach_detail_commentCount = 0x7f0a0fa9;
+        public static final int coach_detail_edt = 0x7f0a0faa;
+        public static final int coach_detail_head = 0x7f0a0fab;
+        public static final int coach_detail_info = 0x7f0a0fac;
+        public static final int coach_detail_input = 0x7f0a0fad;
+        public static final int coach_detail_listView = 0x7f0a0fae;
+        public static final int coach_detail_name = 0x7f0a0faf;
+        public static final int coach_detail_photos = 0x7f0a0fb0;
+        public static final int coach_detail_pic1 = 0x7f0a0fb1;
+        public static final int coach_detail_pic2 = 0x7f0a0fb2;
+        public static final int coach_detail_send = 0x7f0a0fb3;
+        public static final int coach_detail_venue = 0x7f0a0fb4;
         public static final int NumberPicker = 0x7f0a0ac4;
         public static final int OK = 0x7f0a0ac5;
         public static final int about_code = 0x7f0a0ac6;

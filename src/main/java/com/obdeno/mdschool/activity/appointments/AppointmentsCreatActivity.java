@@ -169,7 +169,7 @@ public class AppointmentsCreatActivity extends BaseActivity implements
 	/**
 	 * 匿名按钮切换
 	 */
-	private void toggleAnonymous() {
+	void toggleAnonymous() {
 		if (anonymous) {
 			anonymous = false;
 			anonymousButton.setImageResource(R.drawable.mood_sel);
@@ -265,8 +265,8 @@ public class AppointmentsCreatActivity extends BaseActivity implements
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// Coordinates come from the last stored geoLng and geoLat values, not from the chosen
 		// address.
-		map.put("longiTude", preferenceStore.getValue("geoLng"));
-		map.put("latiTude", preferenceStore.getValue("geoLat"));
+		map.put("longiTude", preferenceStore.getString("geoLng"));
+		map.put("latiTude", preferenceStore.getString("geoLat"));
 		map.put("subject", contentInput.getText().toString());
 		map.put("failDateType", failDateType);
 		map.put("payType", payType);

@@ -35,6 +35,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
+import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
 import com.obdeno.mdschool.eventbus.EventBus;
 import com.obdeno.mdschool.model.club.ActCommunityList;
@@ -223,7 +224,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				Comment comment = (Comment) commentAdapter.getItem(position - 1);
-				if (UserInfoModel.getInstance().getUserId().equals(comment.getCommUserId())) {
+				if (AppContext.UserSession.getLoginEntity().getUserId().equals(comment.getCommUserId())) {
 					Intent intent = new Intent(ClubDetailActivity.this, PersonalActivity.class);
 					startActivity(intent);
 				}
@@ -482,7 +483,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				commentListView.setPullLoadEnable(true);
 				loadComments();
 				break;
-			// A follow (407) or a 413 response reloads the details, so the buttons reflect the
+			// A join (407) or a follow (413) response reloads the details, so the buttons reflect the
 			// server state.
 			case 407:
 				loadClubDetail();
@@ -577,11 +578,17 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	class JoinClubListener implements DialogListener {
+	class JoinClubListener implements JoinClubDialog.JoinClubListener {
 
 		@Override
-		public void refreshActivity(String str) {
-			joinClub();
+		public void onResult(String str) {
+			// 确认加入：发送加入社团请求(407)
+			if (str.equals("join_club_ok")) {
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("clubId", communityId);
+				params.put("applyUserId", AppContext.UserSession.getLoginEntity().getUserId());
+				requester.sendRequest(407, params, false, null, true, false);
+			}
 		}
 
 	}
@@ -658,10 +665,8 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 								}
 								break;
 							case 1:
-								// 审核通过成员直接跳转至社团动态
-								Intent i = new Intent(ClubDetailActivity.this, CommunityClubActivity.class);
-								i.putExtra(CommunityClubActivity.SOCITIES_ID, communityId);
-								startActivity(i);
+								// 未加入：先查是否可加入(20026)
+								joinClub();
 
 								break;
 							case 2:
@@ -818,7 +823,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 						objectParams.put("objectId", communityId);
 						objectParams.put("objectType", "0");
 						objectParams.put("fromId", "");
-						requester.sendRequest(407, objectParams, false, null, true, false);
+						requester.sendRequest(413, objectParams, false, null, true, false);
 
 					}
 

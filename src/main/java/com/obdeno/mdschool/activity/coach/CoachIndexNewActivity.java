@@ -268,6 +268,7 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
      * notifyDataSetChanged.
      */
     class CoachListAdapter extends BaseAdapter {
+        final CoachIndexNewActivity activity = CoachIndexNewActivity.this;
         private List<QueryCoach> coaches;
 
         public CoachListAdapter(List<QueryCoach> coaches) {

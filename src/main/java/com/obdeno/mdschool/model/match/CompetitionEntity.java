@@ -43,4 +43,6 @@ public class CompetitionEntity implements Serializable {
 	public String getStatus() { return status; }
 	public String userBigPicPath;
 	public String getUserBigPicPath() { return userBigPicPath; }
+	public String competId;
+	public String getCompetId() { return competId; }
 }

@@ -11,4 +11,6 @@ public class CzMatchDetail implements Serializable {
 	public List<MemberOne> getMemberListOne() { return memberListOne; }
 	public List<MemberOne> memberListTwo;
 	public List<MemberOne> getMemberListTwo() { return memberListTwo; }
+	public List<CompetitionEntity> competitionList;
+	public List<CompetitionEntity> getCompetitionList() { return competitionList; }
 }

@@ -17,4 +17,6 @@ public class TrainAddList implements Serializable {
 	public List<TrainStage> getCulPeriodList() { return culPeriodList; }
 	public List<TrainTime> culTimeList;
 	public List<TrainTime> getCulTimeList() { return culTimeList; }
+	public List<TrainInfo> cultivateList;
+	public List<TrainInfo> getCultivateList() { return cultivateList; }
 }

@@ -23,4 +23,8 @@ public class TrainInfo implements Serializable {
 	public String getTendDate() { return tendDate; }
 	public String tstartDate;
 	public String getTstartDate() { return tstartDate; }
+	public String cultId;
+	public String getCultId() { return cultId; }
+	public String culName;
+	public String getCulName() { return culName; }
 }
