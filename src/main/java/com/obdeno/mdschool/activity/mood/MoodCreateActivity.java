@@ -208,8 +208,8 @@ public class MoodCreateActivity extends BaseActivity implements
 	final void submitMood() {
 		PreferenceStore store = new PreferenceStore(this);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("longiTude", store.getValue("geoLng"));// 经度
-		params.put("latiTude", store.getValue("geoLat"));// 纬度
+		params.put("longiTude", store.getString("geoLng"));// 经度
+		params.put("latiTude", store.getString("geoLat"));// 纬度
 		params.put("albumId", actId);// 活动ID
 		params.put("topic", contentEdit.getText().toString());// 活动说说内容
 		// The flag false sends anonyStatus "2" and true sends "1". anonyId stays empty until a

@@ -212,8 +212,8 @@ public class ReleaseImageActivity extends BaseActivity implements Handler.Callba
 		parameters.put("fkId", fkId);
 		parameters.put("description", contentEdit.getText().toString());
 		parameters.put("position", "示例区示范路1");
-		parameters.put("longiTude",prefsReader.getValue("geoLng"));
-		parameters.put("latiTude",prefsReader.getValue("geoLat"));
+		parameters.put("longiTude",prefsReader.getString("geoLng"));
+		parameters.put("latiTude",prefsReader.getString("geoLat"));
 		parameters.put("isSynchronousToHot", "1");
 		parameters.put("pubRange", "1");
 		parameters.put("perGroupId", "");

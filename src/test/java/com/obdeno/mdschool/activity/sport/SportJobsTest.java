@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
+import com.obdeno.mdschool.activity.JoinSportAndClubHtmlActivity;
 import com.obdeno.mdschool.activity.club.ClubCreateAddressActivity;
 import com.obdeno.mdschool.activity.mood.MoodCreateActivity;
 import com.obdeno.mdschool.activity.mood.MoodDetailActivity;
@@ -219,6 +220,22 @@ public class SportJobsTest {
         assertEquals("晨跑打卡", text(detail, R.id.sport_detail_name));
         detail.findViewById(R.id.sport_detail_join).performClick();
         TestServer.waitFor(() -> detail.findViewById(R.id.sport_detail_joinedView).getVisibility() == View.VISIBLE);
+        assertEquals("1", server.store.first("activityMembers", "actId", "a1", "userId", "u1").get("auditStatus"));
+    }
+
+    // Job 9, an activity with its own web page: joined from that page.
+    @Test
+    public void joinFromActivityPage() {
+        server.store.first("activities", "actId", "a1").put("isUserHtml", "1");
+        server.store.first("activities", "actId", "a1").put("htmlUrl", "http://127.0.0.1/a1.html");
+        SportDetail2Activity detail = open(SportDetail2Activity.class, new Intent().putExtra("actId", "a1"));
+        TestServer.waitFor(() -> "更多详情".equals(text(detail, R.id.sport_detail_join)));
+        detail.findViewById(R.id.sport_detail_join).performClick();
+        Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
+        JoinSportAndClubHtmlActivity page = open(JoinSportAndClubHtmlActivity.class, request);
+        assertEquals("晨跑打卡", text(page, R.id.top_title));
+        page.findViewById(R.id.join_sport_club_join).performClick();
+        TestServer.waitFor(() -> page.isFinishing());
         assertEquals("1", server.store.first("activityMembers", "actId", "a1", "userId", "u1").get("auditStatus"));
     }
 
