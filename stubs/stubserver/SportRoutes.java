@@ -143,27 +143,6 @@ public class SportRoutes implements Routes {
         s.on("activity/queryActivityMember.action", req -> Store.map("activityMemberList",
                 older(req.store.find("activityMembers", "actId", req.str("actId"), "auditStatus", "1"), "createDate", req.str("createDate"), req.num("psize", 10))));
 
-        // 301 / 303: the user's activities (actRelType 1 created, 2 joined); leaving one.
-        s.on("activity/queryMyActivityList.action", req -> {
-            String user = blank(req.str("userId")) != null ? req.str("userId") : req.userId();
-            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> a : req.store.table("activities")) {
-                boolean mine = user.equals(String.valueOf(a.get("createUser")));
-                if ("1".equals(req.str("actRelType")) ? mine
-                        : !mine && req.store.first("activityMembers", "actId", a.get("actId"), "userId", user) != null) {
-                    rows.add(a);
-                }
-            }
-            return Store.map("activityEntityList", older(rows, "createDate", req.str("createDate"), req.num("psize", 100)));
-        });
-        s.on("activity/cancelJoinActivity.action", req -> {
-            if (req.store.delete("activityMembers", "actId", req.str("actId"), "userId", req.userId()) == 0) {
-                throw new StubServer.Fail(1, "您未参加该活动");
-            }
-            countMembers(req, activity(req, req.str("actId")));
-            return null;
-        });
-
         // 1016 / 1017: the creator's list of members by audit state, and approve ("1") or reject ("2").
         s.on("activity/queryActivityMemberAuditStatus.action", req -> Store.map("activityMemberList",
                 older(req.store.find("activityMembers", "actId", req.str("actId"), "auditStatus", req.str("auditStatus")), "createDate", "", req.num("psize", 50))));
