@@ -23,6 +23,10 @@ import com.obdeno.mdschool.view.dialog.UpdateAppDialog;
 
 import java.util.Map;
 
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +129,23 @@ public class StartJobsTest {
         next(RegisteredNewActivity.class);
         click(hub, com.obdeno.mdschool.R.id.clause_txt);
         next(ClauseActivity.class);
+    }
+
+    // Job 5 (social): a QQ account signs in through the server; new to a school, it chooses one.
+    @Test
+    public void qqLoginCreatesUserAndOpensSchoolChoice() {
+        ShareSDK.setAccount(QQ.NAME, new PlatformDb("qq-7", "小Q", "", "m"));
+        Login2MainActivity hub = open(Login2MainActivity.class, null);
+        click(hub, com.obdeno.mdschool.R.id.qq);
+        next(SelectSchoolActivity.class);
+        assertEquals("小Q", server.store.first("users", "thirdPartyUUID", "qq-7").get("nickname"));
+    }
+
+    @Test
+    public void socialLoginCancelledShowsNotice() {
+        Login2MainActivity hub = open(Login2MainActivity.class, null);
+        click(hub, com.obdeno.mdschool.R.id.weixin);
+        waitToast(hub.getString(com.obdeno.mdschool.R.string.auth_cancel));
     }
 
     // Job 6 (account) and job 12: a student account signs in and home shows the school.
