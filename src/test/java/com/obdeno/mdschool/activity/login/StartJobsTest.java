@@ -211,6 +211,26 @@ public class StartJobsTest {
         assertEquals("head_man3.jpg", user.get("smallpicPath"));
     }
 
+    // Job 7 (reset): a registered phone passes the picture code, gets an SMS code and goes on to the new password.
+    @Test
+    public void resetPasswordByPhone() {
+        RegisterActivity reset = open(RegisterActivity.class, new Intent().putExtra("status", "1"));
+        type(reset, com.obdeno.mdschool.R.id.phone_edt, "13800000001");
+        type(reset, com.obdeno.mdschool.R.id.verify_code_edt, "wrong");
+        click(reset, com.obdeno.mdschool.R.id.register_btn);
+        waitToast("动态验证码不正确");
+        type(reset, com.obdeno.mdschool.R.id.verify_code_edt,
+                ((com.obdeno.mdschool.view.VerificationCodeView) reset.findViewById(com.obdeno.mdschool.R.id.verify_code_view)).getvCode());
+        click(reset, com.obdeno.mdschool.R.id.register_btn);
+        VerifyCodeActivity verify = next(VerifyCodeActivity.class);
+        type(verify, com.obdeno.mdschool.R.id.verify_code_edt, "123456");
+        click(verify, com.obdeno.mdschool.R.id.submit_btn);
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.obdeno.mdschool.activity.my.LoginPswSettingActivity", started[0].getComponent().getClassName());
+        assertEquals("13800000001", started[0].getStringExtra("telNumber"));
+    }
+
     // Job 7 and 9: the code confirms the phone, then the profile is completed.
     @Test
     public void verifyCodeThenCompleteProfile() {
