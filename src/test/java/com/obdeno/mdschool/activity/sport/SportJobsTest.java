@@ -221,6 +221,11 @@ public class SportJobsTest {
         detail.findViewById(R.id.sport_detail_join).performClick();
         TestServer.waitFor(() -> detail.findViewById(R.id.sport_detail_joinedView).getVisibility() == View.VISIBLE);
         assertEquals("1", server.store.first("activityMembers", "actId", "a1", "userId", "u1").get("auditStatus"));
+        detail.findViewById(R.id.mood_detail_head_more).performClick();
+        MembersListActivity members = open(MembersListActivity.class, next(detail, MembersListActivity.class));
+        android.widget.ListView shown = ((com.obdeno.mdschool.view.pulltorefresh.PullToRefreshListView)
+                members.findViewById(R.id.listView)).getRefreshableView();
+        TestServer.waitFor(() -> shown.getAdapter().getCount() - shown.getHeaderViewsCount() - shown.getFooterViewsCount() == 2);
     }
 
     // Job 9, an activity with its own web page: joined from that page.
