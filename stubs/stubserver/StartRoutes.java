@@ -16,6 +16,9 @@ public class StartRoutes implements Routes {
             Map<String, Object> ads = req.store.first("ads");
             return ads != null ? ads : Store.map("picManagerList", new ArrayList<Object>());
         });
+        // The ad pictures' host: a one-pixel placeholder picture.
+        s.on("ad/pic.png", req -> new StubServer.Raw(java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMwmJAAAAIUASFY7zZ3AAAAAElFTkSuQmCC"), "image/png"));
         // 1000: the code a test reads from table smsCodes (no real SMS is sent).
         s.on("commons/sendMessage.action", req -> {
             String mobile = req.str("mobileNumber");

@@ -111,6 +111,18 @@ public class StartJobsTest {
         assertEquals("201", AppContext.UserSession.getLoginEntity().getUserId());
     }
 
+    // Job 2 (ads): the start-up ad is shown, its countdown runs out and the app moves on.
+    @Test
+    public void launchShowsAdThenMovesOn() {
+        server.store.insert("ads", null, Store_map("smsIp", "127.0.0.1", "maps", Store_map("20000", "http://127.0.0.1/"),
+                "picManagerList", java.util.Arrays.asList(Store_map("picUrl", server.address() + "/qmjs_FEP/ad/pic.png", "picLinkUrl", ""))));
+        SplashScreenActivity splash = open(SplashScreenActivity.class, null);
+        TestServer.waitFor(() -> splash.findViewById(com.obdeno.mdschool.R.id.time).getVisibility() == android.view.View.VISIBLE);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        next(Login2MainActivity.class);
+        assertEquals("http://127.0.0.1/", new PreferenceStore(splash).getString("url_20000"));
+    }
+
     // Job 3: the first-run intro's login button opens the login hub.
     @Test
     public void introLeadsToLogin() {
