@@ -334,6 +334,9 @@ public class VenuesRoutes implements Routes {
 
     /** The slots of a venue and day, made from its courts and hours when first asked for. */
     private static List<Map<String, Object>> slots(StubServer.Req req, String venueId, String day) {
+        if (day != null && day.matches("\\d\\d-\\d\\d")) {
+            day = LocalDate.now().getYear() + "-" + day; // the time-window screen sends "MM-dd"
+        }
         List<Map<String, Object>> rows = req.store.find("venueSlots", "venueId", venueId, "saleDate", day);
         Map<String, Object> v = req.store.first("venues", "venueId", venueId);
         if (rows.isEmpty() && v != null && day != null && !day.isEmpty()) {

@@ -1,0 +1,482 @@
+package com.obdeno.mdschool.activity.venues;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.TestServer;
+import com.obdeno.mdschool.activity.payment.VenuesPaySuccessActivity;
+import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.model.venues.Venues;
+import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshListView;
+import com.obdeno.mdschool.view.dialog.PayPasswordDialog;
+import com.obdeno.mdschool.view.wheelview.WheelView;
+import com.obdeno.mdschool.model.login.LoginEntityList;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.unionpay.UPPayAssistEx;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** The venues and payment jobs (survey S2 J1-J12), driven through their screens against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class VenuesJobsTest {
+    private StubServer server;
+
+    @Before
+    public void signIn() {
+        server = TestServer.start();
+        LoginEntityList user = new LoginEntityList();
+        user.getLoginEntity().setUserId("100");
+        user.getLoginEntity().setNickname("小明");
+        AppContext.UserSession = user;
+        PreferenceStore prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
+        prefs.putString("geoLat", "32.10");
+        prefs.putString("geoLng", "118.90");
+        UPPayAssistEx.setPayResult("cancel");
+        PayTask.setPayResult("6001");
+        WXAPIFactory.setAppInstalled(false);
+        pause(); // the app drops a request repeated within half a second of the same one (ClickFilter)
+    }
+
+    /** J1: the venue list pages by popularity, and the filter screen narrows it to one sport. */
+    @Test
+    public void findVenue() {
+        VenuesIndexActivity index = open(VenuesIndexActivity.class);
+        TestServer.waitFor(() -> index.venues.size() == 10);
+        assertEquals("东区羽毛球馆", index.venues.get(0).getVenName());
+        pause(); // the app drops the same request repeated within half a second
+        index.onLoadMore();
+        TestServer.waitFor(() -> index.venues.size() == 13);
+
+        click(index, R.id.rightButton);
+        ShadowActivity.IntentForResult asked = shadowOf(index).getNextStartedActivityForResult();
+        VenuesScreeningActivity filter = open(VenuesScreeningActivity.class, asked.intent);
+        TestServer.waitForCall(server, "sportProjectSet/querySportProjectSetList.action");
+        GridView grid = (GridView) filter.findViewById(R.id.site_gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) { // the sport "羽毛球", then sort by distance
+            View item = row(grid, i);
+            if ("羽毛球".equals(text(item, R.id.name))) {
+                item.performClick();
+            }
+        }
+        click(filter, R.id.screening_sort2);
+        click(filter, R.id.rightButton3);
+        shadowOf(index).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        TestServer.waitFor(() -> index.venues.size() == 3);
+        for (Venues v : index.venues) {
+            assertTrue(v.getVenName().contains("羽毛球"));
+        }
+    }
+
+    /** J2: a venue's page shows its name, cards and bookable days; the notice link opens its notices. */
+    @Test
+    public void viewVenue() {
+        VenuesNewDetailsActivity detail = detail("v1");
+        assertEquals("东区羽毛球馆", text(detail, R.id.venues_detail_venues_name));
+        assertEquals(7, ((AdapterView<?>) detail.findViewById(R.id.venue_holistView)).getAdapter().getCount());
+        assertEquals("¥999", text(detail, R.id.venues_detail_newPrice1));
+        click(detail, R.id.venues_detail_noticeMore);
+        VenuesNoticeActivity notices = next(detail, VenuesNoticeActivity.class);
+        TestServer.waitForCall(server, "venueOne/queryVenueAnnounceList.action");
+        assertTrue(visibleText(notices).contains("元旦期间开放时间调整为9:00-18:00"));
+    }
+
+    /** J4: a comment is sent, stored and listed; an empty one is not sent; the author deletes his own. */
+    @Test
+    public void commentOnVenue() {
+        VenuesNewDetailsActivity detail = detail("v1");
+        TestServer.waitFor(() -> detail.comments.size() == 1);
+        click(detail, R.id.venues_detail_send);
+        assertEquals(1, server.store.find("comments", "fkId", "v1").size());
+
+        ((EditText) detail.findViewById(R.id.venues_detail_mEditTextContent)).setText("灯光很好");
+        click(detail, R.id.venues_detail_send);
+        TestServer.waitFor(() -> detail.comments.size() == 2);
+        assertEquals("灯光很好", detail.comments.get(0).getContent());
+        assertEquals("评论(共2条评论)", text(detail, R.id.venues_comment_number));
+
+        AdapterView<?> list = (AdapterView<?>) detail.findViewById(R.id.venues_comm_listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.confirm).performClick();
+        TestServer.waitFor(() -> detail.comments.size() == 1);
+        assertEquals(0, server.store.find("comments", "content", "灯光很好").size());
+    }
+
+    /** J5: a date cell opens the slot grid; a chosen court is confirmed, ordered on the server and paid next. */
+    @Test
+    public void bookOnSlotGrid() {
+        VenuesNewDetailsActivity detail = detail("v1");
+        AdapterView<?> days = (AdapterView<?>) detail.findViewById(R.id.venue_holistView);
+        row(days, 0).findViewById(R.id.item_fightView).performClick();
+        BookVenuesActivity grid = next(detail, BookVenuesActivity.class);
+        AdapterView<?> hours = (AdapterView<?>) grid.findViewById(R.id.mListView);
+        TestServer.waitFor(() -> hours.getAdapter().getCount() == 14);
+        AdapterView<?> courts = (AdapterView<?>) row(hours, 0).findViewById(R.id.venues_list);
+        row(courts, 0).findViewById(R.id.text_layout).performClick();
+        assertEquals("¥ 25", text(grid, R.id.total_number));
+        click(grid, R.id.btn_submit);
+        BookVenuesOrderConfirmationActivity confirm = next(grid, BookVenuesOrderConfirmationActivity.class);
+        click(confirm, R.id.venues_order_confirm_ok);
+        TestServer.waitForCall(server, "payment/createMixOrder.action");
+        VenuesPaymentActivity pay = next(confirm, VenuesPaymentActivity.class);
+        Map<String, Object> order = order(pay.getIntent().getStringExtra("bookNumber"));
+        assertEquals("1", order.get("bookStatus"));
+        assertEquals("1", server.store.first("venueSlots", "sellOrderMxId", "v1-" + LocalDate.now() + "-0-8").get("isBook"));
+    }
+
+    /** J8: a ticket row's buy button leads to the ticket order, stored unpaid, then to payment. */
+    @Test
+    public void buyTicket() {
+        VenuesPaymentActivity pay = ticketPayScreen();
+        assertEquals("30元", text(pay, R.id.venues_order_price));
+        assertEquals("30", order(pay.getIntent().getStringExtra("bookNumber")).get("totalAmount"));
+    }
+
+    /** J9: the card tile opens the card screen; two cards make one order of twice the price. */
+    @Test
+    public void buyVenueCard() {
+        VenuesNewDetailsActivity detail = detail("v1");
+        click(detail, R.id.venues_detail_cardImg1);
+        VenuesBuyCardActivity buy = next(detail, VenuesBuyCardActivity.class);
+        assertEquals("羽毛球年卡", text(buy, R.id.venues_buy_card_name));
+        buy.quantity = 2;
+        click(buy, R.id.venues_buy_card_button);
+        TestServer.waitForCall(server, "payment/createOrderInfo.action");
+        VenuesPaymentActivity pay = next(buy, VenuesPaymentActivity.class);
+        assertEquals("1998.0", order(pay.getIntent().getStringExtra("bookNumber")).get("totalAmount"));
+    }
+
+    /** J12: wallet payment with the pay password takes the balance, marks the order paid and shows success. */
+    @Test
+    public void payWithWallet() {
+        VenuesPaymentActivity pay = ticketPayScreen();
+        String bookNumber = pay.getIntent().getStringExtra("bookNumber");
+        assertTrue(text(pay, R.id.venues_payment_time).length() > 0);
+        payWithPassword(pay, "123456");
+        next(pay, VenuesPaySuccessActivity.class);
+        assertEquals("2", order(bookNumber).get("bookStatus"));
+        assertEquals("470.00", server.store.first("wallets", "userId", "100").get("balance"));
+    }
+
+    /** J12 error path: a wrong pay password is refused; the order stays unpaid and the balance whole. */
+    @Test
+    public void walletRefusesWrongPassword() {
+        VenuesPaymentActivity pay = ticketPayScreen();
+        payWithPassword(pay, "000000");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", order(pay.getIntent().getStringExtra("bookNumber")).get("bookStatus"));
+        assertEquals("500.00", server.store.first("wallets", "userId", "100").get("balance"));
+    }
+
+    /** J12: the outside channels go through their stand-ins, which answer unpaid; the order stays unpaid. */
+    @Test
+    public void outsideChannelsAnswerUnpaid() {
+        VenuesPaymentActivity pay = ticketPayScreen();
+        String bookNumber = pay.getIntent().getStringExtra("bookNumber");
+        click(pay, R.id.venues_payment_radio_backcard);
+        click(pay, R.id.venues_payment_buttom);
+        TestServer.waitForCall(server, "payment/paymentOrder.action");
+        runUnionPayStandIn(pay);
+        assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("用户取消了支付"));
+
+        pay.onPayCompleted();
+        pause();
+        click(pay, R.id.venues_payment_radio_zhifubao);
+        click(pay, R.id.venues_payment_buttom);
+        TestServer.waitFor(() -> PayTask.paidOrders.contains("TN" + bookNumber));
+        TestServer.waitFor(() -> visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付失败"));
+
+        pay.onPayCompleted();
+        pause();
+        click(pay, R.id.venues_payment_radio_wx);
+        click(pay, R.id.venues_payment_buttom);
+        TestServer.waitFor(() -> "没有安装微信~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", order(bookNumber).get("bookStatus"));
+    }
+
+    /** J12: a paid answer from the UnionPay stand-in (the test's own call) leads to the success screen. */
+    @Test
+    public void unionPayPaidShowsSuccess() {
+        VenuesPaymentActivity pay = ticketPayScreen();
+        UPPayAssistEx.setPayResult("success");
+        click(pay, R.id.venues_payment_radio_backcard);
+        click(pay, R.id.venues_payment_buttom);
+        TestServer.waitForCall(server, "payment/paymentOrder.action");
+        runUnionPayStandIn(pay);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the screen moves on 1.2 s after the answer
+        next(pay, VenuesPaySuccessActivity.class);
+    }
+
+    /** J10: a paid court of the user is offered as a shared match (AA, online) and stored as open. */
+    @Test
+    public void publishSharedMatch() {
+        String slot = paidCourt();
+        FightableVenuesActivity mine = open(FightableVenuesActivity.class);
+        TestServer.waitForCall(server, "venue/queryFightVenueList.action");
+        AdapterView<?> courts = (AdapterView<?>) row((AdapterView<?>) mine.findViewById(R.id.list), 0).findViewById(R.id.groupList);
+        courts.performItemClick(row(courts, 0), 0, 0);
+        VenuesAddActivity add = next(mine, VenuesAddActivity.class);
+        click(add, R.id.check_aa);
+        click(add, R.id.check_online_pay);
+        click(add, R.id.btnOk);
+        TestServer.waitForCall(server, "venue/createVenueFight.action");
+        Map<String, Object> fight = server.store.first("fights", "fightUserId", "100");
+        assertEquals("0", fight.get("payType"));
+        assertEquals("0", server.store.first("venueSlots", "sellOrderMxId", slot).get("isFight"));
+    }
+
+    /** J10 error path: the custom price mode with no price entered is stopped on the screen. */
+    @Test
+    public void publishNeedsPrice() {
+        paidCourt();
+        FightableVenuesActivity mine = open(FightableVenuesActivity.class);
+        TestServer.waitForCall(server, "venue/queryFightVenueList.action");
+        AdapterView<?> courts = (AdapterView<?>) row((AdapterView<?>) mine.findViewById(R.id.list), 0).findViewById(R.id.groupList);
+        courts.performItemClick(row(courts, 0), 0, 0);
+        VenuesAddActivity add = next(mine, VenuesAddActivity.class);
+        click(add, R.id.btnOk);
+        assertEquals("请输入自定义价格", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.table("fights").size());
+    }
+
+    /** J11: someone's open match is picked, confirmed and ordered; the seat is taken and payment follows. */
+    @Test
+    public void joinSharedMatch() {
+        server.store.insert("venueSlots", null, Store.map("sellOrderMxId", "s1", "venueId", "v1", "saleDate", LocalDate.now().toString(),
+                "certainVenuName", "2号场", "startDate", "18:00", "endDate", "19:00", "goodId", "g-v1", "venType", "2", "isBook", "1",
+                "isFight", "0", "fightId", "f1"));
+        server.store.insert("fights", null, Store.map("fightId", "f1", "venueId", "v1", "saleDate", LocalDate.now().toString(),
+                "fightNum", "3", "remainNum", "3", "costType", "1", "perCost", "20", "payType", "0", "fightUserId", "7"));
+        SelectFightVenuesActivity pick = open(SelectFightVenuesActivity.class, "venueId", "v1", "venueName", "东区羽毛球馆");
+        TestServer.waitForCall(server, "venue/queryFightSellList.action");
+        AdapterView<?> list = (AdapterView<?>) pick.findViewById(R.id.list);
+        View seat = row(list, 0);
+        assertTrue(visibleText(seat).contains("在线支付"));
+        seat.findViewById(R.id.checkBox).performClick();
+        click(pick, R.id.selected);
+        VenuesOrderConfirmationActivity confirm = next(pick, VenuesOrderConfirmationActivity.class);
+        click(confirm, R.id.venues_order_confirm_ok);
+        ShadowDialog.getLatestDialog().findViewById(R.id.join_club_ok).performClick();
+        TestServer.waitForCall(server, "payment/createOrderInfo.action");
+        next(confirm, VenuesPaymentActivity.class);
+        assertEquals("2", server.store.first("fights", "fightId", "f1").get("remainNum"));
+        assertEquals(1, server.store.find("fightPersons", "fightId", "f1", "userId", "100").size());
+    }
+
+    /** J3: a group venue lists its branches; a branch opens its own page; "more" lists all branches. */
+    @Test
+    public void groupVenueAndBranches() {
+        VenuesDetailsActivity group = open(VenuesDetailsActivity.class, "VenuesId", "v20", "orgCode", "20001");
+        TestServer.waitForCall(server, "venueOne/queryVenue.action");
+        assertTrue(visibleText(group).contains("仙林体育中心·综合馆"));
+        click(group, R.id.venues_detail_fenguanPhoto1);
+        VenuesSubDetailsActivity branch = next(group, VenuesSubDetailsActivity.class);
+        TestServer.waitForCall(server, "venueOne/queryOtherVenue.action");
+        assertTrue(visibleText(branch).contains("仙林体育中心·综合馆"));
+        click(group, R.id.venues_detail_fenguan_more);
+        ChildVenuesActivity all = next(group, ChildVenuesActivity.class);
+        TestServer.waitFor(() -> all.venues != null && all.venues.size() == 2);
+    }
+
+    /** J6: a branch sold by time window: the window is picked, a court chosen, confirmed and ordered. */
+    @Test
+    public void bookByTimeWindow() {
+        VenuesSubDetailsActivity branch = branch("v21");
+        click(branch, R.id.venues_sub_detail_schedule);
+        ScreeningSiteNewActivity window = next(branch, ScreeningSiteNewActivity.class);
+        WheelView day = (WheelView) window.findViewById(R.id.venues_day);
+        day.setCurrentItem(day.getCurrentItem() + 1); // tomorrow, so the window is not past
+        click(window, R.id.venues_confirm_btn);
+        VenueReservationNewActivity courts = next(window, VenueReservationNewActivity.class);
+        TestServer.waitForCall(server, "/venue/querySellOrdersCZ.action");
+        AdapterView<?> grid = (AdapterView<?>) courts.findViewById(R.id.venues_grid_view);
+        TestServer.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.performItemClick(row(grid, 0), 0, 0);
+        click(courts, R.id.book_btn);
+        VenuesOrderConfirmationNewActivity confirm = next(courts, VenuesOrderConfirmationNewActivity.class);
+        click(confirm, R.id.venues_order_confirm_ok);
+        TestServer.waitForCall(server, "payment/createOrderInfo.action");
+        VenuesPaymentActivity pay = next(confirm, VenuesPaymentActivity.class);
+        assertEquals("1", order(pay.getIntent().getStringExtra("bookNumber")).get("bookStatus"));
+    }
+
+    /** J7: a branch sold by sessions: a session is picked from the list, confirmed and ordered. */
+    @Test
+    public void bookFromSessionList() {
+        VenuesSubDetailsActivity branch = branch("v22");
+        click(branch, R.id.venues_sub_detail_schedule);
+        VenueSimpleReservationActivity sessions = next(branch, VenueSimpleReservationActivity.class);
+        TestServer.waitForCall(server, "venue/querySellOrders.action");
+        AdapterView<?> list = ((PullToRefreshListView) sessions.findViewById(R.id.venues_simple_listView)).getRefreshableView();
+        TestServer.waitFor(() -> sessions.listAdapter.getEntities().size() == 6);
+        list.getOnItemClickListener().onItemClick(list, null, 1, 1);
+        click(sessions, R.id.venues_simple_ok);
+        VenuesOrderConfirmationScreeningActivity confirm = next(sessions, VenuesOrderConfirmationScreeningActivity.class);
+        click(confirm, R.id.venues_order_confirm_ok);
+        TestServer.waitForCall(server, "payment/createOrderInfo.action");
+        VenuesPaymentActivity pay = next(confirm, VenuesPaymentActivity.class);
+        assertEquals(1, ((List<?>) order(pay.getIntent().getStringExtra("bookNumber")).get("goods")).size());
+    }
+
+    // ---- helpers ----
+    private VenuesSubDetailsActivity branch(String venueId) {
+        VenuesSubDetailsActivity branch = open(VenuesSubDetailsActivity.class, "subVenuesId", venueId, "subOrgCode", "20001");
+        TestServer.waitFor(() -> visibleText(branch).contains("仙林体育中心·"));
+        return branch;
+    }
+    /** A court of today that the user booked and paid (as the booking and wallet paths leave it); its slot id. */
+    private String paidCourt() {
+        String slot = "v1-" + LocalDate.now() + "-1-20";
+        server.store.insert("venueSlots", null, Store.map("sellOrderMxId", slot, "venueId", "v1", "saleDate", LocalDate.now().toString(),
+                "certainVenuName", "2号场", "startDate", "20:00", "endDate", "21:00", "orderPrice", "25", "isBook", "1", "isFight", "1"));
+        List<Map<String, Object>> goods = new ArrayList<>();
+        goods.add(Store.map("orderVenId", "D9-0", "sellOrderMxId", slot, "certainVenuName", "2号场", "startDate", "20:00",
+                "endDate", "21:00", "perPrice", "25", "bookDate", LocalDate.now().toString()));
+        server.store.insert("orders", null, Store.map("bookNumber", "D9", "userId", "100", "venueId", "v1", "totalAmount", "25",
+                "bookStatus", "2", "goods", goods));
+        return slot;
+    }
+    private VenuesNewDetailsActivity detail(String venueId) {
+        VenuesNewDetailsActivity detail = open(VenuesNewDetailsActivity.class, "VenuesId", venueId);
+        TestServer.waitFor(() -> text(detail, R.id.venues_detail_venues_name).length() > 0);
+        return detail;
+    }
+
+    /** Venue page, first ticket's buy button, the ticket order screen's submit: the payment screen. */
+    private VenuesPaymentActivity ticketPayScreen() {
+        VenuesNewDetailsActivity detail = detail("v2");
+        AdapterView<?> tickets = (AdapterView<?>) detail.findViewById(R.id.venue_tickectListView);
+        assertEquals("单次入场券", text(row(tickets, 0), R.id.item_ticket_name));
+        row(tickets, 0).findViewById(R.id.item_ticket_buy).performClick();
+        VenuesUserInformationActivity info = next(detail, VenuesUserInformationActivity.class);
+        click(info, R.id.user_information_submit_btn);
+        TestServer.waitForCall(server, "payment/createMixOrder.action");
+        VenuesPaymentActivity pay = next(info, VenuesPaymentActivity.class);
+        TestServer.waitForCall(server, "payment/getRemainTime.action");
+        return pay;
+    }
+
+    /** The UnionPay stand-in's screen, opened as the plug-in opens it; its answer goes back to the payment screen. */
+    private static void runUnionPayStandIn(VenuesPaymentActivity pay) {
+        Intent intent = shadowOf(pay).getNextStartedActivity();
+        assertEquals(com.unionpay.uppay.PayActivity.class.getName(), intent.getComponent().getClassName());
+        Activity plugin = open(com.unionpay.uppay.PayActivity.class, intent);
+        shadowOf(pay).receiveResult(intent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+    }
+
+    private void payWithPassword(VenuesPaymentActivity pay, String password) {
+        click(pay, R.id.venues_payment_radio_huidongcard);
+        click(pay, R.id.venues_payment_buttom);
+        TestServer.waitFor(() -> passwordDialog() != null);
+        android.app.Dialog dialog = passwordDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_pay_edit)).setText(password);
+        dialog.findViewById(R.id.dialog_pay_ok).performClick();
+        TestServer.waitForCall(server, "payment/walletPayResult.action");
+    }
+
+    private static void pause() {
+        long end = System.currentTimeMillis() + 600;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static android.app.Dialog passwordDialog() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof PayPasswordDialog && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String visibleText(Activity a) {
+        return visibleText(a.getWindow().getDecorView());
+    }
+
+    private static String visibleText(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(visibleText(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return open(cls, intent);
+    }
+
+    /** The screen that from started next, opened with the intent it was given. */
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        return adapter.getView(position, null, list);
+    }
+
+    private Map<String, Object> order(String bookNumber) {
+        return server.store.first("orders", "bookNumber", bookNumber);
+    }
+}
