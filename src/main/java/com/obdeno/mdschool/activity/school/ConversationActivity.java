@@ -217,6 +217,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
      * 16, and layout2 otherwise. Any other showType uses layout1 as a plain topic row.
      */
     class TopicAdapter extends BaseAdapter {
+        final ConversationActivity activity = ConversationActivity.this;
 
         private List<HotTopicItem> topics;
 

@@ -292,6 +292,7 @@ public class ConversationCreateActivity extends BaseActivity implements View.OnC
      * and position 3 is the add button.
      */
     public class PhotoGridAdapter extends BaseAdapter {
+        final ConversationCreateActivity activity = ConversationCreateActivity.this;
         LayoutInflater inflater;
         List<Bitmap> bitmaps = new ArrayList<>();
         List<String> paths;

@@ -22,10 +22,10 @@ class ConversationCreateHandler extends Handler {
         switch (msg.what) {
             case 10000:
                 // submit once every selected photo has been uploaded
-                activity.uploadedCount++;
+                activity.counter++;
                 // == rather than >= means a message after the count is reached does not submit
                 // again. For example, with 3 paths the third 10000 submits.
-                if (activity.uploadedCount == activity.selectedPaths.size()) {
+                if (activity.counter == activity.selectedPaths.size()) {
                     activity.submitTopic();
                 }
                 break;

@@ -15,9 +15,9 @@ import com.obdeno.meetwalk.activity.model.HotTopicItem;
  * Opens the detail screen for a recommended item, chosen by its hot type.
  */
 class ConversationHotItemClickListener implements View.OnClickListener {
-    final ConversationActivity.HotRecommendAdapter adapter;
+    final ConversationActivity.TopicAdapter adapter;
     final HotTopicItem hotData;
-    ConversationHotItemClickListener(ConversationActivity.HotRecommendAdapter adapter, HotTopicItem hotData) {
+    ConversationHotItemClickListener(ConversationActivity.TopicAdapter adapter, HotTopicItem hotData) {
         this.adapter = adapter;
         this.hotData = hotData;
     }
@@ -27,21 +27,21 @@ class ConversationHotItemClickListener implements View.OnClickListener {
         // "11" opens a venue, "12" a club, "13" a sport activity and "14" a coach; each gets the
         // entity id under the key it reads.
         if (hotData.getHotType().equals("11")) {
-            intent.setClass(adapter.this$0, VenuesNewDetailsActivity.class);
+            intent.setClass(adapter.activity, VenuesNewDetailsActivity.class);
             intent.putExtra("VenuesId", hotData.getEntityId());
         } else if (hotData.getHotType().equals("12")) {
-            intent.setClass(adapter.this$0, ClubDetailActivity.class);
+            intent.setClass(adapter.activity, ClubDetailActivity.class);
             intent.putExtra("COMMUNITYID", hotData.getEntityId());
         } else if (hotData.getHotType().equals("13")) {
-            intent.setClass(adapter.this$0, SportDetail2Activity.class);
+            intent.setClass(adapter.activity, SportDetail2Activity.class);
             intent.putExtra("actId", hotData.getEntityId());
         } else if (hotData.getHotType().equals("14")) {
-            intent.setClass(adapter.this$0, CoachActivity.class);
+            intent.setClass(adapter.activity, CoachActivity.class);
             intent.putExtra("coachId", hotData.getEntityId());
             // The coach screen also gets an empty "from" extra.
             intent.putExtra("from", "");
         } else if ((hotData.getHotType()).equals("15")) {
-            intent.setClass(adapter.this$0, HotDetailActivity.class);
+            intent.setClass(adapter.activity, HotDetailActivity.class);
             Bundle bundle = new Bundle();
             // Type "15" passes the whole item, serialized, instead of an id.
             bundle.putSerializable("myHotPhotoData", hotData);
@@ -49,6 +49,6 @@ class ConversationHotItemClickListener implements View.OnClickListener {
 
         }
         // Any other hot type reaches this line with no target class set on the intent.
-        adapter.this$0.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -11,21 +11,21 @@ import com.obdeno.meetwalk.activity.model.HotTopicItem;
  * Opens the photo screen for a recommended item whatever its hot type.
  */
 class ConversationHotPhotosClickListener implements View.OnClickListener {
-    final ConversationActivity.HotRecommendAdapter adapter;
+    final ConversationActivity.TopicAdapter adapter;
     final HotTopicItem hotData;
-    ConversationHotPhotosClickListener(ConversationActivity.HotRecommendAdapter adapter, HotTopicItem hotData) {
+    ConversationHotPhotosClickListener(ConversationActivity.TopicAdapter adapter, HotTopicItem hotData) {
         this.adapter = adapter;
         this.hotData = hotData;
     }
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(adapter.this$0, HotPhotosActivity.class);
+        intent.setClass(adapter.activity, HotPhotosActivity.class);
         Bundle bundle = new Bundle();
         // fromRecommend is true and the whole item is passed serialized as "recommendData".
         bundle.putBoolean("fromRecommend", true);
         bundle.putSerializable("recommendData", hotData);
         intent.putExtras(bundle);
-        adapter.this$0.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }

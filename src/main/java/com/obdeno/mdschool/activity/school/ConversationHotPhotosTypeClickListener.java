@@ -11,9 +11,9 @@ import com.obdeno.meetwalk.activity.model.HotTopicItem;
  * Opens the photo screen for hot types "16" and "17", which build the same intent.
  */
 class ConversationHotPhotosTypeClickListener implements View.OnClickListener {
-    final ConversationActivity.HotRecommendAdapter adapter;
+    final ConversationActivity.TopicAdapter adapter;
     final HotTopicItem hotData;
-    ConversationHotPhotosTypeClickListener(ConversationActivity.HotRecommendAdapter adapter, HotTopicItem hotData) {
+    ConversationHotPhotosTypeClickListener(ConversationActivity.TopicAdapter adapter, HotTopicItem hotData) {
         this.adapter = adapter;
         this.hotData = hotData;
     }
@@ -21,7 +21,7 @@ class ConversationHotPhotosTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         if (hotData.getHotType().equals("16")) {
-            intent.setClass(adapter.this$0, HotPhotosActivity.class);
+            intent.setClass(adapter.activity, HotPhotosActivity.class);
             Bundle bundle = new Bundle();
             // fromRecommend is true and the whole item is passed serialized as "recommendData".
             bundle.putBoolean("fromRecommend", true);
@@ -29,13 +29,13 @@ class ConversationHotPhotosTypeClickListener implements View.OnClickListener {
             intent.putExtras(bundle);
 
         } else if (hotData.getHotType().equals("17")) {
-            intent.setClass(adapter.this$0, HotPhotosActivity.class);
+            intent.setClass(adapter.activity, HotPhotosActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("fromRecommend", true);
             bundle.putSerializable("recommendData", hotData);
             intent.putExtras(bundle);
         }
         // Any other hot type reaches this line with no target class set on the intent.
-        adapter.this$0.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.obdeno.meetwalk.activity.model.HotTopicItem;
+
 /**
  * 会话列表条目点击后打开会话详情界面
  */
@@ -16,8 +18,8 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		// Every item opens the same detail screen; position and id are not passed on.
 		Intent intent = new Intent(activity, ConversationDetailActivity.class);
+		intent.putExtra("talkId", ((HotTopicItem) adapterView.getItemAtPosition(position)).getHotId());
 		activity.startActivity(intent);
 	}
 }

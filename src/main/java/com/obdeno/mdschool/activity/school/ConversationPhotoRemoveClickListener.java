@@ -21,7 +21,7 @@ class ConversationPhotoRemoveClickListener implements View.OnClickListener {
         adapter.paths.remove(position);
         adapter.bitmaps.remove(position);
         adapter.notifyDataSetChanged();
-        adapter.this$0.updateTipsVisibility();
-        ToastHelper.getInstance(adapter.this$0).show("删除成功");
+        adapter.activity.updateTipsVisibility();
+        ToastHelper.getInstance(adapter.activity).show("删除成功");
     }
 }

@@ -179,6 +179,7 @@ public class ConversationPhotosActivity extends BaseActivity implements ViewPage
 	}
 
 	public class PhotoAdapter extends PagerAdapter {
+		final ConversationPhotosActivity activity = ConversationPhotosActivity.this;
 
 		List<AlbumPhotoEntity> photos;
 

@@ -176,6 +176,7 @@ public class DiscussionAreaActivity extends BaseActivity {
 	
 	// 子类别列表适配器
 	class ChildAdapter extends BaseAdapter {
+		final DiscussionAreaActivity activity = DiscussionAreaActivity.this;
 		
 		List<DisChild> items;
 		

@@ -7,20 +7,20 @@ import android.view.View;
  * Opens the topic list for one child category; position is fixed when the listener is created.
  */
 class DiscussionChildClickListener implements View.OnClickListener {
-    final DiscussionAreaActivity.DisChildAdapter adapter;
+    final DiscussionAreaActivity.ChildAdapter adapter;
     final int position;
-    DiscussionChildClickListener(DiscussionAreaActivity.DisChildAdapter adapter, int position) {
+    DiscussionChildClickListener(DiscussionAreaActivity.ChildAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(adapter.this$0, ConversationActivity.class);
+        Intent intent = new Intent(adapter.activity, ConversationActivity.class);
         // The child's id is sent as "topicCategoryId" and its typeName as the screen title.
         intent.putExtra("topicCategoryId",
                 adapter.items.get(position).id);
         intent.putExtra("title",
                 adapter.items.get(position).typeName);
-        adapter.this$0.startActivity(intent);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -200,7 +200,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void setupSwipeMenu(List<TopicContent> items) {
+	void setupSwipeMenu(List<TopicContent> items) {
 		// Resets the touch state so a row half-swiped in the previous list does not carry over to
 		// the new rows.
 		listView.touchPosition = -1;
@@ -275,7 +275,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 	/**
 	 * For example, 10 dp at a display density of 2.0 gives 20 px.
 	 */
-	private int dipToPx(int dp) {
+	int dipToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
 	}
 

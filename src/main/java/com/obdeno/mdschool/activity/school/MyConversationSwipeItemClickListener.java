@@ -28,7 +28,7 @@ class MyConversationSwipeItemClickListener implements SwipeMenuListView.OnMenuIt
                 // position indexes contents, so contents must be in the same order as the list
                 // rows.
                 store.deleteBrowseRecord(contents.get(position).id);
-                TopicContent topicContent = null;
+                String topicContent = null;
                 // Reloaded after the delete, so the removed record is no longer in the result.
                 activity.setupSwipeMenu(new LocalDataStore(
                         activity)

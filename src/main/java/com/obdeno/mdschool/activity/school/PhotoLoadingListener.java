@@ -42,7 +42,7 @@ class PhotoLoadingListener implements ImageLoadingListener {
 					tv_loading.setVisibility(View.GONE);
 				}
 			}
-			imageView.setImageBitmap(loadedImage, new Matrix(), -1.0F, -1.0F);
+			imageView.displayBitmap(loadedImage, new Matrix(), -1.0F, -1.0F);
 		}
 	}
 

@@ -179,7 +179,7 @@ public class AuthenticationSystemActivity extends BaseActivity implements View.O
 		case R.id.auth_check_tips:
 			Intent intent = new Intent(AuthenticationSystemActivity.this, AppealActivity.class);
 			// 保存要跳转的原学校对象
-			intent.putExtra("hotOrgCodes", orgCodes);
+			intent.putExtra("HotOrgCodes", orgCodes);
 			startActivity(intent);
 			break;
 
