@@ -222,6 +222,9 @@ public class VenuesRoutes implements Routes {
                 throw new StubServer.Fail(1, "该场地已发布拼场");
             }
             Map<String, Object> slot = req.store.first("venueSlots", "sellOrderMxId", item.get("sellOrderMxId"));
+            if (slot == null) {
+                throw new StubServer.Fail(1, "没有找到该场地");
+            }
             Map<String, Object> fight = new LinkedHashMap<>(req.body);
             fight.put("fightUserId", req.userId());
             fight.put("fightNickName", nickName(req));
@@ -246,6 +249,9 @@ public class VenuesRoutes implements Routes {
                     continue;
                 }
                 Map<String, Object> slot = req.store.first("venueSlots", "fightId", f.get("fightId"));
+                if (slot == null) {
+                    continue;
+                }
                 out.add(Store.map("fightId", f.get("fightId"), "goodId", slot.get("goodId"), "certainVenuName", slot.get("certainVenuName"),
                         "startDate", slot.get("startDate"), "endDate", slot.get("endDate"), "payType", f.get("payType"),
                         "perCost", f.get("perCost"), "saleDay", f.get("saleDate"), "venueType", slot.get("venType")));

@@ -200,6 +200,7 @@ public class VenuesIndexActivity extends BaseActivity implements
 		// 应战
 		fightVenuesView = findViewById(R.id.fightVenues);
 		fightVenuesView.setOnClickListener(this);
+		findViewById(R.id.map).setOnClickListener(this);
 
 		listView = (XListView) findViewById(R.id.pull_refresh_list);
 		listView.setXListViewListener(this);

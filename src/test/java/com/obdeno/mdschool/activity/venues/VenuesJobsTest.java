@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
+import com.obdeno.mdschool.activity.map.BasicMapActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaySuccessActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
 import com.obdeno.mdschool.app.AppContext;
@@ -69,12 +70,16 @@ public class VenuesJobsTest {
         pause(); // the app drops a request repeated within half a second of the same one (ClickFilter)
     }
 
-    /** J1: the venue list pages by popularity, and the filter screen narrows it to one sport. */
+    /** J1: the venue list pages by popularity, opens the map, and the filter screen narrows it to one sport. */
     @Test
     public void findVenue() {
         VenuesIndexActivity index = open(VenuesIndexActivity.class);
         TestServer.waitFor(() -> index.venues.size() == 10);
         assertEquals("东区羽毛球馆", index.venues.get(0).getVenName());
+        click(index, R.id.map);
+        Intent map = shadowOf(index).getNextStartedActivity();
+        assertEquals(BasicMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(15, map.getIntExtra("type", 0));
         pause(); // the app drops the same request repeated within half a second
         index.onLoadMore();
         TestServer.waitFor(() -> index.venues.size() == 13);
@@ -99,13 +104,19 @@ public class VenuesJobsTest {
         }
     }
 
-    /** J2: a venue's page shows its name, cards and bookable days; the notice link opens its notices. */
+    /** J2: a venue's page shows its name, cards and bookable days; it calls, routes and opens its notices. */
     @Test
     public void viewVenue() {
         VenuesNewDetailsActivity detail = detail("v1");
         assertEquals("东区羽毛球馆", text(detail, R.id.venues_detail_venues_name));
         assertEquals(7, ((AdapterView<?>) detail.findViewById(R.id.venue_holistView)).getAdapter().getCount());
         assertEquals("¥999", text(detail, R.id.venues_detail_newPrice1));
+        click(detail, R.id.venues_detail_mobileMore);
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:025-84200001", call.getDataString());
+        click(detail, R.id.venues_detail_addMore);
+        assertEquals(55, shadowOf(detail).getNextStartedActivity().getIntExtra("type", 0));
         click(detail, R.id.venues_detail_noticeMore);
         VenuesNoticeActivity notices = next(detail, VenuesNoticeActivity.class);
         TestServer.waitForCall(server, "venueOne/queryVenueAnnounceList.action");
