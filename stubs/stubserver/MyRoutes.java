@@ -173,10 +173,14 @@ public class MyRoutes implements Routes {
                 clubs.add(Store.map("clubId", c.get("clubId"), "clubName", c.get("clubName"),
                         "createYear", String.valueOf(c.get("createDate")).substring(0, 4)));
             }
-            Map<String, Object> person = new LinkedHashMap<>(u);
+            Map<String, Object> person = new LinkedHashMap<>();
+            for (String f : "sex age height weight bigpicPath smallpicPath cityName districtName proName conStellName sexUalityName sigNature hobbyProname movieHobbyName musicHobbyName storyHobbyName".split(" ")) {
+                person.put(f, "");
+            }
+            person.putAll(u);
             person.put("nickName", u.get("nickname"));
-            person.put("isCoach", "0");
-            person.put("isCLubMan", clubs.isEmpty() ? "0" : "1");
+            person.put("isCoach", "1");
+            person.put("isCLubMan", clubs.isEmpty() ? "1" : "0");
             person.put("visitorNum", "0");
             return Store.map("personalInfoList", List.of(person), "clubList", clubs, "visitorPersonalInfoList", new ArrayList<>(),
                     "albumList", req.store.find("albums", "fkId", u.get("userId")),
@@ -264,6 +268,16 @@ public class MyRoutes implements Routes {
                 }
             }
             return Store.map("clubEntityList", rows);
+        });
+        // 403: the user creates a club.
+        s.on("clubone/insertQmjsClub.action", req -> {
+            if (req.str("clubName") == null || req.str("clubName").isEmpty()) {
+                throw new StubServer.Fail(1, "社团名称不能为空");
+            }
+            Map<String, Object> u = user(req, req.userId());
+            return req.store.insert("clubs", "clubId", Store.map("clubName", req.str("clubName"), "slogan", req.str("slogan"),
+                    "createUser", req.userId(), "nickName", u.get("nickname"), "isToll", "0", "isAudit", "1",
+                    "createDate", SportRoutes.now(), "clubMemNum", "1"));
         });
         // 407: join a club (waits for the creator's approval when the club audits).
         s.on("clubone/joinQmjsClub.action", req -> {

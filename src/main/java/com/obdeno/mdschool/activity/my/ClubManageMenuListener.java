@@ -33,7 +33,7 @@ class ClubManageMenuListener implements SwipeMenuListView.OnMenuItemClickListene
                 // Member management receives the club id and its foundDate; these key names must
                 // match what the target activity reads.
                 intent.putExtra("communityId", v.clubId);
-                intent.putExtra("communityCreateTmcontextime", v.foundDate);
+                intent.putExtra("communityCreateTime", v.foundDate);
                 activity.startActivity(intent);
                 break;
             case 1:

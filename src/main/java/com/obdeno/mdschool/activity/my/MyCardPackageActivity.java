@@ -15,6 +15,8 @@ import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
 import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -56,6 +58,10 @@ public class MyCardPackageActivity extends BaseActivity {
 	}
 	
 	final void loadData(){
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pnum", page + "");
+		params.put("psize", "10");
+		requestManager.sendRequest(8000, params, false, MyCardEntity.class, true, false);
 	}
 	
 	

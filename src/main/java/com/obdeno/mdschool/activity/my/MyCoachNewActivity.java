@@ -270,6 +270,7 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
      */
     public class CoachAdapter extends BaseAdapter {
 
+        final MyCoachNewActivity activity = MyCoachNewActivity.this;
         Context context;
 
         public CoachAdapter(Context context) {

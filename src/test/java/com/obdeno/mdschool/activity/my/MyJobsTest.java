@@ -30,6 +30,7 @@ import com.unionpay.UPPayAssistEx;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MyRoutes;
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** The "my" jobs (survey S2 J13-J23, J30-J32), from the My hub through the real screens to the server replacement. */
@@ -54,8 +56,15 @@ public class MyJobsTest {
         user.getLoginEntity().setUserId("100");
         user.getLoginEntity().setNickname("小明");
         user.getLoginEntity().setMobile("13800000001");
+        user.getLoginEntity().setSex("1");
         AppContext.UserSession = user;
         UPPayAssistEx.setPayResult("cancel");
+    }
+
+    /** Lets replies still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() {
+        pause();
     }
 
     /** J14: My orders lists the user's orders; an unpaid one is closed, a closed one deleted. */
@@ -164,6 +173,177 @@ public class MyJobsTest {
         ((EditText) pwd.findViewById(R.id.edit)).setText("135790");
         click(pwd, R.id.next);
         TestServer.waitFor(() -> "135790".equals(wallet().get("payPsw")));
+    }
+
+
+    /** J19: the card package lists the cards bought (8000 now sent); a card opens its detail. */
+    @Test
+    public void cardPackage() {
+        MyCardPackageActivity cards = hub(R.id.my2_card, MyCardPackageActivity.class);
+        TestServer.waitFor(() -> cards.cardList.size() == 1);
+        AdapterView<?> list = list(cards, R.id.my_card_package_listView);
+        list.performItemClick(null, 1, 1);
+        MyCardDetailActivity detail = next(cards, MyCardDetailActivity.class);
+        assertEquals("羽毛球年卡", text(detail, R.id.mycard_detail_name));
+        assertEquals("￥999元", text(detail, R.id.mycard_detail_price));
+    }
+
+    /** J20, J21: the personal page shows the profile; a nickname edited in its settings is stored. */
+    @Test
+    public void personalPageAndProfileEdit() {
+        PersonalActivity page = hub(R.id.my2_personal, PersonalActivity.class);
+        TestServer.waitForCall(server, "personalVisitor/queryPersonalHomePage.action");
+        assertEquals("小明", text(page, R.id.personal_name));
+        click(page, R.id.personal_basicInfoEdt);
+        MySettingActivity settings = next(page, MySettingActivity.class);
+        click(settings, R.id.nickNameView);
+        Intent asked = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(asked, 9, new Intent().putExtra("String", "跑者小明"));
+        TestServer.waitFor(() -> "跑者小明".equals(server.store.first("users", "userId", "100").get("nickname")));
+    }
+
+    /** J22: my joined activities are listed; quitting one with a reason removes the membership. */
+    @Test
+    public void mySportQuit() {
+        server.store.insert("activities", null, Store.map("actId", "a9", "actName", "周末夜跑",
+                "createUser", "u2", "nickName", "小红", "maxNum", "10", "activityNum", "1", "perCost", "0", "isToll", "0",
+                "status", "0", "startDate", "2026-12-20 19:00", "endDate", "2026-12-20 20:00"));
+        server.store.insert("activityMembers", null, new java.util.HashMap<>(Map.of("actId", "a9", "userId", "100", "auditStatus", "1")));
+        MySportActivity mine = hub(R.id.my2_sport, MySportActivity.class);
+        AdapterView<?> list = (AdapterView<?>) mine.findViewById(R.id.listView);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        menu(list).onMenuItemClick(0, null, 0);
+        android.app.Dialog exit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.ok).performClick();
+        assertEquals("请选择或填写退出原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) exit.findViewById(R.id.otherReasonValue)).setText("时间冲突");
+        exit.findViewById(R.id.ok).performClick();
+        TestServer.waitFor(() -> server.store.find("activityMembers", "actId", "a9").isEmpty());
+        assertEquals("时间冲突", server.store.first("activityExits", "actId", "a9").get("otherReasonValue"));
+    }
+
+    /** J23: my joined clubs are listed; leaving one with a reason is stored; a toll club's fee screen leads to payment. */
+    @Test
+    public void myClubsLeaveAndCharge() {
+        MyClubActivity clubs = hub(R.id.my2_club, MyClubActivity.class);
+        AdapterView<?> list = (AdapterView<?>) clubs.findViewById(R.id.listView);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        menu(list).onMenuItemClick(0, null, 0);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+        android.app.Dialog reason = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.radio1).performClick();
+        reason.findViewById(R.id.ok).performClick();
+        TestServer.waitFor(() -> server.store.find("clubMembers", "clubId", "k2", "userId", "100").isEmpty());
+
+        // the join check of the sport routes answers activities only; here it passes the club
+        server.on("activity/checkJoinAct.action", req -> null);
+        pause();
+        click(clubs, R.id.text3);
+        TestServer.waitFor(() -> visibleText(row(list, 0)).contains("游泳社"));
+        menu(list).onMenuItemClick(0, null, 1);
+        TestServer.waitForCall(server, "activity/checkJoinAct.action");
+        TestServer.waitFor(() -> shadowOf(clubs).peekNextStartedActivity() != null);
+        com.obdeno.mdschool.activity.club.ClubChargeActivity charge = next(clubs, com.obdeno.mdschool.activity.club.ClubChargeActivity.class);
+        assertEquals("入社费用: 50元", text(charge, R.id.club_charge_amount));
+        click(charge, R.id.club_charge_confirm);
+        TestServer.waitFor(() -> shadowOf(charge).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(charge).getNextStartedActivity();
+        assertEquals("3", pay.getStringExtra("payType"));
+        assertEquals("50", server.store.first("orders", "bookNumber", pay.getStringExtra("bookNumber")).get("totalAmount"));
+    }
+
+    /** J13: a booked court shows in My venues (from the personal page); cancelling it frees the court and refunds. */
+    @Test
+    public void myVenuesCancelBooking() {
+        Map<String, Object> line = new java.util.HashMap<>(Map.of("sellOrderMxId", "v1-x-0-9", "certainVenuName", "1号场",
+                "bookDate", "2026-12-21", "startDate", "09:00", "endDate", "10:00", "perPrice", "25", "orderVenId", "D200-0"));
+        server.store.insert("venueSlots", null, new java.util.HashMap<>(Map.of("sellOrderMxId", "v1-x-0-9", "venueId", "v1", "isBook", "1")));
+        server.store.insert("orders", null, Store.map("bookNumber", "D200", "userId", "100", "venueId", "v1",
+                "totalAmount", "25", "bookStatus", "2", "createDate", "2026-12-11 09:00:00", "bookSource", "2",
+                "goods", new java.util.ArrayList<>(java.util.List.of(line))));
+        PersonalActivity page = hub(R.id.my2_personal, PersonalActivity.class);
+        TestServer.waitForCall(server, "personalVisitor/queryPersonalHomePage.action");
+        click(page, R.id.personal_mySportView_venue);
+        com.obdeno.mdschool.activity.my.venues.MyVenuesActivity venues = next(page, com.obdeno.mdschool.activity.my.venues.MyVenuesActivity.class);
+        AdapterView<?> list = (AdapterView<?>) venues.findViewById(R.id.listView);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = row(list, 0);
+        assertEquals("1号场", text(row, R.id.venuesName));
+        row.findViewById(R.id.item_menu3).performClick();
+        TestServer.waitFor(() -> "5".equals(order("D200").get("bookStatus")));
+        assertEquals("0", server.store.first("venueSlots", "sellOrderMxId", "v1-x-0-9").get("isBook"));
+        assertEquals("525.00", wallet().get("balance"));
+    }
+
+    /** J30: clear cache keeps the sign-in; logout wipes it and goes back to the splash screen. */
+    @Test
+    public void settingsClearCacheAndLogout() {
+        com.obdeno.mdschool.app.PreferenceStore prefs = new com.obdeno.mdschool.app.PreferenceStore(RuntimeEnvironment.getApplication());
+        prefs.putString("userId", "13800000001");
+        prefs.putString("DS_NICKNAME", "微信小明");
+        SystemSettingActivity settings = hub(R.id.my2_setting, SystemSettingActivity.class);
+        click(settings, R.id.qchcView);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.join_club_ok).performClick();
+        assertEquals("13800000001", prefs.getString("userId"));
+        assertEquals("", prefs.getString("DS_NICKNAME"));
+
+        click(settings, R.id.backApp);
+        assertEquals("", prefs.getString("userId"));
+        next(settings, com.obdeno.mdschool.SplashScreenActivity.class);
+    }
+
+    /** J31: the login password is changed with the old one; a wrong old one is refused by the server. */
+    @Test
+    public void changeLoginPassword() {
+        SystemSettingActivity settings = hub(R.id.my2_setting, SystemSettingActivity.class);
+        click(settings, R.id.zhszView);
+        AccountSettingActivity account = next(settings, AccountSettingActivity.class);
+        click(account, R.id.account_setting_pwd);
+        LoginPswSettingActivity pwd = next(account, LoginPswSettingActivity.class);
+        ((EditText) pwd.findViewById(R.id.old_pass)).setText("000000");
+        ((EditText) pwd.findViewById(R.id.new_pass1)).setText("run2026");
+        ((EditText) pwd.findViewById(R.id.new_pass2)).setText("run2026");
+        click(pwd, R.id.rightButton3);
+        TestServer.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) pwd.findViewById(R.id.old_pass)).setText("111111");
+        pause();
+        click(pwd, R.id.rightButton3);
+        TestServer.waitFor(() -> "run2026".equals(server.store.first("users", "userId", "100").get("password")));
+    }
+
+    /** J32: the bound phone is checked by SMS, then a new one is bound after its own code. */
+    @Test
+    public void changePhone() {
+        new com.obdeno.mdschool.app.PreferenceStore(RuntimeEnvironment.getApplication()).putString("userId", "13800000001");
+        SystemSettingActivity settings = hub(R.id.my2_setting, SystemSettingActivity.class);
+        click(settings, R.id.zhszView);
+        AccountSettingActivity account = next(settings, AccountSettingActivity.class);
+        click(account, R.id.account_binding);
+        BindingMobileActivity bind = next(account, BindingMobileActivity.class);
+        click(bind, R.id.bind_mobile_bind);
+        TiePhoneActivity tie = next(bind, TiePhoneActivity.class);
+        smsStep(tie, "13800000001");
+        TestServer.waitForCall(server, "user/checkVailCode.action");
+        smsStep(tie, "13900000009");
+        TestServer.waitFor(() -> "13900000009".equals(server.store.first("users", "userId", "100").get("mobile")));
+    }
+
+    /** Requests repeated within 0.5 s are dropped by the app (ClickFilter). */
+    private static void pause() {
+        long end = System.currentTimeMillis() + 600;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private void smsStep(TiePhoneActivity tie, String phone) {
+        ((EditText) tie.findViewById(R.id.tie_phone_edt_phone)).setText(phone);
+        click(tie, R.id.tie_phone_send);
+        TestServer.waitFor(() -> server.store.first("smsCodes", "mobile", phone) != null);
+        ((EditText) tie.findViewById(R.id.tie_phone_edt_pass)).setText("123456");
+        click(tie, R.id.tie_phone_community);
+    }
+
+    private static com.obdeno.mdschool.view.swipelistview.SwipeMenuListView.OnMenuItemClickListener menu(AdapterView<?> list) {
+        return org.robolectric.util.ReflectionHelpers.getField(list, "menuListener");
     }
 
     private Map<String, Object> wallet() {
