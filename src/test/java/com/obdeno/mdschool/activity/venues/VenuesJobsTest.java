@@ -147,23 +147,24 @@ public class VenuesJobsTest {
     /** J5: a date cell opens the slot grid; a chosen court is confirmed, ordered on the server and paid next. */
     @Test
     public void bookOnSlotGrid() {
-        VenuesNewDetailsActivity detail = detail("v1");
-        AdapterView<?> days = (AdapterView<?>) detail.findViewById(R.id.venue_holistView);
-        row(days, 0).findViewById(R.id.item_fightView).performClick();
-        BookVenuesActivity grid = next(detail, BookVenuesActivity.class);
-        AdapterView<?> hours = (AdapterView<?>) grid.findViewById(R.id.mListView);
-        TestServer.waitFor(() -> hours.getAdapter().getCount() == 14);
-        AdapterView<?> courts = (AdapterView<?>) row(hours, 0).findViewById(R.id.venues_list);
-        row(courts, 0).findViewById(R.id.text_layout).performClick();
-        assertEquals("¥ 25", text(grid, R.id.total_number));
-        click(grid, R.id.btn_submit);
-        BookVenuesOrderConfirmationActivity confirm = next(grid, BookVenuesOrderConfirmationActivity.class);
+        BookVenuesOrderConfirmationActivity confirm = confirmFirstCourt();
         click(confirm, R.id.venues_order_confirm_ok);
         TestServer.waitForCall(server, "payment/createMixOrder.action");
         VenuesPaymentActivity pay = next(confirm, VenuesPaymentActivity.class);
         Map<String, Object> order = order(pay.getIntent().getStringExtra("bookNumber"));
         assertEquals("1", order.get("bookStatus"));
         assertEquals("1", server.store.first("venueSlots", "sellOrderMxId", "v1-" + LocalDate.now() + "-0-8").get("isBook"));
+    }
+
+    /** J5 error path: a court taken by someone else meanwhile is refused by the server; no order, no payment. */
+    @Test
+    public void takenCourtIsRefused() {
+        BookVenuesOrderConfirmationActivity confirm = confirmFirstCourt();
+        server.store.first("venueSlots", "sellOrderMxId", "v1-" + LocalDate.now() + "-0-8").put("isBook", "1");
+        click(confirm, R.id.venues_order_confirm_ok);
+        TestServer.waitFor(() -> "场地已被预订".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+        assertEquals(1, server.store.find("orders", "venueId", "v1", "bookStatus", "1").size()); // the seeded one only
     }
 
     /** J8: a ticket row's buy button leads to the ticket order, stored unpaid, then to payment. */
@@ -193,11 +194,22 @@ public class VenuesJobsTest {
     public void payWithWallet() {
         VenuesPaymentActivity pay = ticketPayScreen();
         String bookNumber = pay.getIntent().getStringExtra("bookNumber");
-        assertTrue(text(pay, R.id.venues_payment_time).length() > 0);
+        TestServer.waitFor(() -> text(pay, R.id.venues_payment_time).contains("14:5")); // 15 minutes to pay, counting down
         payWithPassword(pay, "123456");
         next(pay, VenuesPaySuccessActivity.class);
         assertEquals("2", order(bookNumber).get("bookStatus"));
         assertEquals("470.00", server.store.first("wallets", "userId", "100").get("balance"));
+    }
+
+    /** J12: an order whose time to pay has run out closes the payment screen. */
+    @Test
+    public void paymentClosesWhenTimeIsUp() {
+        VenuesUserInformationActivity info = ticketOrderScreen();
+        click(info, R.id.user_information_submit_btn);
+        TestServer.waitForCall(server, "payment/createMixOrder.action");
+        server.store.find("orders", "bookStatus", "1").forEach(o -> o.put("createTime", 0L));
+        VenuesPaymentActivity pay = next(info, VenuesPaymentActivity.class);
+        TestServer.waitFor(pay::isFinishing);
     }
 
     /** J12 error path: a wrong pay password is refused; the order stays unpaid and the balance whole. */
@@ -384,18 +396,37 @@ public class VenuesJobsTest {
         return detail;
     }
 
+    /** Venue page, first date cell, slot grid, first court of the first hour, submit: the confirmation screen. */
+    private BookVenuesOrderConfirmationActivity confirmFirstCourt() {
+        VenuesNewDetailsActivity detail = detail("v1");
+        AdapterView<?> days = (AdapterView<?>) detail.findViewById(R.id.venue_holistView);
+        row(days, 0).findViewById(R.id.item_fightView).performClick();
+        BookVenuesActivity grid = next(detail, BookVenuesActivity.class);
+        AdapterView<?> hours = (AdapterView<?>) grid.findViewById(R.id.mListView);
+        TestServer.waitFor(() -> hours.getAdapter().getCount() == 14);
+        AdapterView<?> courts = (AdapterView<?>) row(hours, 0).findViewById(R.id.venues_list);
+        row(courts, 0).findViewById(R.id.text_layout).performClick();
+        assertEquals("¥ 25", text(grid, R.id.total_number));
+        click(grid, R.id.btn_submit);
+        return next(grid, BookVenuesOrderConfirmationActivity.class);
+    }
+
     /** Venue page, first ticket's buy button, the ticket order screen's submit: the payment screen. */
     private VenuesPaymentActivity ticketPayScreen() {
-        VenuesNewDetailsActivity detail = detail("v2");
-        AdapterView<?> tickets = (AdapterView<?>) detail.findViewById(R.id.venue_tickectListView);
-        assertEquals("单次入场券", text(row(tickets, 0), R.id.item_ticket_name));
-        row(tickets, 0).findViewById(R.id.item_ticket_buy).performClick();
-        VenuesUserInformationActivity info = next(detail, VenuesUserInformationActivity.class);
+        VenuesUserInformationActivity info = ticketOrderScreen();
         click(info, R.id.user_information_submit_btn);
         TestServer.waitForCall(server, "payment/createMixOrder.action");
         VenuesPaymentActivity pay = next(info, VenuesPaymentActivity.class);
         TestServer.waitForCall(server, "payment/getRemainTime.action");
         return pay;
+    }
+
+    private VenuesUserInformationActivity ticketOrderScreen() {
+        VenuesNewDetailsActivity detail = detail("v2");
+        AdapterView<?> tickets = (AdapterView<?>) detail.findViewById(R.id.venue_tickectListView);
+        assertEquals("单次入场券", text(row(tickets, 0), R.id.item_ticket_name));
+        row(tickets, 0).findViewById(R.id.item_ticket_buy).performClick();
+        return next(detail, VenuesUserInformationActivity.class);
     }
 
     /** The UnionPay stand-in's screen, opened as the plug-in opens it; its answer goes back to the payment screen. */
