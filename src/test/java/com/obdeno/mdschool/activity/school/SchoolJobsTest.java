@@ -4,6 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.widget.ListView;
+import com.amap.api.location.AMapLocation;
+import com.obdeno.mdschool.db.LocalDataStore;
+import com.obdeno.mdschool.request.HttpRequester;
+import com.obdeno.zxing.MyQRActivity;
+import com.obdeno.zxing.QRResultActivity;
+import com.obdeno.zxing.QRResultSuccessActivity;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,6 +60,9 @@ public class SchoolJobsTest {
     @Before
     public void signIn() {
         server = TestServer.start();
+        // Each test is a fresh start of the app: no request just sent, no camera open.
+        ReflectionHelpers.setStaticField(HttpRequester.class, "lastRequestCode", -1);
+        ReflectionHelpers.setStaticField(CameraManager.class, "cameraManager", null);
         Context app = RuntimeEnvironment.getApplication();
         // The phone is on silent (the scanner then only vibrates) and its GPS is on.
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -116,5 +132,91 @@ public class SchoolJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sign_btn).performClick();
         SunningrunActivity after = next(capture);
         TestServer.waitFor(() -> after.findViewById(R.id.running_view2).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void morningSignInOnTheMapWhenScannedAwayFromThePoint() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new PreferenceStore(app).putString("geoLat", "32.2");
+        new PreferenceStore(app).putString("geoLng", "118.9");
+        AMapLocation.setTestLocation(32.2, 118.9);
+        Intent scan = new Intent().putExtra("type", 77);
+        CaptureActivity capture = open(CaptureActivity.class, scan);
+        showCode(capture, "MORN#10002#1");
+        TestServer.waitForCall(server, "orders/queryMornSignOrders.action");
+        SignMapActivity map = next(capture);
+        assertTrue(server.store.find("mornSigns").isEmpty());
+        AMapLocation.setTestLocation(32.0617, 118.7913);
+        TestServer.waitFor(() -> signTips() != null && "恭喜已经进行了签到".equals(signTips().getText().toString()));
+        assertEquals("32.0617", server.store.first("mornSigns", "userId", "u1").get("latiTude"));
+    }
+
+    @Test
+    public void morningSignInNextToTheSignBoardBeacon() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // The school's sign-in configuration as request 1037 stores it: beacon sign-in.
+        Map<String, String> config = new HashMap<String, String>();
+        config.put("orgCode", "10002");
+        config.put("signWay", "1");
+        config.put("blueMac", "00:11:22:33:44:55");
+        new LocalDataStore(app).saveConfigInfoList(Collections.singletonList(config));
+        new PreferenceStore(app).putString("curOrgCode", "10002");
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        bluetooth.enable();
+        SignBoardActivity board = open(SignBoardActivity.class, new Intent());
+        board.findViewById(R.id.signBoard_button).performClick();
+        assertTrue(bluetooth.isDiscovering());
+        board.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, bluetooth.getRemoteDevice("00:11:22:33:44:55")));
+        ShadowLooper.idleMainLooper();
+        CaptureActivity capture = next(board);
+        showCode(capture, "MORN#10002#1");
+        TestServer.waitFor(() -> signTips() != null);
+        assertEquals("恭喜已经进行了签到", signTips().getText().toString());
+        assertEquals(1, server.store.find("mornSigns", "userId", "u1", "way", "beacon").size());
+    }
+
+    @Test
+    public void scanningAClassmateListsTheirActivitiesAndSignsOneIn() throws Exception {
+        CaptureActivity capture = open(CaptureActivity.class, new Intent().putExtra("type", 88));
+        showCode(capture, "u2");
+        TestServer.waitForCall(server, "orders/queryMornSignOrders.action");
+        QRResultSuccessActivity result = next(capture);
+        assertEquals("小红", ((TextView) result.findViewById(R.id.userName)).getText().toString());
+        ListView list = result.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TestServer.waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
+        QRResultActivity done = next(result);
+        assertEquals("扫码成功!", ((TextView) done.findViewById(R.id.qrResult)).getText().toString());
+        assertEquals("a1", server.store.first("orderSigns", "launchUserId", "u2").get("projectId"));
+    }
+
+    @Test
+    public void myQrCodeFromTheScanner() {
+        CaptureActivity capture = open(CaptureActivity.class, new Intent());
+        capture.findViewById(R.id.my_code).performClick();
+        MyQRActivity mine = next(capture);
+        assertEquals("小明", ((TextView) mine.findViewById(R.id.my_qr_name)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheServersAnswer() throws Exception {
+        CaptureActivity capture = open(CaptureActivity.class, new Intent().putExtra("type", 88));
+        showCode(capture, "nobody");
+        TestServer.waitFor(() -> signTips() != null);
+        assertEquals("无法识别的二维码", signTips().getText().toString());
+    }
+
+    @Test
+    public void signingInAfterTheEndTimeIsRefused() throws Exception {
+        server.store.first("signPoints", "taskId", "p1").put("endTime", "00:00:00");
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("geoLat", "32.0617");
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("geoLng", "118.7913");
+        CaptureActivity capture = open(CaptureActivity.class, new Intent().putExtra("type", 77));
+        showCode(capture, "MORN#10002#1");
+        TestServer.waitFor(() -> signTips() != null);
+        assertEquals("签到时间已过，请确认准确的签到时间", signTips().getText().toString());
+        assertTrue(server.store.find("mornSigns").isEmpty());
     }
 }
