@@ -85,6 +85,17 @@ public class MyJobsTest {
     }
 
 
+    /** J14 error path: an action on an order the server no longer holds shows the server's message, the list stays. */
+    @Test
+    public void orderActionRefusedByServer() {
+        MyOrderFormActivity orders = hub(R.id.my2_order, MyOrderFormActivity.class);
+        TestServer.waitFor(() -> orders.orders.size() == 3);
+        server.store.table("orders").remove(order("D100001"));
+        row(list(orders, R.id.my_order_form_listView), 0).findViewById(R.id.item_my_order_form_btn2).performClick();
+        TestServer.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, orders.orders.size());
+    }
+
     /** J15: the wallet shows the balance; its detail list shows the history. */
     @Test
     public void walletBalanceAndHistory() {
