@@ -95,14 +95,14 @@ public class VenuesRoutes implements Routes {
         });
         s.on("venueOne/queryVenueByProvince.action", req ->
                 Store.map("venueList", req.store.find("venues", "orgCode", req.str("orgCode"), "isBranch", "1")));
-        // 506 / 507: cards of a venue and of the other venues of its group.
-        s.on("venueOne/queryVenueCard.action", req -> {
+        // 506 / 507: cards of a venue and of the other venues of its group (the card screen reads both lists from either).
+        StubServer.Route cards = req -> {
             Map<String, Object> v = venue(req, req.str("venueId"));
             return Store.map("venueCardList", req.store.find("venueCards", "venueId", v.get("venueId")),
                     "otherVenueCardList", otherCards(req, v));
-        });
-        s.on("venueOne/queryOtherVenueCard.action", req -> Store.map("otherVenueCardList",
-                otherCards(req, venue(req, req.str("venueId")))));
+        };
+        s.on("venueOne/queryVenueCard.action", cards);
+        s.on("venueOne/queryOtherVenueCard.action", cards);
         // 609: the slot grid of a day, court name to its slots.
         route(s, "venue/queryVenueSellOrder.action", req -> {
             Map<String, List<Map<String, Object>>> grid = new LinkedHashMap<>();

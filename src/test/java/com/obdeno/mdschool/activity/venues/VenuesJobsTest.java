@@ -104,7 +104,7 @@ public class VenuesJobsTest {
         }
     }
 
-    /** J2: a venue's page shows its name, cards and bookable days; it calls, routes and opens its notices. */
+    /** J2: a venue's page shows its name, cards and bookable days; it calls, routes, opens its notices and activities. */
     @Test
     public void viewVenue() {
         VenuesNewDetailsActivity detail = detail("v1");
@@ -121,6 +121,10 @@ public class VenuesJobsTest {
         VenuesNoticeActivity notices = next(detail, VenuesNoticeActivity.class);
         TestServer.waitForCall(server, "venueOne/queryVenueAnnounceList.action");
         assertTrue(visibleText(notices).contains("元旦期间开放时间调整为9:00-18:00"));
+        click(detail, R.id.venues_detail_sportMore);
+        VenuesSportActivity sports = next(detail, VenuesSportActivity.class);
+        TestServer.waitFor(() -> sports.sportAdapter.getSports().size() == 1);
+        assertEquals("周末羽毛球友谊赛", sports.sportAdapter.getSports().get(0).getActName());
     }
 
     /** J4: a comment is sent, stored and listed; an empty one is not sent; the author deletes his own. */
@@ -175,10 +179,14 @@ public class VenuesJobsTest {
         assertEquals("30", order(pay.getIntent().getStringExtra("bookNumber")).get("totalAmount"));
     }
 
-    /** J9: the card tile opens the card screen; two cards make one order of twice the price. */
+    /** J9: "more" lists the venue's cards; the card tile opens the card screen; two cards make one order of twice the price. */
     @Test
     public void buyVenueCard() {
         VenuesNewDetailsActivity detail = detail("v1");
+        click(detail, R.id.venues_detail_cardMore);
+        VenuesCardActivity cards = next(detail, VenuesCardActivity.class);
+        AdapterView<?> list = (AdapterView<?>) cards.findViewById(R.id.venues_father_listView);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         click(detail, R.id.venues_detail_cardImg1);
         VenuesBuyCardActivity buy = next(detail, VenuesBuyCardActivity.class);
         assertEquals("羽毛球年卡", text(buy, R.id.venues_buy_card_name));
