@@ -128,7 +128,6 @@ public class BodyBuildingApplication extends com.obdeno.chat.HDApplication {
 	super.onCreate();
 	// Registered first so crashes in the rest of onCreate are reported.
 	PgyCrashManager.register(this);
-	previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 	Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
 	appInstance = this;
