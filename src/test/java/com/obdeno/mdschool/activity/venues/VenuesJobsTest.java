@@ -241,14 +241,14 @@ public class VenuesJobsTest {
         runUnionPayStandIn(pay);
         assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("用户取消了支付"));
 
-        pay.onPayCompleted();
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS); // the tip closes, the pay button comes back
         pause();
         click(pay, R.id.venues_payment_radio_zhifubao);
         click(pay, R.id.venues_payment_buttom);
         TestServer.waitFor(() -> PayTask.paidOrders.contains("TN" + bookNumber));
         TestServer.waitFor(() -> visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付失败"));
 
-        pay.onPayCompleted();
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS); // the tip closes, the pay button comes back
         pause();
         click(pay, R.id.venues_payment_radio_wx);
         click(pay, R.id.venues_payment_buttom);
