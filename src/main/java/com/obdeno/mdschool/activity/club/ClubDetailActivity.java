@@ -650,15 +650,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 							// 未报名
 							case 0:
 								if (personalExt.getIsRquit().equals("1")) {
-									dl = new ConfirmOrCancelDialog(
-											ClubDetailActivity.this, "不能报名自己创建的社团",
-											"确定", "取消",
-											"提示", new ConfirmOrCancelDialog.ConfirmDialogListener() {
-												@Override
-												public void onCancle() {
-
-												}
-											});
+									dl = new ConfirmOrCancelDialog(ClubDetailActivity.this, "不能报名自己创建的社团", null, null);
 									dl.setCancelable(false);
 									dl.show();
 
@@ -673,55 +665,23 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 
 								break;
 							case 3:
-								dl = new ConfirmOrCancelDialog(
-								ClubDetailActivity.this, "不能报名自己创建的社团",
-								"确定", "取消",
-								"提示", new ConfirmOrCancelDialog.ConfirmDialogListener() {
-									@Override
-									public void onCancle() {
-
-									}
-								});
+								dl = new ConfirmOrCancelDialog(ClubDetailActivity.this, "不能报名自己创建的社团", null, null);
 								dl.setCancelable(false);
 								dl.show();
 
 								break;
 							case 4:
-								ConfirmOrCancelDialog cDialog = new ConfirmOrCancelDialog(
-										ClubDetailActivity.this, "待社长确认后才能报名",
-										"确定", "取消",
-										"提示", new ConfirmOrCancelDialog.ConfirmDialogListener() {
-											@Override
-											public void onCancle() {
-
-											}
-										});
+								ConfirmOrCancelDialog cDialog = new ConfirmOrCancelDialog(ClubDetailActivity.this, "待社长确认后才能报名", null, null);
 										cDialog.setCancelable(false);
 										cDialog.show();
 								break;
 							case 5:
-								dl = new ConfirmOrCancelDialog(
-										ClubDetailActivity.this, "不能报名自己创建的社团",
-										"确定", "取消",
-										"提示", new ConfirmOrCancelDialog.ConfirmDialogListener() {
-											@Override
-											public void onCancle() {
-
-											}
-										});
+								dl = new ConfirmOrCancelDialog(ClubDetailActivity.this, "不能报名自己创建的社团", null, null);
 								dl.setCancelable(false);
 								dl.show();
 								break;
 							case 6:
-								dl = new ConfirmOrCancelDialog(
-										ClubDetailActivity.this, "不能报名自己创建的社团",
-										"确定", "取消",
-										"提示", new ConfirmOrCancelDialog.ConfirmDialogListener() {
-											@Override
-											public void onCancle() {
-
-											}
-										});
+								dl = new ConfirmOrCancelDialog(ClubDetailActivity.this, "不能报名自己创建的社团", null, null);
 								dl.setCancelable(false);
 								dl.show();
 								break;
