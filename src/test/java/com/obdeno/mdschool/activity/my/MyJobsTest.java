@@ -213,6 +213,28 @@ public class MyJobsTest {
         TestServer.waitFor(() -> "跑者小明".equals(server.store.first("users", "userId", "100").get("nickname")));
     }
 
+    /** J21 hobbies: a film hobby picked from the server's list is stored as its code; picking none is refused. */
+    @Test
+    public void editHobby() {
+        server.store.insert("codemx", null, Store.map("code", "124", "codeMx", "7", "codemxValue", "科幻"));
+        PersonalActivity page = hub(R.id.my2_personal, PersonalActivity.class);
+        TestServer.waitForCall(server, "personalVisitor/queryPersonalHomePage.action");
+        click(page, R.id.personal_hobbyInfoEdt);
+        MyHobboyActivity hobbies = next(page, MyHobboyActivity.class);
+        click(hobbies, R.id.filmView);
+        Intent asked = shadowOf(hobbies).getNextStartedActivityForResult().intent;
+        HobbySelectActivity pick = open(HobbySelectActivity.class, asked);
+        AdapterView<?> list = (AdapterView<?>) pick.findViewById(R.id.hobby_select_listview);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        click(pick, R.id.rightButton3);
+        assertEquals("请选择一项兴趣", ShadowToast.getTextOfLatestToast());
+        row(list, 0).performClick();
+        click(pick, R.id.rightButton3);
+        shadowOf(hobbies).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("科幻 ", text(hobbies.findViewById(R.id.filmView), R.id.textValue));
+        TestServer.waitFor(() -> "7,".equals(server.store.first("users", "userId", "100").get("movieHobby")));
+    }
+
     /** J22: my joined activities are listed; quitting one with a reason removes the membership. */
     @Test
     public void mySportQuit() {
