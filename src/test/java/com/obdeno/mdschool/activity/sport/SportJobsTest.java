@@ -188,6 +188,13 @@ public class SportJobsTest {
         image.setFkid("p9");
         image.setBigpicpath("http://127.0.0.1/p9.jpg");
         answer(form, R.id.sportImage, 1102, new Intent().putExtra("data", image));
+        form.findViewById(R.id.sportPerCost).performClick();
+        Intent costRequest = shadowOf(form).getNextStartedActivityForResult().intent;
+        SportPerCostActivity cost = open(SportPerCostActivity.class, costRequest);
+        cost.findViewById(R.id.view2).performClick();
+        ((EditText) cost.findViewById(R.id.editText)).setText("15");
+        cost.findViewById(R.id.titleButton2).performClick();
+        back(cost, form, costRequest);
         form.findViewById(R.id.submit).performClick();
 
         toast("活动创建成功");
@@ -195,6 +202,8 @@ public class SportJobsTest {
         assertEquals("跑步", stored.get("sportType"));
         assertEquals("50", stored.get("maxNum"));
         assertEquals("五台山体育馆", stored.get("actAddress"));
+        assertEquals("15", stored.get("perCost"));
+        assertEquals("1", stored.get("isToll"));
         assertNotNull(next(form, SportIndexPBLActivity.class));
     }
 
