@@ -281,7 +281,7 @@ public class ConversationCreateActivity extends BaseActivity implements View.OnC
             progressDialog.show();
             // Each image starts its own thread with the same albumId and reports to handler.
             for (int i = 0; i < selectedPaths.size(); i++) {
-                new AlbumImageUploadThread(this, handler, ApiConfig.uploadUrl, selectedPaths.get(i), albumId + "", AppContext.UserSession.getLoginEntity().getUserId(), "talk", true).start();
+                new AlbumImageUploadThread(this, handler, ApiConfig.uploadUrl, selectedPaths.get(i), albumId + "", AppContext.UserSession.getLoginEntity().getUserId(), "talk", false).start();
             }
         }
     }

@@ -17,6 +17,19 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import com.obdeno.mdschool.activity.images.ImageGridAdapter;
+import com.obdeno.mdschool.model.HotOrgCodes;
+import com.obdeno.mdschool.model.school.TopicContent;
+import com.obdeno.mdschool.view.swipelistview.SwipeMenuListView;
+import com.obdeno.meetwalk.activity.model.HotTopicItem;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -218,5 +231,125 @@ public class SchoolJobsTest {
         TestServer.waitFor(() -> signTips() != null);
         assertEquals("签到时间已过，请确认准确的签到时间", signTips().getText().toString());
         assertTrue(server.store.find("mornSigns").isEmpty());
+    }
+
+    /** The rows a list shows, without its pull-to-refresh header and footer. */
+    static ListAdapter rows(android.widget.AdapterView<ListAdapter> list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    @Test
+    public void postingATopicWithAPhotoToTheCampusBoard() throws Exception {
+        ConversationActivity board = open(ConversationActivity.class, new Intent());
+        ListView list = board.findViewById(R.id.con_list);
+        TestServer.waitFor(() -> rows(list).getCount() == 1);
+        board.findViewById(R.id.con_create).performClick();
+        Intent createIntent = shadowOf(board).getNextStartedActivityForResult().intent;
+        ConversationCreateActivity create = open(ConversationCreateActivity.class, createIntent);
+        File photo = new File(create.getCacheDir(), "run.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageGridAdapter.selectedPaths.clear();
+        ImageGridAdapter.selectedPaths.add(photo.getPath());
+        GridView grid = create.findViewById(R.id.gridView);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.getPhototImageButton).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, 1104, null);
+        assertEquals(1, rows(grid).getCount() - 1);
+        ((EditText) create.findViewById(R.id.con_create_title)).setText("操场夜跑");
+        ((EditText) create.findViewById(R.id.con_create_content)).setText("今晚八点见");
+        create.findViewById(R.id.titleButton).performClick();
+        TestServer.waitFor(create::isFinishing);
+        assertEquals("话题创建成功!", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> talk = server.store.first("talks", "title", "操场夜跑");
+        assertEquals("u1", talk.get("author"));
+        assertEquals(1, server.store.find("photos", "fkid", talk.get("albumId")).size());
+        shadowOf(board).receiveResult(createIntent, 111, null);
+        TestServer.waitFor(() -> rows(list).getCount() == 2);
+        assertEquals("操场夜跑", ((HotTopicItem) rows(list).getItem(0)).getTitle());
+    }
+
+    @Test
+    public void aTopicIsReadLikedAndCommentedAndLandsInTheBrowseHistory() {
+        ConversationActivity board = open(ConversationActivity.class, new Intent());
+        ListView list = board.findViewById(R.id.con_list);
+        TestServer.waitFor(() -> rows(list).getCount() == 1);
+        list.performItemClick(null, 1, 0);
+        ConversationDetailActivity detail = next(board);
+        TestServer.waitFor(() -> "周六晚七点东操场集合".equals(((TextView) detail.findViewById(R.id.con_detail_content)).getText().toString()));
+        detail.findViewById(R.id.con_detail_zan).performClick();
+        TestServer.waitFor(() -> "点赞(1)".equals(((TextView) detail.findViewById(R.id.con_detail_comment)).getText().toString()));
+        assertEquals(1, server.store.find("praises", "albumId", "t1", "prauserid", "u1").size());
+        ((EditText) detail.findViewById(R.id.con_detail_mEditTextContent)).setText("算我一个");
+        detail.findViewById(R.id.con_detail_send).performClick();
+        ListView comments = detail.findViewById(R.id.con_detail_listView);
+        TestServer.waitFor(() -> rows(comments).getCount() == 1);
+        assertEquals("评论(1)", ((TextView) detail.findViewById(R.id.con_detail_praise)).getText().toString());
+        assertEquals("算我一个", server.store.first("comments", "commType", "9", "fkId", "t1").get("content"));
+        MyConversationActivity mine = open(MyConversationActivity.class, new Intent());
+        ListView history = mine.findViewById(R.id.listView);
+        assertEquals("周末一起夜跑", ((TopicContent) rows(history).getItem(0)).title);
+    }
+
+    @Test
+    public void myTopicsAreListedAndDeleted() {
+        server.store.first("talks", "id", "t1").put("author", "u1");
+        MyConversationActivity mine = open(MyConversationActivity.class, new Intent());
+        mine.findViewById(R.id.text2).performClick();
+        SwipeMenuListView list = mine.findViewById(R.id.listView);
+        TestServer.waitFor(() -> rows(list).getCount() == 1);
+        ReflectionHelpers.<SwipeMenuListView.OnMenuItemClickListener>getField(list, "menuListener").onMenuItemClick(0, null, 0);
+        TestServer.waitForCall(server, "talk/delTalk.action");
+        assertTrue(server.store.find("talks", "id", "t1").isEmpty());
+        TestServer.waitFor(() -> mine.findViewById(R.id.my_club_nothingView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTopicNeedsATitle() {
+        ConversationCreateActivity create = open(ConversationCreateActivity.class, new Intent());
+        create.findViewById(R.id.titleButton).performClick();
+        assertEquals("请输入话题标题~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void schoolVerificationAppealIsSaved() {
+        HotOrgCodes school = new HotOrgCodes();
+        school.setOrgCode("10003");
+        school.setOrgName("江南理工学院");
+        AppealActivity appeal = open(AppealActivity.class, new Intent().putExtra("HotOrgCodes", school));
+        ((EditText) appeal.findViewById(R.id.appeal_name)).setText("李雷");
+        ((EditText) appeal.findViewById(R.id.appeal_number)).setText("2016002");
+        ((EditText) appeal.findViewById(R.id.appeal_phone)).setText("13800001111");
+        appeal.findViewById(R.id.appeal_button).performClick();
+        TestServer.waitFor(() -> shadowOf(appeal).peekNextStartedActivity() != null);
+        AppealFirendsActivity friends = next(appeal);
+        ((EditText) friends.findViewById(R.id.appeal_number1)).setText("2016003");
+        ((EditText) friends.findViewById(R.id.appeal_phone1)).setText("13800002222");
+        ((EditText) friends.findViewById(R.id.appeal_number2)).setText("2016004");
+        ((EditText) friends.findViewById(R.id.appeal_phone2)).setText("13800003333");
+        ((EditText) friends.findViewById(R.id.appeal_number3)).setText("2016005");
+        ((EditText) friends.findViewById(R.id.appeal_phone3)).setText("13800004444");
+        friends.findViewById(R.id.appeal_button_commit).performClick();
+        TestServer.waitFor(friends::isFinishing);
+        assertEquals("你的申诉提交成功，请等待短信通知~", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> saved = server.store.first("appeals", "studentNo", "2016002");
+        assertEquals("13800001111", saved.get("mobile"));
+        assertEquals("2016005", saved.get("classmateNo3"));
+    }
+
+    @Test
+    public void anAppealForAnUnknownStudentIsRefused() {
+        HotOrgCodes school = new HotOrgCodes();
+        school.setOrgCode("10003");
+        school.setOrgName("江南理工学院");
+        AppealActivity appeal = open(AppealActivity.class, new Intent().putExtra("HotOrgCodes", school));
+        ((EditText) appeal.findViewById(R.id.appeal_name)).setText("韩梅梅");
+        ((EditText) appeal.findViewById(R.id.appeal_number)).setText("2016099");
+        ((EditText) appeal.findViewById(R.id.appeal_phone)).setText("13800001111");
+        appeal.findViewById(R.id.appeal_button).performClick();
+        TestServer.waitFor(() -> "学号与姓名不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store.find("appeals").isEmpty());
     }
 }
