@@ -18,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
 import com.obdeno.mdschool.activity.map.BasicMapActivity;
+import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaySuccessActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
 import com.obdeno.mdschool.app.AppContext;
@@ -104,7 +105,7 @@ public class VenuesJobsTest {
         }
     }
 
-    /** J2: a venue's page shows its name, cards and bookable days; it calls, routes, opens its notices and activities. */
+    /** J2: a venue's page shows its name, cards and bookable days; it calls, routes, shares, opens its notices and activities. */
     @Test
     public void viewVenue() {
         VenuesNewDetailsActivity detail = detail("v1");
@@ -117,6 +118,9 @@ public class VenuesJobsTest {
         assertEquals("tel:025-84200001", call.getDataString());
         click(detail, R.id.venues_detail_addMore);
         assertEquals(55, shadowOf(detail).getNextStartedActivity().getIntExtra("type", 0));
+        click(detail, R.id.rightButton4);
+        MoodShareActivity share = next(detail, MoodShareActivity.class);
+        assertTrue(visibleText(share).contains("南京 东区羽毛球馆"));
         click(detail, R.id.venues_detail_noticeMore);
         VenuesNoticeActivity notices = next(detail, VenuesNoticeActivity.class);
         TestServer.waitForCall(server, "venueOne/queryVenueAnnounceList.action");
