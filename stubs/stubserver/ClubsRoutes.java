@@ -267,6 +267,14 @@ public class ClubsRoutes implements Routes {
                     "appointStatus", "0", "appointDate", now, "createDate", now, "showDate", "刚刚", "distance", "0",
                     "commNum", "0", "cFlag", "0", "keywordTypeVal", "", "relFlag", "0", "commentUserList", new ArrayList<Object>()));
         });
+        // 10008: a ready-made word for an appointment's creator (by the creator's sex).
+        on(s, "sport/queryAnonyCommentList.action", req -> {
+            List<Map<String, Object>> words = req.store.find("anonyComments", "sex", req.str("sex"));
+            if (words.isEmpty()) {
+                throw new StubServer.Fail(1, "暂无推荐评论");
+            }
+            return Store.map("anonyComment", words.get((int) (Math.random() * words.size())));
+        });
         on(s, "sport/updateCloseSport.action", req -> {
             Map<String, Object> a = appoint(req, req.str("appointId"));
             if (!req.userId().equals(a.get("appointUserId"))) {

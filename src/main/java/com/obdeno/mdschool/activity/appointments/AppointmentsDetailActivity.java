@@ -97,7 +97,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 
 	private void showSexDialog() {
 
-		AppointmentSexDialog builder = new AppointmentSexDialog(this,
+		AppointmentsEvaluationDialog builder = new AppointmentsEvaluationDialog(this,
 				AppointmentsIndexActivity.selectedAppoint.getSex(),
 				R.style.appointment_dialog, new AppointmentSexDialogListener(this));
 		Window window = builder.getWindow();

@@ -107,6 +107,14 @@ public class ClubsJobsTest {
         list.performItemClick(adapter.getView(pos, null, list), pos, pos);
     }
 
+    /** The shown dialog that holds the view `id`, or null. */
+    static android.app.Dialog shown(int id) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
+    }
+
     /** Confirms the join dialog (its OK button) once it shows. */
     static void joinDialogOk() {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.join_club_ok) != null);
@@ -161,16 +169,36 @@ public class ClubsJobsTest {
     }
 
     @Test
-    public void clubJoinRefusedWhileWaiting() {
+    public void clubPageOfAnUnknownClubShowsTheServerError() {
+        open(ClubDetailActivity.class, new Intent().putExtra("COMMUNITYID", "none"));
+        TestServer.waitFor(() -> "社团不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void mapToolShowsTheVenueAndSearchesAWalkingRoute() {
+        com.obdeno.mdschool.app.PreferenceStore prefs = new com.obdeno.mdschool.app.PreferenceStore(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.putString("geoLat", "32.06");
+        prefs.putString("geoLng", "118.79");
+        com.obdeno.mdschool.model.venues.Venues venue = new com.obdeno.mdschool.model.venues.Venues();
+        venue.venName = "南京体育馆";
+        venue.latiTude = "32.01";
+        venue.longiTude = "118.74";
+        BasicMapActivity map = open(BasicMapActivity.class, new Intent().putExtra("type", 55).putExtra("data", venue));
+        com.amap.api.maps.AMap amap = ((MapView) map.findViewById(R.id.map)).getMap();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.route_type).getVisibility());
+        assertEquals(1, amap.getMapScreenMarkers().size());
+        map.findViewById(R.id.route_type_walk).performClick();
+        TestServer.waitFor(() -> amap.getMapScreenMarkers().isEmpty());
+    }
+
+    @Test
+    public void clubPageShowsAJoinWaitingForApproval() {
         server.store.table("clubs").get(0).put("isAudit", "1");
-        server.store.table("clubMembers").add(Store("c1", "u1", "2", "0"));
+        server.store.table("clubMembers").add(stubserver.Store.map("clubId", "c1", "userId", "u1", "relType", "2", "auditStatus", "0"));
         ClubDetailActivity club = clubPage();
         assertEquals("审核中", text(club, R.id.club_detail_join));
         assertTrue(server.store.find("clubMembers", "clubId", "c1", "userId", "u1").size() == 1);
-    }
-
-    static Map<String, Object> Store(String clubId, String userId, String relType, String audit) {
-        return stubserver.Store.map("clubId", clubId, "userId", userId, "relType", relType, "auditStatus", audit);
     }
 
     @Test
@@ -253,10 +281,18 @@ public class ClubsJobsTest {
         tapRow(list, 0);
         AppointmentsDetailActivity detail = follow(index, AppointmentsDetailActivity.class);
         assertEquals("周末打羽毛球", text(detail, R.id.subject));
+        // someone else's appointment first offers a ready-made word (evaluation) for him
+        TestServer.waitFor(() -> shown(R.id.editText) != null
+                && "哥们算我一个".equals(((EditText) shown(R.id.editText).findViewById(R.id.editText)).getText().toString()));
+        shown(R.id.editText).findViewById(R.id.ll_ok).performClick();
+        TestServer.waitFor(() -> text(detail, R.id.sl).equals("全部评论 (1)"));
+        assertNotNull(server.store.first("comments", "commType", "6", "fkId", "ap1", "content", "哥们算我一个"));
+
+        pause();
         ((EditText) detail.findViewById(R.id.mood_detail_mEditTextContent)).setText("我也去");
         detail.findViewById(R.id.mood_detail_send).performClick();
-        TestServer.waitFor(() -> text(detail, R.id.sl).equals("全部评论 (1)"));
-        assertEquals("我也去", server.store.first("comments", "commType", "6", "fkId", "ap1").get("content"));
+        TestServer.waitFor(() -> text(detail, R.id.sl).equals("全部评论 (2)"));
+        assertNotNull(server.store.first("comments", "commType", "6", "fkId", "ap1", "content", "我也去"));
     }
 
     @Test
