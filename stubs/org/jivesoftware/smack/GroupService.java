@@ -100,7 +100,7 @@ public class GroupService {
                         user.get("nickname"), "headIcon", user.get("image"), "role", role))).append("</member>");
             }
         } else if (ns.endsWith("group:add")) {
-            String gid = "g" + System.nanoTime();
+            String gid = String.valueOf(System.nanoTime() % 1000000000L);
             tables.apply("chatGroups").add(row("groupId", gid, "nick", p.get("nick"), "headIcon", p.get("headIcon"),
                     "groupType", p.get("groupType"), "owner", me, "createTime", String.valueOf(System.currentTimeMillis())));
             tables.apply("chatGroupMembers").add(row("groupId", gid, "username", me, "role", "owner"));

@@ -212,9 +212,9 @@ public class ChatJobsTest {
         chat.findViewById(R.id.chat_bat_activity_more).performClick();
         TestServer.waitFor(() -> !got.isEmpty());
         assertEquals("七点操场集合", got.get(0).getBody());
-        assertTrue(got.get(0).getFrom().startsWith("g2001@himgroupchat."));
+        assertTrue(got.get(0).getFrom().startsWith("2001@himgroupchat."));
 
-        Message m = new Message("g2001@himgroupchat." + domain, Message.Type.chat);
+        Message m = new Message("2001@himgroupchat." + domain, Message.Type.chat);
         m.setBody("收到");
         m.setProperty("ttype", 0);
         peer.sendPacket(m);

@@ -226,7 +226,7 @@ public class MoreSet2Fragment extends Fragment implements AdapterView.OnItemClic
 		// indexes description directly.
 		String tag = description[position];
 		if ("图片".equals(tag)) {
-			Intent intent = new Intent(getActivity(), ImagesMainActivity.class);
+			Intent intent = new Intent(getActivity(), ImgFileListActivity.class);
 			intent.putExtra("type", 119);
 			// Started from the activity, so the result with request code 119 goes to the
 			// activity's onActivityResult, not this fragment. Codes 121 and 122 below work the
