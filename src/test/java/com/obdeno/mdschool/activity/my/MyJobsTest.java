@@ -285,6 +285,29 @@ public class MyJobsTest {
         assertEquals("50", server.store.first("orders", "bookNumber", pay.getStringExtra("bookNumber")).get("totalAmount"));
     }
 
+    /** J23 members: the creator of a club approves a waiting member from its member management. */
+    @Test
+    public void approveClubMember() {
+        MyClubActivity clubs = hub(R.id.my2_club, MyClubActivity.class);
+        AdapterView<?> list = (AdapterView<?>) clubs.findViewById(R.id.listView);
+        TestServer.waitForCall(server, "club/queryMyClubList.action");
+        pause();
+        click(clubs, R.id.text2);
+        TestServer.waitFor(() -> list.getAdapter() != null && visibleText(row(list, 0)).contains("晨跑社"));
+        menu(list).onMenuItemClick(0, null, 0);
+        com.obdeno.mdschool.activity.my.community.MyClubMemberManagementActivity manage = next(clubs,
+                com.obdeno.mdschool.activity.my.community.MyClubMemberManagementActivity.class);
+        pause();
+        click(manage, R.id.community_member_manager_tag2);
+        android.support.v4.app.Fragment tab = org.robolectric.util.ReflectionHelpers.getField(manage, "myFragment");
+        AdapterView<?> members = (AdapterView<?>) tab.getView().findViewById(R.id.communit_member_manager_listView);
+        TestServer.waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
+        View waiting = row(members, 0);
+        assertEquals("小红", text(waiting, R.id.name));
+        waiting.findViewById(R.id.yes).performClick();
+        TestServer.waitFor(() -> "1".equals(server.store.first("clubMembers", "clubId", "k1", "userId", "u2").get("auditStatus")));
+    }
+
     /** J13: a booked court shows in My venues (from the personal page); cancelling it frees the court and refunds. */
     @Test
     public void myVenuesCancelBooking() {
