@@ -2901,6 +2901,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int coach_detail_albums = 0x7f0a0fc0;
         public static final int clubs_list_action = 0x7f0a0fbc;
         public static final int clubs_list_choices = 0x7f0a0fbd;
         public static final int clubs_list_info = 0x7f0a0fbe;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
@@ -13,6 +14,8 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.model.coach.QueryCoach;
+import com.obdeno.mdschool.model.comm.AlbumEntity;
+import com.obdeno.mdschool.model.comm.AlbumEntityList;
 import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.model.comm.CommentList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -26,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * A coach's page (extra "coachId"): profile (11301), pictures, follow (502/304, attType 7),
+ * A coach's page (extra "coachId"): profile (11301), pictures and photos (210), follow (502/304, attType 7),
  * advisory chat, and comments (1011/1012/1014, commType 7) with replies.
  */
 public class CoachActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener {
@@ -68,6 +71,17 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 		commentEdit.addTextChangedListener(new CommentTextWatcher(this));
 		loadCoach();
 		loadComments();
+		loadAlbums();
+	}
+
+	/** The coach's photos (210, album type 6); a photo opens its album. */
+	private void loadAlbums() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("albuType", "6");
+		params.put("fkId", coachId);
+		params.put("pcreateDate", "");
+		params.put("psize", "3");
+		requester.sendRequest(210, params, false, AlbumEntityList.class, false, false);
 	}
 
 	private void loadCoach() {
@@ -138,6 +152,16 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 		case 11301:
 			coach = (QueryCoach) result;
 			bindCoach();
+			break;
+		case 210:
+			LinearLayout albums = (LinearLayout) findViewById(R.id.coach_detail_albums);
+			List<AlbumEntity> list = ((AlbumEntityList) result).getAlbumList();
+			for (int i = 0; list != null && i < list.size(); i++) {
+				ImageView photo = new ImageView(this);
+				ViewBinder.bindView(photo, list.get(i).getSmallpicPath());
+				photo.setOnClickListener(new AlbumClickListener(this, list.get(i)));
+				albums.addView(photo, new LinearLayout.LayoutParams(120, 120));
+			}
 			break;
 		case 502:
 			coach.setIsAttention("0");

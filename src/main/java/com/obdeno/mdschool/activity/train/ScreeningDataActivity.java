@@ -11,7 +11,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.util.ViewBinder;
 
-/** Picks one of the labels in "myData"; answers RESULT_OK with its index as "newValue". */
+/** Picks one of the labels in "myData"; answers result 10001 with its index as "newValue". */
 public class ScreeningDataActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class ScreeningDataActivity extends BaseActivity implements AdapterView.O
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		setResult(RESULT_OK, new Intent().putExtra("newValue", position));
+		setResult(10001, new Intent().putExtra("newValue", position));
 		finish();
 	}
 }

@@ -223,6 +223,9 @@ public class ClubsJobsTest {
         CoachActivity coach = follow(index, CoachActivity.class);
         TestServer.waitFor(() -> "李教练".equals(text(coach, R.id.coach_detail_name)));
         assertEquals("已关注", text(coach, R.id.coach_detail_attention));
+        TestServer.waitFor(() -> ((android.view.ViewGroup) coach.findViewById(R.id.coach_detail_albums)).getChildCount() == 1);
+        ((android.view.ViewGroup) coach.findViewById(R.id.coach_detail_albums)).getChildAt(0).performClick();
+        assertEquals("al-co2", shadowOf(coach).getNextStartedActivityForResult().intent.getStringExtra("albumId"));
         coach.findViewById(R.id.coach_detail_chat).performClick();
         assertEquals(ChatActivity.class.getName(), shadowOf(coach).getNextStartedActivity().getComponent().getClassName());
         TestServer.waitFor(() -> server.store.first("coachAdvisories", "coachId", "co2", "userId", "u1") != null);
