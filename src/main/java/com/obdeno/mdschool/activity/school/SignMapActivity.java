@@ -200,6 +200,7 @@ public class SignMapActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		mapView.onResume();
+		sensorManager.registerListener(this, orientationSensor, SensorManager.SENSOR_DELAY_NORMAL);
 		super.onResume();
 	}
 
@@ -207,6 +208,7 @@ public class SignMapActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		mapView.onPause();
+		sensorManager.unregisterListener(this);
 	}
 
 	@Override
