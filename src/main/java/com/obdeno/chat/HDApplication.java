@@ -286,6 +286,9 @@ public class HDApplication extends Application {
 			@Override
 			public void onFriendRequest(final String friendID, int type, int flag) {
 				Log.d(TAG, "APP-->onFriendRequest-->friendID="+friendID+"|type="+type);
+				if (type == ApiClient.ADD_FRIEND_REQUEST) {
+					handler.obtainMessage(22, new ChatFriend(friendID, friendID, null, null)).sendToTarget();
+				}
 				if(type == 1){
 					// deleteID holds only the last friend handled and is set on success and
 					// failure alike, so a repeated notice for that friend sends no second removal

@@ -19,6 +19,7 @@ import com.gardavik.api.ApiClient;
 import com.gardavik.api.ChatMessage;
 import com.gardavik.api.ChatSessionData;
 import com.gardavik.api.XMPPservice;
+import com.obdeno.chat.myview.dialog.AddFriendNotifyDialog;
 import com.obdeno.chat.service.ChatSRV;
 import com.obdeno.chat.service.HDChatSRV;
 import com.obdeno.chat.ui.view.ChatBarActivity;
@@ -225,6 +226,34 @@ public class ChatJobsTest {
             return false;
         });
         peer.disconnect();
+    }
+
+    /** Another user asks to be friends; the prompt's "agree" makes them friends on the server and in the roster. */
+    @Test
+    public void acceptingAFriendRequestMakesAFriend() throws Exception {
+        ApiClient api = login();
+        // user 103 on another phone signs in to the chat server and asks
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address()
+                + "/LiveVideoServer/servlet/LoginActionForAndroid").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("userId=103&password=123456".getBytes("UTF-8"));
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        c = (java.net.HttpURLConnection) new java.net.URL(server.address() + "/LiveVideoServer/ajx/addbuddys.do?buddys%5B0%5D.userId=100").openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        assertTrue(new java.util.Scanner(c.getInputStream()).nextLine().contains("\"result\":0"));
+
+        ShadowLooper.idleMainLooper();
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddFriendNotifyDialog.class.getName(), prompt.getComponent().getClassName());
+        AddFriendNotifyDialog dialog = Robolectric.buildActivity(AddFriendNotifyDialog.class, prompt).setup().get();
+        assertEquals("103添加你为好友", ((TextView) dialog.findViewById(R.id.notify_dialog_msg)).getText().toString());
+        dialog.findViewById(R.id.notify_dialog_agree).performClick();
+        TestServer.waitForCall(server, "LiveVideoServer/ajx/friendAck.do");
+        assertEquals(1, server.store.find("chatFriends", "userId", "100", "friendId", "103").size());
+        assertTrue(api.isXmppAvailable());
+        boolean inRoster = false;
+        for (com.gardavik.api.ChatFriend f : api.getFriendsFromRoster()) inRoster |= f.getFriendId().startsWith("103@");
+        assertTrue(inRoster);
     }
 
     /** The texts shown in a view and its children. */
