@@ -262,7 +262,7 @@ public class MyRoutes implements Routes {
                 String rel = req.str("actRelType");
                 boolean mine = "1".equals(rel) ? userId.equals(c.get("createUser"))
                         : req.store.first("clubMembers", "clubId", c.get("clubId"), "userId", userId,
-                                "relType", "3".equals(rel) ? "3" : "2") != null;
+                                "relType", "3".equals(rel) ? "3" : "2") != null || "2".equals(rel) && feePaid(req, userId, c);
                 if (mine) {
                     rows.add(c);
                 }
@@ -338,10 +338,23 @@ public class MyRoutes implements Routes {
                 "transType", "1", "transDate", SportRoutes.now(), "bookNumber", r.get("bookNumber")));
     }
 
+    /** A toll club's fee paid: a paid club order (bookSource 6) of the user holding the club's good. */
+    private static boolean feePaid(StubServer.Req req, String userId, Map<String, Object> club) {
+        for (Map<String, Object> o : req.store.find("orders", "userId", userId, "bookStatus", "2", "bookSource", "6")) {
+            for (Map<String, Object> g : goods(o)) {
+                if (club.get("goodId") != null && club.get("goodId").equals(g.get("goodId"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** An order of the store as the My orders list shows it. */
     private static Map<String, Object> myOrder(StubServer.Req req, Map<String, Object> o) {
         Map<String, Object> v = req.store.first("venues", "venueId", o.get("venueId"));
         List<Map<String, Object>> lines = new ArrayList<>();
+        Map<String, Object> club = goods(o).isEmpty() ? null : req.store.first("clubs", "goodId", goods(o).get(0).get("goodId"));
         for (Map<String, Object> g : goods(o)) {
             Object name = g.get("certainVenuName") != null ? g.get("certainVenuName") : g.get("goodName");
             lines.add(Store.map("goodName", name, "goodCount", g.get("goodCount") == null ? "1" : g.get("goodCount"),
@@ -350,8 +363,9 @@ public class MyRoutes implements Routes {
         }
         return Store.map("bookId", o.get("bookNumber"), "bookNumber", o.get("bookNumber"), "bookStatus", o.get("bookStatus"),
                 "bookSource", o.get("bookSource") == null ? "2" : o.get("bookSource"), "createDate", o.get("createDate"),
-                "bookDate", o.get("createDate"), "totalAmount", o.get("totalAmount"), "sourceId", o.get("venueId"),
-                "fkName", v == null ? "" : v.get("venName"), "isSubVenue", v == null ? "0" : v.get("isSubVenue"),
+                "bookDate", o.get("createDate"), "totalAmount", o.get("totalAmount"),
+                "sourceId", club != null ? club.get("clubId") : o.get("venueId"),
+                "fkName", v != null ? v.get("venName") : club != null ? club.get("clubName") : "", "isSubVenue", v == null ? "0" : v.get("isSubVenue"),
                 "orgCode", v == null ? "" : v.get("orgCode"), "smallPicPath", "", "goodCount", "" + lines.size(), "payOrderMxList", lines);
     }
 

@@ -255,7 +255,7 @@ public class MyJobsTest {
         assertEquals("时间冲突", server.store.first("activityExits", "actId", "a9").get("otherReasonValue"));
     }
 
-    /** J23: my joined clubs are listed; leaving one with a reason is stored; a toll club's fee screen leads to payment. */
+    /** J23: my joined clubs are listed; leaving one with a reason is stored; a toll club's fee, paid from the wallet, makes the user a member. */
     @Test
     public void myClubsLeaveAndCharge() {
         MyClubActivity clubs = hub(R.id.my2_club, MyClubActivity.class);
@@ -280,9 +280,21 @@ public class MyJobsTest {
         assertEquals("入社费用: 50元", text(charge, R.id.club_charge_amount));
         click(charge, R.id.club_charge_confirm);
         TestServer.waitFor(() -> shadowOf(charge).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(charge).getNextStartedActivity();
-        assertEquals("3", pay.getStringExtra("payType"));
-        assertEquals("50", server.store.first("orders", "bookNumber", pay.getStringExtra("bookNumber")).get("totalAmount"));
+        com.obdeno.mdschool.activity.payment.VenuesPaymentActivity pay = next(charge, com.obdeno.mdschool.activity.payment.VenuesPaymentActivity.class);
+        TestServer.waitForCall(server, "payment/getRemainTime.action");
+        click(pay, R.id.venues_payment_radio_huidongcard);
+        click(pay, R.id.venues_payment_buttom);
+        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.dialog_pay_edit)).setText("123456");
+        password.findViewById(R.id.dialog_pay_ok).performClick();
+        TestServer.waitFor(() -> "450.00".equals(wallet().get("balance")));
+        TestServer.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        next(pay, com.obdeno.mdschool.activity.club.ClubPaySuccessActivity.class);
+        pause();
+        click(clubs, R.id.text1);
+        TestServer.waitFor(() -> visibleText(row(list, 0)).contains("游泳社"));
     }
 
     /** J23 members: the creator of a club approves a waiting member from its member management. */
