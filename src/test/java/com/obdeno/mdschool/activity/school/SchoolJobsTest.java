@@ -352,4 +352,20 @@ public class SchoolJobsTest {
         TestServer.waitFor(() -> "学号与姓名不匹配".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.find("appeals").isEmpty());
     }
+
+    @Test
+    public void browsingTopicsByCategory() {
+        ConversationActivity board = open(ConversationActivity.class, new Intent());
+        board.findViewById(R.id.rightButton7).performClick();
+        DiscussionAreaActivity area = next(board);
+        GridView children = area.findViewById(R.id.discu_gridView);
+        TestServer.waitFor(() -> children.getAdapter().getCount() == 2);
+        server.store.insert("talks", "id", new HashMap<String, Object>(Collections.singletonMap("topicCateGoryId", "c11")));
+        children.getAdapter().getView(1, null, children).findViewById(R.id.item_disc_view).performClick();
+        ConversationActivity sports = next(area);
+        assertEquals("运动", ((TextView) sports.findViewById(R.id.top_title)).getText().toString());
+        ListView list = sports.findViewById(R.id.con_list);
+        TestServer.waitFor(() -> rows(list).getCount() == 1);
+        assertEquals("周末一起夜跑", ((HotTopicItem) rows(list).getItem(0)).getTitle());
+    }
 }
