@@ -64,7 +64,7 @@ public abstract class ConnectionTask implements TaskObject {
 	/** 传输内容缓存BUFFER大小 */
 	protected static final int DATA_BUFFER_LEN = 512;
 	/** host地址 */
-	public String hostUrl = "10.0.0.172";
+	public String hostUrl = com.obdeno.mdschool.config.ServerAddress.host("10.0.0.172");
 	/** host端口 */
 	public int hostPort = 80;
 
