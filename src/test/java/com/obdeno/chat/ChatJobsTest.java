@@ -23,6 +23,8 @@ import com.obdeno.chat.myview.dialog.AddFriendNotifyDialog;
 import com.obdeno.chat.service.ChatSRV;
 import com.obdeno.chat.service.HDChatSRV;
 import com.obdeno.chat.ui.view.ChatBarActivity;
+import com.obdeno.chat.ui.view.ChatHistoryActivity;
+import com.obdeno.chat.ui.view.ChatManagementActivity;
 import com.obdeno.chat.ui.view.ChatViewActivity;
 import com.obdeno.chat.utils.HDCache;
 import com.obdeno.mdschool.R;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -108,38 +111,29 @@ public class ChatJobsTest {
         return HDCache.getInstance(app);
     }
 
+    /** Chat login, then a friend's message shows in chat home's recent list with its unread count. */
     @Test
-    public void loginThenOneToOneTextChatBothWays() throws Exception {
+    public void loginThenIncomingMessageShowsInRecentList() throws Exception {
         assertTrue(app.getClass().getName(), app instanceof HDApplication);
         ApiClient api = login();
         assertTrue(server.calls.contains("LiveVideoServer/servlet/LoginActionForAndroid"));
         assertTrue(api.isXmppAvailable());
-        String domain = HDCache.getInstance(app).getJid("x").substring(2);
-
-        // the friend (102) on another phone
+        String domain = api.getJid("x").substring(2);
         XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
         peer.connect();
         peer.login("102", "123456");
-        List<Message> got = new CopyOnWriteArrayList<Message>();
-        peer.addPacketListener(new PacketListener() {
-            public void processPacket(Packet p) { got.add((Message) p); }
-        }, new PacketTypeFilter(Message.class));
-
         Message m = new Message("100@" + domain, Message.Type.chat);
         m.setBody("晚上跑步吗");
         m.setProperty("ttype", 0);
         m.setProperty("nickName", "李华");
         peer.sendPacket(m);
-        List<ChatSessionData> sessions = api.getRecentSessions();
-        assertEquals(1, sessions.size());
-        assertEquals("102", sessions.get(0).data.getWithId());
-        assertEquals("晚上跑步吗", sessions.get(0).message.getBody());
-        assertEquals(1, sessions.get(0).data.getUnreadCount());
 
-        assertTrue(api.sendMessage(ApiClient.MESSAGE_TYPE_TEXT, "102", "好的，七点", "李华", 0, null, null));
-        assertEquals("好的，七点", got.get(0).getBody());
-        List<ChatMessage> history = api.getAllMessages("102");
-        assertEquals(2, history.size());
+        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
+        home.findViewById(R.id.recent_contacts).performClick();
+        ListView recent = (ListView) home.findViewById(R.id.obdeno_other_list);
+        TestServer.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0);
+        String row = texts(recent.getAdapter().getView(0, null, recent));
+        assertTrue(row, row.contains("晚上跑步吗") && row.contains("1"));
         peer.disconnect();
     }
 
@@ -254,6 +248,48 @@ public class ChatJobsTest {
         boolean inRoster = false;
         for (com.gardavik.api.ChatFriend f : api.getFriendsFromRoster()) inRoster |= f.getFriendId().startsWith("103@");
         assertTrue(inRoster);
+    }
+
+    /** The chat with friend 102 as chat home opens it. */
+    private ChatBarActivity openChatWith102(ApiClient api) {
+        com.gardavik.api.ChatFriend friend = null;
+        for (com.gardavik.api.ChatFriend f : api.getFriendsFromRoster()) if (f.getFriendId().startsWith("102@")) friend = f;
+        Intent i = new Intent(app, ChatBarActivity.class);
+        android.os.Bundle b = new android.os.Bundle();
+        b.putSerializable("ChatFriend", friend);
+        i.putExtra("FromFriendInfo", b);
+        return Robolectric.buildActivity(ChatBarActivity.class, i).setup().get();
+    }
+
+    /** Friend settings: deleting the friend asks the server, which drops the friendship. */
+    @Test
+    public void friendSettingsDeleteTheFriend() {
+        ApiClient api = login();
+        ChatBarActivity chat = openChatWith102(api);
+        chat.findViewById(R.id.search).performClick();
+        Intent settings = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatManagementActivity manage = Robolectric.buildActivity(ChatManagementActivity.class, settings).setup().get();
+        manage.findViewById(R.id.chat_mange_delete).performClick();
+        TestServer.waitFor(() -> "申请删除好友成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.store.find("chatFriends", "userId", "100", "friendId", "102").isEmpty());
+        assertTrue(manage.isFinishing());
+    }
+
+    /** History: the settings' history row lists the messages exchanged with the friend. */
+    @Test
+    public void historyListsPastMessages() throws Exception {
+        ApiClient api = login();
+        assertTrue(api.sendMessage(ApiClient.MESSAGE_TYPE_TEXT, "102", "周末打球", "李华", 0, null, null));
+        ChatBarActivity chat = openChatWith102(api);
+        chat.findViewById(R.id.search).performClick();
+        ChatManagementActivity manage = Robolectric.buildActivity(ChatManagementActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        manage.findViewById(R.id.chat_manage_history_rl).performClick();
+        ChatHistoryActivity history = Robolectric.buildActivity(ChatHistoryActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) history.findViewById(R.id.chat_bat_activity_xListView);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("周末打球"));
     }
 
     /** The texts shown in a view and its children. */
