@@ -92,6 +92,7 @@ public class SportRoutes implements Routes {
             a.put("isUserHtml", "0");
             a.put("distance", "0");
             a.put("createDate", now());
+            a.put("trigPageLink", "http://127.0.0.1/share/activity/" + a.get("actId") + ".html");
             req.store.table("activityMembers").add(member(req, String.valueOf(a.get("actId")), req.userId(), "1"));
             countMembers(req, a);
             return a;

@@ -37,7 +37,6 @@ import com.obdeno.mdschool.model.MapBean;
 import com.obdeno.mdschool.model.login.LoginEntity;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.obdeno.mdschool.model.sport.Sport;
-import com.obdeno.mdschool.share.ShareInfo;
 import com.obdeno.mdschool.view.kankan.wheel.widget.WheelView;
 
 import org.junit.Before;
@@ -407,14 +406,15 @@ public class SportJobsTest {
         assertEquals("广告骚扰", stored.get(0).get("repReason"));
     }
 
-    // Job 16: the share sheet shares to WeChat through the ShareSDK stand-in.
+    // Job 16: an activity is shared to WeChat from its detail through the ShareSDK stand-in.
     @Test
     public void shareToWechat() {
         ShareSDK.setAccount(Wechat.NAME, new PlatformDb("wx", "token", "小明", ""));
-        ShareInfo info = new ShareInfo();
-        info.setTitle("晨跑打卡");
-        info.setShareType(1);
-        MoodShareActivity share = open(MoodShareActivity.class, new Intent().putExtra("shareModel", info));
+        SportDetail2Activity detail = open(SportDetail2Activity.class, new Intent().putExtra("actId", "a1"));
+        TestServer.waitFor(() -> "晨跑打卡".equals(text(detail, R.id.sport_detail_name)));
+        detail.findViewById(R.id.rightButton4).performClick();
+        MoodShareActivity share = open(MoodShareActivity.class, next(detail, MoodShareActivity.class));
+        assertEquals("南京市 晨跑打卡", text(share, R.id.top_title).replace("...", ""));
         share.findViewById(R.id.mood_share_wechat).performClick();
         toast("分享成功");
         ShareSDK.setAccount(Wechat.NAME, null);
