@@ -1140,7 +1140,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		// Called before every request that sends userId. The session is reloaded from local
 		// storage when the id is empty.
 		if (!StringUtil.isNotEmpty(AppContext.UserSession.getLoginEntity().getUserId())) {
-			AppContext.UserSession = new com.obdeno.mdschool.db.LocalDataStore(this).loadUserInfo();
+			AppContext.UserSession = new com.obdeno.mdschool.db.LocalDataStore(this).getLoginUser();
 		}
 	}
 

@@ -171,10 +171,10 @@ public class StepVoiceSettingActivity extends BaseActivity implements View.OnCli
 	 */
 	private void back(){
 		if(sexValue != null && !sexValue.equals("")){
-			new PreferenceStore(this).put("step_setting_sex", sexValue);
+			new PreferenceStore(this).putString("step_setting_sex", sexValue);
 		}
 		if(voiceValue != null && !voiceValue.equals("")){
-			new PreferenceStore(this).put("step_setting_voice", voiceValue);
+			new PreferenceStore(this).putString("step_setting_voice", voiceValue);
 		}
 		finish();
 	}
