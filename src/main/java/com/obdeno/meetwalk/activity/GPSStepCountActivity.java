@@ -500,7 +500,7 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
         String temp;
         if (aLocation != null) {
             if (aLocation.getAMapException().getErrorCode() == 0) {
-                temp = "time:" + DateUtil.getCurrentDate("yyyy/MM/dd HH:mm:ss") + "\n精度:" + aLocation.getAccuracy() + "\nErrorCode:" + aLocation.getAMapException().getErrorCode() + "\n定位方式:" + aLocation.getProvider()
+                temp = "time:" + DateUtil.formatNow("yyyy/MM/dd HH:mm:ss") + "\n精度:" + aLocation.getAccuracy() + "\nErrorCode:" + aLocation.getAMapException().getErrorCode() + "\n定位方式:" + aLocation.getProvider()
                         + "\n速度:" + aLocation.getSpeed() + "\ngetposition:" + getposition + "\n纬度:" + aLocation.getLatitude() + "\n经度:" + aLocation.getLongitude() +
                         "\n--------------------------------------------------------";
                 writeTxtToFile(temp, Environment.getExternalStorageDirectory() + File.separator, "gpsTest.txt");
