@@ -382,7 +382,7 @@ public class SportJobsTest {
         assertEquals(2, server.store.table("shows").size());
     }
 
-    // Job 15: mood detail, comment, and a report with a reason.
+    // Job 15: mood detail: a comment, a like, and a report with a reason.
     @Test
     public void commentAndReportMood() {
         MoodIndexActivity feed = open(MoodIndexActivity.class, null);
@@ -395,8 +395,13 @@ public class SportJobsTest {
         TestServer.waitForCall(server, "comment/createComment.action");
         assertEquals(MoodIndexActivity.selectedShow.getAlbumId(), server.store.first("comments", "content", "加油").get("fkId"));
 
-        MoodReportActivity report = open(MoodReportActivity.class,
-                new Intent().putExtra("showId", MoodIndexActivity.selectedShow.getShowId()));
+        detail.findViewById(R.id.rightButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_mood_praise).performClick();
+        toast("喜欢成功！");
+        assertNotNull(server.store.first("praises", "albumId", MoodIndexActivity.selectedShow.getAlbumId(), "prauserid", "u1"));
+        detail.findViewById(R.id.rightButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_mood_report).performClick();
+        MoodReportActivity report = open(MoodReportActivity.class, next(detail, MoodReportActivity.class));
         AdapterView<?> reasons = (AdapterView<?>) report.findViewById(R.id.mood_report_listview);
         TestServer.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3);
         tapRow(reasons, 1);
