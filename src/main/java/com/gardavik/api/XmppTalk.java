@@ -116,7 +116,7 @@ public class XmppTalk extends TalkApi {
 			String peer = jid2userid(userId);
 			// At least "offer;mode;sdp" is required, and only ss[2] is used. Modes other than
 			// voice or video are ignored.
-			String[] ss = text.split(";");
+			String[] ss = text.split(";", 3);
 			if (ss.length < 3) {
 				return;
 			}
@@ -135,7 +135,7 @@ public class XmppTalk extends TalkApi {
 		}
 
 		private void processSignaling(String text) {
-			String[] ss = text.split(";");
+			String[] ss = text.split(";", text.startsWith("candidate;") ? 4 : 3);
 
 			if (text.startsWith("candidate;")) {
 				Log.d(TAG, "remote ICE candidate: " + text);

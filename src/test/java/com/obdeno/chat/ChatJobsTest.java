@@ -26,6 +26,7 @@ import com.obdeno.chat.ui.view.ChatBarActivity;
 import com.obdeno.chat.ui.view.ChatHistoryActivity;
 import com.obdeno.chat.ui.view.ChatManagementActivity;
 import com.obdeno.chat.ui.view.ChatViewActivity;
+import com.obdeno.chat.ui.view.IpPhoneActivity;
 import com.obdeno.chat.utils.HDCache;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
@@ -290,6 +291,41 @@ public class ChatJobsTest {
         ListView list = (ListView) history.findViewById(R.id.chat_bat_activity_xListView);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("周末打球"));
+    }
+
+    /** Voice call: a friend's offer over the chat connection opens the call screen; answering sends the answer back. */
+    @Test
+    public void incomingVoiceCallIsAnsweredOverTheChatConnection() throws Exception {
+        ApiClient api = login();
+        String domain = api.getJid("x").substring(2);
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("102", "123456");
+        List<Message> got = new CopyOnWriteArrayList<Message>();
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+        Message offer = new Message("100@" + domain, Message.Type.control);
+        offer.setProperty("type", "webrtc");
+        offer.setBody("offer;voice;v=0\r\na=fmtp:111 minptime=10; useinbandfec=1\r\n");
+        peer.sendPacket(offer);
+
+        // the phone's ring tone
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                "android.resource://" + app.getPackageName() + "/" + R.raw.ring), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowLooper.idleMainLooper();
+        Intent incoming = shadowOf(app).getNextStartedActivity();
+        assertEquals(IpPhoneActivity.class.getName(), incoming.getComponent().getClassName());
+        assertEquals("102", incoming.getStringExtra("FromINCOMING"));
+        IpPhoneActivity call = Robolectric.buildActivity(IpPhoneActivity.class, incoming).setup().get();
+        assertEquals("邀请你语音通话，别让我等太久哦", ((TextView) call.findViewById(R.id.ip_phone_nocation_textview)).getText().toString());
+        call.findViewById(R.id.ip_phone_receiver_answer).performClick();
+        TestServer.waitFor(() -> {
+            for (Message m : got) if (m.getBody() != null && m.getBody().startsWith("answer;")) return true;
+            return false;
+        });
+        assertEquals(View.VISIBLE, call.findViewById(R.id.ip_phone_nocation_timeclock).getVisibility());
+        peer.disconnect();
     }
 
     /** The texts shown in a view and its children. */
