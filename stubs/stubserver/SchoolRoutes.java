@@ -87,6 +87,50 @@ public class SchoolRoutes implements Routes {
         return out;
     }
 
+    /**
+     * Topic comments (commType 9) on the shared comment paths: only the author's when hostUserId is
+     * given; a reply (pubType 1) goes under the topic (albumId) quoting the comment it answers.
+     * Other comments go on to the route registered before. Put in front at first use of a topic.
+     */
+    static final class TopicComments implements StubServer.Route {
+        final StubServer.Route other;
+        final boolean create;
+
+        TopicComments(StubServer.Route other, boolean create) {
+            this.other = other;
+            this.create = create;
+        }
+
+        @Override
+        public Object handle(StubServer.Req req) throws Exception {
+            if (!"9".equals(req.str("commType"))) {
+                return other.handle(req);
+            }
+            if (!create) {
+                List<Map<String, Object>> rows = req.store.find("comments", "commType", "9", "fkId", req.str("fkId"),
+                        "createUser", SportRoutes.blank(req.str("hostUserId")));
+                return Store.map("commentList", SportRoutes.older(rows, "commDate", req.str("pagecommDate"), req.num("pageSize", 20)));
+            }
+            Map<String, Object> answered = "1".equals(req.str("pubType")) ? req.store.first("comments", "commId", req.str("fkId")) : null;
+            Map<String, Object> c = (Map<String, Object>) other.handle(req);
+            if (answered != null) {
+                c.put("fkId", req.str("albumId"));
+                c.put("bynickName", answered.get("nickName"));
+                c.put("highLevelContent", answered.get("content"));
+            }
+            return c;
+        }
+    }
+
+    static void claim(StubServer s) {
+        for (String path : new String[] {"comment/queryCommentList.action", "comment/createComment.action"}) {
+            StubServer.Route cur = s.routes.get(path);
+            if (cur != null && !(cur instanceof TopicComments)) {
+                s.routes.put(path, new TopicComments(cur, path.contains("create")));
+            }
+        }
+    }
+
     @Override
     public void register(StubServer s) {
         // 22000: today's sign-in and training status of the user.
@@ -182,6 +226,7 @@ public class SchoolRoutes implements Routes {
 
         // 22003: one topic (read once more) with its photos and who praised it.
         s.on("talk/queryTalkInfo.action", req -> {
+            claim(s);
             String id = req.str("talkId");
             Map<String, Object> t = talk(req, id);
             t.put("readTimes", String.valueOf(Integer.parseInt(String.valueOf(t.get("readTimes"))) + 1));

@@ -285,9 +285,9 @@ public class SchoolJobsTest {
         ((EditText) detail.findViewById(R.id.con_detail_mEditTextContent)).setText("算我一个");
         detail.findViewById(R.id.con_detail_send).performClick();
         ListView comments = detail.findViewById(R.id.con_detail_listView);
-        TestServer.waitFor(() -> rows(comments).getCount() == 1);
-        assertEquals("评论(1)", ((TextView) detail.findViewById(R.id.con_detail_praise)).getText().toString());
-        assertEquals("算我一个", server.store.first("comments", "commType", "9", "fkId", "t1").get("content"));
+        TestServer.waitFor(() -> rows(comments).getCount() == 2);
+        assertEquals("评论(2)", ((TextView) detail.findViewById(R.id.con_detail_praise)).getText().toString());
+        assertEquals("t1", server.store.first("comments", "content", "算我一个").get("fkId"));
         MyConversationActivity mine = open(MyConversationActivity.class, new Intent());
         ListView history = mine.findViewById(R.id.listView);
         assertEquals("周末一起夜跑", ((TopicContent) rows(history).getItem(0)).title);
@@ -367,5 +367,24 @@ public class SchoolJobsTest {
         ListView list = sports.findViewById(R.id.con_list);
         TestServer.waitFor(() -> rows(list).getCount() == 1);
         assertEquals("周末一起夜跑", ((HotTopicItem) rows(list).getItem(0)).getTitle());
+    }
+
+    @Test
+    public void aCommentIsAnsweredAndTheAuthorsOwnAreShownAlone() throws Exception {
+        ConversationDetailActivity detail = open(ConversationDetailActivity.class, new Intent().putExtra("talkId", "t1"));
+        ListView comments = detail.findViewById(R.id.con_detail_listView);
+        TestServer.waitFor(() -> rows(comments).getCount() == 1);
+        comments.performItemClick(null, 1, 0);
+        Intent editor = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals("回复 小红:", editor.getStringExtra("str"));
+        shadowOf(detail).receiveResult(editor, 319, new Intent().putExtra("String", "好的"));
+        TestServer.waitFor(() -> rows(comments).getCount() == 2);
+        Map<String, Object> reply = server.store.first("comments", "content", "好的");
+        assertEquals("t1", reply.get("fkId"));
+        assertEquals("我也去", reply.get("highLevelContent"));
+        Thread.sleep(600); // a user's next tap, past the app's 500 ms repeat filter
+        detail.findViewById(R.id.rightButton_lookLz).performClick();
+        TestServer.waitFor(() -> rows(comments).getCount() == 1);
+        assertEquals("小红", detail.comments.get(0).getNickName());
     }
 }
