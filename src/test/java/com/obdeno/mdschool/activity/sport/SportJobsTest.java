@@ -116,7 +116,7 @@ public class SportJobsTest {
         list.performItemClick(adapter.getView(pos, null, list), pos, pos);
     }
 
-    /** Turns the day wheel of the open time picker on by some days and confirms. */
+    /** Turns the day wheel of the open time picker on by some days (cyclic: not on a month's last two days) and confirms. */
     static void pickDay(int daysAhead) {
         Dialog d = ShadowDialog.getLatestDialog();
         WheelView day = (WheelView) d.findViewById(R.id.day);
