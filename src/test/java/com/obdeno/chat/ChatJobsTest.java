@@ -328,6 +328,56 @@ public class ChatJobsTest {
         peer.disconnect();
     }
 
+    /** Picture message: the chosen picture is uploaded to the chat server and sent to the friend as its address. */
+    @Test
+    public void pictureMessageIsUploadedAndSent() throws Exception {
+        ApiClient api = login();
+        String domain = api.getJid("x").substring(2);
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("102", "123456");
+        List<Message> got = new CopyOnWriteArrayList<Message>();
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+        java.io.File pic = new java.io.File(app.getFilesDir(), "run.png");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(pic);
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+
+        ChatBarActivity chat = openChatWith102(api);
+        chat.findViewById(R.id.chat_bat_activity_more).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.GridView panel = find(chat.findViewById(R.id.chat_bar_otherframe), android.widget.GridView.class);
+        panel.performItemClick(null, 0, 0); // 图片
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        // the picture library answers with the chosen file
+        Intent chosen = new Intent();
+        android.os.Bundle files = new android.os.Bundle();
+        files.putStringArrayList("File", new java.util.ArrayList<String>(java.util.Arrays.asList(pic.getPath())));
+        chosen.putExtra("Bundle", files);
+        assertEquals(com.obdeno.chat.ui.view.piclibrary.ImgFileListActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK, chosen);
+        TestServer.waitFor(() -> !got.isEmpty());
+        assertEquals(1, got.get(0).getProperty("ttype"));
+        String url = got.get(0).getBody().split(";")[0];
+        assertTrue(url, url.startsWith("files/") && url.endsWith(".png"));
+        assertEquals(pic.length(), ((Number) server.store.first("chatFiles", "name", url).get("size")).longValue());
+        peer.disconnect();
+    }
+
+    /** The first view of the given class in a view tree. */
+    static <T> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
     /** The texts shown in a view and its children. */
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
