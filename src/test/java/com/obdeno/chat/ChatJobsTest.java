@@ -112,7 +112,7 @@ public class ChatJobsTest {
         return HDCache.getInstance(app);
     }
 
-    /** Chat login, then a friend's message shows in chat home's recent list with its unread count. */
+    /** Chat login, then a friend's message raises a notice and shows in chat home's recent list with its unread count. */
     @Test
     public void loginThenIncomingMessageShowsInRecentList() throws Exception {
         assertTrue(app.getClass().getName(), app instanceof HDApplication);
@@ -128,6 +128,10 @@ public class ChatJobsTest {
         m.setProperty("ttype", 0);
         m.setProperty("nickName", "李华");
         peer.sendPacket(m);
+        // the notice in the status bar
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("李华", String.valueOf(shadowOf(n).getContentTitle()));
 
         ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
         home.findViewById(R.id.recent_contacts).performClick();
