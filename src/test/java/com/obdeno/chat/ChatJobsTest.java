@@ -27,6 +27,7 @@ import com.obdeno.chat.ui.view.ChatHistoryActivity;
 import com.obdeno.chat.ui.view.ChatManagementActivity;
 import com.obdeno.chat.ui.view.ChatViewActivity;
 import com.obdeno.chat.ui.view.IpPhoneActivity;
+import com.obdeno.chat.ui.view.TempChatBarActivity;
 import com.obdeno.chat.utils.HDCache;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
@@ -368,6 +369,36 @@ public class ChatJobsTest {
         String url = got.get(0).getBody().split(";")[0];
         assertTrue(url, url.startsWith("files/") && url.endsWith(".png"));
         assertEquals(pic.length(), ((Number) server.store.first("chatFiles", "name", url).get("size")).longValue());
+        peer.disconnect();
+    }
+
+    /** Stranger chat (as an appointment or mood row opens it): text reaches the stranger, and "add" sends a friend request. */
+    @Test
+    public void strangerChatSendsTextAndAsksToBeFriends() throws Exception {
+        ApiClient api = login();
+        String domain = api.getJid("x").substring(2);
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("103", "123456");
+        List<Message> got = new CopyOnWriteArrayList<Message>();
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+        com.gardavik.api.ChatFriend stranger = new com.gardavik.api.ChatFriend();
+        stranger.setFriendId("103");
+        stranger.setNickName("王强");
+        Intent i = new Intent(app, TempChatBarActivity.class);
+        i.putExtra("ChatFriend", stranger);
+        TempChatBarActivity chat = Robolectric.buildActivity(TempChatBarActivity.class, i).setup().get();
+        assertEquals("王强", ((TextView) chat.findViewById(R.id.generic_title_name)).getText().toString());
+        ((EditText) chat.findViewById(R.id.temp_chat_bat_activity_edit_text)).setText("请问教练有空吗");
+        chat.findViewById(R.id.temp_chat_bat_sendmsg).performClick();
+        TestServer.waitFor(() -> !got.isEmpty());
+        assertEquals("请问教练有空吗", got.get(0).getBody());
+
+        chat.findViewById(R.id.search).performClick();
+        TestServer.waitForCall(server, "LiveVideoServer/ajx/addbuddys.do");
+        assertEquals(1, server.store.find("chatFriendRequests", "from", "100", "to", "103", "status", "pending").size());
         peer.disconnect();
     }
 
