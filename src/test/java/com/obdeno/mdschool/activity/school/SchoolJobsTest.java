@@ -30,6 +30,7 @@ import com.obdeno.meetwalk.activity.model.HotTopicItem;
 import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
+import com.hyphenate.chatuidemo.DemoHelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -198,6 +199,9 @@ public class SchoolJobsTest {
         assertEquals("小红", ((TextView) result.findViewById(R.id.userName)).getText().toString());
         ListView list = result.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
+        result.findViewById(R.id.addFriend).performClick();
+        TestServer.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(DemoHelper.getInstance().getContactList().containsKey("u2"));
         list.performItemClick(list.getChildAt(0), 0, 0);
         TestServer.waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
         QRResultActivity done = next(result);
@@ -386,5 +390,15 @@ public class SchoolJobsTest {
         detail.findViewById(R.id.rightButton_lookLz).performClick();
         TestServer.waitFor(() -> rows(comments).getCount() == 1);
         assertEquals("小红", detail.comments.get(0).getNickName());
+    }
+
+    @Test
+    public void aSchoolWithoutSignInPointsHasNoSignInCode() {
+        server.store.delete("signPoints", "orgCode", "10002");
+        SunningrunActivity dashboard = open(SunningrunActivity.class, new Intent());
+        TestServer.waitForCall(server, "university/findSunShineToday.action");
+        assertEquals("今日无需签到可以好好休息一下", ((TextView) dashboard.findViewById(R.id.running_sign_content)).getText().toString());
+        open(SignBoardActivity.class, new Intent());
+        TestServer.waitFor(() -> "学校暂未开通早操签到".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
