@@ -315,6 +315,10 @@ public class VenuesJobsTest {
                 "fightNum", "3", "remainNum", "3", "costType", "1", "perCost", "20", "payType", "0", "fightUserId", "7"));
         SelectFightVenuesActivity pick = open(SelectFightVenuesActivity.class, "venueId", "v1", "venueName", "东区羽毛球馆");
         TestServer.waitForCall(server, "venue/queryFightSellList.action");
+        click(pick, R.id.rightText);
+        ScreenFightVenuesActivity filter = next(pick, ScreenFightVenuesActivity.class);
+        AdapterView<?> courts = (AdapterView<?>) filter.findViewById(R.id.grid);
+        TestServer.waitFor(() -> courts.getAdapter() != null && courts.getAdapter().getCount() == 3); // the venue's courts
         AdapterView<?> list = (AdapterView<?>) pick.findViewById(R.id.list);
         View seat = row(list, 0);
         assertTrue(visibleText(seat).contains("在线支付"));
