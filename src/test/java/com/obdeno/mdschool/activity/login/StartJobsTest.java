@@ -160,7 +160,7 @@ public class StartJobsTest {
         waitToast(hub.getString(com.obdeno.mdschool.R.string.auth_cancel));
     }
 
-    // Job 6 (account) and job 12: a student account signs in and home shows the school.
+    // Job 6 (account) and job 12: a student account signs in, home shows the school, the head opens "My".
     @Test
     public void accountLoginReachesHome() {
         Login2NewActivity login = open(Login2NewActivity.class, null);
@@ -170,6 +170,9 @@ public class StartJobsTest {
         FindActivity home = next(FindActivity.class);
         assertEquals("示范大学", ((TextView) home.findViewById(com.obdeno.mdschool.R.id.school_name)).getText().toString());
         assertEquals("2015001", new PreferenceStore(home).getString("userId"));
+        click(home, com.obdeno.mdschool.R.id.find3_top_head2);
+        com.obdeno.mdschool.fragment.MyFragment2 my = next(com.obdeno.mdschool.fragment.MyFragment2.class);
+        assertEquals("小明", ((TextView) my.findViewById(com.obdeno.mdschool.R.id.my2_name)).getText().toString());
     }
 
     @Test
