@@ -66,6 +66,7 @@ public class ClubsJobsTest {
         user.setSex("1");
         AppContext.UserSession = new LoginEntityList();
         AppContext.UserSession.setLoginEntity(user);
+        pause(); // the app drops a request repeated within half a second (ClickFilter), also across tests
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -275,9 +276,8 @@ public class ClubsJobsTest {
 
         create.findViewById(R.id.create).performClick();
         TestServer.waitForCall(server, "sport/createSport.action");
-        Map<String, Object> made = server.store.first("appoints", "subject", "傍晚跑步");
         TestServer.waitFor(() -> server.store.first("appoints", "subject", "傍晚跑步") != null);
-        made = server.store.first("appoints", "subject", "傍晚跑步");
+        Map<String, Object> made = server.store.first("appoints", "subject", "傍晚跑步");
         assertEquals(text(create, R.id.address), made.get("address"));
         assertEquals(AppointmentsIndexActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
 
@@ -323,6 +323,16 @@ public class ClubsJobsTest {
         match.findViewById(R.id.cz_match_detail_personal).performClick();
         TestServer.waitFor(() -> "已报名".equals(text(match, R.id.cz_match_detail_personal)));
         assertEquals("2", server.store.first("matchSigns", "competId", "m1", "userId", "u1").get("signType"));
+    }
+
+    @Test
+    public void teamSignUpNeedsAClubOfOnesOwn() {
+        CzMatchDetailActivity match = open(CzMatchDetailActivity.class, new Intent().putExtra("competId", "m2"));
+        TestServer.waitFor(() -> "团体报名".equals(text(match, R.id.cz_match_detail_personal)));
+        pause();
+        match.findViewById(R.id.cz_match_detail_personal).performClick();
+        TestServer.waitFor(() -> "您不是社团创建者~".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store.find("matchSigns", "competId", "m2").isEmpty());
     }
 
     @Test
