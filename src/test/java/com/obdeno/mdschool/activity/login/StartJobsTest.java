@@ -2,7 +2,6 @@ package com.obdeno.mdschool.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +58,14 @@ public class StartJobsTest {
         TestServer.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return open(expected, started[0]);
+    }
+
+    /** Waits for the next intent the app starts for an outside screen (no component). */
+    static Intent next(String action) {
+        Intent[] started = new Intent[1];
+        TestServer.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(action, started[0].getAction());
+        return started[0];
     }
 
     static void type(Activity a, int id, String text) {
@@ -306,14 +313,26 @@ public class StartJobsTest {
         assertNotNull(server.store.first("users", "thirdPartyUUID", "ext-1"));
     }
 
-    // Job 13: a newer version on the server offers the update.
+    // Job 13: a newer version on the server is offered; accepting it downloads it and offers the install.
     @Test
-    public void newerVersionOffersUpdate() {
+    public void newerVersionIsDownloadedAndOffered() {
+        String apk = server.address() + "/qmjs_FEP/ad/pic.png";
         server.store.first("versions").put("curVersion", 2);
+        server.store.first("versions").put("downloadpath", apk);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100000, 50000, 50000);
         signedIn("203", "0");
         AppContext.UserSession = new LocalDataStore(RuntimeEnvironment.getApplication()).getLoginUser();
         open(FindActivity.class, null);
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.obdeno.mdschool.R.id.btnUp).performClick();
+        Intent download;
+        do {  // the home also starts the step counter service
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!download.getComponent().getClassName().endsWith("DownLoadNewAppSer"));
+        assertEquals(apk, download.getStringExtra("url"));
+        next(com.obdeno.mdschool.DownloadProgressDialog.class);
+        Robolectric.buildService(com.obdeno.mdschool.DownLoadNewAppSer.class, download).create().startCommand(0, 1);
+        Intent install = next(Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
