@@ -305,6 +305,22 @@ public class StartJobsTest {
         assertEquals("abc123", user.get("stuPassword"));
     }
 
+    // Job 10 (search): a school found by part of its name is the one authenticated against.
+    @Test
+    public void schoolFoundByName() {
+        signedIn("204", "1");
+        AppContext.UserSession = new LocalDataStore(RuntimeEnvironment.getApplication()).getLoginUser();
+        click(open(SelectSchoolActivity.class, null), com.obdeno.mdschool.R.id.select_bystr);
+        SelectSchoolByStrActivity search = next(SelectSchoolByStrActivity.class);
+        type(search, com.obdeno.mdschool.R.id.search_edt, "师范");
+        click(search, com.obdeno.mdschool.R.id.search_btn);
+        AdapterView<?> list = (AdapterView<?>) search.findViewById(com.obdeno.mdschool.R.id.listView);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        AuthenticationSchoolActivity auth = next(AuthenticationSchoolActivity.class);
+        assertEquals("北湖师范学院", ((TextView) auth.findViewById(com.obdeno.mdschool.R.id.auth_title)).getText().toString());
+    }
+
     // Job 11: another app's intent signs its user in and opens home.
     @Test
     public void externalIntentLoginOpensHome() {
