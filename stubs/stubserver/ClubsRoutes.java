@@ -74,6 +74,13 @@ public class ClubsRoutes implements Routes {
         return a;
     }
 
+    /** An appointment as the user sees it: comment count, and cFlag "1" until the user commented. */
+    static Map<String, Object> seen(StubServer.Req req, Map<String, Object> a) {
+        a.put("cFlag", req.store.first("comments", "commType", "6", "fkId", a.get("appointId"), "createUser", req.userId()) == null ? "1" : "0");
+        a.put("commNum", String.valueOf(req.store.find("comments", "commType", "6", "fkId", a.get("appointId")).size()));
+        return a;
+    }
+
     static Map<String, Object> match(StubServer.Req req) {
         Map<String, Object> m = req.store.first("matches", "competId", req.str("competId"));
         if (m == null) {
@@ -242,9 +249,7 @@ public class ClubsRoutes implements Routes {
                 ok &= "1".equals(req.str("payType")) || req.str("payType") == null || req.str("payType").equals(a.get("payType"));
                 ok &= key == null || String.valueOf(a.get("subject")).contains(key);
                 if (ok) {
-                    a.put("cFlag", req.store.first("comments", "commType", "6", "fkId", a.get("appointId"), "createUser", req.userId()) == null ? "1" : "0");
-                    a.put("commNum", String.valueOf(req.store.find("comments", "commType", "6", "fkId", a.get("appointId")).size()));
-                    rows.add(a);
+                    rows.add(seen(req, a));
                 }
             }
             return Store.map("sportEntityList", newest(req, rows, "createDate"));
@@ -267,6 +272,8 @@ public class ClubsRoutes implements Routes {
                     "appointStatus", "0", "appointDate", now, "createDate", now, "showDate", "刚刚", "distance", "0",
                     "commNum", "0", "cFlag", "0", "keywordTypeVal", "", "relFlag", "0", "commentUserList", new ArrayList<Object>()));
         });
+        // 1031: one appointment (opened from messages, search and personal pages).
+        on(s, "sport/querySportInfo.action", req -> Store.map("sportEntity", seen(req, appoint(req, req.str("appointId")))));
         // 10008: a ready-made word for an appointment's creator (by the creator's sex).
         on(s, "sport/queryAnonyCommentList.action", req -> {
             List<Map<String, Object>> words = req.store.find("anonyComments", "sex", req.str("sex"));

@@ -299,6 +299,23 @@ public class ClubsJobsTest {
     }
 
     @Test
+    public void appointmentsFilteredBySex() {
+        AppointmentsIndexActivity index = open(AppointmentsIndexActivity.class, new Intent());
+        ListView list = index.findViewById(R.id.listView);
+        TestServer.waitFor(() -> rows(list) == 2);
+        index.findViewById(R.id.rightButton).performClick();
+        Intent ask = forResult(index, com.obdeno.mdschool.activity.appointments.AppointmentsScreeningActivity.class);
+        Activity filter = open(com.obdeno.mdschool.activity.appointments.AppointmentsScreeningActivity.class, ask);
+        android.view.ViewGroup sex = (android.view.ViewGroup) ((android.view.ViewGroup) filter.findViewById(R.id.clubs_list_choices)).getChildAt(0);
+        ((android.widget.RadioButton) sex.getChildAt(2)).setChecked(true); // 女
+        filter.findViewById(R.id.clubs_list_action).performClick();
+        pause();
+        shadowOf(index).receiveResult(ask, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        TestServer.waitFor(() -> rows(list) == 1);
+        assertEquals("一起游泳", ((com.obdeno.mdschool.model.yue.SportEntityList) list.getAdapter().getItem(list.getHeaderViewsCount())).getSubject());
+    }
+
+    @Test
     public void appointmentClosedByItsCreator() {
         server.store.first("appoints", "appointId", "ap2").put("appointUserId", "u1");
         AppointmentsIndexActivity index = open(AppointmentsIndexActivity.class, new Intent());
