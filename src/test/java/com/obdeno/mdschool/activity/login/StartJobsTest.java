@@ -54,10 +54,15 @@ public class StartJobsTest {
 
     /** Waits for the next screen the app starts, checks its class and opens it. */
     static <T extends Activity> T next(Class<T> expected) {
+        return open(expected, started(expected));
+    }
+
+    /** Waits for the next screen the app starts and checks its class (another area's screen: not opened). */
+    static Intent started(Class<?> expected) {
         Intent[] started = new Intent[1];
         TestServer.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return open(expected, started[0]);
+        return started[0];
     }
 
     /** Waits for the next intent the app starts for an outside screen (no component). */
@@ -182,6 +187,33 @@ public class StartJobsTest {
         assertEquals("小明", ((TextView) my.findViewById(com.obdeno.mdschool.R.id.my2_name)).getText().toString());
     }
 
+    // Job 12: the home's tiles, QR entry and bottom tabs open their screens.
+    @Test
+    public void homeTilesQrAndTabsOpenTheirScreens() {
+        signedIn("205", "0");
+        AppContext.UserSession = new LocalDataStore(RuntimeEnvironment.getApplication()).getLoginUser();
+        FindActivity home = open(FindActivity.class, null);
+        android.view.View[] tile = new android.view.View[1];
+        TestServer.waitFor(() -> (tile[0] = viewWithText(home.getWindow().getDecorView(), "场馆预订")) != null);
+        while (!tile[0].hasOnClickListeners()) tile[0] = (android.view.View) tile[0].getParent();
+        tile[0].performClick();
+        started(com.obdeno.mdschool.activity.venues.VenuesIndexActivity.class);
+        click(home, com.obdeno.mdschool.R.id.sys);
+        started(com.obdeno.zxing.zxing.CaptureActivity.class);
+        click(home, com.obdeno.mdschool.R.id.new_bottom_rank);
+        started(com.obdeno.mdschool.activity.main.AllRankingActivity.class);
+    }
+
+    static android.view.View viewWithText(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = viewWithText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     @Test
     public void accountLoginWrongPasswordShowsServerMessage() {
         Login2NewActivity login = open(Login2NewActivity.class, null);
@@ -247,10 +279,7 @@ public class StartJobsTest {
         VerifyCodeActivity verify = next(VerifyCodeActivity.class);
         type(verify, com.obdeno.mdschool.R.id.verify_code_edt, "123456");
         click(verify, com.obdeno.mdschool.R.id.submit_btn);
-        Intent[] started = new Intent[1];
-        TestServer.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals("com.obdeno.mdschool.activity.my.LoginPswSettingActivity", started[0].getComponent().getClassName());
-        assertEquals("13800000001", started[0].getStringExtra("telNumber"));
+        assertEquals("13800000001", started(com.obdeno.mdschool.activity.my.LoginPswSettingActivity.class).getStringExtra("telNumber"));
     }
 
     // Job 7 and 9: the code confirms the phone, then the profile is completed.
