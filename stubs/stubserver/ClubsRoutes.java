@@ -191,8 +191,14 @@ public class ClubsRoutes implements Routes {
             }
             return PASS;
         });
-        // 304 / 7001 with attType 7: unfollow a coach.
+        // 304 with attType 7 (by coach id) or 7001 with attType 4 (by the coach's user id): unfollow a coach.
         shared.put("attention/deleteAttent.action", req -> {
+            if ("4".equals(req.str("attType"))) {
+                for (Map<String, Object> c : req.store.find("coaches", "userId", req.str("byattUserid"))) {
+                    req.store.delete("coachFollows", "coachId", c.get("coachId"), "userId", req.userId());
+                }
+                return null;
+            }
             if (!"7".equals(req.str("attType"))) {
                 return PASS;
             }

@@ -252,6 +252,22 @@ public class ClubsJobsTest {
     }
 
     @Test
+    public void myFollowedCoaches() {
+        server.store.table("coachFollows").add(stubserver.Store.map("coachId", "co2", "userId", "u1"));
+        com.obdeno.mdschool.activity.my.MyCoachActivity mine = open(com.obdeno.mdschool.activity.my.MyCoachActivity.class, new Intent());
+        TestServer.waitForCall(server, "coach/queryAttentionCoach.action");
+        android.widget.ListView list = ((com.obdeno.mdschool.view.pulltorefresh.PullToRefreshListView) mine.findViewById(R.id.coach_partic_listView)).getRefreshableView();
+        TestServer.waitFor(() -> rows(list) == 1);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("李教练", ((TextView) row.findViewById(R.id.item_coach_name)).getText().toString());
+
+        AdapterView<?> actions = row.findViewById(R.id.activites_item_gridView);
+        actions.getAdapter().getView(0, null, actions).performClick(); // 取消关注
+        TestServer.waitFor(() -> "取消关注成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store.find("coachFollows", "userId", "u1").isEmpty());
+    }
+
+    @Test
     public void appointmentsCreateWithMapPlaceThenDetail() {
         AppointmentsIndexActivity index = open(AppointmentsIndexActivity.class, new Intent());
         ListView list = index.findViewById(R.id.listView);
