@@ -15,13 +15,15 @@ import org.jivesoftware.smack.GroupService;
  * cookie, profiles, registration, friend requests and answers, friend removal, file upload and
  * download. Tables: chatUsers, chatSessions, chatFriends (userId, friendId), chatFriendRequests
  * (from, to, status), chatFiles (name, type, owner). Friendships become roster entries of the chat
- * connection's in-process server, and requests and answers reach the other user as control notices.
+ * connection's in-process server, and requests and answers reach the other user as control notices;
+ * a live broadcast (table chatLives) is announced to its targets the same way.
  */
 public class ChatRoutes implements Routes {
     static final String BASE = "LiveVideoServer/";
 
     public void register(StubServer s) {
         GroupService.tables = s.store::table;
+        live(s);
         s.on(BASE + "servlet/LoginActionForAndroid", req -> {
             Map<String, String> form = form(req);
             Map<String, Object> user = req.store.first("chatUsers", "userId", form.get("userId"));
@@ -151,6 +153,55 @@ public class ChatRoutes implements Routes {
             return json(StubServer.GSON.toJson(Store.map("URL", url, "previewPic", url, "videoId", req.store.newId(),
                     "webDispTime", "", "liveFlag", 0, "viewed", 0)));
         });
+    }
+
+    /** Live broadcasts (table chatLives): open one and tell its targets, stop it, tell its address. */
+    private static void live(StubServer s) {
+        s.on(BASE + "ajx/broadcast.do", req -> {
+            String me = me(req);
+            if (me == null) {
+                return json("{\"result\":-1}");
+            }
+            if (req.store.first("chatLives", "userId", me, "status", "on") != null) {
+                return json("{\"result\":1}");
+            }
+            String videoId = req.store.newId();
+            String url = "live/" + videoId + "/index.m3u8";
+            Map<String, Object> value = Store.map("rtspURL", "rtsp://" + domain(req) + "/live/" + videoId, "content", 1, "URL", url,
+                    "title", req.query.get("title"), "description", req.query.get("description"));
+            req.store.insert("chatLives", null, Store.map("videoId", videoId, "userId", me, "status", "on", "URL", url,
+                    "targets", req.query.get("targets"), "title", req.query.get("title")));
+            for (String t : String.valueOf(req.query.get("targets")).split(",")) {
+                if (!t.isEmpty()) {
+                    ChatServerBridge.notice(domain(req), me, local(t), Store.map("type", "liveVideo", "user_name", me, "user_id", me,
+                            "calltype", "live", "videoValue", StubServer.GSON.toJson(value)));
+                }
+            }
+            return json(StubServer.GSON.toJson(Store.map("result", 0, "videoId", videoId, "URL", url)));
+        });
+        s.on(BASE + "ajx/channelStop.do", req -> {
+            Map<String, Object> live = req.store.first("chatLives", "videoId", req.query.get("videoId"), "userId", me(req));
+            if (live == null) {
+                return json("{\"result\":-1}");
+            }
+            live.put("status", "off");
+            for (String t : String.valueOf(live.get("targets")).split(",")) {
+                if (!t.isEmpty()) {
+                    ChatServerBridge.notice(domain(req), me(req), local(t), Store.map("type", "channelStop", "user_name", me(req),
+                            "user_id", me(req)));
+                }
+            }
+            return json("{\"result\":0}");
+        });
+        s.on(BASE + "servlet/VideoInfoActionForAndroid", req -> {
+            Map<String, Object> live = req.store.first("chatLives", "userId", req.query.get("user"), "status", "on");
+            return json(live == null ? "{}" : StubServer.GSON.toJson(Store.map("URL", live.get("URL"), "sourceType", 3, "targetType", 3,
+                    "basePath", live.get("URL"))));
+        });
+    }
+
+    private static String local(String jid) {
+        return jid.indexOf('@') < 0 ? jid : jid.substring(0, jid.indexOf('@'));
     }
 
     /** Makes a stored file downloadable at BASE + url. */

@@ -6,10 +6,10 @@ import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.view.ViewManager;
 
-import com.gardavik.d.LiveChannel;
-import com.gardavik.d.PlaybackListener;
-import com.gardavik.d.StreamInfo;
-import com.gardavik.e.ListenerHub;
+import com.gardavik.control.ListenerHub;
+import com.gardavik.stream.LiveChannel;
+import com.gardavik.stream.PlaybackListener;
+import com.gardavik.stream.StreamInfo;
 import com.gardavik.player.MediaPlayer;
 
 /**

@@ -27,6 +27,8 @@ import com.obdeno.chat.ui.view.ChatHistoryActivity;
 import com.obdeno.chat.ui.view.ChatManagementActivity;
 import com.obdeno.chat.ui.view.ChatViewActivity;
 import com.obdeno.chat.ui.view.IpPhoneActivity;
+import com.obdeno.chat.ui.view.LaunchLiveActivity;
+import com.obdeno.chat.ui.view.LiveByMasterActivity;
 import com.obdeno.chat.ui.view.TempChatBarActivity;
 import com.obdeno.chat.utils.HDCache;
 import com.obdeno.mdschool.R;
@@ -399,6 +401,66 @@ public class ChatJobsTest {
         chat.findViewById(R.id.search).performClick();
         TestServer.waitForCall(server, "LiveVideoServer/ajx/addbuddys.do");
         assertEquals(1, server.store.find("chatFriendRequests", "from", "100", "to", "103", "status", "pending").size());
+        peer.disconnect();
+    }
+
+    /** The host can't embed a screen in another (ActivityGroup); here the embedded screen is built on its own. */
+    @org.robolectric.annotation.Implements(android.app.LocalActivityManager.class)
+    public static class EmbeddedScreens {
+        @org.robolectric.annotation.Implementation
+        protected android.view.Window startActivity(String id, Intent intent) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Activity> c = (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+                return Robolectric.buildActivity(c, intent).create().start().resume().get().getWindow();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Group live as host: the owner names the live, invites the members and starts; the members are told. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = EmbeddedScreens.class)
+    public void groupOwnerStartsALiveAndMembersAreTold() throws Exception {
+        ApiClient api = login();
+        String domain = api.getJid("x").substring(2);
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("102", "123456");
+        List<Message> got = new CopyOnWriteArrayList<Message>();
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+        Intent open = new Intent(app, ChatBarActivity.class);
+        android.os.Bundle b = new android.os.Bundle();
+        b.putSerializable("ChatGroup", api.getGroups().get(0));
+        open.putExtra("FromGroup", b);
+        ChatBarActivity chat = Robolectric.buildActivity(ChatBarActivity.class, open).setup().get();
+        chat.findViewById(R.id.chat_bat_activity_more).performClick();
+        ShadowLooper.idleMainLooper();
+        find(chat.findViewById(R.id.chat_bar_otherframe), android.widget.GridView.class).performItemClick(null, 3, 3); // 群主直播
+        LaunchLiveActivity launch = Robolectric.buildActivity(LaunchLiveActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        EditText name = find(launch.findViewById(R.id.group_live_invitation_frame), EditText.class);
+        name.setText("晨跑直播");
+        ShadowLooper.idleMainLooper();
+        launch.findViewById(R.id.group_live_invitation_nextbtn).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.CheckBox all = find(launch.findViewById(R.id.group_live_invitation_frame), android.widget.CheckBox.class);
+        TestServer.waitFor(() -> {
+            ListView members = find(launch.findViewById(R.id.group_live_invitation_frame), ListView.class);
+            return members.getAdapter().getCount() == 1;
+        });
+        all.performClick();
+        ShadowLooper.idleMainLooper();
+        launch.findViewById(R.id.group_live_invitation_nextbtn).performClick();
+        LiveByMasterActivity room = Robolectric.buildActivity(LiveByMasterActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        room.findViewById(R.id.liveroom_play).performClick();
+        TestServer.waitFor(() -> !got.isEmpty());
+        assertEquals("liveVideo", got.get(0).getProperty("type"));
+        assertTrue(String.valueOf(got.get(0).getProperty("videoValue")).contains("晨跑直播;2001;"));
+        assertEquals("on", server.store.first("chatLives", "userId", "100").get("status"));
         peer.disconnect();
     }
 

@@ -22,6 +22,7 @@ import com.obdeno.chat.ui.adpater.LiveInvietationMembersAdapter;
 import com.obdeno.chat.ui.fragment.LiveInvitationFragment;
 import com.obdeno.chat.ui.fragment.LiveNameFragment;
 import com.obdeno.chat.utils.HDCache;
+import com.obdeno.chat.utils.LiveUtil;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.view.CustomToast;
@@ -282,6 +283,7 @@ public class LaunchLiveActivity extends BaseActivity implements View.OnClickList
 				currentView = LAUNCH_LIVE;
 				refreshUI();
 			}else{// 发起直播
+				LiveUtil.setTitle(liveNameFragment.getNameEdit());
 				Intent intent = new Intent(this, LiveByMasterActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("ChatGroup", chatGroup);
