@@ -3,6 +3,7 @@ package com.obdeno.mdschool.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Store.map;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -96,7 +97,7 @@ public class StartJobsTest {
 
     /** A user stored on the phone as after an earlier sign-in, and the server's row for it. */
     void signedIn(String userId, String authenStatus) {
-        server.store.insert("users", "userId", Store_map("userId", userId, "mobile", "1390000" + userId,
+        server.store.insert("users", "userId", map("userId", userId, "mobile", "1390000" + userId,
                 "password", "111111", "nickname", "u" + userId, "authenStatus", authenStatus, "isSetPw", "0",
                 "orgCode", "10002", "orgName", "示范大学"));
         LoginEntityList user = new LoginEntityList();
@@ -108,10 +109,6 @@ public class StartJobsTest {
         user.setOrgName("示范大学");
         new LocalDataStore(RuntimeEnvironment.getApplication()).saveLoginUser(user);
         new PreferenceStore(RuntimeEnvironment.getApplication()).putString("userId", "1390000" + userId);
-    }
-
-    static Map<String, Object> Store_map(Object... kv) {
-        return stubserver.Store.map(kv);
     }
 
     // Job 2: a stored user not yet authenticated by a school is sent to the school choice.
@@ -126,8 +123,8 @@ public class StartJobsTest {
     // Job 2 (ads): the start-up ad is shown, its countdown runs out and the app moves on.
     @Test
     public void launchShowsAdThenMovesOn() {
-        server.store.insert("ads", null, Store_map("smsIp", "127.0.0.1", "maps", Store_map("20000", "http://127.0.0.1/"),
-                "picManagerList", java.util.Arrays.asList(Store_map("picUrl", server.address() + "/qmjs_FEP/ad/pic.png", "picLinkUrl", ""))));
+        server.store.insert("ads", null, map("smsIp", "127.0.0.1", "maps", map("20000", "http://127.0.0.1/"),
+                "picManagerList", java.util.Arrays.asList(map("picUrl", server.address() + "/qmjs_FEP/ad/pic.png", "picLinkUrl", ""))));
         SplashScreenActivity splash = open(SplashScreenActivity.class, null);
         TestServer.waitFor(() -> splash.findViewById(com.obdeno.mdschool.R.id.time).getVisibility() == android.view.View.VISIBLE);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
@@ -286,7 +283,7 @@ public class StartJobsTest {
     @Test
     public void verifyCodeThenCompleteProfile() {
         Intent intent = new Intent().putExtra("telNumber", "13700000008").putExtra("status", "0");
-        server.store.insert("smsCodes", null, Store_map("mobile", "13700000008", "code", "654321"));
+        server.store.insert("smsCodes", null, map("mobile", "13700000008", "code", "654321"));
         VerifyCodeActivity verify = open(VerifyCodeActivity.class, intent);
         click(verify, com.obdeno.mdschool.R.id.submit_btn);
         waitToast("验证码不能为空");
