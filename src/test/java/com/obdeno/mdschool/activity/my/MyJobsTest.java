@@ -96,6 +96,21 @@ public class MyJobsTest {
         assertEquals(3, orders.orders.size());
     }
 
+    /** J14 pay: an unpaid order is paid from the list with the wallet and then shows as paid. */
+    @Test
+    public void payOrderFromList() {
+        server.store.insert("orders", null, Store.map("bookNumber", "D100009", "userId", "100", "venueId", "v1", "totalAmount", "40",
+                "bookStatus", "1", "createTime", System.currentTimeMillis(), "createDate", "2026-12-12 09:00:00", "bookSource", "2",
+                "goods", new java.util.ArrayList<>(java.util.List.of(Store.map("goodId", "g-t1", "goodCount", "1", "goodName", "单次入场券")))));
+        MyOrderFormActivity orders = hub(R.id.my2_order, MyOrderFormActivity.class);
+        TestServer.waitFor(() -> orders.orders.size() == 4);
+        row(list(orders, R.id.my_order_form_listView), 0).findViewById(R.id.item_my_order_form_btn1).performClick();
+        com.obdeno.mdschool.activity.payment.VenuesPaymentActivity pay = next(orders, com.obdeno.mdschool.activity.payment.VenuesPaymentActivity.class);
+        payWithWallet(pay);
+        TestServer.waitFor(() -> "2".equals(order("D100009").get("bookStatus")));
+        assertEquals("460.00", wallet().get("balance"));
+    }
+
     /** J15: the wallet shows the balance; its detail list shows the history. */
     @Test
     public void walletBalanceAndHistory() {
@@ -104,7 +119,7 @@ public class MyJobsTest {
         click(wallet, R.id.top_button);
         ConsumptionActivity history = next(wallet, ConsumptionActivity.class);
         AdapterView<?> list = list(history, R.id.card_record_listview);
-        TestServer.waitFor(() -> list.getAdapter().getCount() >= 2);
+        TestServer.waitFor(() -> items(list).getCount() == 2);
         assertTrue(visibleText(row(list, 0)).contains("场地预订"));
         assertTrue(visibleText(row(list, 1)).contains("600.00"));
     }
@@ -268,7 +283,8 @@ public class MyJobsTest {
         reason.findViewById(R.id.ok).performClick();
         TestServer.waitFor(() -> server.store.find("clubMembers", "clubId", "k2", "userId", "100").isEmpty());
 
-        // the join check of the sport routes answers activities only; here it passes the club
+        // the clubs routes put their club-aware join check in front of the sport one only once a
+        // clubs path has been called, which this flow never does; here the check lets the club pass
         server.on("activity/checkJoinAct.action", req -> null);
         pause();
         click(clubs, R.id.text3);
@@ -281,14 +297,7 @@ public class MyJobsTest {
         click(charge, R.id.club_charge_confirm);
         TestServer.waitFor(() -> shadowOf(charge).peekNextStartedActivity() != null);
         com.obdeno.mdschool.activity.payment.VenuesPaymentActivity pay = next(charge, com.obdeno.mdschool.activity.payment.VenuesPaymentActivity.class);
-        TestServer.waitForCall(server, "payment/getRemainTime.action");
-        click(pay, R.id.venues_payment_radio_huidongcard);
-        click(pay, R.id.venues_payment_buttom);
-        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.dialog_pay_edit)).setText("123456");
-        password.findViewById(R.id.dialog_pay_ok).performClick();
+        payWithWallet(pay);
         TestServer.waitFor(() -> "450.00".equals(wallet().get("balance")));
         TestServer.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         next(pay, com.obdeno.mdschool.activity.club.ClubPaySuccessActivity.class);
@@ -414,6 +423,18 @@ public class MyJobsTest {
         return org.robolectric.util.ReflectionHelpers.getField(list, "menuListener");
     }
 
+    private void payWithWallet(com.obdeno.mdschool.activity.payment.VenuesPaymentActivity pay) {
+        TestServer.waitForCall(server, "payment/getRemainTime.action");
+        click(pay, R.id.venues_payment_radio_huidongcard);
+        click(pay, R.id.venues_payment_buttom);
+        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_edit) != null);
+        android.app.Dialog password = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.dialog_pay_edit)).setText("123456");
+        password.findViewById(R.id.dialog_pay_ok).performClick();
+    }
+
     private Map<String, Object> wallet() {
         return server.store.first("wallets", "userId", "100");
     }
@@ -437,11 +458,16 @@ public class MyJobsTest {
     }
 
     private static View row(AdapterView<?> list, int position) {
+        return items(list).getView(position, null, list);
+    }
+
+    /** The list's own adapter, without the header and footer rows of the pull-to-refresh lists. */
+    private static ListAdapter items(AdapterView<?> list) {
         ListAdapter adapter = (ListAdapter) list.getAdapter();
         if (adapter instanceof android.widget.HeaderViewListAdapter) {
             adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
-        return adapter.getView(position, null, list);
+        return adapter;
     }
 
     private static String text(View root, int id) {
