@@ -2326,6 +2326,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int band_history = 0x7f03023c;
         public static final int activity_clubs_list = 0x7f03023b;
         public static final int activity_coach_detail = 0x7f03023a;
         public static final int aahuidong_chat_bar_activity = 0x7f030208;
@@ -2901,6 +2902,10 @@ public final class R {
     }
 
     public static final class id {
+        public static final int ll_history_chart = 0x7f0a0fc1;
+        public static final int tv_history_bedtime = 0x7f0a0fc2;
+        public static final int tv_history_sleep = 0x7f0a0fc3;
+        public static final int tv_history_steps = 0x7f0a0fc4;
         public static final int coach_detail_albums = 0x7f0a0fc0;
         public static final int clubs_list_action = 0x7f0a0fbc;
         public static final int clubs_list_choices = 0x7f0a0fbd;

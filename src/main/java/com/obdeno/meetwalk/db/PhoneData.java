@@ -13,6 +13,7 @@ public class PhoneData {
 	public String getStartTime() { return startTime; }
 	public void setStartTime(String startTime) { this.startTime = startTime; }
 	public void setEndTime(String endTime) { this.endTime = endTime; }
+	public String getSteps() { return steps; }
 	public void setSteps(String steps) { this.steps = steps; }
 	public void setSportType(String sportType) { this.sportType = sportType; }
 }
