@@ -7787,6 +7787,7 @@ public final class R {
     }
 
     public static final class array {
+        public static final int walk_glowpad_targets = 0x7f070006;
         public static final int club_exit_reason = 2131165184;
         public static final int jazzy_effects = 2131165185;
         public static final int snooze_dismiss_descriptions = 2131165186;

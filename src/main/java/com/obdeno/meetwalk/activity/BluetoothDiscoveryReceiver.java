@@ -118,7 +118,7 @@ class BluetoothDiscoveryReceiver extends BroadcastReceiver {
                                     pos.setLat(activity.task.getTaskPointList().get(i).getLatItude());
                                     pos.setLng(activity.task.getTaskPointList().get(i).getLongItude());
                                     // Speed is rounded through kmFormat, then stored as text.
-                                    pos.setSp(Double.parseDouble(activity.kmFormat.format(activity.currentSpeed)) + "");
+                                    pos.setSp(Double.parseDouble(activity.oneDecimalFormat.format(activity.currentSpeed)) + "");
                                     // pauseP ends up equal to the paused flag. Reaching a point
                                     // then clears paused, so tracking resumes from here.
                                     pos.setPauseP(activity.paused);

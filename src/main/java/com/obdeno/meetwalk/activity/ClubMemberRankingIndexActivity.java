@@ -189,6 +189,7 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 	 */
 	class MemberRankingAdapter extends BaseAdapter
 	{
+		final ClubMemberRankingIndexActivity activity = ClubMemberRankingIndexActivity.this;
 		@Override
 		public int getCount()
 		{

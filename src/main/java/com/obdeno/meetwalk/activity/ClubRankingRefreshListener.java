@@ -15,7 +15,7 @@ class ClubRankingRefreshListener implements XListView.XListViewListener {
    @Override
    public void onRefresh() {
       this.activity.rankList.clear();
-      this.activity.pageIndex = 0;
+      this.activity.pageNum = 0;
       this.activity.loadClubs();
    }
 

@@ -14,7 +14,7 @@ class GPSLineExitClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.warningDialog.dismiss();
+      this.activity.dialog.dismiss();
       this.activity.finish();
    }
 }

@@ -24,7 +24,7 @@ class GPSLineRestartDialogCallback implements JoinClubDialog.JoinClubListener {
          // so the reload does not see the old run.
          PreferencesToolkits.setQueryMornRunTaskBean(this.owner.activity.getApplicationContext(), null);
          (new LocalDataStore(this.owner.activity.getApplicationContext())).clearSportPoints();
-         this.owner.activity.loadTaskList();
+         this.owner.activity.requestMornRunTask();
       }
 
    }

@@ -14,7 +14,7 @@ class GPSLineRetryClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.warningDialog.dismiss();
-      this.activity.retryLocation(this.activity);
+      this.activity.dialog.dismiss();
+      this.activity.startActivityForResult(new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
    }
 }

@@ -15,7 +15,7 @@ class GPSLineSettingsClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.warningDialog.dismiss();
+      this.activity.dialog.dismiss();
       // The result comes back to the activity with request code 12345.
       this.activity.startActivityForResult(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"), 12345);
    }

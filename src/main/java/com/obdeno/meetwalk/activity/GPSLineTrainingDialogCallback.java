@@ -26,18 +26,18 @@ class GPSLineTrainingDialogCallback implements ContinueTrainingDialog.TrainingCh
       if(action.equals("continue_training")) {
          // If mock locations are enabled, a dialog is shown and the training is not started.
          if(this.activity.isMockLocationEnabled()) {
-            this.activity.showMockLocationDialog();
+            this.activity.showCloseMockLocationDialog();
          } else {
             Intent intent = new Intent(this.activity, NewStepCountActivity.class);
             intent.putExtra("sportType", this.activity.sportType);
             // With no start point, the NANJING_A coordinates are used. They are also stored on the
             // activity, so later reads see them too.
-            if(this.activity.startPoint == null) {
-               this.activity.startPoint = new LatLonPoint(CityCoordinates.NANJING_A.latitude, CityCoordinates.NANJING_A.longitude);
+            if(this.activity.currentPoint == null) {
+               this.activity.currentPoint = new LatLonPoint(CityCoordinates.NANJING_A.latitude, CityCoordinates.NANJING_A.longitude);
             }
 
-            intent.putExtra("latitude", this.activity.startPoint.getLatitude());
-            intent.putExtra("longitude", this.activity.startPoint.getLongitude());
+            intent.putExtra("latitude", this.activity.currentPoint.getLatitude());
+            intent.putExtra("longitude", this.activity.currentPoint.getLongitude());
             intent.putExtra("playPosition", this.activity.playPosition);
             intent.putExtra("qmrtb", this.activity.taskBean);
             intent.putExtra("isContinue", true);

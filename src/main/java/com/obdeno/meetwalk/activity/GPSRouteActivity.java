@@ -433,7 +433,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void uploadPhoto(int len) {
+	void uploadPhoto(int len) {
 		loadingDialog.show();
 		reloadLoginUser();
 		final com.obdeno.mdschool.request.ChatImageUploadThread cit = new com.obdeno.mdschool.request.ChatImageUploadThread(
@@ -623,8 +623,8 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		// listeners.
 		targetDialog.setCancelable(false);
 		justSaveView
-				.setOnClickListener(new GPSLineRetryClickListener(this));
-		saveView.setOnClickListener(new GPSLineExitClickListener(this));
+				.setOnClickListener(new GPSRouteCancelClickListener(this));
+		saveView.setOnClickListener(new GPSRouteConfirmClickListener(this));
 		targetDialog.show();
 	}
 
@@ -1151,6 +1151,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	class TargetAdapter extends BaseAdapter {
+		final GPSRouteActivity activity = GPSRouteActivity.this;
 		@Override
 		public int getCount() {
 			return targets.size();

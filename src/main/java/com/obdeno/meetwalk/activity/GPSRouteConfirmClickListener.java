@@ -15,7 +15,7 @@ class GPSRouteConfirmClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.withTarget = true;
+      this.activity.isTargetMode = true;
       this.activity.submitRoute();
       this.activity.targetDialog.dismiss();
    }

@@ -16,10 +16,10 @@ class GPSRouteLoadPositionsTask extends AsyncTask<Void, Object, Void> {
 
    @Override
    protected Void doInBackground(Void... params) {
-      this.activity.positionList = GPSPositionDao.getInstance(this.activity).getGPSLinePositions(this.activity.lineId);
+      this.activity.positions = GPSPositionDao.getInstance(this.activity).getGPSLinePositions(this.activity.gpsId);
       // Both a null list and an empty list fall back to requestTrackPositions. positionList can
       // still be null afterwards.
-      if(this.activity.positionList == null || this.activity.positionList.size() <= 0) {
+      if(this.activity.positions == null || this.activity.positions.size() <= 0) {
          this.activity.requestTrackPositions();
       }
 

@@ -29,25 +29,25 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
       params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
       // The last recorded point is the current location. With no points, the stored geoLat and
       // geoLng preferences are used.
-      if(this.activity.positionList != null && this.activity.positionList.size() > 0) {
-         params.put("latitude", "" + ((GPSPositionModule)this.activity.positionList.get(this.activity.positionList.size() - 1)).getLat());
-         params.put("longitude", "" + ((GPSPositionModule)this.activity.positionList.get(this.activity.positionList.size() - 1)).getLng());
+      if(this.activity.positions != null && this.activity.positions.size() > 0) {
+         params.put("latitude", "" + ((GPSPositionModule)this.activity.positions.get(this.activity.positions.size() - 1)).getLat());
+         params.put("longitude", "" + ((GPSPositionModule)this.activity.positions.get(this.activity.positions.size() - 1)).getLng());
       } else {
          PreferenceStore preferences = new PreferenceStore(this.activity.getApplicationContext());
          params.put("latitude", preferences.getString("geoLat"));
          params.put("longitude", preferences.getString("geoLng"));
       }
 
-      params.put("sportDuration", this.activity.durationText.getText().toString());
+      params.put("sportDuration", this.activity.timeText.getText().toString());
       // Kilometres in the text become metres. For example, "2.5" becomes "2500.0". Text that
       // cannot be parsed as a number throws NumberFormatException.
-      params.put("mileage", "" + Double.parseDouble(this.activity.mileageText.getText().toString()) * 1000.0D);
+      params.put("mileage", "" + Double.parseDouble(this.activity.distanceText.getText().toString()) * 1000.0D);
       params.put("sportType", this.activity.sportType);
-      params.put("positions", this.activity.positionList);
-      if(this.activity.withTarget) {
+      params.put("positions", this.activity.positions);
+      if(this.activity.isTargetMode) {
          // targetIndex must be a valid index into targetList whenever withTarget is true.
-         params.put("targetId", ((TargetModel)this.activity.targetList.get(this.activity.targetIndex)).getTarget_release_id());
-         params.put("teamId", ((TargetModel)this.activity.targetList.get(this.activity.targetIndex)).getTeam_ref_id());
+         params.put("targetId", ((TargetModel)this.activity.targets.get(this.activity.selectedTargetIndex)).getTarget_release_id());
+         params.put("teamId", ((TargetModel)this.activity.targets.get(this.activity.selectedTargetIndex)).getTeam_ref_id());
       }
 
       // pedomType stays "2" when isOkState is null or "0". The block below overwrites it
@@ -78,12 +78,12 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
 
          // pointCount counts only completed points. taskIds lists every point's id, each followed
          // by a comma. For example, ids 7 and 9 give "7,9,".
-         for(int i = 0; i < this.activity.task.getTaskPointList().size(); ++i) {
-            if(((QueryMornRunTaskBean)this.activity.task.getTaskPointList().get(i)).isComplete()) {
+         for(int i = 0; i < this.activity.taskBean.getTaskPointList().size(); ++i) {
+            if(((QueryMornRunTaskBean)this.activity.taskBean.getTaskPointList().get(i)).isComplete()) {
                ++pointCount;
             }
 
-            taskIds.append(((QueryMornRunTaskBean)this.activity.task.getTaskPointList().get(i)).getTaskId() + ",");
+            taskIds.append(((QueryMornRunTaskBean)this.activity.taskBean.getTaskPointList().get(i)).getTaskId() + ",");
          }
 
          params.put("pointCount", "" + pointCount);

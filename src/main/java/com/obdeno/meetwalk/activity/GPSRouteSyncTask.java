@@ -16,7 +16,7 @@ class GPSRouteSyncTask extends AsyncTask<Void, Object, Void> {
 
    @Override
    protected Void doInBackground(Void... params) {
-      GPSRunDao.getInstance(this.activity).getUpdateSync_to_server(this.activity.runId);
+      GPSRunDao.getInstance(this.activity).getUpdateSync_to_server(com.obdeno.mdschool.app.AppContext.UserSession.getLoginEntity().getUserId());
       return null;
    }
 }

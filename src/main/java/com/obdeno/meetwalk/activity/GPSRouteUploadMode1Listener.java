@@ -19,7 +19,7 @@ class GPSRouteUploadMode1Listener implements View.OnClickListener {
       // Without a network, only a toast is shown. uploadMode is left unchanged and nothing is
       // submitted.
       if(this.activity.isNetworkAvailable(this.activity)) {
-         this.activity.uploadMode = 1;
+         this.activity.finishAction = 1;
          this.activity.submitRoute();
       } else {
          ToastHelper.getInstance(this.activity).show("请连接网络，否则数据无法保存到服务器。");

@@ -31,7 +31,7 @@ class GpsRouteHandler extends Handler {
 					activity.photoCountLimit - 1).setUrlPath(
 					result.getPicpath());
 			if (activity.selectedPhotos.size() > activity.photoCountLimit) {
-				activity.UploadImage(activity.photoCountLimit);
+				activity.uploadPhoto(activity.photoCountLimit);
 			} else {
 				activity.uploadPhotos();
 			}

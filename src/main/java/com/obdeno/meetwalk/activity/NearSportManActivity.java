@@ -101,6 +101,7 @@ public class NearSportManActivity extends BaseActivity implements View.OnClickLi
 	
 	//附近的人适配器
 	class SportManAdapter extends BaseAdapter {
+		final NearSportManActivity activity = NearSportManActivity.this;
 
 		@Override
 		public int getCount() {

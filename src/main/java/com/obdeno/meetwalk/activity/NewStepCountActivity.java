@@ -520,7 +520,7 @@ public class NewStepCountActivity extends Activity implements
 	private PowerManager.WakeLock wakeLock = null;
 	private Mreceiver screenReceiver;
 	LocationRestartReceiver restartReceiver;
-	private BroadcastReceiver bluetoothReceiver = new NewStepCountBluetoothReceiver(this);
+	private BroadcastReceiver bluetoothReceiver = new BluetoothDiscoveryReceiver(this);
 	private boolean firstFix = true;
 	int positionCount = 0;
 
@@ -982,7 +982,7 @@ public class NewStepCountActivity extends Activity implements
 											+ mileage
 											+ "公里\n体能训练不成功\n确定结束吗?",
 									new StepResumeAndSendClickListener(this),
-									new StepCountDismissClickListener(this));
+									new NewStepCountDismissClickListener(this));
 
 							return;
 						}
@@ -996,7 +996,7 @@ public class NewStepCountActivity extends Activity implements
 									R.style.dialog_exit, "任务点尚未全部经过,"
 											+ "体能训练还未完成，"
 											+ "请选择下一步",
-									new StepCountSaveDialogListener(this));
+									new NewStepCountSaveDialogListener(this));
 							Window window = dialog.getWindow(); // 得到对话框
 							WindowManager.LayoutParams wl = window
 									.getAttributes();
@@ -1026,7 +1026,7 @@ public class NewStepCountActivity extends Activity implements
 						AppealDialog dialog = new AppealDialog(
 								NewStepCountActivity.this, R.style.dialog_exit,
 								"体能训练还未完成，请选择下一步",
-								new StepCountSaveNoCacheDialogListener(this));
+								new NewStepCountSaveNoCacheDialogListener(this));
 						Window window = dialog.getWindow(); // 得到对话框
 						WindowManager.LayoutParams wl = window.getAttributes();
 						window.setGravity(Gravity.CENTER); // 设置重力

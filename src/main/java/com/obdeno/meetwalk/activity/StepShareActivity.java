@@ -703,6 +703,7 @@ public class StepShareActivity extends BaseActivity implements OnClickListener {
 	}
 	
 	class ShareListAdapter extends BaseAdapter {
+		final StepShareActivity activity = StepShareActivity.this;
 		private LayoutInflater inflater;
 
 		public ShareListAdapter() {

@@ -219,8 +219,7 @@ public class StepService extends Service implements SensorEventListener {
 			dbManager.add(ts, 1);
 		}
 
-		int steps_all_value = dbManager.queryDayStep(ts,
-				DeviceInfo.getUserId(StepService.this));
+		int steps_all_value = dbManager.queryDayStep(ts, true);
 		return steps_all_value;
 	}
 
@@ -237,8 +236,7 @@ public class StepService extends Service implements SensorEventListener {
 			dbManager.add(ts, steps);
 		}
 
-		int steps_all_value = dbManager.queryDayStep(ts,
-				DeviceInfo.getUserId(StepService.this));
+		int steps_all_value = dbManager.queryDayStep(ts, true);
 		return steps_all_value;
 	}
 

@@ -60,7 +60,22 @@ public class Mp3PlayerService extends Service {
 		return new PlayerBinder();
 	}
 
-	private class PlayerBinder extends Binder {
+	private class PlayerBinder extends Binder implements Mp3Iservice {
+		public PlayInfo callPlay(int position, int pos) {
+			if (pos != playPosition) { oldPlayPosition = playPosition; playPosition = pos; position = 0; }
+			lastStatus = position;
+			return play(position);
+		}
+		public int callPause() { return pause(); }
+		public void callStop() { if (playing) mediaPlayer.stop(); playing = false; lastStatus = 0; }
+		public PlayInfo callNextsong() { return playNext(); }
+		public PlayInfo callPresong() {
+			oldPlayPosition = playPosition;
+			playPosition = playPosition == 0 ? playList.size() - 1 : playPosition - 1;
+			lastStatus = 0;
+			return play(0);
+		}
+		public int getPosition() { return playPosition; }
 	}
 
 	// 实现下一首的方法

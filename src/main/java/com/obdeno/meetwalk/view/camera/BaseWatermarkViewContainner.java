@@ -49,6 +49,9 @@ public abstract class BaseWatermarkViewContainner extends RelativeLayout
 	}
 
 	protected abstract void onWatermarkClicked();
+
+	/** Turns the watermark against the phone's rotation so that it stays upright. */
+	public void updateOrientation(int rotation, boolean setByClick) { setRotation(-rotation); }
 	
 	public void setWatermarkInfo(String address, String stepStr, String timeStr,
 			String calorie){

@@ -61,7 +61,7 @@ public class CameraContainer extends RelativeLayout {
 
     public interface PhotoListener {
 
-        void onPhotoReady(Bitmap bmp);
+        void onPictureTaken(Bitmap bmp);
 
         void onPhotoReady(Bitmap bmp, boolean frontCamera);
     }
@@ -152,9 +152,9 @@ public class CameraContainer extends RelativeLayout {
         return cameraView.getZoom();
     }
 
-    final Camera.AutoFocusCallback autoFocusCallback = new ContainerAutoFocusCallback(this);
+    final Camera.AutoFocusCallback autoFocusCallback = new AutoFocusListener(this);
 
-    final Camera.PictureCallback pictureCallback = new PictureTakenCallback(this);
+    final Camera.PictureCallback pictureCallback = new PictureTakenListener(this);
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -162,6 +162,7 @@ public class CameraContainer extends RelativeLayout {
     }
 
     final class TouchZoomListener implements OnTouchListener {
+        final CameraContainer container = CameraContainer.this;
         private float lastSpacing;
         private int touchMode = MotionEvent.ACTION_DOWN;
 
@@ -364,7 +365,7 @@ public class CameraContainer extends RelativeLayout {
         }
     }
 
-    private SensorEventListener sensorListener = new AccelerometerListener(this);
+    private SensorEventListener sensorListener = new MotionSensorListener(this);
 
     /**
      * The listener stays registered from construction until unregisterSensor is called.

@@ -26,9 +26,9 @@ class MotionSensorListener implements SensorEventListener {
 			float z = motion[2];
 			// Change per axis since the last sample. startX, startY and endX hold the previous x,
 			// y and z.
-			float offsetX = Math.abs(this.container.startX - x);
-			float offsetY = Math.abs(this.container.startY - y);
-			float offsetZ = Math.abs(this.container.endX - z);
+			float offsetX = Math.abs(this.container.currentX - x);
+			float offsetY = Math.abs(this.container.currentY - y);
+			float offsetZ = Math.abs(this.container.currentZ - z);
 
 			int halfHeight = (this.container.getBottom() - this.container.getTop()) / 2;
 			int halfWidth = (this.container.getRight() - this.container.getLeft()) / 2;
@@ -38,10 +38,10 @@ class MotionSensorListener implements SensorEventListener {
 			if ((halfWidth != 0) || (halfHeight != 0)) {
 				// 手机移动后重新静止时自动对焦
 				if ((offsetX + offsetY + offsetZ < 0.5)
-						&& (this.container.endY + this.container.lastX
-								+ this.container.lastY < 0.5)
-						&& (this.container.offsetX + this.container.offsetY
-								+ this.container.scale > 1.2)
+						&& (this.container.lastX + this.container.lastY
+								+ this.container.lastZ < 0.5)
+						&& (this.container.deltaX + this.container.deltaY
+								+ this.container.deltaZ > 1.2)
 						&& (this.container.pendingFocus)) {
 					// Focus fires when this change and the previous one are each below 0.5, the
 					// one before exceeded 1.2, and focus is armed. Clearing the flag blocks
@@ -51,17 +51,17 @@ class MotionSensorListener implements SensorEventListener {
 							this.container.autoFocusCallback);
 					this.container.focusImageView.startFocus(point);
 				}
-				this.container.startX = x;
-				this.container.startY = y;
-				this.container.endX = z;
+				this.container.currentX = x;
+				this.container.currentY = y;
+				this.container.currentZ = z;
 				// Shifts the history. endY, lastX and lastY hold the last change, and offsetX,
 				// offsetY and scale hold the one before.
-				this.container.offsetX = this.container.endY;
-				this.container.offsetY = this.container.lastX;
-				this.container.scale = this.container.lastY;
-				this.container.endY = offsetX;
-				this.container.lastX = offsetY;
-				this.container.lastY = offsetZ;
+				this.container.deltaX = this.container.lastX;
+				this.container.deltaY = this.container.lastY;
+				this.container.deltaZ = this.container.lastZ;
+				this.container.lastX = offsetX;
+				this.container.lastY = offsetY;
+				this.container.lastZ = offsetZ;
 			}
 		}
 

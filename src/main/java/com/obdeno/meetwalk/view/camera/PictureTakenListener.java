@@ -15,14 +15,14 @@ class PictureTakenListener implements Camera.PictureCallback {
 	public void onPictureTaken(byte[] paramArrayOfByte, Camera paramCamera) {
 		if (this.container.photoSaver == null)
 			this.container.photoSaver = this.container.new PhotoSaver();
-		this.container.photoSaver.setSize(200);
+		this.container.photoSaver.setMaxSizeKb(200);
 
 		Bitmap bitmap = this.container.photoSaver.save(paramArrayOfByte);
 
 		this.container.tempImageView.setListener(this.container.pictureListener);
-		this.container.tempImageView.setDisplaying(false);
+		this.container.tempImageView.setMirrored(false);
 		this.container.tempImageView.setImageBitmap(bitmap);
-		this.container.tempImageView.playAnimation(R.anim.tempview_show);
+		this.container.tempImageView.setAnimationResId(R.anim.tempview_show);
 
 		// Taking a picture stops the preview, so it is restarted before the listener is notified.
 		paramCamera.startPreview();
