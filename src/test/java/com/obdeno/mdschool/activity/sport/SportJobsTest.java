@@ -116,14 +116,14 @@ public class SportJobsTest {
         list.performItemClick(adapter.getView(pos, null, list), pos, pos);
     }
 
-    /** Turns the day wheel of the open time picker on by some days (cyclic: not on a month's last two days) and confirms. */
-    static void pickDay(int daysAhead) {
+    /** Turns the year wheel of the open time picker on by some years (the day wheel wraps at a month's end) and confirms. */
+    static void pickYearsAhead(int yearsAhead) {
         Dialog d = ShadowDialog.getLatestDialog();
-        WheelView day = (WheelView) d.findViewById(R.id.day);
-        day.setCurrentItem(day.getCurrentItem() + daysAhead);
+        WheelView year = (WheelView) d.findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() + yearsAhead);
         long t = SystemClock.uptimeMillis();
-        day.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        day.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        year.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        year.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
         d.findViewById(R.id.sf_timepicker_sure).performClick();
     }
 
@@ -173,9 +173,9 @@ public class SportJobsTest {
 
         answer(form, R.id.sportName, 2, new Intent().putExtra("String", "周末约跑"));
         form.findViewById(R.id.sportStart).performClick();
-        pickDay(1);
+        pickYearsAhead(1);
         form.findViewById(R.id.sportEnd).performClick();
-        pickDay(2);
+        pickYearsAhead(2);
         MapBean place = new MapBean();
         place.setCity("南京市");
         place.setDistrict("玄武区");
