@@ -183,7 +183,7 @@ public class MyRoutes implements Routes {
             person.put("isCLubMan", clubs.isEmpty() ? "1" : "0");
             person.put("visitorNum", "0");
             return Store.map("personalInfoList", List.of(person), "clubList", clubs, "visitorPersonalInfoList", new ArrayList<>(),
-                    "albumList", req.store.find("albums", "fkId", u.get("userId")),
+                    "albumList", req.store.find("albums", "albuType", "4", "fkId", u.get("userId")),
                     "personalDynamicList", new ArrayList<>());
         });
         // 11317: a person's dynamics, newest first.
@@ -191,8 +191,23 @@ public class MyRoutes implements Routes {
                 "visitorDynamicList", SportRoutes.older(req.store.find("dynamics", "userId", req.str("userId")), "createDate",
                         req.str("createdate"), req.num("pageSize", 10))));
         // 210: albums of a person (albuType 4), newest first.
-        s.on("album/queryAlbumList.action", req -> Store.map("albumList", SportRoutes.older(
-                req.store.find("albums", "fkId", req.str("fkId")), "pcreateDate", req.str("pcreateDate"), req.num("psize", 10))));
+        s.on("album/queryAlbumList.action", req -> Store.map("albumList", SportRoutes.older(req.store.find("albums",
+                "albuType", req.str("albuType"), "fkId", req.str("fkId")), "pcreateDate", req.str("pcreateDate"), req.num("psize", 10))));
+        // 217: the user deletes albums of his own.
+        s.on("album/deleteAlbum.action", req -> {
+            Object ids = req.body.get("albumIdList");
+            for (Object id : ids instanceof List ? (List<?>) ids : List.of()) {
+                req.store.delete("albums", "albumId", id, "createUser", req.userId());
+            }
+            return null;
+        });
+        // 20033: the user deletes a dynamic of his own.
+        s.on("personalVisitor/deleteDynamic.action", req -> {
+            if (req.store.delete("dynamics", "dynamicId", req.str("dynamicId"), "userId", req.userId()) == 0) {
+                throw new StubServer.Fail(1, "动态不存在");
+            }
+            return null;
+        });
         // 1018: profile edit: every non-blank field is stored on the signed-in user.
         s.on("user/updatePersonInfo.action", req -> {
             Map<String, Object> u = user(req, req.userId());

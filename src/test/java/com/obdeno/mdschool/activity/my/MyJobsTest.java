@@ -250,6 +250,24 @@ public class MyJobsTest {
         TestServer.waitFor(() -> "7,".equals(server.store.first("users", "userId", "100").get("movieHobby")));
     }
 
+    /** J20 albums: the owner picks one of his albums in edit mode and deletes it. */
+    @Test
+    public void deleteAlbum() {
+        for (String id : new String[] { "m8", "m9" }) {
+            server.store.insert("albums", null, Store.map("albumId", id, "albuType", "4", "fkId", "100", "createUser", "100",
+                    "nickName", "小明", "sex", "1", "description", "相册" + id, "pcreateDate", "2026-12-0" + id.charAt(1) + " 10:00:00"));
+        }
+        PersonalActivity page = hub(R.id.my2_personal, PersonalActivity.class);
+        TestServer.waitForCall(server, "personalVisitor/queryPersonalHomePage.action");
+        click(page, R.id.text3);
+        TestServer.waitFor(() -> page.albumAdapter.getCount() == 2);
+        page.editPhotoText.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ((android.widget.CheckBox) page.albumAdapter.getView(0, null, null).findViewById(R.id.checkBox)).setChecked(true);
+        click(page, R.id.btnDelete);
+        TestServer.waitFor(() -> page.albumAdapter.getCount() == 1);
+        assertNull(server.store.first("albums", "albumId", "m9"));
+    }
+
     /** J22: my joined activities are listed; quitting one with a reason removes the membership. */
     @Test
     public void mySportQuit() {
