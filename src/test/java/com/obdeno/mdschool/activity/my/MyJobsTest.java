@@ -268,6 +268,24 @@ public class MyJobsTest {
         assertNull(server.store.first("albums", "albumId", "m9"));
     }
 
+    /** J20 dynamics: the owner's dynamics are listed; one is deleted after the confirm dialog. */
+    @Test
+    public void deleteDynamic() {
+        for (String id : new String[] { "d1", "d2" }) {
+            server.store.insert("dynamics", null, Store.map("dynamicId", id, "userId", "100", "nickName", "小明",
+                    "content", "跑了五公里" + id, "showName", "##", "praFlag", "1", "showType", "0", "showDate", "1天",
+                    "showTime", "10:00", "createDate", "2026-12-0" + id.charAt(1) + " 10:00:00", "praiseList", new java.util.ArrayList<>()));
+        }
+        PersonalActivity page = hub(R.id.my2_personal, PersonalActivity.class);
+        TestServer.waitForCall(server, "personalVisitor/queryPersonalHomePage.action");
+        click(page, R.id.text2);
+        TestServer.waitFor(() -> dynamics(page) != null && dynamics(page).getCount() == 2);
+        dynamics(page).getView(0, null, null).findViewById(R.id.my_personal_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.join_club_ok).performClick();
+        TestServer.waitFor(() -> dynamics(page).getCount() == 1);
+        assertNull(server.store.first("dynamics", "dynamicId", "d2"));
+    }
+
     /** J22: my joined activities are listed; quitting one with a reason removes the membership. */
     @Test
     public void mySportQuit() {
@@ -439,6 +457,10 @@ public class MyJobsTest {
 
     private static com.obdeno.mdschool.view.swipelistview.SwipeMenuListView.OnMenuItemClickListener menu(AdapterView<?> list) {
         return org.robolectric.util.ReflectionHelpers.getField(list, "menuListener");
+    }
+
+    private static android.widget.BaseAdapter dynamics(PersonalActivity page) {
+        return org.robolectric.util.ReflectionHelpers.getField(page, "dynamicAdapter");
     }
 
     private void payWithWallet(com.obdeno.mdschool.activity.payment.VenuesPaymentActivity pay) {
