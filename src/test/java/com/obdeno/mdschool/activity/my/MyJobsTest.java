@@ -388,13 +388,17 @@ public class MyJobsTest {
         assertEquals("525.00", wallet().get("balance"));
     }
 
-    /** J30: clear cache keeps the sign-in; logout wipes it and goes back to the splash screen. */
+    /** J30: the notification switch is stored; clear cache keeps the sign-in; logout wipes it and goes back to the splash screen. */
     @Test
     public void settingsClearCacheAndLogout() {
         com.obdeno.mdschool.app.PreferenceStore prefs = new com.obdeno.mdschool.app.PreferenceStore(RuntimeEnvironment.getApplication());
         prefs.putString("userId", "13800000001");
         prefs.putString("DS_NICKNAME", "微信小明");
         SystemSettingActivity settings = hub(R.id.my2_setting, SystemSettingActivity.class);
+        click(settings, R.id.xxtzView);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_switch_open).performClick();
+        assertEquals("开启", text(settings.findViewById(R.id.xxtzView), R.id.textValue));
+        assertEquals(1, prefs.getInt("xxtzView"));
         click(settings, R.id.qchcView);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.join_club_ok).performClick();
         assertEquals("13800000001", prefs.getString("userId"));
