@@ -388,6 +388,36 @@ public class MyJobsTest {
         assertEquals("525.00", wallet().get("balance"));
     }
 
+    /** J13 matches: a shared match the user published lists its players and is withdrawn. */
+    @Test
+    public void myVenuesWithdrawMatch() {
+        Map<String, Object> line = new java.util.HashMap<>(Map.of("sellOrderMxId", "v1-x-0-10", "certainVenuName", "2号场",
+                "bookDate", "2026-12-21", "startDate", "10:00", "endDate", "11:00", "perPrice", "25", "orderVenId", "D201-0"));
+        server.store.insert("venueSlots", null, Store.map("sellOrderMxId", "v1-x-0-10", "venueId", "v1", "isBook", "1", "isFight", "0", "fightId", "f9"));
+        server.store.insert("orders", null, Store.map("bookNumber", "D201", "userId", "100", "venueId", "v1", "totalAmount", "25",
+                "bookStatus", "2", "createDate", "2026-12-11 10:00:00", "bookSource", "2", "goods", new java.util.ArrayList<>(java.util.List.of(line))));
+        server.store.insert("fights", null, Store.map("fightId", "f9", "orderVenId", "D201-0", "fightUserId", "100", "remainNum", "3"));
+        server.store.insert("fightPersons", null, Store.map("fightId", "f9", "userId", "u2", "nickName", "小红", "sex", "2", "signStatus", "1"));
+        PersonalActivity page = hub(R.id.my2_personal, PersonalActivity.class);
+        TestServer.waitForCall(server, "personalVisitor/queryPersonalHomePage.action");
+        click(page, R.id.personal_mySportView_venue);
+        com.obdeno.mdschool.activity.my.venues.MyVenuesActivity venues = next(page, com.obdeno.mdschool.activity.my.venues.MyVenuesActivity.class);
+        TestServer.waitForCall(server, "myVenue/queryMyVenue.action");
+        pause();
+        click(venues, R.id.text2);
+        AdapterView<?> list = (AdapterView<?>) venues.findViewById(R.id.listView);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        row(list, 0).findViewById(R.id.item_menu2).performClick();
+        com.obdeno.mdschool.activity.venues.FightVenuesPersonActivity players = next(venues,
+                com.obdeno.mdschool.activity.venues.FightVenuesPersonActivity.class);
+        AdapterView<?> people = list(players, R.id.listView);
+        TestServer.waitFor(() -> people.getAdapter() != null && items(people).getCount() == 1);
+        assertEquals("小红", text(row(people, 0), R.id.nickName));
+        row(list, 0).findViewById(R.id.item_menu3).performClick();
+        TestServer.waitFor(() -> server.store.first("fights", "fightId", "f9") == null);
+        assertEquals("1", server.store.first("venueSlots", "sellOrderMxId", "v1-x-0-10").get("isFight"));
+    }
+
     /** J30: the notification switch is stored; clear cache keeps the sign-in; logout wipes it and goes back to the splash screen. */
     @Test
     public void settingsClearCacheAndLogout() {
