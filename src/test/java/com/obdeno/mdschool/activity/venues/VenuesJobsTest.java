@@ -25,7 +25,9 @@ import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.model.venues.Venues;
 import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshListView;
+import com.obdeno.mdschool.view.dialog.JoinClubDialog;
 import com.obdeno.mdschool.view.dialog.PayPasswordDialog;
+import com.obdeno.mdschool.view.dialog.VenuesNoticeDialog;
 import com.obdeno.mdschool.view.wheelview.WheelView;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -173,6 +175,30 @@ public class VenuesJobsTest {
         TestServer.waitFor(() -> "场地已被预订".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(confirm).getNextStartedActivity());
         assertEquals(1, server.store.find("orders", "venueId", "v1", "bookStatus", "1").size()); // the seeded one only
+    }
+
+    /** J5 rule (pay-type codes): on the grid an open match paid online shows its terms, one paid in person says so. */
+    @Test
+    public void gridMatchSeatsShowHowTheyArePaid() {
+        VenuesNewDetailsActivity detail = detail("v1");
+        row((AdapterView<?>) detail.findViewById(R.id.venue_holistView), 0).findViewById(R.id.item_fightView).performClick();
+        BookVenuesActivity grid = next(detail, BookVenuesActivity.class);
+        AdapterView<?> hours = (AdapterView<?>) grid.findViewById(R.id.mListView);
+        TestServer.waitFor(() -> hours.getAdapter().getCount() == 14);
+        String today = LocalDate.now().toString();
+        for (String court : new String[] {"0", "1"}) { // court 1 online ("0"), court 2 in person ("1")
+            server.store.first("venueSlots", "sellOrderMxId", "v1-" + today + "-" + court + "-8").putAll(Store.map("isBook", "1",
+                    "isFight", "0", "fightId", "f" + court, "fightNum", "4", "remainNum", "2", "costType", "1", "perCost", "20",
+                    "payType", court, "fightDescription", "会打就行", "fightUserId", "7"));
+        }
+        pause();
+        grid.loadSellOrders(today); // as the date cell does
+        TestServer.waitFor(() -> "¥ 20".equals(text(row((AdapterView<?>) row(hours, 0).findViewById(R.id.venues_list), 0), R.id.mTextView)));
+        AdapterView<?> courts = (AdapterView<?>) row(hours, 0).findViewById(R.id.venues_list);
+        row(courts, 1).findViewById(R.id.text_layout).performClick(); // in person: a notice only, nothing selected
+        assertEquals("该拼场不支持在线支付，需要当面支付", text(shown(JoinClubDialog.class).getWindow().getDecorView(), R.id.join_club__content));
+        row(courts, 0).findViewById(R.id.text_layout).performClick();
+        assertTrue(text(shown(VenuesNoticeDialog.class).getWindow().getDecorView(), R.id.dialog_content).contains("3.支付方式：在线支付"));
     }
 
     /** J8: a ticket row's buy button leads to the ticket order, stored unpaid, then to payment. */
@@ -456,8 +482,8 @@ public class VenuesJobsTest {
     private void payWithPassword(VenuesPaymentActivity pay, String password) {
         click(pay, R.id.venues_payment_radio_huidongcard);
         click(pay, R.id.venues_payment_buttom);
-        TestServer.waitFor(() -> passwordDialog() != null);
-        android.app.Dialog dialog = passwordDialog();
+        TestServer.waitFor(() -> shown(PayPasswordDialog.class) != null);
+        android.app.Dialog dialog = shown(PayPasswordDialog.class);
         ((EditText) dialog.findViewById(R.id.dialog_pay_edit)).setText(password);
         dialog.findViewById(R.id.dialog_pay_ok).performClick();
         TestServer.waitForCall(server, "payment/walletPayResult.action");
@@ -468,13 +494,15 @@ public class VenuesJobsTest {
         TestServer.waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    private static android.app.Dialog passwordDialog() {
+    /** The last shown dialog of a kind that is still showing, or null. */
+    private static android.app.Dialog shown(Class<?> kind) {
+        android.app.Dialog last = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof PayPasswordDialog && d.isShowing()) {
-                return d;
+            if (kind.isInstance(d) && d.isShowing()) {
+                last = d;
             }
         }
-        return null;
+        return last;
     }
 
     private static String text(View root, int id) {
