@@ -17,12 +17,15 @@ class GPSRouteLoadPositionsTask extends AsyncTask<Void, Object, Void> {
    @Override
    protected Void doInBackground(Void... params) {
       this.activity.positions = GPSPositionDao.getInstance(this.activity).getGPSLinePositions(this.activity.gpsId);
-      // Both a null list and an empty list fall back to requestTrackPositions. positionList can
-      // still be null afterwards.
+      return null;
+   }
+
+   @Override
+   protected void onPostExecute(Void result) {
+      // Both a null list and an empty list fall back to requestTrackPositions, sent on the UI
+      // thread. positions can still be null afterwards.
       if(this.activity.positions == null || this.activity.positions.size() <= 0) {
          this.activity.requestTrackPositions();
       }
-
-      return null;
    }
 }

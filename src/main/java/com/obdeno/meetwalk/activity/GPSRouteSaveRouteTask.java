@@ -13,7 +13,7 @@ import com.obdeno.meetwalk.model.TargetModel;
 import java.util.HashMap;
 
 /**
- * Builds the save-route parameters and sends request 5307 off the UI thread.
+ * Builds the save-route parameters off the UI thread, then sends request 5307 on it.
  */
 class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
    final GPSRouteActivity activity;
@@ -22,9 +22,11 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
       this.activity = activity;
    }
 
+   HashMap params;
+
    @Override
    protected Void doInBackground(Void... voids) {
-      HashMap params = new HashMap();
+      params = new HashMap();
       this.activity.reloadLoginUser();
       params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
       // The last recorded point is the current location. With no points, the stored geoLat and
@@ -100,13 +102,12 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
       } else {
          params.put("deviceMobile", AppContext.UserSession.getLoginEntity().getMobile());
       }
-
-      this.activity.requestManager.sendRequest(5307, params, false, SaveRouteResult.class, true, false);
       return null;
    }
 
    @Override
    protected void onPostExecute(Void result) {
       super.onPostExecute(result);
+      this.activity.requestManager.sendRequest(5307, params, false, SaveRouteResult.class, true, false);
    }
 }

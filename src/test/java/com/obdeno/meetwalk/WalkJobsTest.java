@@ -1,0 +1,173 @@
+package com.obdeno.meetwalk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.IBinder;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.TestServer;
+import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.model.login.LoginEntity;
+import com.obdeno.mdschool.model.login.LoginEntityList;
+import com.obdeno.meetwalk.activity.GPSLineActivity;
+import com.obdeno.meetwalk.activity.GPSRouteActivity;
+import com.obdeno.meetwalk.activity.GPSStepCountActivity;
+import com.obdeno.meetwalk.activity.SportRecordIndexActivity;
+import com.obdeno.meetwalk.activity.NearSportManActivity;
+import com.obdeno.meetwalk.activity.ClubRankingIndexActivity;
+import com.obdeno.meetwalk.activity.ClubMemberRankingIndexActivity;
+import com.obdeno.meetwalk.service.Mp3PlayerService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Steps and GPS runs, through their screens against the server replacement; GPS fixes come from the AMap stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalkJobsTest {
+    StubServer server;
+
+    @Before
+    public void signIn() {
+        server = TestServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LoginEntity user = new LoginEntity();
+        user.setUserId("100");
+        user.setNickname("小明");
+        user.setSex("1");
+        user.setHeight("175");
+        user.setWeight("65");
+        AppContext.UserSession = new LoginEntityList();
+        AppContext.UserSession.setLoginEntity(user);
+        AMapLocation.setTestLocation(32.0616, 118.79125);
+        // Robolectric binds no real service: the music service is created and its binder handed out.
+        Intent bind = new Intent(app, Mp3PlayerService.class).putExtra("mp3infos", new Object[0]);
+        IBinder binder = Robolectric.buildService(Mp3PlayerService.class, bind).create().get().onBind(bind);
+        shadowOf((Application) app).setComponentNameAndServiceForBindService(new ComponentName(app, Mp3PlayerService.class), binder);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A text of the list's row (header rows not counted), as the list draws it. */
+    static String row(ListView list, int position, int id) {
+        int at = position + list.getHeaderViewsCount();
+        return ((TextView) list.getAdapter().getView(at, null, list).findViewById(id)).getText().toString();
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The runner moves north in steps of about a kilometre, a few minutes apart. */
+    static void runNorth(int km) {
+        for (int i = 1; i <= km; i++) {
+            ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+            AMapLocation.setTestLocation(32.0616 + 0.009 * i, 118.79125);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void freeRunIsTrackedAndSaved() {
+        server.store.table("mornRunTasks").clear();
+        GPSLineActivity line = open(GPSLineActivity.class, new Intent());
+        TestServer.waitForCall(server, "mornrunScore/queryMornRunTask.action");
+        line.findViewById(R.id.rl_gps_run).performClick();
+        line.findViewById(R.id.tv_start_btn).performClick();
+        GPSStepCountActivity run = next(line);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the 3-2-1-GO countdown
+        runNorth(2);
+        assertEquals("2.00", text(run, R.id.tv_current_km));
+        run.findViewById(R.id.tv_pause_restart_btn).performClick();
+        run.findViewById(R.id.tv_finish).performClick();
+        GPSRouteActivity route = next(run);
+        route.findViewById(R.id.tv_dosave).performClick();
+        TestServer.waitForCall(server, "datewalk/createSchoolSportTrack.action");
+        Map<String, Object> track = server.store.first("walkTracks", "userId", "100");
+        assertEquals("2", track.get("type"));
+        assertEquals("2.00", track.get("mileage"));
+        java.util.List<?> points = (java.util.List<?>) track.get("positions");
+        assertTrue(((Map<?, ?>) points.get(points.size() - 1)).get("lat").toString().startsWith("32.079"));
+    }
+
+    @Test
+    public void historyListsSavedRunsAndRedrawsOne() {
+        server.store.insert("walkTracks", "gps_Id", Store.map("gps_Id", "g9", "userId", "100", "type", "1", "mileage", "3.20",
+                "sportDuration", "00:30:00", "kcal", "208.0", "finishDate", "2026-12-14", "finishTime", "07:10",
+                "positions", java.util.Arrays.asList(Store.map("lat", "32.06160", "lng", "118.79125"), Store.map("lat", "32.08000", "lng", "118.79125"))));
+        SportRecordIndexActivity history = open(SportRecordIndexActivity.class, new Intent());
+        ListView list = history.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> rows(list) == 1);
+        assertEquals("3.20", row(list, 0, R.id.tv_km));
+        assertEquals("00:30:00", row(list, 0, R.id.tv_hours));
+        list.performItemClick(null, 1, 1);
+        GPSRouteActivity route = next(history);
+        TestServer.waitForCall(server, "datewalk/querySportTrackDetail.action");
+        assertEquals("00:30:00", text(route, R.id.tv_sport_time));
+        assertEquals(2, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(route, "positions")).size());
+    }
+
+    @Test
+    public void nearbyPeopleAreListedNearestFirst() {
+        NearSportManActivity near = open(NearSportManActivity.class, new Intent());
+        ListView list = near.findViewById(R.id.lv_sportman);
+        TestServer.waitFor(() -> list.getAdapter() != null && rows(list) == 2);
+        assertEquals("小红", row(list, 0, R.id.tv_name));
+        assertEquals("380米", row(list, 0, R.id.tv_distance));
+        assertEquals("小刚", row(list, 1, R.id.tv_name));
+    }
+
+    @Test
+    public void clubRankingsComeFromMembersSteps() {
+        server.store.insert("walkSteps", null, Store.map("userId", "100", "steps", "500"));
+        ClubRankingIndexActivity clubs = open(ClubRankingIndexActivity.class, new Intent());
+        ListView list = clubs.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> rows(list) == server.store.table("clubs").size());
+        assertEquals("篮球社", row(list, 0, R.id.tv_club));
+        assertTrue(row(list, 0, R.id.tv_step).contains("8500"));
+        list.performItemClick(null, 1, 1);
+        ClubMemberRankingIndexActivity members = next(clubs);
+        ListView memberList = members.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> rows(memberList) == 1);
+        assertEquals("小明", row(memberList, 0, R.id.tv_username));
+        assertEquals("1", row(memberList, 0, R.id.tv_rankNo));
+    }
+}
