@@ -12,6 +12,7 @@ import com.mimetra.rtring_c.db.logic.UserDeviceRecord;
 import com.mimetra.rtring_c.widget.HomeColumnar;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
+import com.selsatec.epc.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,7 +48,7 @@ public class HistoryActivity extends Activity {
 		((TextView) findViewById(R.id.tv_history_steps)).setText("今日步行" + walk + "步，跑步" + run + "步");
 		SleepData sleep = DatasProcessHelper.parseReportForDaySleepDataFromServer(
 				UserDeviceRecord.findHistoryForCommon_l(this, uid, today, tomorrow, true, false), today);
-		((TextView) findViewById(R.id.tv_history_sleep)).setText("浅睡" + sleep.getSleep() + "小时，深睡" + sleep.getDeepSleep() + "小时");
+		((TextView) findViewById(R.id.tv_history_sleep)).setText("浅睡" + CommonUtils.getScaledDoubleValue(sleep.getSleep(), 1) + "小时，深睡" + CommonUtils.getScaledDoubleValue(sleep.getDeepSleep(), 1) + "小时");
 		((TextView) findViewById(R.id.tv_history_bedtime)).setText("入睡" + clock(sleep.getGotoBedTime()) + "，起床" + clock(sleep.getGetupTime()));
 		if (!walks.isEmpty()) {
 			String sex = "1".equals(AppContext.UserSession.getLoginEntity().getSex()) ? "1" : "2";

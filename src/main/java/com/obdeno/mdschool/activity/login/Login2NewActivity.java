@@ -351,6 +351,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                             // 将用户信息保存进内存与手机
                         LocalDataStore loginModel = new LocalDataStore(this);
                         loginModel.saveLoginUser(user);
+                        com.mimetra.rtring_c.PreferencesToolkits.setLocalUserInfo(this, new com.rtring.buiness.logic.dto.UserEntity(user.getLoginEntity().getUserId()));
                         PreferenceStore ps = new PreferenceStore(this);
                         ps.putString("curOrgCode", AppContext.UserSession.getOrgCode());
                         String sex=AppContext.UserSession.getLoginEntity().getSex();

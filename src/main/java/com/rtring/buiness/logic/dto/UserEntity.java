@@ -8,6 +8,13 @@ public class UserEntity implements Serializable {
     private String last_sync_device_id;
     private String play_calory;
 
+    public UserEntity() {
+    }
+
+    public UserEntity(String user_id) {
+        this.user_id = user_id;
+    }
+
     public String getUser_id() {
         return user_id;
     }
