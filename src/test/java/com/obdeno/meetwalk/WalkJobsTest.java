@@ -5,6 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.obdeno.meetwalk.activity.HotCommentActivity;
+import com.obdeno.meetwalk.activity.HotDetailActivity;
+import com.obdeno.meetwalk.activity.MyYuyueActivity;
+import com.obdeno.meetwalk.activity.model.HotTopicItem;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -169,5 +179,56 @@ public class WalkJobsTest {
         TestServer.waitFor(() -> rows(memberList) == 1);
         assertEquals("小明", row(memberList, 0, R.id.tv_username));
         assertEquals("1", row(memberList, 0, R.id.tv_rankNo));
+    }
+
+    @Test
+    public void hotArticleShowsPageAndTakesComments() {
+        HotTopicItem item = new HotTopicItem();
+        item.setHotId("h1");
+        item.setHotType("15");
+        item.setHtmlUrl("http://127.0.0.1/hot/h1.html");
+        Bundle extras = new Bundle();
+        extras.putSerializable("myHotPhotoData", item);
+        HotDetailActivity detail = open(HotDetailActivity.class, new Intent().putExtras(extras));
+        assertEquals("http://127.0.0.1/hot/h1.html", shadowOf((WebView) detail.findViewById(R.id.hot_detail_webview)).getLastLoadedUrl());
+        detail.findViewById(R.id.hot_detail_send).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.hot_detail_mEditTextContent)).setText("写得好");
+        detail.findViewById(R.id.hot_detail_send).performClick();
+        TestServer.waitForCall(server, "comment/createComment.action");
+        assertEquals("写得好", server.store.first("comments", "commType", "8", "fkId", "h1").get("content"));
+        HotCommentActivity comments = next(detail);
+        ListView list = comments.findViewById(R.id.hot_comment_listview);
+        TestServer.waitFor(() -> list.getAdapter() != null && rows(list) == 1);
+    }
+
+    @Test
+    public void wristbandPickupIsBooked() {
+        MyYuyueActivity book = open(MyYuyueActivity.class, new Intent());
+        ((EditText) book.findViewById(R.id.yuyue_name)).setText("小明");
+        ((EditText) book.findViewById(R.id.yuyue_telephone)).setText("13800000001");
+        book.findViewById(R.id.yuyue_ok).performClick();
+        assertEquals("请选择省", ShadowToast.getTextOfLatestToast());
+        pick(book, R.id.yuyue_sheng, 0);
+        pick(book, R.id.yuyue_shi, 0);
+        pick(book, R.id.yuyue_xianqu, 1);
+        assertEquals("秦淮区", text(book, R.id.yuyue_xianqu));
+        ((EditText) book.findViewById(R.id.yuyue_address)).setText("中山路1号");
+        book.findViewById(R.id.yuyue_ok).performClick();
+        TestServer.waitForCall(server, "pointsmall/addOneBraceletSchedual.action");
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> b = server.store.first("braceletBookings", "userId", "100");
+        assertEquals("320104", b.get("distrCode"));
+        assertEquals("中山路1号", b.get("addr"));
+        assertTrue(book.isFinishing());
+    }
+
+    /** Taps an area field, waits for the picker and chooses one of its rows. */
+    void pick(Activity a, int field, int index) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        a.findViewById(field).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        list.performItemClick(null, index, index);
     }
 }
