@@ -292,7 +292,7 @@ public class DatasProcessHelper
         // For a one-day range endDay is startDay + 1, so the body runs once.
         for (int i = startDay; i < endDay; i++)
         {
-            countSportData(startDay, srcDatas, countData);
+            countSportData(i, srcDatas, countData);
         }
 
 		return countData;
@@ -615,7 +615,7 @@ public class DatasProcessHelper
 
         for (int i = startDay; i < endDay; i++)
         {
-            countSportData(startDay, srcDatas, countData);
+            countSportData(i, srcDatas, countData);
         }
 
         return countData;
