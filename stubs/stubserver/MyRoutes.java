@@ -149,8 +149,8 @@ public class MyRoutes implements Routes {
             return null;
         });
         // 21004 / 21003: set or change the pay password / the gesture lock.
-        s.on("myMoney/createOrModifyPayPsw.action", req -> setSecret(req, "payPsw"));
-        s.on("myMoney/createOrModifyGusterGusturePsw.action", req -> setSecret(req, "gesturePsw"));
+        s.on("myMoney/createOrModifyPayPsw.action", req -> setSecret(req, "payPsw", "payPsw"));
+        s.on("myMoney/createOrModifyGusterGusturePsw.action", req -> setSecret(req, "gustureUnlockPsw", "gesturePsw"));
         // 8000: the venue cards the user bought (paid card orders), paged.
         s.on("card/queryMyCard.action", req -> {
             List<Map<String, Object>> cards = new ArrayList<>();
@@ -415,8 +415,8 @@ public class MyRoutes implements Routes {
                 "transType", type, "transRemark", remark, "transDate", SportRoutes.now()));
     }
 
-    private static Object setSecret(StubServer.Req req, String field) {
-        String value = req.str(field);
+    private static Object setSecret(StubServer.Req req, String param, String field) {
+        String value = req.str(param);
         if (value == null || value.isEmpty()) {
             throw new StubServer.Fail(1, "密码不能为空");
         }
