@@ -317,7 +317,7 @@ public class VenuesRoutes implements Routes {
             }
         }
         String total = req.str("totalAmount") == null ? "0" : req.str("totalAmount");
-        if (num(Store.map("t", total), "t") == 0 && "1".equals(status)) {
+        if (num(total) == 0 && "1".equals(status)) { // nothing to pay: the order is paid
             status = "2";
         }
         req.store.insert("orders", null, Store.map("bookNumber", bookNumber, "userId", req.userId(), "venueId", req.str("venueId"),
@@ -443,8 +443,12 @@ public class VenuesRoutes implements Routes {
     }
 
     private static double num(Map<String, Object> m, String k) {
+        return num(str(m, k));
+    }
+
+    private static double num(String v) {
         try {
-            return Double.parseDouble(str(m, k));
+            return Double.parseDouble(v);
         } catch (NumberFormatException e) {
             return 0;
         }
