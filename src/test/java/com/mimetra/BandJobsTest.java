@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +64,10 @@ public class BandJobsTest {
         server = TestServer.start();
         routes.putAll(server.routes);
         server.on("datewalk/createHealthSport.action", BandRoutes.HEALTH_SPORT);
+        // The app keeps its databases open for the process; each test here starts with fresh ones.
+        ReflectionHelpers.setStaticField(com.mimetra.rtring_c.db.MyDataBase.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserDeviceRecord.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.obdeno.meetwalk.db.DatabaseHelper.class, "mInstance", null);
         LoginEntityList user = new LoginEntityList();
         user.getLoginEntity().setUserId("band1");
         user.getLoginEntity().setNickname("小明");
@@ -103,6 +108,18 @@ public class BandJobsTest {
         assertEquals("8000", server.store.first("walkSteps", "userId", "band1").get("steps"));
         assertEquals("5.60", text(achieve, R.id.tv_day_steps));
         assertEquals("66", text(achieve, R.id.tv_defeat_persent));
+    }
+
+    /** J2 offline: today's band records from the local store give the steps, km and kcal on the arc. */
+    @Test
+    public void achievementOfflineCountsBandRecords() {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        UserDeviceRecord.saveToSqlite(RuntimeEnvironment.getApplication(), Arrays.asList(
+                record(local(day + " 08:00:00"), 1, 600, 900), record(local(day + " 08:10:00"), 2, 600, 1500)), "band1", false);
+        offline();
+        AchieveActivity achieve = (AchieveActivity) tab(Robolectric.buildActivity(WristStrapTabActivity.class).setup().get());
+        TestServer.waitFor(() -> "1.69".equals(text(achieve, R.id.tv_day_steps)));
+        assertTrue(server.store.find("walkSteps", "userId", "band1").isEmpty());
     }
 
     /** J2 error path: a failed upload tells the user. */

@@ -3,6 +3,8 @@ package com.selsatec.android.widget;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 /** An AsyncTask that shows a progress dialog while it loads (with a message, or true for the default one) and hands the result to onPostExecuteImpl. */
 public abstract class DataLoadingAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
@@ -19,10 +21,16 @@ public abstract class DataLoadingAsyncTask<Params, Progress, Result> extends Asy
 		this.message = message;
 	}
 
+	/** The dialog is shown on the main thread, also when the task is started from a worker thread. */
 	@Override
 	protected void onPreExecute() {
 		if (message != null)
-			progress = ProgressDialog.show(context, null, message, true, true);
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					if (getStatus() != Status.FINISHED)
+						progress = ProgressDialog.show(context, null, message, true, true);
+				}
+			});
 	}
 
 	@Override
