@@ -59,6 +59,7 @@ public class MyJobsTest {
         user.getLoginEntity().setSex("1");
         AppContext.UserSession = user;
         UPPayAssistEx.setPayResult("cancel");
+        com.alipay.sdk.app.PayTask.setPayResult("6001");
     }
 
     /** Lets replies still on their way reach this test's screens, not the next test's. */
@@ -149,6 +150,22 @@ public class MyJobsTest {
         assertEquals("¥ 100", text(done, R.id.recharge_detail_amountInfo));
         MyRoutes.notifyPaid(server.store, server.store.first("recharges", "userId", "100").get("payTn").toString());
         assertEquals("600.00", wallet().get("balance"));
+    }
+
+    /** J16 unpaid: the default Alipay top-up is answered unpaid by its stand-in; the balance stays. */
+    @Test
+    public void topUpUnpaidLeavesBalance() {
+        MyWalletActivity wallet = hub(R.id.my2_wallet, MyWalletActivity.class);
+        click(wallet, R.id.my_wallet_rechange);
+        RechargeActivity recharge = next(wallet, RechargeActivity.class);
+        TestServer.waitFor(() -> items(list(recharge, R.id.recharge_listView)).getCount() == 3);
+        ((EditText) recharge.findViewById(R.id.recharge_amount)).setText("50");
+        click(recharge, R.id.recharge_confirm);
+        TestServer.waitFor(() -> server.store.first("recharges", "userId", "100") != null);
+        String tn = server.store.first("recharges", "userId", "100").get("payTn").toString();
+        TestServer.waitFor(() -> com.alipay.sdk.app.PayTask.paidOrders.contains(tn));
+        TestServer.waitFor(() -> visibleText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付失败"));
+        assertEquals("500.00", wallet().get("balance"));
     }
 
     /** J17: a withdrawal to the card entered takes the amount off the balance; more than the balance is refused. */
