@@ -33,6 +33,8 @@ import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.obdeno.meetwalk.activity.GPSLineActivity;
 import com.obdeno.meetwalk.activity.GPSRouteActivity;
 import com.obdeno.meetwalk.activity.GPSStepCountActivity;
+import com.obdeno.meetwalk.activity.NewStepCountActivity;
+import com.obdeno.meetwalk.activity.SchoolStepTaskActivity;
 import com.obdeno.meetwalk.activity.SportRecordIndexActivity;
 import com.obdeno.meetwalk.activity.NearSportManActivity;
 import com.obdeno.meetwalk.activity.ClubRankingIndexActivity;
@@ -230,5 +232,39 @@ public class WalkJobsTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         list.performItemClick(null, index, index);
+    }
+
+    /** A GPS fix as the receiver reports it while running: speed in m/s, some height above the sea. */
+    static AMapLocation fix(double lat, double lng) {
+        AMapLocation l = new AMapLocation("gps");
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10f);
+        l.setSpeed(3f);
+        l.setAltitude(12);
+        return l;
+    }
+
+    @Test
+    public void schoolMorningRunPassesCheckpoints() {
+        GPSLineActivity line = open(GPSLineActivity.class, new Intent());
+        SchoolStepTaskActivity tasks = next(line);
+        assertEquals("图书馆", text(tasks, R.id.taskName2));
+        tasks.findViewById(R.id.start).performClick();
+        shadowOf(line).receiveResult(tasks.getIntent(), 10089, shadowOf(tasks).getResultIntent());
+        NewStepCountActivity run = next(line);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the countdown
+        for (int i = 0; i <= 4; i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+            run.onLocationChanged(fix(32.0616 + 0.00225 * i, 118.79125));
+        }
+        run.findViewById(R.id.stop_btn).performClick();
+        GPSRouteActivity route = next(run);
+        route.findViewById(R.id.tv_dosave).performClick();
+        TestServer.waitForCall(server, "datewalk/createSchoolSportTrack.action");
+        Map<String, Object> track = server.store.first("walkTracks", "userId", "100");
+        assertEquals("0", track.get("isQualify"));
+        assertEquals("3", track.get("pointCount"));
+        assertEquals("1.00", track.get("mileage"));
     }
 }
