@@ -108,6 +108,10 @@ public class BandJobsTest {
         assertEquals("8000", server.store.first("walkSteps", "userId", "band1").get("steps"));
         assertEquals("5.60", text(achieve, R.id.tv_day_steps));
         assertEquals("66", text(achieve, R.id.tv_defeat_persent));
+        achieve.findViewById(R.id.iv_share_image).performClick();
+        Intent share = shadowOf(achieve).getNextStartedActivity();
+        assertEquals(com.obdeno.mdschool.activity.mood.MoodShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(((com.obdeno.mdschool.share.ShareInfo) share.getSerializableExtra("shareModel")).getCustomText().startsWith("总里程：5.60公里"));
     }
 
     /** J2 offline: today's band records from the local store give the steps, km and kcal on the arc. */
