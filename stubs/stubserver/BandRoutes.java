@@ -85,33 +85,33 @@ public class BandRoutes implements Routes {
 
     /** 5305: stores the phone's five-minute slots and answers today's steps, km, kcal, rank and share link. */
     public static final StubServer.Route HEALTH_SPORT = req -> {
-            String userId = req.str("userId");
-            if (userId == null || userId.isEmpty()) {
-                throw new StubServer.Fail(1, "用户未登录");
-            }
-            List<?> buckets = StubServer.GSON.fromJson(req.str("phoneData"), List.class);
-            for (Object o : buckets) {
-                Map<?, ?> b = (Map<?, ?>) o;
-                req.store.delete("walkSteps", "userId", userId, "startTime", b.get("startTime"));
-                req.store.table("walkSteps").add(Store.map("userId", userId, "steps", String.valueOf(b.get("steps")),
-                        "startTime", b.get("startTime")));
-            }
-            List<Map<String, Object>> rows = ranking(req.store, userId);
-            Map<String, Object> me = self(rows, userId);
-            int steps = Integer.parseInt((String) me.get("steps"));
-            int beaten = 0;
-            for (Map<String, Object> r : rows) {
-                beaten += Integer.parseInt((String) r.get("steps")) < steps ? 1 : 0;
-            }
-            Map<String, Object> value = Store.map("steps", String.valueOf(steps), "mileage", km(steps),
-                    "kcal", String.valueOf((int) (steps * 0.04)), "rank_no", me.get("ranking"),
-                    "defeat", String.valueOf(rows.size() > 1 ? beaten * 100 / (rows.size() - 1) : 100),
-                    "start_place", "新街口", "comp_distance", "鼓楼,玄武湖", "comp_energy", "一个苹果~半碗米饭,一杯牛奶~一个鸡蛋",
-                    "shareUrl", System.getProperty("mdschool.server") + "/qmjs_FEP/shareApp/achievementShare.action?userId=" + userId);
-            Map<String, Object> out = reply(value);
-            out.put("success", true);
-            out.put("returnValue", value);
-            return out;
+        String userId = req.str("userId") == null ? req.userId() : req.str("userId");
+        if (userId.isEmpty()) {
+            throw new StubServer.Fail(1, "用户未登录");
+        }
+        List<?> buckets = StubServer.GSON.fromJson(req.str("phoneData"), List.class);
+        for (Object o : buckets == null ? new ArrayList<Object>() : buckets) {
+            Map<?, ?> b = (Map<?, ?>) o;
+            req.store.delete("walkSteps", "userId", userId, "startTime", b.get("startTime"));
+            req.store.table("walkSteps").add(Store.map("userId", userId, "steps", String.valueOf(b.get("steps")),
+                    "startTime", b.get("startTime")));
+        }
+        List<Map<String, Object>> rows = ranking(req.store, userId);
+        Map<String, Object> me = self(rows, userId);
+        int steps = Integer.parseInt((String) me.get("steps"));
+        int beaten = 0;
+        for (Map<String, Object> r : rows) {
+            beaten += Integer.parseInt((String) r.get("steps")) < steps ? 1 : 0;
+        }
+        Map<String, Object> value = Store.map("steps", String.valueOf(steps), "mileage", km(steps),
+                "kcal", String.valueOf((int) (steps * 0.04)), "rank_no", me.get("ranking"),
+                "defeat", String.valueOf(rows.size() > 1 ? beaten * 100 / (rows.size() - 1) : 100),
+                "start_place", "新街口", "comp_distance", "鼓楼,玄武湖", "comp_energy", "一个苹果~半碗米饭,一杯牛奶~一个鸡蛋",
+                "shareUrl", System.getProperty("mdschool.server") + "/qmjs_FEP/shareApp/achievementShare.action?userId=" + userId);
+        Map<String, Object> out = reply(value);
+        out.put("success", true);
+        out.put("returnValue", value);
+        return out;
     };
 
     public void register(StubServer s) {
