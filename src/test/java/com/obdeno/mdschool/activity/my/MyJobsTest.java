@@ -68,7 +68,7 @@ public class MyJobsTest {
         pause();
     }
 
-    /** J14: My orders lists the user's orders; an unpaid one is closed, a closed one deleted. */
+    /** J14: My orders lists the user's orders and opens one's detail; an unpaid one is closed, a closed one deleted. */
     @Test
     public void myOrders() {
         MyOrderFormActivity orders = hub(R.id.my2_order, MyOrderFormActivity.class);
@@ -76,6 +76,9 @@ public class MyJobsTest {
         View first = row(list(orders, R.id.my_order_form_listView), 0);
         assertEquals("东区羽毛球馆", text(first, R.id.item_my_order_title_name));
         assertEquals("待付款", text(first, R.id.item_my_order_title_state));
+        first.findViewById(R.id.order_view).performClick();
+        MyOrderFormDetailActivity detail = next(orders, MyOrderFormDetailActivity.class);
+        assertEquals("订单金额(含运费):30 元", text(detail, R.id.order_detail_top_price));
 
         first.findViewById(R.id.item_my_order_form_btn2).performClick();
         TestServer.waitFor(() -> "5".equals(order("D100001").get("bookStatus")));
