@@ -220,7 +220,8 @@ public class VenuesJobsTest {
         click(detail, R.id.venues_detail_cardImg1);
         VenuesBuyCardActivity buy = next(detail, VenuesBuyCardActivity.class);
         assertEquals("羽毛球年卡", text(buy, R.id.venues_buy_card_name));
-        buy.quantity = 2;
+        ((EditText) buy.findViewById(R.id.edt_addsubview)).setText("2");
+        assertEquals("￥1998.0元", text(buy, R.id.venues_buy_card_new_price));
         click(buy, R.id.venues_buy_card_button);
         TestServer.waitForCall(server, "payment/createOrderInfo.action");
         VenuesPaymentActivity pay = next(buy, VenuesPaymentActivity.class);
