@@ -5,6 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import com.obdeno.meetwalk.db.DBManager;
+import com.obdeno.meetwalk.db.DatabaseHelper;
+import org.robolectric.util.ReflectionHelpers;
+import com.obdeno.meetwalk.db.TimeHelp;
+import com.obdeno.meetwalk.gsensor.StepService;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -74,6 +84,8 @@ public class WalkJobsTest {
         AppContext.UserSession = new LoginEntityList();
         AppContext.UserSession.setLoginEntity(user);
         AMapLocation.setTestLocation(32.0616, 118.79125);
+        // A fresh start of the app: the step store opens its (new) database again.
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "mInstance", null);
         // Robolectric binds no real service: the music service is created and its binder handed out.
         Intent bind = new Intent(app, Mp3PlayerService.class).putExtra("mp3infos", new Object[0]);
         IBinder binder = Robolectric.buildService(Mp3PlayerService.class, bind).create().get().onBind(bind);
@@ -266,5 +278,48 @@ public class WalkJobsTest {
         assertEquals("0", track.get("isQualify"));
         assertEquals("3", track.get("pointCount"));
         assertEquals("1.00", track.get("mileage"));
+    }
+
+    /** The phone in a pocket: gravity plus a bounce of two steps a second, sampled at 50 Hz. */
+    static long walk(SensorManager sm, Sensor acc, int steps, long nanos) {
+        for (int i = 0; i < steps * 25; i++, nanos += 20_000_000L) {
+            float z = 9.8f + 3f * (float) Math.sin(2 * Math.PI * i / 25.0);
+            shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc)
+                    .setTimestamp(nanos).setValues(new float[] {0f, 0f, z}).build());
+        }
+        return nanos;
+    }
+
+    @Test
+    public void pedometerCountsStepsFromTheAccelerometer() {
+        Context app = RuntimeEnvironment.getApplication();
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).addSensor(acc);
+        StepService service = Robolectric.buildService(StepService.class).create().get();
+        int[] shown = {0};
+        service.setCallback(steps -> shown[0] = steps);
+        walk(sm, acc, 20, 0);
+        DBManager db = new DBManager(app);
+        int slot = db.query5MinuteStep(TimeHelp.getCurrent());
+        assertTrue("steps " + slot, slot >= 19 && slot <= 20);   // the filters settle during the first bounce
+        assertEquals(slot, shown[0]);
+        assertEquals(slot, db.queryDayStep(TimeHelp.getCurrent(), true));
+    }
+
+    @Test
+    public void stepCounterReadingsAddOnlyTheirIncrease() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sm).addSensor(counter);
+        StepService service = Robolectric.buildService(StepService.class).create().get();
+        for (float reading : new float[] {1200, 1230, 1230, 5, 40}) {   // a reboot resets the counter
+            shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter)
+                    .setTimestamp(1).setValues(new float[] {reading}).build());
+        }
+        assertEquals(65, new DBManager(app).query5MinuteStep(TimeHelp.getCurrent()));
+        assertEquals(65, service.stepCount);
     }
 }
