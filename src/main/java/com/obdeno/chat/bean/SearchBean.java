@@ -10,6 +10,14 @@ public class SearchBean {
 	private String headIocn;
 	private String searchName;
 	private String from;
+	private String headIcon, time, sex;
+
+	public String getHeadIcon() { return headIcon; }
+	public void setHeadIcon(String v) { headIcon = v; }
+	public String getTime() { return time; }
+	public void setTime(String v) { time = v; }
+	public String getSex() { return sex; }
+	public void setSex(String v) { sex = v; }
 
 	public String getContent() {
 		return content;

@@ -54,7 +54,7 @@ class PhotoLoadingListener implements ImageLoadingListener{
 				}
 			}
 
-			touch.setImageBitmap(loadedImage, new Matrix(),-1,-1);
+			touch.displayBitmap(loadedImage, new Matrix(),-1,-1);
 		}
 	}
 

@@ -22,7 +22,7 @@ import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.comm.AlbumEntityList;
 import com.obdeno.mdschool.model.sport.SportPhotoNotify;
 import com.obdeno.mdschool.request.HttpRequester;
-import com.obdeno.mdschool.util.DisplayUtil;
+import com.obdeno.mdschool.activity.gesturelock.DisplayUtil;
 import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.ToastHelper;

@@ -118,7 +118,7 @@ public class AlbumWaterfallAdapter extends BindingListAdapter {
 
             if (holder != null) {
                 holder.check.setVisibility(selectMode ? View.VISIBLE : View.GONE);
-                holder.check.setChecked(item.isCheck);
+                holder.check.setChecked(item.isCheck());
                 holder.check.setOnCheckChangeListener(new CheckChangeListener(this, item));
                 holder.zan.setOnClickListener(new PraiseClickListener2(this, item));
                 holder.comment.setOnClickListener(new ViewDetailClickListener(this, item));
@@ -173,8 +173,8 @@ public class AlbumWaterfallAdapter extends BindingListAdapter {
 
     public List<AlbumEntity> getCheckedItems() {
         List<AlbumEntity> lists = new ArrayList<AlbumEntity>();
-        for (AlbumEntity info : items) {
-            if (info.isCheck) {
+        for (AlbumEntity info : (List<AlbumEntity>) items) {
+            if (info.isCheck()) {
                 lists.add(info);
             }
         }

@@ -13,7 +13,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.common.FriendsDynamicActivity;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.listener.ImageLoadingCompleteListener;
-import com.obdeno.mdschool.model.comm.PersonalDynamicEntity;
+import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.view.RoundImageView;
 import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshListView;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdeno.mdschool.activity.sport.LookCommentActivity;
-import com.obdeno.mdschool.model.comm.PersonalDynamicEntity;
+import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
 
 /**
  * Opens LookCommentActivity with the dynamic id under "actId" and the given commType; the feed

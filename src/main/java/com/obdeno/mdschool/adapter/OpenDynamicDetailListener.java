@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdeno.mdschool.activity.ViewDetailActivity;
-import com.obdeno.mdschool.model.comm.PersonalDynamicEntity;
+import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
 
 /**
  * Builds a ViewDetailActivity intent from values captured at bind time; albumType carries the

@@ -2,7 +2,7 @@ package com.obdeno.mdschool.adapter;
 
 import android.view.View;
 
-import com.obdeno.mdschool.model.comm.PersonalDynamicEntity;
+import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
 
 class PraiseClickListener implements View.OnClickListener{
 	final FriendsDynamicAdapter owner;

@@ -1,5 +1,7 @@
 package com.obdeno.mdschool.model;
 
+import com.obdeno.chat.bean.SearchBean;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,8 @@
 package com.obdeno.mdschool.activity.common;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ListView;
@@ -19,11 +21,14 @@ import java.util.Map;
 /** The phone's picture folders; a folder opens its pictures, a picture goes to the crop screen. */
 public class AlbumActivity extends BaseActivity {
 	List<ImageBucket> bucketList = new ArrayList<ImageBucket>();
+	/** Shown where a picture fails to load (util.common.LoadTask). */
+	public static Bitmap defaultBitmap;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.album_activity);
+		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pictures_no);
 		loadBuckets();
 		ListView listView = (ListView) findViewById(R.id.listView);
 		listView.setAdapter(new BucketAdapter(this, bucketList));

@@ -11,7 +11,7 @@ import com.obdeno.mdschool.activity.sport.ReleaseImageActivity;
 import com.obdeno.mdschool.adapter.FriendsDynamicAdapter;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.listener.PauseOnScrollListener;
-import com.obdeno.mdschool.model.comm.PersonalDynamicEntity;
+import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
 import com.obdeno.mdschool.model.comm.VisitorDynamicList;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.StringUtil;

@@ -15,7 +15,7 @@ class PraiserClickListener implements android.view.View.OnClickListener {
 	final int position;
 
 	/**
-	 * position is fixed when the row is bound, so zanList must still have that index when the
+	 * position is fixed when the row is bound, so praiseList must still have that index when the
 	 * click arrives.
 	 */
 	PraiserClickListener(ZanViewActivity.ZanAdapter adapter, int position) {
@@ -31,8 +31,8 @@ class PraiserClickListener implements android.view.View.OnClickListener {
 		// the item view is inflated by the activity that owns the adapter
 		ZanViewActivity activity = (ZanViewActivity) v.getContext();
 		Intent intent = new Intent(activity, PersonalActivity.class);
-		// Reads the activity's zanList rather than the adapter, so both must list the same items.
-		intent.putExtra("userId", ((Zan) activity.zanList.get(position)).getPrauserid());
+		// Reads the activity's praiseList rather than the adapter, so both must list the same items.
+		intent.putExtra("userId", ((Zan) activity.praiseList.get(position)).getPrauserid());
 		activity.startActivity(intent);
 	}
 }

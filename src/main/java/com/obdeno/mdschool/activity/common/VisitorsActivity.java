@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
-import com.obdeno.mdschool.model.my.PersonalVisitorEntity;
+import com.obdeno.mdschool.model.personal.PersonalVisitorEntity;
 import com.obdeno.mdschool.model.my.VisitorListEntity;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewUtil;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.config.DisplayHelper;
-import com.obdeno.mdschool.model.my.PersonalVisitorEntity;
+import com.obdeno.mdschool.model.personal.PersonalVisitorEntity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**

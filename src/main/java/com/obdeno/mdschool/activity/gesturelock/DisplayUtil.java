@@ -14,4 +14,9 @@ public class DisplayUtil {
         
         return new int[]{wm.getDefaultDisplay().getWidth(),wm.getDefaultDisplay().getHeight()};
     }
+
+    /** dp to pixels at the screen's density. */
+    public static int dipToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

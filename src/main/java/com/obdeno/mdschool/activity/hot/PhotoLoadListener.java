@@ -78,7 +78,7 @@ class PhotoLoadListener implements ImageLoadingListener {
 				}
 			}
 
-			touchView.setImageBitmap(
+			touchView.displayBitmap(
 					loadedImage,
 					new Matrix(), -1, -1);
 

@@ -145,7 +145,7 @@ public class ImagesMainActivity extends BaseActivity implements ImageDirPopup.On
                             finish();
                         } else {
                             AlbumImageUploadThread t = new AlbumImageUploadThread(this, handler, ApiConfig.UPLOAD_SHOW_IMAGE_URL, picPath, actId,
-                                    AppContext.UserSession.getLoginEntity().getUserId(), "show", true);
+                                    AppContext.UserSession.getLoginEntity().getUserId(), "show", false);
                             t.start();
                         }
                     }

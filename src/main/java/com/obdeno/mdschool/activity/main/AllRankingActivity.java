@@ -505,6 +505,7 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
    * for the nation view.
    */
   class RankingAdapter extends BaseAdapter {
+    final AllRankingActivity activity = AllRankingActivity.this;
 
     @Override
     public int getCount() {

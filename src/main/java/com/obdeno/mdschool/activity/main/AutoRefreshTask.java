@@ -13,11 +13,11 @@ class AutoRefreshTask
   // Repeats every 20 seconds while the activity keeps auto refresh enabled.
   public void run()
   {
-    // Once autoRefreshEnabled is false, nothing is reposted and the 20-second chain ends.
-    if (this.activity.autoRefreshEnabled)
+    // Once active is false, nothing is reposted and the 20-second chain ends.
+    if (this.activity.active)
     {
       this.activity.updateChatBadge();
-      this.activity.refreshHandler.postDelayed(this.activity.refreshTask, 20000L);
+      this.activity.uiHandler.postDelayed(this.activity.refreshTask, 20000L);
     }
   }
 }

@@ -19,11 +19,11 @@ class RankingRefreshListener
   public void onRefresh()
   {
     this.activity.rankList.clear();
-    this.activity.dayRankList.clear();
-    this.activity.weekRankList.clear();
-    this.activity.monthRankList.clear();
-    this.activity.clubRankList.clear();
-    this.activity.schoolRankList.clear();
+    this.activity.cityAvgList.clear();
+    this.activity.cityPerList.clear();
+    this.activity.clubAvgList.clear();
+    this.activity.clubPerList.clear();
+    this.activity.clubNumList.clear();
     this.activity.pageNum = 0;
     this.activity.loadRankingPage();
   }

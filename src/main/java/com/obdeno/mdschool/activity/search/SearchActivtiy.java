@@ -20,7 +20,7 @@ import com.obdeno.mdschool.activity.mood.MoodDetailActivity;
 import com.obdeno.mdschool.activity.mood.MoodIndexActivity;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.adapter.search.SearchTitleAdapter;
-import com.obdeno.mdschool.model.SearchBean;
+import com.obdeno.chat.bean.SearchBean;
 import com.obdeno.mdschool.model.SearchTitle;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.model.search.HotEntity;
@@ -368,6 +368,7 @@ public class SearchActivtiy extends BaseActivity implements View.OnClickListener
      */
     class HistoryAdapter extends BaseAdapter
     {
+        final SearchActivtiy activity = SearchActivtiy.this;
         private List<String> historyItems;
 
         public HistoryAdapter(List<String> resultList) {

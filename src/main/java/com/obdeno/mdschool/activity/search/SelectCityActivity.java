@@ -634,6 +634,7 @@ public class SelectCityActivity extends BaseActivity implements OnClickListener
 
 	class CityAdapter extends BaseAdapter 
 	{
+		final SelectCityActivity activity = SelectCityActivity.this;
 		List<SelectCityList> cities;
 		public CityAdapter(List<SelectCityList> cs) 
 		{

@@ -2,7 +2,11 @@ package com.obdeno.mdschool.activity.sysmsg;
 
 import android.view.View;
 
+import com.gardavik.api.ApiClient;
+import com.obdeno.chat.utils.HDCache;
+import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.view.LoadingDialog;
+import com.obdeno.mdschool.view.ToastHelper;
 
 class ShowDialogClickListener implements android.view.View.OnClickListener {
 	final SysMessageDetailActivity activity;
@@ -13,11 +17,30 @@ class ShowDialogClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Each click builds and shows a new LoadingDialog; the activity is not finished.
-		new LoadingDialog(activity).show();
+		// The friend request is agreed; the dialog closes with the answer, and on success the
+		// message is deleted and the screen closes.
+		final LoadingDialog dialog = new LoadingDialog(activity);
+		dialog.show();
 		if (activity.enabled) {
-			
+			HDCache.getInstance(activity).agreeAddFriend(activity.message.fromUserId, new ApiClient.OperateCallback() {
+				public void onSuccess() { done(dialog, null); }
+				public void onFailure(String error) { done(dialog, error == null ? "" : error); }
+			});
 		}
+	}
+
+	private void done(final LoadingDialog dialog, final String error) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				dialog.dismiss();
+				if (error != null) {
+					ToastHelper.getInstance(activity).show("添加好友失败" + error);
+					return;
+				}
+				new LocalDataStore(activity).deleteSystemMessage(activity.message.date);
+				activity.finish();
+			}
+		});
 	}
 
 }

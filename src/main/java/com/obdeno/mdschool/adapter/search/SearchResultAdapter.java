@@ -20,7 +20,7 @@ import com.obdeno.mdschool.activity.mood.MoodIndexActivity;
 import com.obdeno.mdschool.activity.search.SearchHotActivity;
 import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
 import com.obdeno.mdschool.activity.venues.VenuesNewDetailsActivity;
-import com.obdeno.mdschool.model.SearchBean;
+import com.obdeno.chat.bean.SearchBean;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.model.search.HotEntity;
 import com.obdeno.mdschool.model.search.SportEntity;

@@ -20,6 +20,7 @@ public class PersonalDynamicEntity extends BaseModel {
 	public String showTime;
 	public String showType;
 	public List<Praise> praiseList;
+	public String othersmallpicPath, showDescription, chanNum, commNum, userId, smallpicPath, sex;
 
 	public String getDynamicId() { return dynamicId; }
 	public String getDynamicType() { return dynamicType; }
@@ -36,4 +37,11 @@ public class PersonalDynamicEntity extends BaseModel {
 	public String getShowTime() { return showTime; }
 	public String getShowType() { return showType; }
 	public List<Praise> getPraiseList() { return praiseList; }
+	public String getOthersmallpicPath() { return othersmallpicPath; }
+	public String getShowDescription() { return showDescription; }
+	public String getChanNum() { return chanNum; }
+	public String getCommNum() { return commNum; }
+	public String getUserId() { return userId; }
+	public String getSmallpicPath() { return smallpicPath; }
+	public String getSex() { return sex; }
 }

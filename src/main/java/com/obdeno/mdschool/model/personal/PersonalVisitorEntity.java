@@ -26,6 +26,7 @@ public class PersonalVisitorEntity extends BaseModel {
 	public String visitorNum;
 	public String isCoach;
 	public String isCLubMan;
+	public String createDate, visitorFlag, visitorUserId, visitorDate;
 
 	public String getNickName() { return nickName; }
 	public String getSex() { return sex; }
@@ -47,6 +48,10 @@ public class PersonalVisitorEntity extends BaseModel {
 	public String getVisitorNum() { return visitorNum; }
 	public String getIsCoach() { return isCoach; }
 	public String getIsCLubMan() { return isCLubMan; }
+	public String getCreateDate() { return createDate; }
+	public String getVisitorFlag() { return visitorFlag; }
+	public String getVisitorUserId() { return visitorUserId; }
+	public String getVisitorDate() { return visitorDate; }
 
 	/** A club the person created. */
 	public static class ClubInfo extends BaseModel {
