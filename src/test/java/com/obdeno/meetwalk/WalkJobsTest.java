@@ -5,6 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.media.MediaPlayer;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import com.obdeno.meetwalk.activity.ChooseMusicActivity;
+import com.obdeno.meetwalk.util.MediaUtil;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -321,5 +329,43 @@ public class WalkJobsTest {
         }
         assertEquals(65, new DBManager(app).query5MinuteStep(TimeHelp.getCurrent()));
         assertEquals(65, service.stepCount);
+    }
+
+    static void addSong(Context app, String title, String artist, String file) {
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Audio.Media.TITLE, title);
+        v.put(MediaStore.Audio.Media.ARTIST, artist);
+        v.put(MediaStore.Audio.Media.ALBUM, "专辑");
+        v.put(MediaStore.Audio.Media.DISPLAY_NAME, file);
+        v.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+        v.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        v.put(MediaStore.Audio.Media.DURATION, 180000);
+        app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
+    }
+
+    @Test
+    public void runPlaysChosenMusic() {
+        Context app = RuntimeEnvironment.getApplication();
+        addSong(app, "晨光", "歌手甲", "a.mp3");
+        addSong(app, "奔跑", "歌手乙", "b.mp3");
+        for (com.obdeno.meetwalk.model.Mp3Info song : MediaUtil.getMp3Infos(app)) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file://" + song.getMusicUrl()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        }
+        Intent bind = new Intent(app, Mp3PlayerService.class).putExtra("mp3infos", MediaUtil.getMp3Infos(app).toArray());
+        Mp3PlayerService player = Robolectric.buildService(Mp3PlayerService.class, bind).create().get();
+        shadowOf((Application) app).setComponentNameAndServiceForBindService(new ComponentName(app, Mp3PlayerService.class), player.onBind(bind));
+        GPSStepCountActivity run = open(GPSStepCountActivity.class, new Intent().putExtra("sportType", "1"));
+        run.findViewById(R.id.iv_start_music).performClick();
+        ChooseMusicActivity choose = next(run);
+        ListView songs = (ListView) ((ViewGroup) choose.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, songs.getAdapter().getCount());
+        songs.performItemClick(null, 1, 1);
+        shadowOf(run).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertTrue(ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer").isPlaying());
+        run.findViewById(R.id.iv_next_song).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("晨光   歌手甲", text(run, R.id.tv_song_info));
+        run.findViewById(R.id.iv_start_pause_song).performClick();
+        assertTrue(!ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer").isPlaying());
     }
 }
