@@ -279,13 +279,15 @@ public class MyJobsTest {
         }
         PersonalActivity page = hub(R.id.my2_personal, PersonalActivity.class);
         TestServer.waitForCall(server, "personalVisitor/queryPersonalHomePage.action");
+        int mine = server.store.find("albums", "albuType", "4", "fkId", "100").size();
         click(page, R.id.text3);
-        TestServer.waitFor(() -> page.albumAdapter.getCount() == 2);
+        TestServer.waitFor(() -> page.albumAdapter.getCount() == mine);
+        String first = ((com.obdeno.mdschool.model.comm.AlbumEntity) page.albumAdapter.getItem(0)).getAlbumId();
         page.editPhotoText.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         ((android.widget.CheckBox) page.albumAdapter.getView(0, null, null).findViewById(R.id.checkBox)).setChecked(true);
         click(page, R.id.btnDelete);
-        TestServer.waitFor(() -> page.albumAdapter.getCount() == 1);
-        assertNull(server.store.first("albums", "albumId", "m9"));
+        TestServer.waitFor(() -> page.albumAdapter.getCount() == mine - 1);
+        assertNull(server.store.first("albums", "albumId", first));
     }
 
     /** J20 dynamics: the owner's dynamics are listed; one is deleted after the confirm dialog. */
