@@ -64,10 +64,7 @@ public class BandJobsTest {
         server = TestServer.start();
         routes.putAll(server.routes);
         server.on("datewalk/createHealthSport.action", BandRoutes.HEALTH_SPORT);
-        // The app keeps its databases open for the process; each test here starts with fresh ones.
-        ReflectionHelpers.setStaticField(com.mimetra.rtring_c.db.MyDataBase.class, "instance", null);
-        ReflectionHelpers.setStaticField(UserDeviceRecord.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.obdeno.meetwalk.db.DatabaseHelper.class, "mInstance", null);
+        freshDatabases();
         LoginEntityList user = new LoginEntityList();
         user.getLoginEntity().setUserId("band1");
         user.getLoginEntity().setNickname("小明");
@@ -79,6 +76,14 @@ public class BandJobsTest {
     @After
     public void restoreRoutes() {
         server.routes.putAll(routes);
+        freshDatabases();
+    }
+
+    /** The app keeps its databases open for the process; each test starts (and leaves) with none open. */
+    private static void freshDatabases() {
+        ReflectionHelpers.setStaticField(com.mimetra.rtring_c.db.MyDataBase.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserDeviceRecord.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.obdeno.meetwalk.db.DatabaseHelper.class, "mInstance", null);
     }
 
     /** J1: the home's running button opens the hub on its track tab; the tabs switch and the menu opens the sport records. */
