@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import com.obdeno.meetwalk.activity.CameraActivity;
 import android.content.ContentValues;
 import android.media.MediaPlayer;
 import android.provider.MediaStore;
@@ -367,5 +371,27 @@ public class WalkJobsTest {
         assertEquals("晨光   歌手甲", text(run, R.id.tv_song_info));
         run.findViewById(R.id.iv_start_pause_song).performClick();
         assertTrue(!ReflectionHelpers.<MediaPlayer>getField(player, "mediaPlayer").isPlaying());
+    }
+
+    @Test
+    public void cameraMarksPhotosWithTheRun() {
+        Intent in = new Intent().putExtra("distance", "2.35").putExtra("calorie", "152.8").putExtra("duration", "00:20:00");
+        CameraActivity camera = open(CameraActivity.class, in);
+        assertEquals("2.35", text(camera, R.id.camera_movement_distance));
+        assertEquals("南京市", text(camera, R.id.camera_location));
+        SurfaceView preview = camera.findViewById(R.id.cameraView);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        camera.findViewById(R.id.btn_shutter_camera).performClick();
+        Camera device = ReflectionHelpers.getField(camera.findViewById(R.id.cameraView), "camera");
+        shadowOf(device).invokeAutoFocusCallback(true, device);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("是否分享所拍摄的照片?", ((TextView) share.findViewById(R.id.join_club__content)).getText().toString());
+        share.findViewById(R.id.join_club_cancel).performClick();
+        camera.findViewById(R.id.btn_back).performClick();
+        Object[] photos = (Object[]) shadowOf(camera).getResultIntent().getSerializableExtra("photoPaths");
+        assertTrue(new java.io.File((String) photos[0]).length() > 0);
     }
 }
