@@ -193,6 +193,7 @@ public class BandJobsTest {
         Activity history = tab(hub);
         assertEquals("今日步行900步，跑步1500步", text(history, R.id.tv_history_steps));
         assertEquals("浅睡0.7小时，深睡3.3小时", text(history, R.id.tv_history_sleep));
+        assertEquals("入睡01:00，起床08:00", text(history, R.id.tv_history_bedtime));
     }
 
     /** J5: an account login keeps the signed-in user as the band's local user (the achievement and analysis read it). */
