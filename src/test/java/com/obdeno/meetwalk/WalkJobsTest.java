@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import com.obdeno.meetwalk.activity.StepCounterActivity;
+import com.obdeno.meetwalk.activity.StepUserInfoActivity;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -393,5 +396,19 @@ public class WalkJobsTest {
         camera.findViewById(R.id.btn_back).performClick();
         Object[] photos = (Object[]) shadowOf(camera).getResultIntent().getSerializableExtra("photoPaths");
         assertTrue(new java.io.File((String) photos[0]).length() > 0);
+    }
+
+    @Test
+    public void stepProfileHeightIsSaved() {
+        StepCounterActivity steps = open(StepCounterActivity.class, new Intent());
+        steps.findViewById(R.id.startrun).performClick();
+        StepUserInfoActivity profile = next(steps);
+        View height = profile.findViewById(R.id.heightView);
+        height.performClick();
+        Intent picker = shadowOf(profile).getNextStartedActivity();
+        shadowOf(profile).receiveResult(picker, 13, new Intent().putExtra("String", "180"));
+        TestServer.waitForCall(server, "user/updatePersonInfo.action");
+        assertEquals("180cm", ((TextView) height.findViewById(R.id.textValue)).getText().toString());
+        assertEquals("180", server.store.first("users", "userId", "100").get("height"));
     }
 }
