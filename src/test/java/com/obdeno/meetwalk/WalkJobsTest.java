@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.obdeno.mdschool.model.QueryMornRunTaskBean;
+import com.mimetra.rtring_c.PreferencesToolkits;
 import android.view.View;
 import com.obdeno.meetwalk.activity.StepCounterActivity;
 import com.obdeno.meetwalk.activity.StepUserInfoActivity;
@@ -272,8 +274,8 @@ public class WalkJobsTest {
         return l;
     }
 
-    @Test
-    public void schoolMorningRunPassesCheckpoints() {
+    /** From the run screen to the school's task points, then the run over the given number of quarter kilometres north. */
+    static NewStepCountActivity schoolRun(int quarters) {
         GPSLineActivity line = open(GPSLineActivity.class, new Intent());
         SchoolStepTaskActivity tasks = next(line);
         assertEquals("图书馆", text(tasks, R.id.taskName2));
@@ -281,11 +283,17 @@ public class WalkJobsTest {
         shadowOf(line).receiveResult(tasks.getIntent(), 10089, shadowOf(tasks).getResultIntent());
         NewStepCountActivity run = next(line);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the countdown
-        for (int i = 0; i <= 4; i++) {
+        for (int i = 0; i <= quarters; i++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
             run.onLocationChanged(fix(32.0616 + 0.00225 * i, 118.79125));
         }
         run.findViewById(R.id.stop_btn).performClick();
+        return run;
+    }
+
+    @Test
+    public void schoolMorningRunPassesCheckpoints() {
+        NewStepCountActivity run = schoolRun(4);
         GPSRouteActivity route = next(run);
         route.findViewById(R.id.tv_dosave).performClick();
         TestServer.waitForCall(server, "datewalk/createSchoolSportTrack.action");
@@ -410,5 +418,38 @@ public class WalkJobsTest {
         TestServer.waitForCall(server, "user/updatePersonInfo.action");
         assertEquals("180cm", ((TextView) height.findViewById(R.id.textValue)).getText().toString());
         assertEquals("180", server.store.first("users", "userId", "100").get("height"));
+    }
+
+    @Test
+    public void unfinishedSchoolRunIsKeptForLater() {
+        NewStepCountActivity run = schoolRun(2);   // the third point is not reached
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("任务点尚未全部经过,体能训练还未完成，请选择下一步", ((TextView) choice.findViewById(R.id.join_club__content)).getText().toString());
+        choice.findViewById(R.id.save).performClick();
+        assertTrue(run.isFinishing());
+        QueryMornRunTaskBean kept = PreferencesToolkits.getQueryMornRunTaskBean(run);
+        assertEquals("0.50", kept.getCacheKm());
+        assertTrue(kept.getTaskPointList().get(1).isComplete());
+        assertTrue(!kept.getTaskPointList().get(2).isComplete());
+        assertTrue(server.store.table("walkTracks").isEmpty());
+    }
+
+    @Test
+    public void emptyHistoryAndSecondBookingAreTold() {
+        open(SportRecordIndexActivity.class, new Intent());
+        TestServer.waitForCall(server, "datewalk/querySportTrack.action");
+        assertEquals("您还没有保存过运动轨迹！", ShadowToast.getTextOfLatestToast());
+        server.store.insert("braceletBookings", "bookingId", Store.map("userId", "100"));
+        MyYuyueActivity book = open(MyYuyueActivity.class, new Intent());
+        ((EditText) book.findViewById(R.id.yuyue_name)).setText("小明");
+        ((EditText) book.findViewById(R.id.yuyue_telephone)).setText("13800000001");
+        pick(book, R.id.yuyue_sheng, 0);
+        pick(book, R.id.yuyue_shi, 0);
+        pick(book, R.id.yuyue_xianqu, 0);
+        ((EditText) book.findViewById(R.id.yuyue_address)).setText("中山路1号");
+        book.findViewById(R.id.yuyue_ok).performClick();
+        TestServer.waitForCall(server, "pointsmall/addOneBraceletSchedual.action");
+        assertEquals("预约失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!book.isFinishing());
     }
 }
