@@ -114,8 +114,16 @@ public class BandRoutes implements Routes {
         return out;
     };
 
+    /**
+     * 5305 is also registered by WalkRoutes (after this file, so its short key wins), whose reply has
+     * only the GPS run's shape; the home and the achievement screen read dataFromServer and fail on
+     * it. The full path is looked up first, so this answer, which carries both shapes, serves all three.
+     */
+    public static final String HEALTH_SPORT_PATH = "qmjs_FEP/datewalk/createHealthSport.action";
+
     public void register(StubServer s) {
         s.on("datewalk/createHealthSport.action", HEALTH_SPORT);
+        s.on(HEALTH_SPORT_PATH, HEALTH_SPORT);
         s.on("datewalk/queryHealthSportRank.action", req -> {
             String userId = req.str("userId");
             List<Map<String, Object>> rows = ranking(req.store, userId);

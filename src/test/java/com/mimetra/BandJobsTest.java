@@ -63,7 +63,6 @@ public class BandJobsTest {
     public void signIn() {
         server = TestServer.start();
         routes.putAll(server.routes);
-        server.on("datewalk/createHealthSport.action", BandRoutes.HEALTH_SPORT);
         freshDatabases();
         LoginEntityList user = new LoginEntityList();
         user.getLoginEntity().setUserId("band1");
@@ -72,7 +71,7 @@ public class BandJobsTest {
         AppContext.UserSession = user;
     }
 
-    /** Puts back the routes a test replaced (5305 is answered by whichever area file registers last). */
+    /** Puts back the routes a test replaced. */
     @After
     public void restoreRoutes() {
         server.routes.putAll(routes);
@@ -134,7 +133,7 @@ public class BandJobsTest {
     /** J2 error path: a failed upload tells the user. */
     @Test
     public void achievementUploadFailureShowsToast() {
-        server.on("datewalk/createHealthSport.action", req -> {
+        server.on(BandRoutes.HEALTH_SPORT_PATH, req -> {
             throw new StubServer.Fail(1, "服务器错误");
         });
         new DBManager(RuntimeEnvironment.getApplication()).add(now(), 100);
