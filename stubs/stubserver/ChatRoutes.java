@@ -47,8 +47,11 @@ public class ChatRoutes implements Routes {
             return r;
         });
         s.on(BASE + "logout.do", req -> {
-            String me = me(req);
-            req.store.delete("chatSessions", "userId", me);
+            // ends the session of this request's cookie only
+            String token = token(req);
+            if (token != null) {
+                req.store.delete("chatSessions", "token", token);
+            }
             return text("OK");
         });
         s.on(BASE + "ajx/showUserInfo.do", req -> {
@@ -238,16 +241,20 @@ public class ChatRoutes implements Routes {
 
     /** The user of the request's session cookie, or null. */
     static String me(StubServer.Req req) {
+        String token = token(req);
+        Map<String, Object> sess = token == null ? null : req.store.first("chatSessions", "token", token);
+        return sess == null ? null : String.valueOf(sess.get("userId"));
+    }
+
+    /** The request's session cookie, or null. */
+    static String token(StubServer.Req req) {
         List<String> cookies = req.http.get("Cookie");
         if (cookies != null) {
             for (String c : cookies) {
                 for (String part : c.split(";")) {
                     String[] kv = part.trim().split("=", 2);
                     if (kv.length == 2 && kv[0].equals("JSESSIONID")) {
-                        Map<String, Object> sess = req.store.first("chatSessions", "token", kv[1]);
-                        if (sess != null) {
-                            return String.valueOf(sess.get("userId"));
-                        }
+                        return kv[1];
                     }
                 }
             }

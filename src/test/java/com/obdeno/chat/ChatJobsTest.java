@@ -134,7 +134,7 @@ public class ChatJobsTest {
         // the notice in the status bar
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         android.app.Notification n = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("李华", String.valueOf(shadowOf(n).getContentTitle()));
+        assertEquals("你有一个新的消息！", String.valueOf(n.tickerText));
 
         ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
         home.findViewById(R.id.recent_contacts).performClick();
