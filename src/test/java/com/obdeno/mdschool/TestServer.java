@@ -11,9 +11,25 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Starts (once per JVM) the server replacement, re-seeds its store, points the app at it. */
+    /**
+     * Starts (once per JVM) the server replacement, re-seeds its store, points the app at it, and
+     * forgets the last request sent, so a test's first request is not taken for a double click.
+     */
     public static StubServer start() {
+        reset(com.obdeno.mdschool.util.ClickFilter.class, "lastClickTime", 0L);
+        reset(com.obdeno.mdschool.request.HttpRequester.class, "lastRequestCode", -1);
+        reset(com.obdeno.mdschool.net.HttpManger.class, "lastRequestType", -1);
         return StubServer.shared();
+    }
+
+    private static void reset(Class<?> c, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies come back on background threads). */
