@@ -26,7 +26,9 @@ import com.obdeno.chat.ui.view.ChatBarActivity;
 import com.obdeno.chat.ui.view.ChatHistoryActivity;
 import com.obdeno.chat.ui.view.ChatManagementActivity;
 import com.obdeno.chat.ui.view.ChatViewActivity;
+import com.obdeno.chat.ui.view.GroupChatManageActivity;
 import com.obdeno.chat.ui.view.IpPhoneActivity;
+import com.obdeno.chat.ui.view.ReNameActivity;
 import com.obdeno.chat.ui.view.LaunchLiveActivity;
 import com.obdeno.chat.ui.view.LiveByMasterActivity;
 import com.obdeno.chat.ui.view.TempChatBarActivity;
@@ -281,6 +283,42 @@ public class ChatJobsTest {
         TestServer.waitFor(() -> "申请删除好友成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.store.find("chatFriends", "userId", "100", "friendId", "102").isEmpty());
         assertTrue(manage.isFinishing());
+    }
+
+    /** Group settings: the owner renames the group; the group service stores the new name. */
+    @Test
+    public void groupSettingsRenameTheGroup() {
+        ApiClient api = login();
+        Intent open = new Intent(app, ChatBarActivity.class);
+        android.os.Bundle b = new android.os.Bundle();
+        b.putSerializable("ChatGroup", api.getGroups().get(0));
+        open.putExtra("FromGroup", b);
+        ChatBarActivity chat = Robolectric.buildActivity(ChatBarActivity.class, open).setup().get();
+        chat.findViewById(R.id.search).performClick();
+        GroupChatManageActivity manage = Robolectric.buildActivity(GroupChatManageActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        manage.findViewById(R.id.group_chat_manage_nameRL).performClick();
+        ReNameActivity rename = Robolectric.buildActivity(ReNameActivity.class,
+                shadowOf(manage).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) rename.findViewById(R.id.rename_edit)).setText("周末骑行群");
+        rename.findViewById(R.id.search).performClick();
+        TestServer.waitFor(() -> "更改群名成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("周末骑行群", server.store.first("chatGroups", "groupId", "2001").get("nick"));
+    }
+
+    /** Friend settings error path: removing someone the server has as no friend shows its refusal. */
+    @Test
+    public void deletingANonFriendShowsTheFailure() {
+        login();
+        com.gardavik.api.ChatFriend stranger = new com.gardavik.api.ChatFriend("103@x", "王强", null, null);
+        Intent i = new Intent(app, ChatManagementActivity.class);
+        android.os.Bundle b = new android.os.Bundle();
+        b.putSerializable("ChatFriend", stranger);
+        i.putExtra("FromChatBar", b);
+        ChatManagementActivity manage = Robolectric.buildActivity(ChatManagementActivity.class, i).setup().get();
+        manage.findViewById(R.id.chat_mange_delete).performClick();
+        TestServer.waitFor(() -> "server failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(manage.isFinishing());
     }
 
     /** History: the settings' history row lists the messages exchanged with the friend. */
