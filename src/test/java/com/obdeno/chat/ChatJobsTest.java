@@ -27,6 +27,7 @@ import com.obdeno.chat.ui.view.ChatHistoryActivity;
 import com.obdeno.chat.ui.view.ChatManagementActivity;
 import com.obdeno.chat.ui.view.ChatViewActivity;
 import com.obdeno.chat.ui.view.GroupChatManageActivity;
+import com.obdeno.chat.ui.view.HDSearchActivity;
 import com.obdeno.chat.ui.view.IpPhoneActivity;
 import com.obdeno.chat.ui.view.ReNameActivity;
 import com.obdeno.chat.ui.view.LaunchLiveActivity;
@@ -283,6 +284,25 @@ public class ChatJobsTest {
         TestServer.waitFor(() -> "申请删除好友成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.store.find("chatFriends", "userId", "100", "friendId", "102").isEmpty());
         assertTrue(manage.isFinishing());
+    }
+
+    /** Search: chat home's search finds the friend by name. */
+    @Test
+    public void searchFindsTheFriend() {
+        login();
+        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
+        ListView friends = (ListView) home.findViewById(R.id.list);
+        TestServer.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 1);
+        home.findViewById(R.id.hd_search).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        HDSearchActivity search = Robolectric.buildActivity(HDSearchActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.hd_search_edit);
+        box.setText("李华");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView found = (ListView) search.findViewById(R.id.hd_search_list);
+        assertTrue(found.getAdapter().getCount() > 0);
+        assertTrue(texts(found.getAdapter().getView(0, null, found)).contains("李华"));
     }
 
     /** Group settings: the owner renames the group; the group service stores the new name. */
