@@ -192,20 +192,25 @@ public class StubServer {
 
     /** Loads every class stubserver.*Routes from this package's folder and lets it register. */
     private void loadRoutes() {
+        String[] names;
         try {
-            URL dir = StubServer.class.getResource("");
-            String[] names = new File(dir.toURI()).list();
-            Arrays.sort(names);
-            for (String name : names) {
-                if (name.endsWith("Routes.class") && !name.equals("Routes.class") && !name.contains("$")) {
+            names = new File(StubServer.class.getResource("").toURI()).list();
+        } catch (Exception e) {
+            throw new IllegalStateException("stub server routes", e);
+        }
+        Arrays.sort(names);
+        for (String name : names) {
+            if (name.endsWith("Routes.class") && !name.equals("Routes.class") && !name.contains("$")) {
+                try {
                     Class<?> c = Class.forName("stubserver." + name.substring(0, name.length() - 6));
                     if (Routes.class.isAssignableFrom(c)) {
                         ((Routes) c.getDeclaredConstructor().newInstance()).register(this);
                     }
+                } catch (Throwable e) {
+                    // One area's broken routes must not take the others' down.
+                    System.err.println("[stubserver] " + name + " not loaded: " + e);
                 }
             }
-        } catch (Exception e) {
-            throw new IllegalStateException("stub server routes", e);
         }
     }
 
