@@ -522,6 +522,29 @@ public class ChatJobsTest {
         peer.disconnect();
     }
 
+    /** Group live as viewer: a member's live reaches this user as a prompt to watch it. */
+    @Test
+    public void aMembersLivePromptsTheViewer() throws Exception {
+        login();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address()
+                + "/LiveVideoServer/servlet/LoginActionForAndroid").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("userId=102&password=123456".getBytes("UTF-8"));
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        c = (java.net.HttpURLConnection) new java.net.URL(server.address()
+                + "/LiveVideoServer/ajx/broadcast.do?title=%E7%AF%AE%E7%90%83%3B2001%3Bx&targets=100").openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        assertTrue(new java.util.Scanner(c.getInputStream()).nextLine().contains("\"result\":0"));
+
+        ShadowLooper.idleMainLooper();
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.obdeno.chat.myview.dialog.NotifActivity.class.getName(), prompt.getComponent().getClassName());
+        com.obdeno.chat.myview.dialog.NotifActivity notif = Robolectric.buildActivity(
+                com.obdeno.chat.myview.dialog.NotifActivity.class, prompt).setup().get();
+        assertEquals("你有一个直播是否现在观看？", ((TextView) notif.findViewById(R.id.content)).getText().toString());
+        assertTrue(com.obdeno.chat.service.LiveSRV.getInstance().hasLiveSession("2001"));
+    }
+
     /** The first view of the given class in a view tree. */
     static <T> T find(View v, Class<T> cls) {
         if (cls.isInstance(v)) return cls.cast(v);
