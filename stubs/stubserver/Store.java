@@ -48,7 +48,8 @@ public class Store {
                     table(e.getKey()).addAll(e.getValue());
                 }
             } catch (Exception e) {
-                throw new IllegalStateException("seed file " + name, e);
+                // One area's broken seed file must not take the others' data down.
+                System.err.println("[stubserver] seed file " + name + " not loaded: " + e);
             }
         }
     }
