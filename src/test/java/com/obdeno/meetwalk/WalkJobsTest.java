@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.obdeno.meetwalk.activity.StartStepActivity;
+import com.obdeno.meetwalk.activity.StepSubsectionActivity;
 import com.obdeno.mdschool.model.QueryMornRunTaskBean;
 import com.mimetra.rtring_c.PreferencesToolkits;
 import android.view.View;
@@ -451,5 +453,21 @@ public class WalkJobsTest {
         TestServer.waitForCall(server, "pointsmall/addOneBraceletSchedual.action");
         assertEquals("预约失败", ShadowToast.getTextOfLatestToast());
         assertTrue(!book.isFinishing());
+    }
+
+    @Test
+    public void stepScreenStopsRestartsAndShowsSections() {
+        new DBManager(RuntimeEnvironment.getApplication()).add(TimeHelp.getCurrent(), 42);
+        StartStepActivity step = open(StartStepActivity.class, new Intent());
+        step.findViewById(R.id.step_stop).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, step.findViewById(R.id.step_stopView).getVisibility());
+        step.findViewById(R.id.step_restart).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, step.findViewById(R.id.step_stop).getVisibility());
+        step.findViewById(R.id.psView).performClick();
+        StepSubsectionActivity sections = next(step);
+        ListView rows = (ListView) ((ViewGroup) sections.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(rows.getAdapter().getItem(0).toString().endsWith("42步"));
     }
 }

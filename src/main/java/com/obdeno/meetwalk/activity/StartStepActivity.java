@@ -185,7 +185,7 @@ public class StartStepActivity extends BaseActivity implements View.OnClickListe
             AnimationSet animationSet = new AnimationSet(true);
             // 270 scaled by densityDpi / 160, e.g. 320 dpi gives 540, before toPxWidthAlt. The
             // second half uses the negated value, so the halves move apart.
-            int px = MetricsUtil.toPxWidthAlt((int) (270 * MetricsUtil.densityDpi / 160));
+            int px = (int) MetricsUtil.toPxWidthAlt((int) (270 * MetricsUtil.densityDpi / 160));
             TranslateAnimation a1 = new TranslateAnimation(0,px,0,0);
             a1.setDuration(500);
             a1.setInterpolator(new AccelerateInterpolator());
@@ -195,7 +195,7 @@ public class StartStepActivity extends BaseActivity implements View.OnClickListe
             stopView1.startAnimation(animationSet);
 
             AnimationSet animationSet2 = new AnimationSet(true);
-            px = MetricsUtil.toPxWidthAlt((int) (-270 * MetricsUtil.densityDpi / 160));
+            px = (int) MetricsUtil.toPxWidthAlt((int) (-270 * MetricsUtil.densityDpi / 160));
             a1 = new TranslateAnimation(0, px, 0, 0);
             a1.setDuration(500);
             a1.setInterpolator(new AccelerateInterpolator());

@@ -70,6 +70,12 @@ public class ResideMenu extends FrameLayout {
         disabled[direction] = true;
     }
 
+    /** Shows or hides the right menu: hidden, it closes and a swipe no longer opens it. */
+    public void setRightVisibility(boolean visible) {
+        disabled[DIRECTION_RIGHT] = !visible;
+        if (!visible && opened) closeMenu();
+    }
+
     public void setListViewAdapter(ListAdapter adapter) {
         menuList.setAdapter(adapter);
     }
