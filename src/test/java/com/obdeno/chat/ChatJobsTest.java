@@ -545,6 +545,38 @@ public class ChatJobsTest {
         assertTrue(com.obdeno.chat.service.LiveSRV.getInstance().hasLiveSession("2001"));
     }
 
+    /** Location message: the map's picture of the chosen place is uploaded and sent with its coordinates. */
+    @Test
+    public void locationMessageIsSentWithItsPlace() throws Exception {
+        ApiClient api = login();
+        String domain = api.getJid("x").substring(2);
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("102", "123456");
+        List<Message> got = new CopyOnWriteArrayList<Message>();
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+        ChatBarActivity chat = openChatWith102(api);
+        chat.findViewById(R.id.chat_bat_activity_more).performClick();
+        ShadowLooper.idleMainLooper();
+        find(chat.findViewById(R.id.chat_bar_otherframe), android.widget.GridView.class).performItemClick(null, 2, 2); // 位置
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        com.obdeno.chat.ui.view.ChatLocationActivity map = Robolectric.buildActivity(
+                com.obdeno.chat.ui.view.ChatLocationActivity.class, pick).setup().get();
+        ShadowLooper.idleMainLooper();
+        map.findViewById(R.id.send).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(map.isFinishing());
+        shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        TestServer.waitFor(() -> !got.isEmpty());
+        assertEquals(20, got.get(0).getProperty("ttype"));
+        String[] body = got.get(0).getBody().split(";");
+        assertTrue(body[0], body[0].startsWith("files/") && body[0].endsWith(".png"));
+        assertEquals(6, body.length);
+        peer.disconnect();
+    }
+
     /** The first view of the given class in a view tree. */
     static <T> T find(View v, Class<T> cls) {
         if (cls.isInstance(v)) return cls.cast(v);
