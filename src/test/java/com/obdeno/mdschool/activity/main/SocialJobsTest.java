@@ -24,7 +24,20 @@ import com.obdeno.mdschool.activity.common.PhotoActivity;
 import com.obdeno.mdschool.activity.common.VisitorsActivity;
 import com.obdeno.mdschool.activity.common.ZanViewActivity;
 import com.obdeno.mdschool.activity.hot.HotRecommendActivity;
+import com.obdeno.mdschool.activity.QueryResultsActivity;
+import com.obdeno.mdschool.activity.base.PrivateRules;
+import com.obdeno.mdschool.activity.search.AuthSuccessActivity;
+import com.obdeno.mdschool.activity.search.AuthenticationSystemActivity;
+import com.obdeno.mdschool.activity.search.SearchActivtiy;
+import com.obdeno.mdschool.activity.search.SearchHotActivity;
+import com.obdeno.mdschool.activity.search.SelectCityActivity;
+import com.obdeno.mdschool.activity.search.SelectOrgActivity;
+import com.obdeno.mdschool.activity.setting.SettingSexActivity;
+import com.obdeno.mdschool.activity.sysmsg.SysMessageActivity;
+import com.obdeno.mdschool.activity.sysmsg.SysMessageDetailActivity;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.db.LocalDataStore;
+import com.obdeno.mdschool.model.SystemMessageBaen;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 
 import org.junit.After;
@@ -33,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +68,9 @@ public class SocialJobsTest {
         AppContext.UserSession = user;
     }
 
+    /** Lets replies on their way reach this test's screens, and outlasts the repeat filters. */
     @After
-    public void settle() {
+    public void pause() {
         long end = System.currentTimeMillis() + 600;
         TestServer.waitFor(() -> System.currentTimeMillis() > end);
     }
@@ -147,6 +163,146 @@ public class SocialJobsTest {
         TestServer.waitFor(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
         assertTrue(visibleText(row(grid, 0)).contains("跑步前如何热身"));
+    }
+
+    /** 15: the step ranking shows the first of the nation and the list; pull-to-refresh reloads it. */
+    @Test
+    public void stepRanking() {
+        AllRankingActivity rank = open(AllRankingActivity.class, new Intent());
+        TestServer.waitFor(() -> ((java.util.List<?>) get(rank, "rankList")).size() > 0);
+        assertEquals("晨跑达人", ((TextView) get(rank, "firstNameText")).getText().toString());
+        int rows = ((java.util.List<?>) get(rank, "rankList")).size();
+        pause();
+        new RankingRefreshListener(rank).onRefresh();
+        TestServer.waitFor(() -> ((java.util.List<?>) get(rank, "rankList")).size() == rows);
+    }
+
+    /** 26: global search shows the hot labels; a label searches moods, appointments and tips; an empty box closes the screen. */
+    @Test
+    public void globalSearch() {
+        SearchActivtiy search = open(SearchActivtiy.class, new Intent());
+        AdapterView<?> hot = (AdapterView<?>) search.findViewById(R.id.search_hot);
+        TestServer.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 2);
+        hot.performItemClick(row(hot, 0), 0, 0);
+        assertEquals("跑步", ((EditText) search.findViewById(R.id.search_edt)).getText().toString());
+        AdapterView<?> results = (AdapterView<?>) search.findViewById(R.id.hd_search_lv);
+        TestServer.waitFor(() -> results.getAdapter() != null);
+        assertEquals(1, results.getAdapter().getCount());
+        assertTrue(visibleText(row(results, 0)).contains("运动·贴士"));
+
+        ((EditText) search.findViewById(R.id.search_edt)).setText("");
+        pause();
+        click(search, R.id.search_btn);
+        assertTrue(search.isFinishing());
+    }
+
+    /** 27: the sport tips list, with its focus pictures. */
+    @Test
+    public void hotList() {
+        SearchHotActivity tips = open(SearchHotActivity.class, new Intent().putExtra("searchName", ""));
+        AdapterView<?> list = (AdapterView<?>) tips.findViewById(R.id.search_hot_listView);
+        TestServer.waitFor(() -> items(list).getCount() == 2);
+        assertTrue(visibleText(row(list, 1)).contains("冬季游泳注意事项"));
+        assertEquals("跑步前如何热身", ((TextView) get(tips, "focusTitle")).getText().toString());
+    }
+
+    /** 28: the switcher lists cities by letter; a city picked becomes the current city and goes back to home. */
+    @Test
+    public void citySwitcher() {
+        SelectCityActivity cities = open(SelectCityActivity.class, new Intent());
+        AdapterView<?> list = (AdapterView<?>) cities.findViewById(R.id.city_listView);
+        TestServer.waitFor(() -> list.getAdapter() != null && items(list).getCount() == 3);
+        assertTrue(visibleText(row(list, 0)).contains("北京市"));
+        list.performItemClick(null, 1, 1);
+        assertEquals("110100", new com.obdeno.mdschool.app.PreferenceStore(cities).getString("curCityCode"));
+        assertEquals(333, shadowOf(cities).getResultCode());
+        assertEquals("110100", shadowOf(cities).getResultIntent().getStringExtra("code"));
+    }
+
+    /** 29: an organisation picked from the hot list is authenticated with student number and name. */
+    @Test
+    public void organisationAuthentication() {
+        SelectOrgActivity orgs = open(SelectOrgActivity.class, new Intent());
+        AdapterView<?> list = (AdapterView<?>) orgs.findViewById(R.id.listView);
+        TestServer.waitFor(() -> list.getAdapter() != null && items(list).getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        AuthenticationSystemActivity auth = next(orgs, AuthenticationSystemActivity.class);
+        click(auth, R.id.auth_check);
+        assertEquals("请输入学号~", ShadowToast.getTextOfLatestToast());
+        ((EditText) auth.findViewById(R.id.auth_edt1)).setText("2016002");
+        ((EditText) auth.findViewById(R.id.auth_edt2)).setText("张三");
+        pause();
+        click(auth, R.id.auth_check);
+        TestServer.waitFor(() -> auth.findViewById(R.id.auth_check_tips).getVisibility() == View.VISIBLE);
+        ((EditText) auth.findViewById(R.id.auth_edt2)).setText("李雷");
+        pause();
+        click(auth, R.id.auth_check);
+        TestServer.waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        assertEquals(AuthSuccessActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2016002", server.store.first("users", "userId", "100").get("stuNo"));
+    }
+
+    /** 30: the sex picker answers 11 with the sex chosen. */
+    @Test
+    public void sexPicker() {
+        SettingSexActivity sex = open(SettingSexActivity.class, new Intent());
+        click(sex, R.id.woman);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(11, shadowOf(sex).getResultCode());
+        assertEquals("2", shadowOf(sex).getResultIntent().getStringExtra("String"));
+    }
+
+    /** 33: the web viewer shows the registration terms from the app's own pages. */
+    @Test
+    public void webViewerLocalPage() throws Exception {
+        PrivateRules web = open(PrivateRules.class, new Intent().putExtra("type", 1));
+        android.webkit.WebView view = (android.webkit.WebView) web.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/register_protocol.html", shadowOf(view).getLastLoadedUrl());
+        assertTrue(new java.util.Scanner(web.getAssets().open("register_protocol.html"), "UTF-8").useDelimiter("\\A").next().contains("用户注册协议"));
+    }
+
+    /** 32: a request to join an activity, approved from the system messages, is stored as approved. */
+    @Test
+    public void systemMessageApprove() {
+        new LocalDataStore(RuntimeEnvironment.getApplication()).insertSystemMessage(message("1", "a3", "u3", "小刚申请加入活动"));
+        SysMessageActivity messages = open(SysMessageActivity.class, new Intent());
+        AdapterView<?> list = (AdapterView<?>) messages.findViewById(R.id.list);
+        assertTrue(visibleText(row(list, 0)).contains("小刚申请加入活动"));
+        list.performItemClick(null, 0, 0);
+        SysMessageDetailActivity detail = next(messages, SysMessageDetailActivity.class);
+        assertEquals("通过", ((TextView) detail.findViewById(R.id.button1)).getText().toString());
+        click(detail, R.id.button1);
+        TestServer.waitFor(detail::isFinishing);
+        assertEquals("1", server.store.first("activityMembers", "actId", "a3", "userId", "u3").get("auditStatus"));
+        assertTrue(new LocalDataStore(detail).getSystemMessages().isEmpty());
+    }
+
+    /** 32: a friend request agreed from its message: the waiting dialog closes with the answer. */
+    @Test
+    public void friendRequestApproveClosesDialog() {
+        SystemMessageBaen m = message("0", "u9", "u9", "小李想要添加您为好友");
+        SysMessageDetailActivity detail = open(SysMessageDetailActivity.class, new Intent().putExtra("msgItem", m));
+        click(detail, R.id.button1);
+        TestServer.waitFor(() -> !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** 35: the demo list shows its people and filters them by the word typed. */
+    @Test
+    public void demoList() {
+        QueryResultsActivity demo = open(QueryResultsActivity.class, new Intent().putExtra("queryText", "跑步"));
+        assertEquals("没有找到  \"跑步\" 相关结果", ((TextView) demo.findViewById(R.id.resultsText)).getText().toString());
+    }
+
+    private static SystemMessageBaen message(String flag, String userId, String from, String text) {
+        SystemMessageBaen m = new SystemMessageBaen();
+        m.setFlag(flag);
+        m.setUserId(userId);
+        m.setFromUserId(from);
+        m.setUserName(from);
+        m.setMessage(text);
+        m.setDate(String.valueOf(System.currentTimeMillis()));
+        m.setShowdate("12-15 09:00");
+        return m;
     }
 
     /** A screen's field (most are package-private in the screens' own packages). */
