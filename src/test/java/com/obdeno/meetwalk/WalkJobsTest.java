@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.GridView;
+import java.util.List;
+import com.obdeno.meetwalk.activity.SelectPicActivity;
+import com.obdeno.meetwalk.db.GPSPositionModule;
+import com.obdeno.meetwalk.model.RouteLinePhoto;
 import com.obdeno.meetwalk.activity.StartStepActivity;
 import com.obdeno.meetwalk.activity.StepSubsectionActivity;
 import com.obdeno.mdschool.model.QueryMornRunTaskBean;
@@ -469,5 +474,36 @@ public class WalkJobsTest {
         StepSubsectionActivity sections = next(step);
         ListView rows = (ListView) ((ViewGroup) sections.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(rows.getAdapter().getItem(0).toString().endsWith("42步"));
+    }
+
+    @Test
+    public void routePhotosGoWithTheSavedRun() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        java.io.File jpeg = new java.io.File(app.getFilesDir(), "run1.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(jpeg)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RouteLinePhoto photo = new RouteLinePhoto();
+        photo.setLocPath(jpeg.getPath());
+        GPSPositionModule a = new GPSPositionModule(), b = new GPSPositionModule();
+        a.setLat("32.06160"); a.setLng("118.79125"); a.setTs("1");
+        b.setLat("32.07060"); b.setLng("118.79125"); b.setTs("2");
+        // what the run screen hands over when a run with a photo ends
+        Intent finished = new Intent().putExtra("gpsPositionModules", new Object[] {a, b}).putExtra("sportDistance", "1.00")
+                .putExtra("sportTime", "00:06:00").putExtra("sportType", "1").putExtra("isOK", "0").putExtra("photoLocPaths", new Object[] {photo});
+        GPSRouteActivity route = open(GPSRouteActivity.class, finished);
+        route.findViewById(R.id.tv_dosave).performClick();
+        TestServer.waitForCall(server, "datewalk/createSchoolSportTrack.action");
+        route.findViewById(R.id.im_pic1).performClick();
+        SelectPicActivity pick = next(route);
+        GridView grid = pick.findViewById(R.id.gv_pics);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        pick.findViewById(R.id.tv_finish).performClick();
+        shadowOf(route).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        route.findViewById(R.id.tv_doshare).performClick();
+        TestServer.waitForCall(server, "datewalk/createSportImg.action");
+        List<?> images = (List<?>) server.store.first("walkTracks", "userId", "100").get("images");
+        assertEquals(1, images.size());
+        assertTrue(String.valueOf(((Map<?, ?>) images.get(0)).get("imUrl")).length() > 0);
     }
 }
