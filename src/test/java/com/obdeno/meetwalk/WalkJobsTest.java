@@ -393,9 +393,12 @@ public class WalkJobsTest {
 
     @Test
     public void cameraMarksPhotosWithTheRun() {
-        Intent in = new Intent().putExtra("distance", "2.35").putExtra("calorie", "152.8").putExtra("duration", "00:20:00");
-        CameraActivity camera = open(CameraActivity.class, in);
-        assertEquals("2.35", text(camera, R.id.camera_movement_distance));
+        GPSStepCountActivity run = open(GPSStepCountActivity.class, new Intent().putExtra("sportType", "2"));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        runNorth(1);
+        run.findViewById(R.id.iv_start_camera).performClick();
+        CameraActivity camera = next(run);
+        assertEquals("1.00", text(camera, R.id.camera_movement_distance));
         assertEquals("南京市", text(camera, R.id.camera_location));
         SurfaceView preview = camera.findViewById(R.id.cameraView);
         for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
