@@ -201,6 +201,10 @@ public class WalkJobsTest {
         assertEquals("小红", row(list, 0, R.id.tv_name));
         assertEquals("380米", row(list, 0, R.id.tv_distance));
         assertEquals("小刚", row(list, 1, R.id.tv_name));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_sayhi).performClick();
+        Intent chat = shadowOf(near).getNextStartedActivity();
+        assertEquals("com.hyphenate.chatuidemo.ui.ChatActivity", chat.getComponent().getClassName());
+        assertEquals("u2", chat.getStringExtra("userId"));
     }
 
     @Test
