@@ -9,9 +9,9 @@ import java.util.Map;
 
 /**
  * Server replacement: steps and GPS runs. The morning-run task of a school (22001), saved tracks
- * with their positions and photos (5307, 5309, history 5310, detail 5311), the pedometer's upload
- * (5305), nearby users (5308), club step rankings (5026, 5027) computed from the stored steps, and
- * the wristband pickup booking with its area tree (6602-6605). Seed: data/walk.json.
+ * with their positions and photos (5307, 5309, history 5310, detail 5311), nearby users (5308),
+ * club step rankings (5026, 5027) computed from the steps in walkSteps, and the wristband pickup
+ * booking with its area tree (6602-6605). Seed: data/walk.json.
  */
 public class WalkRoutes implements Routes {
 
@@ -139,18 +139,6 @@ public class WalkRoutes implements Routes {
             }
             return Store.map("result", true, "mileage", t.get("mileage"), "sportType", t.get("type"),
                     "sportDuration", t.get("sportDuration"), "positions", t.get("positions"));
-        });
-
-        // 5305: the pedometer's five-minute slots are added to the user's steps.
-        s.on("datewalk/createHealthSport.action", req -> {
-            String userId = user(req);
-            List<?> slots = StubServer.GSON.fromJson(String.valueOf(req.str("phoneData")), List.class);
-            for (Object o : slots == null ? new ArrayList<Object>() : slots) {
-                Map<?, ?> slot = (Map<?, ?>) o;
-                req.store.insert("walkSteps", null, Store.map("userId", userId, "steps", String.valueOf(slot.get("steps")),
-                        "startTime", slot.get("startTime")));
-            }
-            return Store.map("success", true, "returnValue", Store.map("steps", String.valueOf(steps(req.store, userId))));
         });
 
         // 5308: other users whose last place is known, nearest first, with today's kilometres.
