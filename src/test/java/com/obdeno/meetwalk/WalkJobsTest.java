@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import java.util.List;
 import com.obdeno.meetwalk.activity.SelectPicActivity;
@@ -512,5 +513,18 @@ public class WalkJobsTest {
         List<?> images = (List<?>) server.store.first("walkTracks", "userId", "100").get("images");
         assertEquals(1, images.size());
         assertTrue(String.valueOf(((Map<?, ?>) images.get(0)).get("imUrl")).length() > 0);
+    }
+
+    @Test
+    public void lockedRunScreenUnlocksBySwipe() {
+        GPSStepCountActivity run = open(GPSStepCountActivity.class, new Intent().putExtra("sportType", "1"));
+        run.findViewById(R.id.iv_lock_screen).performClick();
+        View pad = run.findViewById(R.id.glow_pad_view);
+        assertEquals(View.GONE, run.findViewById(R.id.rl_stepCounter_walkStart).getVisibility());
+        float cx = pad.getWidth() / 2f, cy = pad.getHeight() / 2f;
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, cx + cy, cy, 0));   // to the right-hand target
+        assertEquals(View.VISIBLE, run.findViewById(R.id.rl_stepCounter_walkStart).getVisibility());
+        assertEquals(View.GONE, pad.getVisibility());
     }
 }
