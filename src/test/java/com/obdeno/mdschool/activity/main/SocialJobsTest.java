@@ -25,6 +25,10 @@ import com.obdeno.mdschool.activity.common.VisitorsActivity;
 import com.obdeno.mdschool.activity.common.ZanViewActivity;
 import com.obdeno.mdschool.activity.hot.HotRecommendActivity;
 import com.obdeno.mdschool.activity.QueryResultsActivity;
+import com.obdeno.mdschool.activity.ViewPhotoActivity;
+import com.obdeno.mdschool.activity.gesturelock.GestureLockActivity;
+import com.obdeno.mdschool.activity.hot.HotPhotosActivity;
+import com.obdeno.mdschool.activity.images.ImagesMainActivity;
 import com.obdeno.mdschool.activity.base.PrivateRules;
 import com.obdeno.mdschool.activity.search.AuthSuccessActivity;
 import com.obdeno.mdschool.activity.search.AuthenticationSystemActivity;
@@ -204,6 +208,11 @@ public class SocialJobsTest {
         TestServer.waitFor(() -> items(list).getCount() == 2);
         assertTrue(visibleText(row(list, 1)).contains("冬季游泳注意事项"));
         assertEquals("跑步前如何热身", ((TextView) get(tips, "focusTitle")).getText().toString());
+
+        ViewGroup focus = (ViewGroup) tips.findViewById(R.id.hotspot_pager);
+        focus.getChildAt(0).performClick();
+        HotPhotosActivity photos = next(tips, HotPhotosActivity.class);
+        assertEquals("1", ((TextView) photos.findViewById(R.id.totalCount)).getText().toString());
     }
 
     /** 28: the switcher lists cities by letter; a city picked becomes the current city and goes back to home. */
@@ -291,6 +300,111 @@ public class SocialJobsTest {
     public void demoList() {
         QueryResultsActivity demo = open(QueryResultsActivity.class, new Intent().putExtra("queryText", "跑步"));
         assertEquals("没有找到  \"跑步\" 相关结果", ((TextView) demo.findViewById(R.id.resultsText)).getText().toString());
+    }
+
+    /** 25: a picture picked from the phone's folders is cropped and uploaded as the profile picture (1102). */
+    @Test
+    public void imagePickerCropUpload() throws Exception {
+        java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "Camera");
+        dir.mkdirs();
+        java.io.File picture = new java.io.File(dir, "p1.jpg");
+        writePicture(picture);
+        MediaProvider.path = picture.getPath();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ImagesMainActivity picker = open(ImagesMainActivity.class, new Intent().putExtra("type", 1102).putExtra("type2", 0));
+        AdapterView<?> grid = (AdapterView<?>) picker.findViewById(R.id.id_gridView);
+        TestServer.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writePicture(new java.io.File(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, null);
+        TestServer.waitFor(picker::isFinishing);
+        assertEquals(1102, shadowOf(picker).getResultCode());
+        assertTrue(server.store.find("photos", "userId", "100").size() > 0);
+    }
+
+    /** 31: the wallet gesture lock is drawn twice alike and stored; a short pattern is refused. */
+    @Test
+    public void gestureLock() {
+        GestureLockActivity lock = open(GestureLockActivity.class, new Intent().putExtra("type", "2"));
+        ViewGroup board = (ViewGroup) lock.findViewById(R.id.container);
+        View line = board.getChildAt(board.getChildCount() - 1);
+        draw(line, board.getChildAt(0).getLayoutParams().width, 1, 2);
+        assertEquals("至少需要连接4个点~", ShadowToast.getTextOfLatestToast());
+        draw(line, board.getChildAt(0).getLayoutParams().width, 1, 2, 3, 6);
+        assertEquals("请再次输入手势密码~", ShadowToast.getTextOfLatestToast());
+        draw(line, board.getChildAt(0).getLayoutParams().width, 1, 2, 3, 6);
+        TestServer.waitFor(lock::isFinishing);
+        assertEquals("1236", server.store.first("wallets", "userId", "100").get("gesturePsw"));
+    }
+
+    /** 22: the photo pager shows the pictures it is given, from the position tapped. */
+    @Test
+    public void photoPager() {
+        ViewPhotoActivity.photoUrls = java.util.Arrays.asList("http://127.0.0.1/pic/p1.jpg", "http://127.0.0.1/pic/p2.jpg");
+        ViewPhotoActivity pager = open(ViewPhotoActivity.class, new Intent().putExtra("position", 1));
+        android.support.v4.view.ViewPager view = (android.support.v4.view.ViewPager) pager.findViewById(R.id.jazzy_pager);
+        assertEquals(2, view.getAdapter().getCount());
+        assertEquals(1, view.getCurrentItem());
+    }
+
+    /** Touches the board through the given points (1-9, row by row). */
+    private static void draw(View line, int width, int... points) {
+        int block = width / 3;
+        for (int i = 0; i < points.length; i++) {
+            float x = ((points[i] - 1) % 3) * block + block / 2f, y = ((points[i] - 1) / 3) * block + block / 2f;
+            line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, i == 0 ? 0 : 2, x, y, 0));
+            if (i == points.length - 1) {
+                line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, x, y, 0));
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void writePicture(java.io.File file) throws java.io.IOException {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** The phone's picture index, holding one picture. */
+    public static class MediaProvider extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] {android.provider.MediaStore.Images.Media.DATA});
+            c.addRow(new Object[] {path});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
     }
 
     private static SystemMessageBaen message(String flag, String userId, String from, String text) {
