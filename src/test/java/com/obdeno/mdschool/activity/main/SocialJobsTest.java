@@ -18,6 +18,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
 import com.obdeno.mdschool.activity.ViewDetailActivity;
 import com.obdeno.mdschool.activity.WaterFallActivity;
+import com.obdeno.mdschool.activity.common.CreateCommentActivity;
 import com.obdeno.mdschool.activity.common.FriendsDynamicActivity;
 import com.obdeno.mdschool.activity.common.InputStringActivity;
 import com.obdeno.mdschool.activity.common.PhotoActivity;
@@ -116,13 +117,7 @@ public class SocialJobsTest {
     /** 18 + 19: an album entry's detail shows its photos and praisers; a comment is sent; the praise list opens. */
     @Test
     public void albumDetailCommentAndPraises() {
-        WaterFallActivity fall = open(WaterFallActivity.class,
-                new Intent().putExtra("albuType", "4").putExtra("fkId", "100"));
-        ListAdapter albums = (ListAdapter) get(fall, "galleryAdapter");
-        TestServer.waitFor(() -> albums.getCount() >= 2);
-        View first = albums.getView(albums.getCount() - 2, null, (ViewGroup) fall.findViewById(android.R.id.content));
-        first.findViewById(R.id.comment).performClick();
-        ViewDetailActivity detail = next(fall, ViewDetailActivity.class);
+        ViewDetailActivity detail = detail();
         AdapterView<?> photos = (AdapterView<?>) detail.findViewById(R.id.photoGrid);
         TestServer.waitFor(() -> photos.getAdapter() != null);
         assertEquals(2, photos.getAdapter().getCount());
@@ -138,6 +133,51 @@ public class SocialJobsTest {
         AdapterView<?> list = list(zans, R.id.zanList);
         TestServer.waitFor(() -> list.getAdapter() != null && items(list).getCount() == 1);
         assertTrue(visibleText(row(list, 0)).contains("小红"));
+    }
+
+    /** 24: a comment of someone else is answered from the comment screen; the reply is stored under it. */
+    @Test
+    public void commentReply() {
+        ViewDetailActivity detail = detail();
+        AdapterView<?> comments = (AdapterView<?>) detail.findViewById(R.id.comment_list);
+        TestServer.waitFor(() -> items(comments).getCount() == 1);
+        comments.performItemClick(null, 1, 1);
+        CreateCommentActivity reply = next(detail, CreateCommentActivity.class);
+        assertEquals("回复 小红:", ((EditText) reply.findViewById(R.id.editText)).getHint().toString());
+        ((EditText) reply.findViewById(R.id.editText)).setText("谢谢");
+        click(reply, R.id.submit);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        TestServer.waitFor(() -> server.store.first("comments", "content", "谢谢", "fkId", "c9") != null);
+    }
+
+    /** A comment the server refuses is cleared from the box with a notice. */
+    @Test
+    public void commentServerError() {
+        ViewDetailActivity detail = detail();
+        StubServer.Route createComment = server.routes.get("comment/createComment.action");
+        server.on("comment/createComment.action", req -> {
+            throw new StubServer.Fail(1, "评论失败");
+        });
+        try {
+            ((EditText) detail.findViewById(R.id.msg)).setText("加油");
+            click(detail, R.id.send);
+            TestServer.waitFor(() -> "发表评论失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("", ((EditText) detail.findViewById(R.id.msg)).getText().toString());
+        } finally {
+            server.routes.put("comment/createComment.action", createComment);
+        }
+    }
+
+    /** Opens album a1's detail from the waterfall's comment button, as the app does. */
+    private static ViewDetailActivity detail() {
+        WaterFallActivity fall = open(WaterFallActivity.class,
+                new Intent().putExtra("albuType", "4").putExtra("fkId", "100"));
+        ListAdapter albums = (ListAdapter) get(fall, "galleryAdapter");
+        TestServer.waitFor(() -> albums.getCount() >= 2);
+        View first = albums.getView(albums.getCount() - 2, null, (ViewGroup) fall.findViewById(android.R.id.content));
+        first.findViewById(R.id.comment).performClick();
+        return next(fall, ViewDetailActivity.class);
     }
 
     /** 20: the visitors screen lists who visited the person, earlier visits below today's. */
