@@ -114,6 +114,24 @@ public class SocialJobsTest {
         TestServer.waitFor(() -> server.store.first("comments", "content", "拍得真好") != null);
     }
 
+    /** 16: own albums are picked in edit mode and deleted; deleting with none picked is refused. */
+    @Test
+    public void albumDelete() {
+        WaterFallActivity fall = open(WaterFallActivity.class,
+                new Intent().putExtra("albuType", "4").putExtra("fkId", "100").putExtra("isJoin", true));
+        ListAdapter albums = (ListAdapter) get(fall, "galleryAdapter");
+        TestServer.waitFor(() -> albums.getCount() >= 2);
+        click(fall, R.id.ok);
+        click(fall, R.id.del);
+        assertEquals("请选择要删除的相册~", ShadowToast.getTextOfLatestToast());
+        View second = albums.getView(albums.getCount() - 1, null, (ViewGroup) fall.findViewById(android.R.id.content));
+        second.findViewById(R.id.check).performClick();
+        click(fall, R.id.del);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TestServer.waitFor(() -> server.store.first("albums", "albumId", "a2") == null
+                && ((com.obdeno.mdschool.adapter.BindingAdapter<?>) albums).items.size() == 1);
+    }
+
     /** 18 + 19: an album entry's detail shows its photos and praisers; a comment is sent; the praise list opens. */
     @Test
     public void albumDetailCommentAndPraises() {
@@ -324,6 +342,18 @@ public class SocialJobsTest {
         TestServer.waitFor(detail::isFinishing);
         assertEquals("1", server.store.first("activityMembers", "actId", "a3", "userId", "u3").get("auditStatus"));
         assertTrue(new LocalDataStore(detail).getSystemMessages().isEmpty());
+    }
+
+    /** 32: a system message arriving posts a notice that opens the system messages. */
+    @Test
+    public void systemMessageNotification() {
+        new com.obdeno.mdschool.activity.notification.MyNotificationManager(RuntimeEnvironment.getApplication())
+                .ShowSysMessageNotification("小李想要添加您为好友,请速前往APP查看");
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = shadowOf(nm).getNotification(1001);
+        assertEquals("小李想要添加您为好友,请速前往APP查看", n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        assertEquals(SysMessageActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     /** 32: a friend request agreed from its message: the waiting dialog closes with the answer. */
