@@ -161,6 +161,7 @@ public class SchoolJobsTest {
         TestServer.waitForCall(server, "orders/queryMornSignOrders.action");
         SignMapActivity map = next(capture);
         assertTrue(server.store.find("mornSigns").isEmpty());
+        Thread.sleep(600); // the walk to the point: the sign request (1023 again) comes past the app's 500 ms repeat filter
         AMapLocation.setTestLocation(32.0617, 118.7913);
         TestServer.waitFor(() -> signTips() != null && "恭喜已经进行了签到".equals(signTips().getText().toString()));
         assertEquals("32.0617", server.store.first("mornSigns", "userId", "u1").get("latiTude"));
