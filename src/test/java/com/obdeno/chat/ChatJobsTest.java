@@ -522,7 +522,7 @@ public class ChatJobsTest {
         peer.disconnect();
     }
 
-    /** Group live as viewer: a member's live reaches this user as a prompt to watch it. */
+    /** Group live as viewer: a member's live reaches this user as a prompt to watch it, and its end takes it away. */
     @Test
     public void aMembersLivePromptsTheViewer() throws Exception {
         login();
@@ -534,7 +534,8 @@ public class ChatJobsTest {
         c = (java.net.HttpURLConnection) new java.net.URL(server.address()
                 + "/LiveVideoServer/ajx/broadcast.do?title=%E7%AF%AE%E7%90%83%3B2001%3Bx&targets=100").openConnection();
         c.setRequestProperty("Cookie", cookie);
-        assertTrue(new java.util.Scanner(c.getInputStream()).nextLine().contains("\"result\":0"));
+        String reply = new java.util.Scanner(c.getInputStream()).nextLine();
+        assertTrue(reply.contains("\"result\":0"));
 
         ShadowLooper.idleMainLooper();
         Intent prompt = shadowOf(app).getNextStartedActivity();
@@ -543,6 +544,13 @@ public class ChatJobsTest {
                 com.obdeno.chat.myview.dialog.NotifActivity.class, prompt).setup().get();
         assertEquals("你有一个直播是否现在观看？", ((TextView) notif.findViewById(R.id.content)).getText().toString());
         assertTrue(com.obdeno.chat.service.LiveSRV.getInstance().hasLiveSession("2001"));
+
+        // the member ends the live: the viewer's list of lives drops it
+        c = (java.net.HttpURLConnection) new java.net.URL(server.address() + "/LiveVideoServer/ajx/channelStop.do?videoId="
+                + new org.json.JSONObject(reply).getString("videoId")).openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        c.getInputStream().close();
+        TestServer.waitFor(() -> !com.obdeno.chat.service.LiveSRV.getInstance().hasLiveSession("2001"));
     }
 
     /** Location message: the map's picture of the chosen place is uploaded and sent with its coordinates. */
