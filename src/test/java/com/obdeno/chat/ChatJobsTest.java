@@ -356,6 +356,7 @@ public class ChatJobsTest {
         ListView list = (ListView) history.findViewById(R.id.chat_bat_activity_xListView);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("周末打球"));
+        assertTrue(api.isXmppAvailable()); // showing history keeps the chat connection
     }
 
     /** Voice call: a friend's offer over the chat connection opens the call screen; answering sends the answer back. */

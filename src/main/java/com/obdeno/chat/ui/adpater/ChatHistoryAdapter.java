@@ -186,7 +186,6 @@ public class ChatHistoryAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) base.getTag();
 		}
 
-		ApiClient.restartXmpp();
 		if (isRigthIsSender) {
 			imageLoader.displayImage(HDCache.getMyPortraitUrl(AppContext.UserSession.getLoginEntity().getSmallpicPath()), viewHolder.userHead);
 		}else {
