@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.obdeno.mdschool.TestServer;
 import com.obdeno.mdschool.activity.base.BaseFragment;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.model.base.QueryConfigInfo;
 import com.obdeno.mdschool.model.login.LoginEntity;
 import com.obdeno.mdschool.model.login.LoginEntityList;
@@ -80,5 +81,18 @@ public class RequestPipelineTest {
         assertFalse((Boolean) screen.reply[2]);
         assertEquals(2, screen.reply[3]);
         assertEquals("学校不存在", screen.reply[4]);
+    }
+
+    @Test
+    public void unreachableServerReachesErrorPath() {
+        String base = ApiConfig.baseUrl;
+        ApiConfig.baseUrl = "http://127.0.0.1:1/qmjs_FEP/";
+        try {
+            screen.send(22001);
+        } finally {
+            ApiConfig.baseUrl = base;
+        }
+        assertFalse((Boolean) screen.reply[2]);
+        assertEquals(4, screen.reply[3]);
     }
 }
