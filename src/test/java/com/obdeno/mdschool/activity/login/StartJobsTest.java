@@ -196,7 +196,10 @@ public class StartJobsTest {
         tile[0].performClick();
         started(com.obdeno.mdschool.activity.venues.VenuesIndexActivity.class);
         click(home, com.obdeno.mdschool.R.id.sys);
-        started(com.obdeno.zxing.zxing.CaptureActivity.class);
+        // Robolectric's media player plays a data source only once it is given its media info (the beep).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        com.obdeno.zxing.zxing.CaptureActivity scanner = next(com.obdeno.zxing.zxing.CaptureActivity.class);
+        assertEquals("二维码", ((TextView) scanner.findViewById(com.obdeno.mdschool.R.id.top_title)).getText().toString());
         click(home, com.obdeno.mdschool.R.id.new_bottom_rank);
         started(com.obdeno.mdschool.activity.main.AllRankingActivity.class);
     }
