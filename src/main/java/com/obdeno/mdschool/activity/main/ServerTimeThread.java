@@ -28,7 +28,7 @@ class ServerTimeThread extends Thread
   {
     try
     {
-      URL localURL = new URL("http://www.baidu.com");
+      URL localURL = new URL(com.obdeno.mdschool.config.ServerAddress.url("http://www.baidu.com"));
       URLConnection localURLConnection = localURL.openConnection();
       localURLConnection.connect();
       // getDate returns 0 when the response has no date header, which formats as the epoch.
