@@ -310,8 +310,9 @@ public class VenuesRoutes implements Routes {
             Map<String, Object> fight = fightOf(req, g), slot = slotOf(req, g);
             if (fight != null) {
                 fight.put("remainNum", "" + (long) (num(fight, "remainNum") - 1));
+                Map<String, Object> u = req.store.first("users", "userId", req.userId());
                 req.store.insert("fightPersons", null, Store.map("fightId", fight.get("fightId"), "userId", req.userId(),
-                        "nickName", nickName(req), "signStatus", "1"));
+                        "nickName", nickName(req), "sex", u == null ? null : u.get("sex"), "signStatus", "1"));
             } else if (slot != null) {
                 slot.put("isBook", "1");
             }

@@ -357,7 +357,7 @@ public class VenuesJobsTest {
         TestServer.waitForCall(server, "payment/createOrderInfo.action");
         next(confirm, VenuesPaymentActivity.class);
         assertEquals("2", server.store.first("fights", "fightId", "f1").get("remainNum"));
-        assertEquals(1, server.store.find("fightPersons", "fightId", "f1", "userId", "100").size());
+        assertEquals(1, server.store.find("fightPersons", "fightId", "f1", "userId", "100", "sex", "1").size());
     }
 
     /** J3: a group venue lists its branches; a branch opens its own page; "more" lists all branches. */
