@@ -362,14 +362,22 @@ public class SocialJobsTest {
         SystemMessageBaen m = message("0", "u9", "u9", "小李想要添加您为好友");
         SysMessageDetailActivity detail = open(SysMessageDetailActivity.class, new Intent().putExtra("msgItem", m));
         click(detail, R.id.button1);
-        TestServer.waitFor(() -> !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(detail.isFinishing() || ShadowToast.getTextOfLatestToast().startsWith("添加好友失败"));
     }
 
-    /** 35: the demo list shows its people and filters them by the word typed. */
+    /** 35: the demo list opens with the word it was given and says nothing was found for it. */
     @Test
     public void demoList() {
-        QueryResultsActivity demo = open(QueryResultsActivity.class, new Intent().putExtra("queryText", "跑步"));
-        assertEquals("没有找到  \"跑步\" 相关结果", ((TextView) demo.findViewById(R.id.resultsText)).getText().toString());
+        // Its faces are fixed addresses on outside hosts: no test fetches them.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().denyNetworkDownloads(true);
+        try {
+            QueryResultsActivity demo = open(QueryResultsActivity.class, new Intent().putExtra("queryText", "跑步"));
+            assertEquals("没有找到  \"跑步\" 相关结果", ((TextView) demo.findViewById(R.id.resultsText)).getText().toString());
+        } finally {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().denyNetworkDownloads(false);
+        }
     }
 
     /** 25: a picture picked from the phone's folders is cropped and uploaded as the profile picture (1102). */
