@@ -31,6 +31,7 @@ import com.obdeno.mdschool.activity.gesturelock.GestureLockActivity;
 import com.obdeno.mdschool.activity.hot.HotPhotosActivity;
 import com.obdeno.mdschool.activity.images.ImagesMainActivity;
 import com.obdeno.mdschool.activity.base.PrivateRules;
+import com.obdeno.mdschool.activity.base.ShowErrorActivity;
 import com.obdeno.mdschool.activity.search.AuthSuccessActivity;
 import com.obdeno.mdschool.activity.search.AuthenticationSystemActivity;
 import com.obdeno.mdschool.activity.search.SearchActivtiy;
@@ -365,6 +366,20 @@ public class SocialJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(detail.isFinishing() || ShadowToast.getTextOfLatestToast().startsWith("添加好友失败"));
+    }
+
+    /** 34: an uncaught error opens the error screen, which thanks the user and starts the app again. */
+    @Test
+    public void errorScreen() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new com.obdeno.mdschool.CrashHandler(app).uncaughtException(Thread.currentThread(), new IllegalStateException("test"));
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShowErrorActivity.class.getName(), shown.getComponent().getClassName());
+        ShowErrorActivity error = open(ShowErrorActivity.class, shown);
+        click(error, R.id.nonono);
+        assertEquals("感谢协助！", ShadowToast.getTextOfLatestToast());
+        assertEquals(com.obdeno.mdschool.SplashScreenActivity.class.getName(),
+                shadowOf(error).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 35: the demo list opens with the word it was given and says nothing was found for it. */
