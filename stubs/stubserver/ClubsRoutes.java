@@ -19,7 +19,8 @@ public class ClubsRoutes implements Routes {
 
     /** A shared route placed in front of the other area's route for the same path. */
     static final class Shared implements StubServer.Route {
-        final StubServer.Route mine, other;
+        final StubServer.Route mine;
+        StubServer.Route other;
 
         Shared(StubServer.Route mine, StubServer.Route other) {
             this.mine = mine;
@@ -32,21 +33,18 @@ public class ClubsRoutes implements Routes {
         }
     }
 
-    /** Routes load in file order, so shared paths are put in front of the others' at first use. */
-    private void claim(StubServer s) {
-        for (Map.Entry<String, StubServer.Route> e : shared.entrySet()) {
-            StubServer.Route cur = s.routes.get(e.getKey());
-            if (!(cur instanceof Shared)) {
-                s.routes.put(e.getKey(), new Shared(e.getValue(), cur));
-            }
+    /** Another area registers its route for a shared path through this: it goes behind this area's. */
+    static void behind(StubServer s, String path, StubServer.Route route) {
+        StubServer.Route cur = s.routes.get(path);
+        if (cur instanceof Shared) {
+            ((Shared) cur).other = route;
+        } else {
+            s.on(path, route);
         }
     }
 
     private void on(StubServer s, String path, StubServer.Route route) {
-        s.on(path, req -> {
-            claim(s);
-            return route.handle(req);
-        });
+        s.on(path, route);
     }
 
     static Map<String, Object> club(StubServer.Req req, String clubId) {
@@ -206,7 +204,7 @@ public class ClubsRoutes implements Routes {
             throw new StubServer.Fail(0, "取消成功");
         });
         for (Map.Entry<String, StubServer.Route> e : shared.entrySet()) {
-            s.on(e.getKey(), new Shared(e.getValue(), null));
+            s.on(e.getKey(), new Shared(e.getValue(), s.routes.get(e.getKey())));
         }
 
         // 1028: coaches, by sport; 11301: one coach; 7000 / 11302: followed coaches; 11303: coaches asked.

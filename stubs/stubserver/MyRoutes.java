@@ -308,7 +308,7 @@ public class MyRoutes implements Routes {
             return null;
         });
         // 304: unfollow (attType 3: a club).
-        s.on("attention/deleteAttent.action", req -> {
+        ClubsRoutes.behind(s, "attention/deleteAttent.action", req -> {
             req.store.delete("clubMembers", "clubId", req.str("fkId"), "userId", req.userId(), "relType", "3");
             return null;
         });

@@ -120,7 +120,7 @@ public class SportRoutes implements Routes {
         });
 
         // 20026: may the caller join (not yet a member, places left)?
-        s.on("activity/checkJoinAct.action", req -> {
+        ClubsRoutes.behind(s, "activity/checkJoinAct.action", req -> {
             Map<String, Object> a = activity(req, req.str("fkId"));
             if (req.store.first("activityMembers", "actId", a.get("actId"), "userId", req.userId()) != null) {
                 throw new StubServer.Fail(1, "您已报名该活动");

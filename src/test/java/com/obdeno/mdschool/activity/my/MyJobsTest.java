@@ -341,9 +341,6 @@ public class MyJobsTest {
         reason.findViewById(R.id.ok).performClick();
         TestServer.waitFor(() -> server.store.find("clubMembers", "clubId", "k2", "userId", "100").isEmpty());
 
-        // the clubs routes put their club-aware join check in front of the sport one only once a
-        // clubs path has been called, which this flow never does; here the check lets the club pass
-        server.on("activity/checkJoinAct.action", req -> null);
         pause();
         click(clubs, R.id.text3);
         TestServer.waitFor(() -> visibleText(row(list, 0)).contains("游泳社"));
