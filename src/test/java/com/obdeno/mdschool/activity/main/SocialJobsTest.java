@@ -259,7 +259,7 @@ public class SocialJobsTest {
         assertTrue(search.isFinishing());
     }
 
-    /** 27: the sport tips list, with its focus pictures. */
+    /** 27 + 23: the sport tips list; its focus picture opens the hot topic's photos, which open its comments. */
     @Test
     public void hotList() {
         SearchHotActivity tips = open(SearchHotActivity.class, new Intent().putExtra("searchName", ""));
@@ -272,6 +272,9 @@ public class SocialJobsTest {
         focus.getChildAt(0).performClick();
         HotPhotosActivity photos = next(tips, HotPhotosActivity.class);
         assertEquals("1", ((TextView) photos.findViewById(R.id.totalCount)).getText().toString());
+        click(photos, R.id.hotCommentCount);
+        assertEquals(com.obdeno.meetwalk.activity.HotCommentActivity.class.getName(),
+                shadowOf(photos).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 28: the switcher lists cities by letter; a city picked becomes the current city and goes back to home. */
