@@ -33,6 +33,7 @@ import com.obdeno.chat.ui.view.ReNameActivity;
 import com.obdeno.chat.ui.view.LaunchLiveActivity;
 import com.obdeno.chat.ui.view.LiveByMasterActivity;
 import com.obdeno.chat.ui.view.TempChatBarActivity;
+import com.obdeno.chat.ui.view.VideoPhoneActivity;
 import com.obdeno.chat.utils.HDCache;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
@@ -70,11 +71,16 @@ public class ChatJobsTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
+        // the phone's ring tones
+        for (int tone : new int[] {R.raw.ring, R.raw.dudu})
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "android.resource://" + app.getPackageName() + "/" + tone), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** The chat client is one per process: the next test's app starts it again. */
     @After
     public void tearDown() throws Exception {
+        HDCache.getInstance(app).endCall(); // a call screen left open ends its call when destroyed
         HDCache.getInstance(app).logout();
         for (String[] f : new String[][] {{"com.gardavik.api.ApiClient", "instance"}, {"com.obdeno.chat.utils.HDCache", "apiClient"},
                 {"com.gardavik.api.ConfigureHelper", "instance"}}) {
@@ -359,7 +365,7 @@ public class ChatJobsTest {
         assertTrue(api.isXmppAvailable()); // showing history keeps the chat connection
     }
 
-    /** Voice call: a friend's offer over the chat connection opens the call screen; answering sends the answer back. */
+    /** Voice call: a friend's offer over the chat connection opens the call screen; answering sends the answer back, hanging up leaves a note. */
     @Test
     public void incomingVoiceCallIsAnsweredOverTheChatConnection() throws Exception {
         ApiClient api = login();
@@ -376,9 +382,6 @@ public class ChatJobsTest {
         offer.setBody("offer;voice;v=0\r\na=fmtp:111 minptime=10; useinbandfec=1\r\n");
         peer.sendPacket(offer);
 
-        // the phone's ring tone
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
-                "android.resource://" + app.getPackageName() + "/" + R.raw.ring), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowLooper.idleMainLooper();
         Intent incoming = shadowOf(app).getNextStartedActivity();
         assertEquals(IpPhoneActivity.class.getName(), incoming.getComponent().getClassName());
@@ -391,6 +394,49 @@ public class ChatJobsTest {
             return false;
         });
         assertEquals(View.VISIBLE, call.findViewById(R.id.ip_phone_nocation_timeclock).getVisibility());
+        // hanging up ends the call for both and leaves a note in the chat
+        call.findViewById(R.id.ip_phone_receiver_blocking).performClick();
+        TestServer.waitFor(() -> {
+            for (Message m : got) if ("结束了当前的通话~".equals(m.getBody())) return true;
+            return false;
+        });
+        assertTrue(call.isFinishing());
+        peer.disconnect();
+    }
+
+    /** Video call: calling a friend sends a video offer over the chat connection; the friend's answer connects it. */
+    @Test
+    public void outgoingVideoCallIsAnswered() throws Exception {
+        ApiClient api = login();
+        String domain = api.getJid("x").substring(2);
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("102", "123456");
+        List<Message> got = new CopyOnWriteArrayList<Message>();
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+        ChatBarActivity chat = openChatWith102(api);
+        chat.findViewById(R.id.chat_bat_activity_more).performClick();
+        ShadowLooper.idleMainLooper();
+        find(chat.findViewById(R.id.chat_bar_otherframe), android.widget.GridView.class).performItemClick(null, 4, 4); // 视频聊天
+        VideoPhoneActivity call = Robolectric.buildActivity(VideoPhoneActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // the call starts a moment later
+            for (Message m : got) if (m.getBody() != null && m.getBody().startsWith("offer;video;")) return true;
+            return false;
+        });
+        Message answer = new Message("100@" + domain, Message.Type.control);
+        answer.setProperty("type", "webrtc");
+        answer.setBody("answer;video;v=0\r\n");
+        assertEquals("正在呼叫，请稍等...", ((TextView) call.findViewById(R.id.video_phone_notice)).getText().toString());
+        peer.sendPacket(answer);
+        TestServer.waitFor(() -> call.findViewById(R.id.video_phone_talk_time).getVisibility() == View.VISIBLE);
+        call.findViewById(R.id.video_phone_blocking).performClick();
+        TestServer.waitFor(() -> {
+            for (Message m : got) if ("bye".equals(m.getBody()) || "结束了当前的通话~".equals(m.getBody())) return true;
+            return false;
+        });
         peer.disconnect();
     }
 
