@@ -141,9 +141,9 @@ public class AppointmentsIndexAdapter extends BaseAdapter {
 				    	CustomToast.getInstance(mContext).showToast("亲，照镜子就可以了哦~");
 				    }else{
                         Intent  intent = null ;
-                        // The friend lookup uses the user id with the chat domain appended. The
-                        // ChatFriend below gets the bare id.
-                        boolean isfrined = ChatSRV.getInstance().isMyFrined(mContext, list.get(position).getAppointUserId()+"@chat.example");
+                        // The friend lookup uses the bare user id (the chat service adds its
+                        // domain), as does the ChatFriend below.
+                        boolean isfrined = ChatSRV.getInstance().isMyFrined(mContext, list.get(position).getAppointUserId());
                         // Known friends open the regular chat screen and everyone else opens the
                         // temporary one. Both receive the same ChatFriend extra.
                         if(isfrined){

@@ -235,10 +235,10 @@ public class MoodListAdapter extends BaseAdapter {
 					
 				}else if(showEntity.getAnonyStatus().equals("1")){
 					Intent intent=null;
-					// Friends found by the chat service, looked up with the id plus the
-					// @chat.example suffix, get ChatBarActivity. Everyone else gets
+					// Friends found by the chat service, looked up by the user id (the chat
+					// service adds its domain), get ChatBarActivity. Everyone else gets
 					// TempChatBarActivity.
-					if(ChatSRV.getInstance().isMyFrined(mContext, showEntity.getRelUserId()+"@chat.example")){
+					if(ChatSRV.getInstance().isMyFrined(mContext, showEntity.getRelUserId())){
 						intent=new Intent(mContext,ChatBarActivity.class);
 					}else{
 						intent=new Intent(mContext,TempChatBarActivity.class);
