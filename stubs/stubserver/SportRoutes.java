@@ -202,7 +202,8 @@ public class SportRoutes implements Routes {
             }
             Map<String, Object> u = user(req, req.userId());
             req.store.table("praises").add(Store.map("albumId", albumId, "prauserid", req.userId(), "nickName", u.get("nickName"),
-                    "sex", u.get("sex"), "age", u.get("age"), "bigPicPath", u.get("userBigPicPath"), "smallPicPath", u.get("userBigPicPath")));
+                    "sex", u.get("sex"), "age", u.get("age"), "bigPicPath", u.get("userBigPicPath"), "smallPicPath", u.get("userBigPicPath"),
+                    "hobbyProname", java.util.Objects.toString(u.get("hobbyProname"), ""), "signature", java.util.Objects.toString(u.get("signature"), "")));
             for (Map<String, Object> show : req.store.find("shows", "albumId", albumId)) {
                 show.put("chanNum", String.valueOf(req.store.find("praises", "albumId", albumId).size()));
             }
