@@ -632,6 +632,22 @@ public class ChatJobsTest {
         peer.disconnect();
     }
 
+    /** Error path: with the chat connection gone, sending says it failed. */
+    @Test
+    public void sendingWithoutTheChatConnectionFails() {
+        ApiClient api = login();
+        com.gardavik.api.ChatFriend stranger = new com.gardavik.api.ChatFriend();
+        stranger.setFriendId("103");
+        stranger.setNickName("王强");
+        Intent i = new Intent(app, TempChatBarActivity.class);
+        i.putExtra("ChatFriend", stranger);
+        TempChatBarActivity chat = Robolectric.buildActivity(TempChatBarActivity.class, i).setup().get();
+        ApiClient.restartXmpp(); // the connection drops (the phone's network went away)
+        ((EditText) chat.findViewById(R.id.temp_chat_bat_activity_edit_text)).setText("在吗");
+        chat.findViewById(R.id.temp_chat_bat_sendmsg).performClick();
+        assertEquals("发送失败", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The first view of the given class in a view tree. */
     static <T> T find(View v, Class<T> cls) {
         if (cls.isInstance(v)) return cls.cast(v);
