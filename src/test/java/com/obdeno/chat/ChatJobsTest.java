@@ -632,6 +632,42 @@ public class ChatJobsTest {
         peer.disconnect();
     }
 
+    /** Picture from a friend: opening it downloads the file from the chat server. */
+    @Test
+    public void receivedPictureIsDownloadedWhenOpened() throws Exception {
+        ApiClient api = login();
+        String domain = api.getJid("x").substring(2);
+        // the friend's phone uploads a picture and sends its address
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address()
+                + "/LiveVideoServer/servlet/LoginActionForAndroid").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("userId=102&password=123456".getBytes("UTF-8"));
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        c = (java.net.HttpURLConnection) new java.net.URL(server.address()
+                + "/LiveVideoServer/UploadDataAction?FileType=PIC&FileName=p1.png").openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        c.setDoOutput(true);
+        c.getOutputStream().write(new byte[] {1, 2, 3, 4, 5});
+        String url = new org.json.JSONObject(new java.util.Scanner(c.getInputStream()).nextLine()).getString("url");
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login("102", "123456");
+        Message m = new Message("100@" + domain, Message.Type.chat);
+        m.setBody(url + ";" + url + ";/sdcard/p1.png");
+        m.setProperty("ttype", 1);
+        peer.sendPacket(m);
+
+        Intent view = new Intent(app, com.obdeno.chat.ui.view.ViewPicOrVideoActivity.class);
+        android.os.Bundle b = new android.os.Bundle();
+        b.putSerializable("ChatMessage", api.getAllMessages("102").get(0));
+        view.putExtra("Bundle", b);
+        view.putExtra("isSender", false);
+        Robolectric.buildActivity(com.obdeno.chat.ui.view.ViewPicOrVideoActivity.class, view).setup();
+        java.io.File saved = new java.io.File(HDCache.getPath(url, "/sport/temp/pic"));
+        TestServer.waitFor(() -> saved.length() == 5);
+        peer.disconnect();
+    }
+
     /** Error path: with the chat connection gone, sending says it failed. */
     @Test
     public void sendingWithoutTheChatConnectionFails() {
