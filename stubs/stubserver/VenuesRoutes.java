@@ -135,7 +135,7 @@ public class VenuesRoutes implements Routes {
             for (Map<String, Object> slot : slots(req, str(venue(req, req.str("venueId")), "venueId"), day)) {
                 if (!"1".equals(slot.get("isBook"))) {
                     Map<String, Object> row = new LinkedHashMap<>(slot);
-                    row.put("saleDate", day + " " + slot.get("startDate") + ":00");
+                    row.put("saleDate", slot.get("saleDate") + " " + slot.get("startDate") + ":00");
                     row.put("ticketName", slot.get("certainVenuName"));
                     row.put("bookCount", "1");
                     out.add(row);

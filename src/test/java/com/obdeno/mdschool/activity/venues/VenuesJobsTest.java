@@ -406,6 +406,8 @@ public class VenuesJobsTest {
         TestServer.waitForCall(server, "venue/querySellOrders.action");
         AdapterView<?> list = ((PullToRefreshListView) sessions.findViewById(R.id.venues_simple_listView)).getRefreshableView();
         TestServer.waitFor(() -> sessions.listAdapter.getEntities().size() == 6);
+        assertEquals(new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date()),
+                sessions.listAdapter.getEntities().get(0).getSaleDate());
         list.getOnItemClickListener().onItemClick(list, null, 1, 1);
         click(sessions, R.id.venues_simple_ok);
         VenuesOrderConfirmationScreeningActivity confirm = next(sessions, VenuesOrderConfirmationScreeningActivity.class);
