@@ -1,37 +1,14 @@
 package com.obdeno.chat.myview.emoji;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.obdeno.mdschool.adapter.main.HotSpotViewPageAdapter;
 
 import java.util.List;
 
 /** Pages made of the given views, in order. */
-public class ViewPagerAdapter extends PagerAdapter {
-    private final List<View> pages;
-
-    public ViewPagerAdapter(List<View> pages) {
-        this.pages = pages;
-    }
-
-    @Override
-    public int getCount() {
-        return pages.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(pages.get(position));
-        return pages.get(position);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+public class ViewPagerAdapter extends HotSpotViewPageAdapter {
+    public ViewPagerAdapter(List<View> views) {
+        super(views);
     }
 }

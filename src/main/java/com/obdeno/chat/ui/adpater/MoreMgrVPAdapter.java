@@ -1,37 +1,14 @@
 package com.obdeno.chat.ui.adpater;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.obdeno.mdschool.adapter.main.HotSpotViewPageAdapter;
 
 import java.util.List;
 
 /** Pages of the chat's "more" panel: one prepared view per page. */
-public class MoreMgrVPAdapter extends PagerAdapter {
-	private final List<View> views;
-
+public class MoreMgrVPAdapter extends HotSpotViewPageAdapter {
 	public MoreMgrVPAdapter(List<View> views) {
-		this.views = views;
-	}
-
-	@Override
-	public int getCount() {
-		return views.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView(views.get(position));
-		return views.get(position);
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(views);
 	}
 }

@@ -1,38 +1,14 @@
 package com.obdeno.mdschool.activity.main;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.obdeno.mdschool.adapter.main.HotSpotViewPageAdapter;
 
 import java.util.List;
 
 /** Pages of the home banner: one view a page. */
-class ViewPagerAdapter extends PagerAdapter {
-	private final List<? extends View> views;
-
+class ViewPagerAdapter extends HotSpotViewPageAdapter {
 	ViewPagerAdapter(List<? extends View> views) {
-		this.views = views;
-	}
-
-	@Override
-	public int getCount() {
-		return views.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		View view = views.get(position);
-		container.addView(view);
-		return view;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(views);
 	}
 }

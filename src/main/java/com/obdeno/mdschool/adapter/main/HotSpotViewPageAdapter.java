@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-/** Pages of the hot list's focus pictures: one view a page. */
+/** Pages made of the given views, one view a page (the hot list's focus pictures, the home banner, the chat panels). */
 public class HotSpotViewPageAdapter extends PagerAdapter {
 	private final List<? extends View> views;
 
