@@ -18,7 +18,6 @@ public class CameraPreview extends SurfaceView {
 	}
 
 	public int getCameraId() { return cameraId; }
-	public int getDisplayOrientation() { return displayOrientation; }
 	public String getFlashMode() { return flashMode; }
 	public void setDisplayOrientation(int degrees) { displayOrientation = degrees; }
 	public void setFlashMode(String mode) { flashMode = mode; }

@@ -9,5 +9,4 @@ public class Encoder {
 
 	public void start() { running = true; }
 	public void stop() { running = false; }
-	public boolean isRunning() { return running; }
 }

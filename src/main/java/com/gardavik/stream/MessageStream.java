@@ -7,8 +7,4 @@ public class MessageStream extends StreamConfig {
 	public void sendStartMessage() {
 		startSent = true;
 	}
-
-	public boolean isStartSent() {
-		return startSent;
-	}
 }

@@ -24,7 +24,6 @@ public class StreamConfig {
 	public void setLongitude(String longitude) { this.longitude = longitude; }
 	public String getLatitude() { return latitude; }
 	public void setLatitude(String latitude) { this.latitude = latitude; }
-	public boolean isKeepLocalCopy() { return keepLocalCopy; }
 	public void setKeepLocalCopy(boolean keep) { this.keepLocalCopy = keep; }
 
 	/** The folder of the local copy. */

@@ -38,10 +38,6 @@ public class VideoStreamsView extends GLSurfaceView {
 		requestRender();
 	}
 
-	public VideoRenderer.I420Frame getFrame(a_2 stream) {
-		return frames.get(stream);
-	}
-
 	public void setMirrorLocal(boolean mirror) {
 		mirrorLocal = mirror;
 	}
@@ -49,9 +45,5 @@ public class VideoStreamsView extends GLSurfaceView {
 	/** From now on the remote stream fills the view and the local one is the small inset. */
 	public void setTalking() {
 		talking = true;
-	}
-
-	public boolean isTalking() {
-		return talking;
 	}
 }

@@ -12,8 +12,4 @@ public class LocationUtil {
 	public static Location getLocation() {
 		return location;
 	}
-
-	public static void setLocation(Location l) {
-		location = l;
-	}
 }

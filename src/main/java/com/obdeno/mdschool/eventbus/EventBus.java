@@ -40,11 +40,6 @@ public class EventBus {
         }
     }
 
-    public synchronized boolean isRegistered(Object subscriber) {
-        for (Object[] s : subscriptions) if (s[0] == subscriber) return true;
-        return false;
-    }
-
     public void post(Object event) {
         List<Object[]> targets;
         synchronized (this) {

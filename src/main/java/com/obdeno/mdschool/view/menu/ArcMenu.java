@@ -48,10 +48,6 @@ public class ArcMenu extends FrameLayout {
         if (getChildCount() == 0) super.setOnClickListener(l);
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void toggle() {
         expanded = !expanded;
         int items = getChildCount() - 1;

@@ -80,10 +80,6 @@ public class ResideMenu extends FrameLayout {
         menuList.setAdapter(adapter);
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void openMenu(int direction) {
         if (screen == null) return;
         LayoutParams lp = (LayoutParams) menuList.getLayoutParams();

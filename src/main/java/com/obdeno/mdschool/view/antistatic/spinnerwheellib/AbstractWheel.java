@@ -91,10 +91,6 @@ public class AbstractWheel extends View {
         invalidate();
     }
 
-    public boolean isCyclic() {
-        return cyclic;
-    }
-
     public void setVisibleItems(int count) {
         visibleItems = count;
         requestLayout();
