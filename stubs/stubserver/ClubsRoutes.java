@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Server paths of the clubs area: club page, members, notices and follows; coaches, their
+ * Server replacement: the clubs area's paths: club page, members, notices and follows; coaches, their
  * follows and advisory chats; appointments (约运动); matches and sign-ups; training classes.
  * Seed: data/clubs.json. Paths that another area also serves (activity/checkJoinAct,
  * attention/deleteAttent, attention/createAttent) are shared: these routes answer their own
