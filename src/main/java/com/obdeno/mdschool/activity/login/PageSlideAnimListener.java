@@ -1,15 +1,16 @@
 package com.obdeno.mdschool.activity.login;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.Animation;
 
-/** Hides the wizard page that slid out. */
+/** Hides the page that slid out (the wizard's, and the login and info screens' panels). */
 class PageSlideAnimListener implements Animation.AnimationListener {
-	final RegisteredNewActivity activity;
+	final Activity activity;
 	final View fromView;
 	final View toView;
 
-	PageSlideAnimListener(RegisteredNewActivity activity, View fromView, View toView) {
+	PageSlideAnimListener(Activity activity, View fromView, View toView) {
 		this.activity = activity;
 		this.fromView = fromView;
 		this.toView = toView;
