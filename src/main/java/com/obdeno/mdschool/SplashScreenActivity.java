@@ -193,6 +193,8 @@ public class SplashScreenActivity extends BaseActivity {
                         }
                         // Only the first picture in the list is displayed.
                         if (ads.getPicManagerList() != null && ads.getPicManagerList().size() > 0) {
+                            // Blocks the handling thread for 2000 ms before the ad is loaded.
+                            SystemClock.sleep(2000);
                             ImageLoader.getInstance().displayImage(((QueryAdsList) ads.getPicManagerList().get(0)).getPicUrl(),
                                     adImage, null, new AdImageListener(this));
                             // The ad is clickable only when it has a non-empty link.
