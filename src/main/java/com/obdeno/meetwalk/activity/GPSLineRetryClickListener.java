@@ -15,6 +15,6 @@ class GPSLineRetryClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       this.activity.dialog.dismiss();
-      this.activity.startActivityForResult(new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
+      this.activity.promptEnableGps(this.activity);
    }
 }
