@@ -382,7 +382,12 @@ public class VenuesJobsTest {
         click(branch, R.id.venues_sub_detail_schedule);
         ScreeningSiteNewActivity window = next(branch, ScreeningSiteNewActivity.class);
         WheelView day = (WheelView) window.findViewById(R.id.venues_day);
-        day.setCurrentItem(day.getCurrentItem() + 1); // tomorrow, so the window is not past
+        if (day.getCurrentItem() + 1 < day.getAdapter().getItemsCount()) {
+            day.setCurrentItem(day.getCurrentItem() + 1); // tomorrow, so the window is not past
+        } else { // a month's last day: a day of the next month (January at the year's end)
+            WheelView month = (WheelView) window.findViewById(R.id.venues_month);
+            month.setCurrentItem((month.getCurrentItem() + 1) % 12);
+        }
         click(window, R.id.venues_confirm_btn);
         VenueReservationNewActivity courts = next(window, VenueReservationNewActivity.class);
         TestServer.waitForCall(server, "/venue/querySellOrdersCZ.action");
