@@ -43,10 +43,8 @@ public class StreamInfo {
 	public void setUserId(String userId) { this.userId = userId; }
 	public String getDate() { return date; }
 	public void setDate(String date) { this.date = date; }
-	public String getRtspUrl() { return rtspUrl; }
 	public void setRtspUrl(String rtspUrl) { this.rtspUrl = rtspUrl; }
 	public String getUrl() { return url; }
 	public void setUrl(String url) { this.url = url; }
-	public int getContentType() { return contentType; }
 	public void setContentType(int contentType) { this.contentType = contentType; }
 }
