@@ -9,14 +9,7 @@ public class MediaConstraints {
     public final List<KeyValuePair> optional = new LinkedList<KeyValuePair>();
 
     public static class KeyValuePair {
-        private final String key, value;
-
         public KeyValuePair(String key, String value) {
-            this.key = key;
-            this.value = value;
         }
-
-        public String getKey() { return key; }
-        public String getValue() { return value; }
     }
 }

@@ -24,10 +24,6 @@ class Exchange {
     private final Map<String, Map<String, RosterEntry>> rosters = new HashMap<String, Map<String, RosterEntry>>();
     private final Map<String, List<Message>> offline = new HashMap<String, List<Message>>();
 
-    static synchronized void resetAll() {
-        domains.clear();
-    }
-
     static synchronized Exchange forDomain(String domain) {
         Exchange e = domains.get(domain);
         if (e == null) domains.put(domain, e = new Exchange());

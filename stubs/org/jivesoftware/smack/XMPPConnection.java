@@ -29,11 +29,6 @@ public class XMPPConnection {
 
     Exchange exchange() { return Exchange.forDomain(config.host); }
 
-    /** Test hook: the in-process servers forget all users, contacts and waiting messages. */
-    public static void resetServers() {
-        Exchange.resetAll();
-    }
-
     static String bare(String jid) {
         int slash = jid.indexOf('/');
         return slash < 0 ? jid : jid.substring(0, slash);

@@ -1,10 +1,8 @@
-// Stand-in for AMap's map controller: no tiles are drawn; it keeps the camera, markers and lines
-// so tests can read them, tells its listeners the map has loaded, and shows the user's position
-// from its LocationSource.
+// Stand-in for AMap's map controller: no tiles are drawn; it keeps the camera and markers, tells
+// its listeners the map has loaded and the camera moved, and starts and stops its LocationSource.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import com.amap.api.maps.model.CameraPosition;
@@ -22,10 +20,8 @@ public class AMap {
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
-    private final List<Polyline> polylines = new ArrayList<Polyline>();
     private CameraPosition camera = new CameraPosition(new LatLng(39.90403, 116.407525), 10);
     private LocationSource locationSource;
-    private Location myLocation;
     private OnCameraChangeListener cameraListener;
     private OnMapClickListener clickListener;
 
@@ -34,10 +30,7 @@ public class AMap {
     }
 
     public UiSettings getUiSettings() { return uiSettings; }
-    public CameraPosition getCameraPosition() { return camera; }
     public List<Marker> getMapScreenMarkers() { return markers; }
-    public List<Polyline> getPolylines() { return polylines; }
-    public Location getMyLocation() { return myLocation; }
 
     public Marker addMarker(MarkerOptions options) {
         Marker m = new Marker(options, markers);
@@ -46,14 +39,11 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline p = new Polyline(options);
-        polylines.add(p);
-        return p;
+        return new Polyline();
     }
 
     public void clear() {
         markers.clear();
-        polylines.clear();
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -79,7 +69,7 @@ public class AMap {
         if (locationSource == null) return;
         if (enabled) {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
-                public void onLocationChanged(Location location) { myLocation = location; }
+                public void onLocationChanged(android.location.Location location) {}
             });
         } else {
             locationSource.deactivate();

@@ -6,7 +6,6 @@ import java.util.List;
 public class Marker {
     private LatLng position;
     private final String title;
-    private boolean infoWindowShown;
     private final List<Marker> owner;
 
     public Marker(MarkerOptions options, List<Marker> owner) {
@@ -18,9 +17,8 @@ public class Marker {
     public LatLng getPosition() { return position; }
     public void setPosition(LatLng p) { position = p; }
     public String getTitle() { return title; }
-    public void showInfoWindow() { infoWindowShown = true; }
-    public void hideInfoWindow() { infoWindowShown = false; }
-    public boolean isInfoWindowShown() { return infoWindowShown; }
+    public void showInfoWindow() {}
+    public void hideInfoWindow() {}
     public void remove() { owner.remove(this); }
     public void destroy() { remove(); }
 }

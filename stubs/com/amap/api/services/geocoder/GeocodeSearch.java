@@ -10,7 +10,6 @@ import java.util.Locale;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {

@@ -1,15 +1,12 @@
-// Stand-in for the WeChat SDK's factory: no WeChat client is installed, so nothing gets paid,
-// unless a test calls setAppInstalled(true); sent pay requests are kept in sentRequests.
+// Stand-in for the WeChat SDK's factory: no WeChat client is installed unless a test calls
+// setAppInstalled(true); even then no pay answer ever comes, so nothing gets paid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import com.tencent.mm.sdk.modelpay.PayReq;
-import java.util.ArrayList;
-import java.util.List;
 
 public class WXAPIFactory {
     private static boolean installed;
-    public static final List<PayReq> sentRequests = new ArrayList<PayReq>();
 
     public static void setAppInstalled(boolean value) {
         installed = value;
@@ -20,10 +17,7 @@ public class WXAPIFactory {
             public boolean isWXAppInstalled() { return installed; }
             public boolean isWXAppSupportAPI() { return installed; }
             public boolean registerApp(String id) { return installed; }
-            public boolean sendReq(PayReq req) {
-                if (installed) sentRequests.add(req);
-                return installed;
-            }
+            public boolean sendReq(PayReq req) { return installed; }
         };
     }
 }
