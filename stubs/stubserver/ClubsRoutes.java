@@ -48,28 +48,17 @@ public class ClubsRoutes implements Routes {
     }
 
     static Map<String, Object> club(StubServer.Req req, String clubId) {
-        Map<String, Object> c = req.store.first("clubs", "clubId", clubId);
-        if (c == null) {
-            throw new StubServer.Fail(1, "社团不存在");
-        }
-        return c;
+        return req.store.one("社团不存在", "clubs", "clubId", clubId);
     }
 
     static Map<String, Object> coach(StubServer.Req req, String coachId) {
-        Map<String, Object> c = req.store.first("coaches", "coachId", coachId);
-        if (c == null) {
-            throw new StubServer.Fail(1, "教练不存在");
-        }
+        Map<String, Object> c = req.store.one("教练不存在", "coaches", "coachId", coachId);
         c.put("isAttention", req.store.first("coachFollows", "coachId", coachId, "userId", req.userId()) != null ? "0" : "1");
         return c;
     }
 
     static Map<String, Object> appoint(StubServer.Req req, String id) {
-        Map<String, Object> a = req.store.first("appoints", "appointId", id);
-        if (a == null) {
-            throw new StubServer.Fail(1, "约运动不存在");
-        }
-        return a;
+        return req.store.one("约运动不存在", "appoints", "appointId", id);
     }
 
     /** An appointment as the user sees it: comment count, and cFlag "1" until the user commented. */
@@ -80,11 +69,7 @@ public class ClubsRoutes implements Routes {
     }
 
     static Map<String, Object> match(StubServer.Req req) {
-        Map<String, Object> m = req.store.first("matches", "competId", req.str("competId"));
-        if (m == null) {
-            throw new StubServer.Fail(1, "赛事不存在");
-        }
-        return m;
+        return req.store.one("赛事不存在", "matches", "competId", req.str("competId"));
     }
 
     /** Newest first, then the rows older than cursor (a date), or page pnum when no cursor. */

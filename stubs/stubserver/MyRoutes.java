@@ -90,10 +90,7 @@ public class MyRoutes implements Routes {
         });
         // 11313: the user withdraws a shared match he published; the court is his alone again.
         s.on("myVenue/cancelVenueFight.action", req -> {
-            Map<String, Object> f = req.store.first("fights", "fightId", req.str("fightId"));
-            if (f == null) {
-                throw new StubServer.Fail(1, "拼场不存在");
-            }
+            Map<String, Object> f = req.store.one("拼场不存在", "fights", "fightId", req.str("fightId"));
             req.store.table("fights").remove(f);
             Map<String, Object> slot = req.store.first("venueSlots", "fightId", f.get("fightId"));
             if (slot != null) {
@@ -324,10 +321,7 @@ public class MyRoutes implements Routes {
                 req.store.find("clubMembers", "clubId", req.str("clubId"), "relType", "2", "auditStatus", req.str("auditStatus"))));
         // 405: the creator approves (1) or refuses (2) a waiting member, or removes (3) a member.
         s.on("club/auditClubMember.action", req -> {
-            Map<String, Object> m = req.store.first("clubMembers", "clubId", req.str("clubId"), "userId", req.str("applyUserId"), "relType", "2");
-            if (m == null) {
-                throw new StubServer.Fail(1, "成员不存在");
-            }
+            Map<String, Object> m = req.store.one("成员不存在", "clubMembers", "clubId", req.str("clubId"), "userId", req.str("applyUserId"), "relType", "2");
             if (!"1".equals(req.str("auditStatus"))) {
                 req.store.table("clubMembers").remove(m);
             } else {
@@ -385,11 +379,7 @@ public class MyRoutes implements Routes {
     }
 
     private static Map<String, Object> order(StubServer.Req req, String field, String value) {
-        Map<String, Object> o = req.store.first("orders", field, value, "userId", req.userId());
-        if (o == null) {
-            throw new StubServer.Fail(1, "订单不存在");
-        }
-        return o;
+        return req.store.one("订单不存在", "orders", field, value, "userId", req.userId());
     }
 
     @SuppressWarnings("unchecked")
@@ -425,19 +415,11 @@ public class MyRoutes implements Routes {
     }
 
     private static Map<String, Object> user(StubServer.Req req, String userId) {
-        Map<String, Object> u = req.store.first("users", "userId", userId);
-        if (u == null) {
-            throw new StubServer.Fail(1, "用户不存在");
-        }
-        return u;
+        return req.store.one("用户不存在", "users", "userId", userId);
     }
 
     private static Map<String, Object> club(StubServer.Req req) {
-        Map<String, Object> c = req.store.first("clubs", "clubId", req.str("clubId"));
-        if (c == null) {
-            throw new StubServer.Fail(1, "社团不存在");
-        }
-        return c;
+        return ClubsRoutes.club(req, req.str("clubId"));
     }
 
     private static String isSet(Object v) {

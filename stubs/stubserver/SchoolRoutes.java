@@ -69,10 +69,7 @@ public class SchoolRoutes implements Routes {
     }
 
     static Map<String, Object> talk(StubServer.Req req, String id) {
-        Map<String, Object> t = req.store.first("talks", "id", id);
-        if (t == null) {
-            throw new StubServer.Fail(1, "话题不存在");
-        }
+        Map<String, Object> t = req.store.one("话题不存在", "talks", "id", id);
         List<Map<String, Object>> photos = req.store.find("photos", "fkid", t.get("albumId"));
         t.put("pBigPicPath", photos.isEmpty() ? "" : photos.get(0).get("bigpicpath"));
         t.put("commNum", String.valueOf(req.store.find("comments", "commType", "9", "fkId", id).size()));
@@ -148,10 +145,7 @@ public class SchoolRoutes implements Routes {
 
         // 21009: the sign-in code of the user's school.
         s.on("university/queryUserQrcode.action", req -> {
-            Map<String, Object> point = req.store.first("signPoints", "orgCode", org(req));
-            if (point == null) {
-                throw new StubServer.Fail(1, "学校暂未开通早操签到");
-            }
+            Map<String, Object> point = req.store.one("学校暂未开通早操签到", "signPoints", "orgCode", org(req));
             Map<String, Object> o = req.store.first("orgs", "orgCode", org(req));
             return Store.map("mornSignQrcode", Store.map("qrName", point.get("qrName"), "qrPicpath", point.get("qrPicpath"),
                     "orgName", o == null ? "" : o.get("orgName")));

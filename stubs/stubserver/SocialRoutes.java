@@ -35,10 +35,7 @@ public class SocialRoutes implements Routes {
                 "praiseList", req.store.find("praises", "albumId", req.str("albumId"))));
         // 1022: an album entry is recommended to the hot list.
         s.on("show/pushToHot.action", req -> {
-            Map<String, Object> a = req.store.first("albums", "albumId", req.str("albumId"));
-            if (a == null) {
-                throw new StubServer.Fail(1, "相册不存在");
-            }
+            Map<String, Object> a = req.store.one("相册不存在", "albums", "albumId", req.str("albumId"));
             a.put("pushType", "1");
             return null;
         });
@@ -89,14 +86,7 @@ public class SocialRoutes implements Routes {
         // 1032: one mood by id (opened from a system message or a search hit).
         s.on("show/queryShowInfo.action", req -> Store.map("showEntity", req.store.first("shows", "showId", req.str("showId"))));
         // The mood picture upload of the image picker: stored as a photo of its albumId part.
-        s.on("commons/signToShowUpload.action", req -> {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"albumId\"[^\\n]*\\n(?:[^\\n]*\\S[^\\n]*\\n)*?\\r?\\n([^\\r\\n]*)")
-                    .matcher(new String(req.raw, java.nio.charset.StandardCharsets.ISO_8859_1));
-            String id = req.store.newId();
-            String url = "http://127.0.0.1/pic/" + id + ".jpg";
-            return req.store.insert("photos", "picid", Store.map("picid", id, "fkid", m.find() ? m.group(1) : id,
-                    "bigpicpath", url, "smallpicpath", url, "userId", req.userId()));
-        });
+        s.on("commons/signToShowUpload.action", SportRoutes::upload);
     }
 
     static List<Map<String, Object>> photos(StubServer.Req req) {

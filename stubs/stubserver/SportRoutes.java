@@ -40,17 +40,23 @@ public class SportRoutes implements Routes {
         return Store.page(out, 1, size);
     }
 
+    /** A multipart picture upload, stored as a photo of its albumId part. */
+    static Object upload(StubServer.Req req) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"albumId\"[^\\n]*\\n(?:[^\\n]*\\S[^\\n]*\\n)*?\\r?\\n([^\\r\\n]*)")
+                .matcher(new String(req.raw, java.nio.charset.StandardCharsets.ISO_8859_1));
+        String id = req.store.newId();
+        String url = "http://127.0.0.1/pic/" + id + ".jpg";
+        return req.store.insert("photos", "picid", Store.map("picid", id, "fkid", m.find() ? m.group(1) : id,
+                "bigpicpath", url, "smallpicpath", url, "picpath", url, "userId", req.userId()));
+    }
+
     static Map<String, Object> user(StubServer.Req req, String userId) {
         Map<String, Object> u = req.store.first("sportUsers", "userId", userId);
         return u != null ? u : Store.map("userId", userId, "nickName", userId, "sex", "1", "age", "20");
     }
 
     static Map<String, Object> activity(StubServer.Req req, String actId) {
-        Map<String, Object> a = req.store.first("activities", "actId", actId);
-        if (a == null) {
-            throw new StubServer.Fail(1, "活动不存在");
-        }
-        return a;
+        return req.store.one("活动不存在", "activities", "actId", actId);
     }
 
     static Map<String, Object> member(StubServer.Req req, String actId, String userId, String status) {
@@ -148,10 +154,7 @@ public class SportRoutes implements Routes {
         s.on("activity/queryActivityMemberAuditStatus.action", req -> Store.map("activityMemberList",
                 older(req.store.find("activityMembers", "actId", req.str("actId"), "auditStatus", req.str("auditStatus")), "createDate", "", req.num("psize", 50))));
         s.on("activity/auditActivityMember.action", req -> {
-            Map<String, Object> m = req.store.first("activityMembers", "actId", req.str("actId"), "userId", req.str("applyUserId"));
-            if (m == null) {
-                throw new StubServer.Fail(1, "成员不存在");
-            }
+            Map<String, Object> m = req.store.one("成员不存在", "activityMembers", "actId", req.str("actId"), "userId", req.str("applyUserId"));
             m.put("auditStatus", req.str("auditStatus"));
             countMembers(req, activity(req, req.str("actId")));
             return Store.map();
@@ -212,14 +215,7 @@ public class SportRoutes implements Routes {
         s.on("album/queryPraiseList.action", req -> Store.map("praiseList", req.store.find("praises", "albumId", req.str("albumId"))));
 
         // Multipart picture upload (album photos, activity and mood pictures): stored under its albumId part.
-        s.on("commons/upload.action", req -> {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"albumId\"[^\\n]*\\n(?:[^\\n]*\\S[^\\n]*\\n)*?\\r?\\n([^\\r\\n]*)")
-                    .matcher(new String(req.raw, java.nio.charset.StandardCharsets.ISO_8859_1));
-            String id = req.store.newId();
-            String url = "http://127.0.0.1/pic/" + id + ".jpg";
-            return req.store.insert("photos", "picid", Store.map("picid", id, "fkid", m.find() ? m.group(1) : id,
-                    "bigpicpath", url, "smallpicpath", url, "picpath", url, "userId", req.userId()));
-        });
+        s.on("commons/upload.action", SportRoutes::upload);
 
         // 218: a photo album entry (description and pictures) of an activity, venue or person.
         s.on("album/createAlbum.action", req -> {

@@ -43,8 +43,7 @@ public class StartRoutes implements Routes {
         });
         // 1006: completes the profile of the user in the header, then signs in.
         s.on("user/registerUserAndLogin.action", req -> {
-            Map<String, Object> u = req.store.first("users", "userId", req.userId());
-            if (u == null) throw new StubServer.Fail(1, "用户不存在");
+            Map<String, Object> u = req.store.one("用户不存在", "users", "userId", req.userId());
             u.put("nickname", req.str("nickName"));
             u.put("sex", req.str("sex"));
             u.put("smallpicPath", req.str("userHeadPath"));
@@ -74,8 +73,7 @@ public class StartRoutes implements Routes {
             return Store.map("hotOrgList", rows);
         });
         s.on("home/queryOrgByInviteCode.action", req -> {
-            Map<String, Object> o = req.store.first("orgs", "inviteCode", req.str("inviteCode"));
-            if (o == null) throw new StubServer.Fail(1, "邀请码不存在");
+            Map<String, Object> o = req.store.one("邀请码不存在", "orgs", "inviteCode", req.str("inviteCode"));
             return Store.map("OrgEntity", o);
         });
         // 20025: a student number and name of the school's roll authenticate the user in the header.
@@ -96,8 +94,7 @@ public class StartRoutes implements Routes {
             return Store.map("result", true, "loginId", st.get("loginId"));
         });
         s.on("user/resetPassword.action", req -> {
-            Map<String, Object> u = req.store.first("users", "userId", req.userId());
-            if (u == null) throw new StubServer.Fail(1, "用户不存在");
+            Map<String, Object> u = req.store.one("用户不存在", "users", "userId", req.userId());
             u.put("stuPassword", req.str("newPassword"));
             u.put("isSetPw", "0");
             return null;

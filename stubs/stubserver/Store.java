@@ -102,6 +102,15 @@ public class Store {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** The first row matching, as find does; without one the request fails with the message. */
+    public Map<String, Object> one(String message, String table, Object... fieldValues) {
+        Map<String, Object> row = first(table, fieldValues);
+        if (row == null) {
+            throw new StubServer.Fail(1, message);
+        }
+        return row;
+    }
+
     /** Removes the rows matching, as find does; returns how many. */
     public int delete(String table, Object... fieldValues) {
         List<Map<String, Object>> rows = find(table, fieldValues);

@@ -158,10 +158,7 @@ public class VenuesRoutes implements Routes {
             if (!"1".equals(order.get("bookStatus"))) {
                 throw new StubServer.Fail(1, "订单已支付或已关闭");
             }
-            Map<String, Object> type = req.store.first("payTypes", "paytypeId", req.str("paytypeId"));
-            if (type == null) {
-                throw new StubServer.Fail(1, "不支持的支付方式");
-            }
+            Map<String, Object> type = req.store.one("不支持的支付方式", "payTypes", "paytypeId", req.str("paytypeId"));
             order.put("paytypeId", type.get("paytypeId"));
             String tn = "TN" + order.get("bookNumber");
             return Store.map("payTn", tn, "appid", "wx-stub", "partnerid", "stub", "prepayid", tn,
@@ -221,10 +218,7 @@ public class VenuesRoutes implements Routes {
             if (req.store.first("fights", "orderVenId", req.str("orderVenId")) != null) {
                 throw new StubServer.Fail(1, "该场地已发布拼场");
             }
-            Map<String, Object> slot = req.store.first("venueSlots", "sellOrderMxId", item.get("sellOrderMxId"));
-            if (slot == null) {
-                throw new StubServer.Fail(1, "没有找到该场地");
-            }
+            Map<String, Object> slot = req.store.one("没有找到该场地", "venueSlots", "sellOrderMxId", item.get("sellOrderMxId"));
             Map<String, Object> fight = new LinkedHashMap<>(req.body);
             fight.put("fightUserId", req.userId());
             fight.put("fightNickName", nickName(req));
@@ -375,19 +369,11 @@ public class VenuesRoutes implements Routes {
     }
 
     private static Map<String, Object> venue(StubServer.Req req, String id) {
-        Map<String, Object> v = req.store.first("venues", "venueId", id);
-        if (v == null) {
-            throw new StubServer.Fail(1, "场馆不存在");
-        }
-        return v;
+        return req.store.one("场馆不存在", "venues", "venueId", id);
     }
 
     private static Map<String, Object> order(StubServer.Req req) {
-        Map<String, Object> o = req.store.first("orders", "bookNumber", req.str("bookNumber"));
-        if (o == null) {
-            throw new StubServer.Fail(1, "订单不存在");
-        }
-        return o;
+        return req.store.one("订单不存在", "orders", "bookNumber", req.str("bookNumber"));
     }
 
     private static List<Map<String, Object>> otherCards(StubServer.Req req, Map<String, Object> v) {

@@ -133,10 +133,7 @@ public class WalkRoutes implements Routes {
 
         // 5311: one run's positions.
         s.on("datewalk/querySportTrackDetail.action", req -> {
-            Map<String, Object> t = req.store.first("walkTracks", "gps_Id", req.str("gps_id"));
-            if (t == null) {
-                throw new StubServer.Fail(1, "运动轨迹不存在");
-            }
+            Map<String, Object> t = req.store.one("运动轨迹不存在", "walkTracks", "gps_Id", req.str("gps_id"));
             return Store.map("result", true, "mileage", t.get("mileage"), "sportType", t.get("type"),
                     "sportDuration", t.get("sportDuration"), "positions", t.get("positions"));
         });
