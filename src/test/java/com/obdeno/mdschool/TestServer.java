@@ -1,8 +1,11 @@
 package com.obdeno.mdschool;
 
+import android.os.AsyncTask;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -32,9 +35,12 @@ public final class TestServer {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies come back on background threads). */
+    /**
+     * Runs the main looper until the condition holds (replies come back on background threads); gives
+     * up after 20 s, which only a slow machine comes near, as it returns once the condition holds.
+     */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (true) {
                 ShadowLooper.idleMainLooper();
@@ -53,10 +59,16 @@ public final class TestServer {
         }
     }
 
-    /** Waits until the server has answered the given path (e.g. "home/queryAdsList.action"). */
+    /**
+     * Waits until the server has been called on the given path (e.g. "home/queryAdsList.action"), then
+     * at least 300 ms and until the app's request tasks are done (up to 5 s), so the reply has come in.
+     */
     public static void waitForCall(StubServer server, String path) {
         waitFor(() -> server.calls.contains(path));
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
+        long start = System.currentTimeMillis();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> System.currentTimeMillis() - start > 300
+                && (tasks.getActiveCount() == 0 || System.currentTimeMillis() - start > 5000));
+        ShadowLooper.idleMainLooper(); // a task's result posted just before it ended
     }
 }
