@@ -260,6 +260,8 @@ public class ChatJobsTest {
         assertEquals("103添加你为好友", ((TextView) dialog.findViewById(R.id.notify_dialog_msg)).getText().toString());
         dialog.findViewById(R.id.notify_dialog_agree).performClick();
         TestServer.waitForCall(server, "LiveVideoServer/ajx/friendAck.do");
+        TestServer.waitFor(() -> !server.store.find("chatFriends", "userId", "100", "friendId", "103").isEmpty()
+                && api.getFriendsFromRoster().stream().anyMatch(f -> f.getFriendId().startsWith("103@"))); // the reply comes on its own thread
         assertEquals(1, server.store.find("chatFriends", "userId", "100", "friendId", "103").size());
         assertTrue(api.isXmppAvailable());
         boolean inRoster = false;
@@ -317,6 +319,7 @@ public class ChatJobsTest {
         ApiClient api = login();
         Intent open = new Intent(app, ChatBarActivity.class);
         android.os.Bundle b = new android.os.Bundle();
+        TestServer.waitFor(() -> !api.getGroups().isEmpty()); // the groups come in after the login
         b.putSerializable("ChatGroup", api.getGroups().get(0));
         open.putExtra("FromGroup", b);
         ChatBarActivity chat = Robolectric.buildActivity(ChatBarActivity.class, open).setup().get();
@@ -505,6 +508,7 @@ public class ChatJobsTest {
 
         chat.findViewById(R.id.search).performClick();
         TestServer.waitForCall(server, "LiveVideoServer/ajx/addbuddys.do");
+        TestServer.waitFor(() -> !server.store.find("chatFriendRequests", "from", "100", "to", "103").isEmpty());
         assertEquals(1, server.store.find("chatFriendRequests", "from", "100", "to", "103", "status", "pending").size());
         peer.disconnect();
     }
@@ -539,6 +543,7 @@ public class ChatJobsTest {
         }, new PacketTypeFilter(Message.class));
         Intent open = new Intent(app, ChatBarActivity.class);
         android.os.Bundle b = new android.os.Bundle();
+        TestServer.waitFor(() -> !api.getGroups().isEmpty()); // the groups come in after the login
         b.putSerializable("ChatGroup", api.getGroups().get(0));
         open.putExtra("FromGroup", b);
         ChatBarActivity chat = Robolectric.buildActivity(ChatBarActivity.class, open).setup().get();
