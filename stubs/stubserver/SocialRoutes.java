@@ -20,15 +20,10 @@ public class SocialRoutes implements Routes {
 
     @Override
     public void register(StubServer s) {
-        // 22005: discovery: hot-topic pictures, the newest appointments, sport people nearby.
-        s.on("schoolHome/findSchool.action", req -> {
-            List<Map<String, Object>> near = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> u : req.store.table("sportUsers")) {
-                near.add(Store.map("userId", u.get("userId"), "nickName", u.get("nickName"), "imgUrl", u.get("userBigPicPath")));
-            }
-            return Store.map("showFocusList", req.store.table("hotFocus"),
-                    "sportEntityList", SportRoutes.older(req.store.table("appoints"), "createDate", null, 3), "sportNearbyList", near);
-        });
+        // 22005: discovery: hot-topic pictures, the newest appointments, sport people nearest the given place (as 5308).
+        s.on("schoolHome/findSchool.action", req -> Store.map("showFocusList", req.store.table("hotFocus"),
+                "sportEntityList", SportRoutes.older(req.store.table("appoints"), "createDate", null, 3),
+                "sportNearbyList", WalkRoutes.nearby(req, req.str("latiTude"), req.str("longiTude"))));
         // 213 / 105: an album entry's photos; its detail with who praised it.
         s.on("album/queryAlbumPhotoList.action", req -> Store.map("albumPhotoList", photos(req)));
         s.on("album/queryAlbumDetail.action", req -> Store.map("albumPhotoList", photos(req),

@@ -46,6 +46,29 @@ public class WalkRoutes implements Routes {
         return sum;
     }
 
+    /** Other users whose last place (walkPlaces) is known, nearest to the given point first, with today's kilometres. */
+    static List<Map<String, Object>> nearby(StubServer.Req req, String latitude, String longitude) {
+        double lat = num(latitude), lng = num(longitude);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> p : req.store.table("walkPlaces")) {
+            String id = String.valueOf(p.get("userId"));
+            if (id.equals(user(req))) {
+                continue;
+            }
+            double day = 0;
+            for (Map<String, Object> t : req.store.find("walkTracks", "userId", id, "finishDate", today)) {
+                day += num(t.get("mileage"));
+            }
+            Map<String, Object> u = req.store.first("walkUsers", "userId", id);
+            out.add(Store.map("userId", id, "nickName", u == null ? id : u.get("nickName"), "sex", u == null ? "1" : u.get("sex"),
+                    "imgUrl", "", "distance", String.format("%.2f", distanceKm(lat, lng, num(p.get("latitude")), num(p.get("longitude")))),
+                    "daySportDistance", String.format("%.2f", day)));
+        }
+        out.sort(Comparator.comparingDouble(r -> num(r.get("distance"))));
+        return out;
+    }
+
     static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
         double r = 6378.137, a = Math.toRadians(lat1) - Math.toRadians(lat2), b = Math.toRadians(lng1 - lng2);
         return 2 * r * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
@@ -139,27 +162,7 @@ public class WalkRoutes implements Routes {
         });
 
         // 5308: other users whose last place is known, nearest first, with today's kilometres.
-        s.on("datewalk/querySportNearby.action", req -> {
-            double lat = num(req.str("latitude")), lng = num(req.str("longitude"));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> p : req.store.table("walkPlaces")) {
-                String id = String.valueOf(p.get("userId"));
-                if (id.equals(user(req))) {
-                    continue;
-                }
-                double day = 0;
-                for (Map<String, Object> t : req.store.find("walkTracks", "userId", id, "finishDate", today)) {
-                    day += num(t.get("mileage"));
-                }
-                Map<String, Object> u = req.store.first("walkUsers", "userId", id);
-                out.add(Store.map("userId", id, "nickName", u == null ? id : u.get("nickName"), "sex", u == null ? "1" : u.get("sex"),
-                        "imgUrl", "", "distance", String.format("%.2f", distanceKm(lat, lng, num(p.get("latitude")), num(p.get("longitude")))),
-                        "daySportDistance", String.format("%.2f", day)));
-            }
-            out.sort(Comparator.comparingDouble(r -> num(r.get("distance"))));
-            return Store.map("list", out);
-        });
+        s.on("datewalk/querySportNearby.action", req -> Store.map("list", nearby(req, req.str("latitude"), req.str("longitude"))));
 
         // 5026: clubs ranked by their members' steps, ten a page.
         s.on("datewalk/queryClubSportRank.action", req -> {
