@@ -1,23 +1,8 @@
 package com.obdeno.mdschool.activity.login;
 
-import android.view.View;
-import android.view.animation.Animation;
-
 /** Hides the second page once it has slid out. */
-class BackPageSlideOutListener implements Animation.AnimationListener {
-	final RegisteredTestActivity activity;
-
+class BackPageSlideOutListener extends PageSlideAnimListener {
 	BackPageSlideOutListener(RegisteredTestActivity activity) {
-		this.activity = activity;
-	}
-
-	public void onAnimationStart(Animation animation) {
-	}
-
-	public void onAnimationRepeat(Animation animation) {
-	}
-
-	public void onAnimationEnd(Animation animation) {
-		activity.view2.setVisibility(View.GONE);
+		super(activity, activity.view2, activity.view1);
 	}
 }

@@ -1,24 +1,16 @@
 package com.obdeno.mdschool.activity.login;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /** Shows the clear button of verifyCodeEdit while it holds text. */
-class VerifyCodeWatcher implements TextWatcher {
+class VerifyCodeWatcher extends ClearButtonWatcher {
 	final NewLoginActivity activity;
 
 	VerifyCodeWatcher(NewLoginActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.verifyCodeDelete.setVisibility(activity.verifyCodeEdit.length() > 0 ? View.VISIBLE : View.INVISIBLE);
-	}
-
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	public void afterTextChanged(Editable s) {
+	View clearButton() {
+		return activity.verifyCodeDelete;
 	}
 }
