@@ -62,7 +62,7 @@ public class MyRoutes implements Routes {
                 }
             }
             if ("2".equals(o.get("bookStatus"))) {
-                credit(req, num(o.get("totalAmount")), "4", "订单退款");
+                credit(req, WalkRoutes.num(o.get("totalAmount")), "4", "订单退款");
             }
             o.put("bookStatus", "5");
             return null;
@@ -125,7 +125,7 @@ public class MyRoutes implements Routes {
         });
         // 21006: a top-up order, unpaid until the channel reports it paid (notifyPaid).
         s.on("myMoney/createRechargeMyMoney.action", req -> {
-            if (num(req.str("totalAmount")) <= 0) {
+            if (WalkRoutes.num(req.str("totalAmount")) <= 0) {
                 throw new StubServer.Fail(1, "充值金额不正确");
             }
             String bookNumber = "R" + System.currentTimeMillis() + req.store.newId();
@@ -135,11 +135,11 @@ public class MyRoutes implements Routes {
         });
         // 21013: withdraw to a bank card.
         s.on("myMoney/takeMyMoney.action", req -> {
-            double amount = num(req.str("totalAmount"));
+            double amount = WalkRoutes.num(req.str("totalAmount"));
             if (amount <= 0 || req.str("bankNo") == null || req.str("bankNo").isEmpty()) {
                 throw new StubServer.Fail(1, "提现信息不完整");
             }
-            if (amount > num(wallet(req).get("balance"))) {
+            if (amount > WalkRoutes.num(wallet(req).get("balance"))) {
                 throw new StubServer.Fail(1, "余额不足");
             }
             credit(req, -amount, "3", "提现到" + req.str("bankNo"));
@@ -342,7 +342,7 @@ public class MyRoutes implements Routes {
         if (w == null) {
             w = store.insert("wallets", null, Store.map("userId", r.get("userId"), "balance", "0.00"));
         }
-        w.put("balance", String.format("%.2f", num(w.get("balance")) + num(r.get("totalAmount"))));
+        w.put("balance", String.format("%.2f", WalkRoutes.num(w.get("balance")) + WalkRoutes.num(r.get("totalAmount"))));
         store.insert("walletTrans", "transId", Store.map("userId", r.get("userId"), "transAmount", r.get("totalAmount"),
                 "transType", "1", "transDate", SportRoutes.now(), "bookNumber", r.get("bookNumber")));
     }
@@ -400,7 +400,7 @@ public class MyRoutes implements Routes {
 
     private static void credit(StubServer.Req req, double amount, String type, String remark) {
         Map<String, Object> w = wallet(req);
-        w.put("balance", String.format("%.2f", num(w.get("balance")) + amount));
+        w.put("balance", String.format("%.2f", WalkRoutes.num(w.get("balance")) + amount));
         req.store.insert("walletTrans", "transId", Store.map("userId", req.userId(), "transAmount", String.format("%.2f", amount),
                 "transType", type, "transRemark", remark, "transDate", SportRoutes.now()));
     }
@@ -426,11 +426,4 @@ public class MyRoutes implements Routes {
         return v == null || "".equals(v) ? "0" : "1";
     }
 
-    private static double num(Object v) {
-        try {
-            return v == null ? 0 : Double.parseDouble(String.valueOf(v));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

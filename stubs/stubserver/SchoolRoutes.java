@@ -1,8 +1,6 @@
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -13,10 +11,6 @@ import java.util.Map;
  * comments, own topics, delete) and the school-verification appeal. Seed: data/school.json.
  */
 public class SchoolRoutes implements Routes {
-
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
 
     static Map<String, Object> user(StubServer.Req req, String userId) {
         Map<String, Object> u = req.store.first("sportUsers", "userId", userId);
@@ -39,12 +33,12 @@ public class SchoolRoutes implements Routes {
         String time = clientTime.length() >= 19 ? clientTime.substring(11, 19) : "";
         Object macs = req.body.get("macList");
         boolean nearBeacon = beacon || (macs instanceof List && ((List<?>) macs).contains(point.get("blueMac")));
-        if (req.store.first("mornSigns", "userId", userId, "signDate", today()) != null) {
+        if (req.store.first("mornSigns", "userId", userId, "signDate", BandRoutes.today()) != null) {
             reply.put("signStr", "0");
         } else if (time.compareTo(String.valueOf(point.get("endTime"))) > 0) {
             reply.put("signStr", "2");
         } else if (nearBeacon || distance(req, point) <= Double.parseDouble(String.valueOf(point.get("effectRange")))) {
-            req.store.insert("mornSigns", "signId", Store.map("userId", userId, "taskId", point.get("taskId"), "signDate", today(),
+            req.store.insert("mornSigns", "signId", Store.map("userId", userId, "taskId", point.get("taskId"), "signDate", BandRoutes.today(),
                     "signTime", clientTime, "way", nearBeacon ? "beacon" : "gps", "longiTude", req.str("longiTude"), "latiTude", req.str("latiTude")));
             reply.put("signStr", "1");
         } else {
@@ -57,12 +51,8 @@ public class SchoolRoutes implements Routes {
     /** Metres between the sent position and the point; unbounded when no position was sent. */
     static double distance(StubServer.Req req, Map<String, Object> point) {
         try {
-            double lat1 = Math.toRadians(Double.parseDouble(req.str("latiTude")));
-            double lng1 = Math.toRadians(Double.parseDouble(req.str("longiTude")));
-            double lat2 = Math.toRadians(Double.parseDouble(String.valueOf(point.get("latItude"))));
-            double lng2 = Math.toRadians(Double.parseDouble(String.valueOf(point.get("longItude"))));
-            double h = Math.pow(Math.sin((lat1 - lat2) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lng1 - lng2) / 2), 2);
-            return 2 * 6378137 * Math.asin(Math.sqrt(h));
+            return 1000 * WalkRoutes.distanceKm(Double.parseDouble(req.str("latiTude")), Double.parseDouble(req.str("longiTude")),
+                    Double.parseDouble(String.valueOf(point.get("latItude"))), Double.parseDouble(String.valueOf(point.get("longItude"))));
         } catch (RuntimeException e) {
             return Double.MAX_VALUE;
         }
@@ -132,11 +122,11 @@ public class SchoolRoutes implements Routes {
     public void register(StubServer s) {
         // 22000: today's sign-in and training status of the user.
         s.on("university/findSunShineToday.action", req -> {
-            Map<String, Object> signed = req.store.first("mornSigns", "userId", req.userId(), "signDate", today());
+            Map<String, Object> signed = req.store.first("mornSigns", "userId", req.userId(), "signDate", BandRoutes.today());
             boolean due = !req.store.find("signPoints", "orgCode", org(req)).isEmpty();
             Map<String, Object> sign = signed != null ? Store.map("signFlag", "0", "content", "已签到", "signDate", signed.get("signTime"))
                     : Store.map("signFlag", due ? "1" : "2", "content", "请在早操时间到签到点签到");
-            Map<String, Object> run = req.store.first("mornRuns", "userId", req.userId(), "finishDate", today());
+            Map<String, Object> run = req.store.first("mornRuns", "userId", req.userId(), "finishDate", BandRoutes.today());
             Map<String, Object> train = run != null ? Store.map("morRunFlag", "0", "content", "已完成体能训练", "finishDate", run.get("finishDate"),
                     "mileage", run.get("mileage"), "sportDuration", run.get("sportDuration"))
                     : Store.map("morRunFlag", due ? "1" : "2", "content", "今日需完成体能训练");

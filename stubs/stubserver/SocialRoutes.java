@@ -1,8 +1,6 @@
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +34,7 @@ public class SocialRoutes implements Routes {
         });
         // 306: a person's visitors, today's and earlier, newest first after the createDate cursor.
         s.on("personalVisitor/queryMyVisitorList.action", req -> {
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = BandRoutes.today();
             List<Map<String, Object>> cur = new ArrayList<Map<String, Object>>(), ago = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> v : SportRoutes.older(req.store.find("visitors", "byvisitorUserId", req.str("byvisitorUserId")),
                     "createDate", req.str("createDate"), req.num("pageSize", 6))) {

@@ -312,7 +312,7 @@ public class VenuesRoutes implements Routes {
             }
         }
         String total = req.str("totalAmount") == null ? "0" : req.str("totalAmount");
-        if (num(total) == 0 && "1".equals(status)) { // nothing to pay: the order is paid
+        if (WalkRoutes.num(total) == 0 && "1".equals(status)) { // nothing to pay: the order is paid
             status = "2";
         }
         req.store.insert("orders", null, Store.map("bookNumber", bookNumber, "userId", req.userId(), "venueId", req.str("venueId"),
@@ -396,9 +396,7 @@ public class VenuesRoutes implements Routes {
         Map<String, Object> row = new LinkedHashMap<>(v);
         try {
             double lat = Double.parseDouble(req.str("latiTude")), lng = Double.parseDouble(req.str("longiTude"));
-            double dLat = Math.toRadians(num(v, "latiTude") - lat), dLng = Math.toRadians(num(v, "longiTude") - lng);
-            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(num(v, "latiTude"))) * Math.pow(Math.sin(dLng / 2), 2);
-            row.put("distance", String.format("%.1f", 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))));
+            row.put("distance", String.format("%.1f", WalkRoutes.distanceKm(lat, lng, num(v, "latiTude"), num(v, "longiTude"))));
         } catch (RuntimeException e) {
             row.put("distance", "");
         }
@@ -430,14 +428,6 @@ public class VenuesRoutes implements Routes {
     }
 
     private static double num(Map<String, Object> m, String k) {
-        return num(str(m, k));
-    }
-
-    private static double num(String v) {
-        try {
-            return Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return WalkRoutes.num(m.get(k));
     }
 }

@@ -49,7 +49,7 @@ public class WalkRoutes implements Routes {
     /** Other users whose last place (walkPlaces) is known, nearest to the given point first, with today's kilometres. */
     static List<Map<String, Object>> nearby(StubServer.Req req, String latitude, String longitude) {
         double lat = num(latitude), lng = num(longitude);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = BandRoutes.today();
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> p : req.store.table("walkPlaces")) {
             String id = String.valueOf(p.get("userId"));
