@@ -71,7 +71,6 @@ public class StubServer {
     /** One request as a route sees it. */
     public static class Req {
         public String path;                      // route key, e.g. "home/queryAdsList.action"
-        public String method;
         public Map<String, Object> header = new LinkedHashMap<String, Object>();
         public Map<String, Object> body = new LinkedHashMap<String, Object>();
         public Map<String, String> query = new LinkedHashMap<String, String>();
@@ -150,12 +149,6 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
-    public void stop() {
-        if (http != null) {
-            http.stop(0);
-        }
-    }
-
     /**
      * One server per JVM for tests and the start command. It listens on the port of the setting
      * mdschool.server if that is set (the pom sets it to a free port), else on a free port, and
@@ -220,7 +213,6 @@ public class StubServer {
         int code = 200;
         try {
             Req req = new Req();
-            req.method = ex.getRequestMethod();
             req.contentType = ex.getRequestHeaders().getFirst("Content-type");
             req.raw = readAll(ex.getRequestBody());
             req.store = store;
