@@ -315,6 +315,21 @@ public class WalkJobsTest {
         assertEquals("1.00", track.get("mileage"));
     }
 
+    /**
+     * The step store files steps under the 5-minute slot (and day) in which each DBManager was made,
+     * so a test that reads the slot back starts well inside one.
+     */
+    static void awayFromSlotEnd() {
+        long left = 300_000 - System.currentTimeMillis() % 300_000;
+        if (left < 15_000) {
+            try {
+                Thread.sleep(left + 50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** The phone in a pocket: gravity plus a bounce of two steps a second, sampled at 50 Hz. */
     static long walk(SensorManager sm, Sensor acc, int steps, long nanos) {
         for (int i = 0; i < steps * 25; i++, nanos += 20_000_000L) {
@@ -327,6 +342,7 @@ public class WalkJobsTest {
 
     @Test
     public void pedometerCountsStepsFromTheAccelerometer() {
+        awayFromSlotEnd();
         Context app = RuntimeEnvironment.getApplication();
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -344,6 +360,7 @@ public class WalkJobsTest {
 
     @Test
     public void stepCounterReadingsAddOnlyTheirIncrease() {
+        awayFromSlotEnd();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -470,6 +487,7 @@ public class WalkJobsTest {
 
     @Test
     public void stepScreenStopsRestartsAndShowsSections() {
+        awayFromSlotEnd();
         new DBManager(RuntimeEnvironment.getApplication()).add(TimeHelp.getCurrent(), 42);
         StartStepActivity step = open(StartStepActivity.class, new Intent());
         step.findViewById(R.id.step_stop).performClick();
