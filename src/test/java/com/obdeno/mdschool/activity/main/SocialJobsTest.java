@@ -368,7 +368,7 @@ public class SocialJobsTest {
         click(detail, R.id.button1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(detail.isFinishing() || ShadowToast.getTextOfLatestToast().startsWith("添加好友失败"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("添加好友失败")); // not signed in to the chat server here
     }
 
     /** 34: an uncaught error opens the error screen, which thanks the user and starts the app again. */
