@@ -159,13 +159,8 @@ public class ChatJobsTest {
     public void chatHomeOpensOneToOneChatThatSendsAndShowsReplies() throws Exception {
         login();
         String domain = HDCache.getInstance(app).getJid("x").substring(2);
-        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
-        peer.connect();
-        peer.login("102", "123456");
         List<Message> got = new CopyOnWriteArrayList<Message>();
-        peer.addPacketListener(new PacketListener() {
-            public void processPacket(Packet p) { got.add((Message) p); }
-        }, new PacketTypeFilter(Message.class));
+        XMPPConnection peer = peer(domain, "102", got);
 
         ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
         ListView friends = (ListView) home.findViewById(R.id.list);
@@ -202,13 +197,8 @@ public class ChatJobsTest {
     public void groupChatSendsToMembersAndShowsTheirMessages() throws Exception {
         login();
         String domain = HDCache.getInstance(app).getJid("x").substring(2);
-        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
-        peer.connect();
-        peer.login("102", "123456");
         List<Message> got = new CopyOnWriteArrayList<Message>();
-        peer.addPacketListener(new PacketListener() {
-            public void processPacket(Packet p) { got.add((Message) p); }
-        }, new PacketTypeFilter(Message.class));
+        XMPPConnection peer = peer(domain, "102", got);
 
         ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
         home.findViewById(R.id.group).performClick();
@@ -270,6 +260,17 @@ public class ChatJobsTest {
     }
 
     /** The chat with friend 102 as chat home opens it. */
+    /** A friend's own chat connection, signed in, that collects the messages it gets. */
+    private static XMPPConnection peer(String domain, String userId, List<Message> got) throws Exception {
+        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
+        peer.connect();
+        peer.login(userId, "123456");
+        peer.addPacketListener(new PacketListener() {
+            public void processPacket(Packet p) { got.add((Message) p); }
+        }, new PacketTypeFilter(Message.class));
+        return peer;
+    }
+
     private ChatBarActivity openChatWith102(ApiClient api) {
         com.gardavik.api.ChatFriend friend = null;
         for (com.gardavik.api.ChatFriend f : api.getFriendsFromRoster()) if (f.getFriendId().startsWith("102@")) friend = f;
@@ -373,13 +374,8 @@ public class ChatJobsTest {
     public void incomingVoiceCallIsAnsweredOverTheChatConnection() throws Exception {
         ApiClient api = login();
         String domain = api.getJid("x").substring(2);
-        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
-        peer.connect();
-        peer.login("102", "123456");
         List<Message> got = new CopyOnWriteArrayList<Message>();
-        peer.addPacketListener(new PacketListener() {
-            public void processPacket(Packet p) { got.add((Message) p); }
-        }, new PacketTypeFilter(Message.class));
+        XMPPConnection peer = peer(domain, "102", got);
         Message offer = new Message("100@" + domain, Message.Type.control);
         offer.setProperty("type", "webrtc");
         offer.setBody("offer;voice;v=0\r\na=fmtp:111 minptime=10; useinbandfec=1\r\n");
@@ -412,13 +408,8 @@ public class ChatJobsTest {
     public void outgoingVideoCallIsAnswered() throws Exception {
         ApiClient api = login();
         String domain = api.getJid("x").substring(2);
-        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
-        peer.connect();
-        peer.login("102", "123456");
         List<Message> got = new CopyOnWriteArrayList<Message>();
-        peer.addPacketListener(new PacketListener() {
-            public void processPacket(Packet p) { got.add((Message) p); }
-        }, new PacketTypeFilter(Message.class));
+        XMPPConnection peer = peer(domain, "102", got);
         ChatBarActivity chat = openChatWith102(api);
         chat.findViewById(R.id.chat_bat_activity_more).performClick();
         ShadowLooper.idleMainLooper();
@@ -448,13 +439,8 @@ public class ChatJobsTest {
     public void pictureMessageIsUploadedAndSent() throws Exception {
         ApiClient api = login();
         String domain = api.getJid("x").substring(2);
-        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
-        peer.connect();
-        peer.login("102", "123456");
         List<Message> got = new CopyOnWriteArrayList<Message>();
-        peer.addPacketListener(new PacketListener() {
-            public void processPacket(Packet p) { got.add((Message) p); }
-        }, new PacketTypeFilter(Message.class));
+        XMPPConnection peer = peer(domain, "102", got);
         java.io.File pic = new java.io.File(app.getFilesDir(), "run.png");
         java.io.FileOutputStream out = new java.io.FileOutputStream(pic);
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -487,13 +473,8 @@ public class ChatJobsTest {
     public void strangerChatSendsTextAndAsksToBeFriends() throws Exception {
         ApiClient api = login();
         String domain = api.getJid("x").substring(2);
-        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
-        peer.connect();
-        peer.login("103", "123456");
         List<Message> got = new CopyOnWriteArrayList<Message>();
-        peer.addPacketListener(new PacketListener() {
-            public void processPacket(Packet p) { got.add((Message) p); }
-        }, new PacketTypeFilter(Message.class));
+        XMPPConnection peer = peer(domain, "103", got);
         com.gardavik.api.ChatFriend stranger = new com.gardavik.api.ChatFriend();
         stranger.setFriendId("103");
         stranger.setNickName("王强");
@@ -534,13 +515,8 @@ public class ChatJobsTest {
     public void groupOwnerStartsALiveAndMembersAreTold() throws Exception {
         ApiClient api = login();
         String domain = api.getJid("x").substring(2);
-        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
-        peer.connect();
-        peer.login("102", "123456");
         List<Message> got = new CopyOnWriteArrayList<Message>();
-        peer.addPacketListener(new PacketListener() {
-            public void processPacket(Packet p) { got.add((Message) p); }
-        }, new PacketTypeFilter(Message.class));
+        XMPPConnection peer = peer(domain, "102", got);
         Intent open = new Intent(app, ChatBarActivity.class);
         android.os.Bundle b = new android.os.Bundle();
         TestServer.waitFor(() -> !api.getGroups().isEmpty()); // the groups come in after the login
@@ -610,13 +586,8 @@ public class ChatJobsTest {
     public void locationMessageIsSentWithItsPlace() throws Exception {
         ApiClient api = login();
         String domain = api.getJid("x").substring(2);
-        XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
-        peer.connect();
-        peer.login("102", "123456");
         List<Message> got = new CopyOnWriteArrayList<Message>();
-        peer.addPacketListener(new PacketListener() {
-            public void processPacket(Packet p) { got.add((Message) p); }
-        }, new PacketTypeFilter(Message.class));
+        XMPPConnection peer = peer(domain, "102", got);
         ChatBarActivity chat = openChatWith102(api);
         chat.findViewById(R.id.chat_bat_activity_more).performClick();
         ShadowLooper.idleMainLooper();
