@@ -56,6 +56,7 @@ public class SportRoutes implements Routes {
     }
 
     static Map<String, Object> activity(StubServer.Req req, String actId) {
+        if (actId == null) throw new StubServer.Fail(1, "活动不存在");
         return req.store.one("活动不存在", "activities", "actId", actId);
     }
 

@@ -36,7 +36,11 @@ public class StartRoutes implements Routes {
                 Store.map("userStatus", req.store.first("users", "mobile", req.str("mobile")) != null ? "0" : "1"));
         s.on("user/createRegisterUser.action", req -> {
             String mobile = req.str("mobile");
-            if (req.store.first("users", "mobile", mobile) != null) throw new StubServer.Fail(1, "此号码已存在");
+            Map<String, Object> old = req.store.first("users", "mobile", mobile);
+            // flag 1: a registered user whose profile (sex) is not yet set goes on with its own id.
+            if (old != null && "1".equals(req.str("flag")) && (old.get("sex") == null || "".equals(old.get("sex"))))
+                return Store.map("userId", old.get("userId"));
+            if (old != null) throw new StubServer.Fail(1, "此号码已存在");
             Map<String, Object> u = req.store.insert("users", "userId", Store.map("mobile", mobile,
                     "password", req.str("password"), "authenStatus", "1"));
             return Store.map("userId", u.get("userId"));
@@ -60,7 +64,7 @@ public class StartRoutes implements Routes {
             return login(s, u);
         });
         s.on("user/thirdPartyLoginInfo.action", req -> {
-            Map<String, Object> u = req.store.first("users", "thirdPartyUUID", req.str("thirdPartyUUID"));
+            Map<String, Object> u = req.str("thirdPartyUUID") == null ? null : req.store.first("users", "thirdPartyUUID", req.str("thirdPartyUUID"));
             if (u == null) u = req.store.insert("users", "userId", Store.map("thirdPartyUUID", req.str("thirdPartyUUID"),
                     "nickname", req.str("nickName"), "sex", req.str("sex"), "authenStatus", "1"));
             return login(s, u);
@@ -88,6 +92,7 @@ public class StartRoutes implements Routes {
                 u.put("orgName", org == null ? null : org.get("orgName"));
                 u.put("stuNo", req.str("stuNo"));
                 u.put("stuName", req.str("stuName"));
+                u.put("stuLoginId", st.get("loginId"));
                 u.put("authenStatus", "0");
                 u.put("isSetPw", "1");
             }

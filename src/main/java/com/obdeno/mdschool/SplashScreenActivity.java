@@ -119,7 +119,7 @@ public class SplashScreenActivity extends BaseActivity {
                     Intent intent = new Intent(this, AuthenticationSuccessActivity.class);
                     intent.putExtra("orgName", AppContext.UserSession.getOrgName());
                     intent.putExtra("orgCode", AppContext.UserSession.getOrgCode());
-                    intent.putExtra("loginId", AppContext.UserSession.getLoginEntity().getLoginId());
+                    intent.putExtra("loginId", AppContext.UserSession.getStuLoginId());
                     startActivity(intent);
                     this.finish();
                 } else if ("0".equals(passwordSeted)) {

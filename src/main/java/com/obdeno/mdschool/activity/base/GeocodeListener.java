@@ -16,7 +16,7 @@ class GeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        if (rCode == 0 && result != null && result.getRegeocodeAddress() != null
+        if (rCode == 1000 && result != null && result.getRegeocodeAddress() != null
                 && result.getRegeocodeAddress().getFormatAddress() != null) {
             try {
                 String addressName = result.getRegeocodeAddress().getFormatAddress()

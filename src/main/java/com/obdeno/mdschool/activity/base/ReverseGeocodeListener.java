@@ -14,7 +14,7 @@ class ReverseGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 
   @Override
   public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-    if (rCode == 0) {
+    if (rCode == 1000) {
       if (result != null
           && result.getRegeocodeAddress() != null
           && result.getRegeocodeAddress().getFormatAddress() != null) {

@@ -94,6 +94,7 @@ public class AuthenticationSuccessActivity extends BaseActivity implements
 				// before switching screens, and finish keeps back from returning here.
 				AppContext.UserSession.setStuLoginId(loginId);
 				AppContext.UserSession.setIsSetPw("0");
+				AppContext.UserSession.setAuthenStatus("0");
 				new LocalDataStore(this).saveLoginUser(AppContext.UserSession);
 				startActivity(new Intent(this, FindActivity.class));
 				finish();

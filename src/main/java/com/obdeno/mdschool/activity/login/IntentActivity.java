@@ -13,6 +13,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.HomeActivity;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -111,6 +112,8 @@ public class IntentActivity extends BaseActivity implements Handler.Callback
 					Long loginTime = new Date().getTime();
 					AppContext.UserSession = (LoginEntityList) response;
 					new LocalDataStore(this).saveLoginUser(AppContext.UserSession);
+					new PreferenceStore(this).putString("userId", AppContext.UserSession.getLoginEntity().getUserId());
+					new PreferenceStore(this).putString("curOrgCode", AppContext.UserSession.getOrgCode());
 					new Handler(this).sendEmptyMessage(1000);
 					break;
 			}

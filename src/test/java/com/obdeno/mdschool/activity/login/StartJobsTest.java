@@ -120,6 +120,19 @@ public class StartJobsTest {
         assertEquals("201", AppContext.UserSession.getLoginEntity().getUserId());
     }
 
+    // Job 2: an authenticated user who never set a password is asked for it under the account the school issued.
+    @Test
+    public void launchAsksPasswordForIssuedAccount() {
+        signedIn("206", "0");
+        LoginEntityList user = new LocalDataStore(RuntimeEnvironment.getApplication()).getLoginUser();
+        user.setIsSetPw("1");
+        user.setStuLoginId("jn2016002");
+        new LocalDataStore(RuntimeEnvironment.getApplication()).saveLoginUser(user);
+        open(SplashScreenActivity.class, null);
+        AuthenticationSuccessActivity success = next(AuthenticationSuccessActivity.class);
+        assertEquals("jn2016002", ((TextView) success.findViewById(com.obdeno.mdschool.R.id.account)).getText().toString());
+    }
+
     // Job 2 (ads): the start-up ad is shown, its countdown runs out and the app moves on.
     @Test
     public void launchShowsAdThenMovesOn() {
@@ -160,6 +173,8 @@ public class StartJobsTest {
         click(hub, com.obdeno.mdschool.R.id.qq);
         next(SelectSchoolActivity.class);
         assertEquals("小Q", server.store.first("users", "thirdPartyUUID", "qq-7").get("nickname"));
+        open(SplashScreenActivity.class, null);
+        next(SelectSchoolActivity.class);
     }
 
     @Test
@@ -234,6 +249,19 @@ public class StartJobsTest {
                 String.valueOf(server.store.first("smsCodes", "mobile", "13800000001").get("code")));
         click(login, com.obdeno.mdschool.R.id.login_btn);
         next(FindActivity.class);
+    }
+
+    // Job 6 (SMS) for a registered phone whose profile was never completed: the wizard's profile page opens for it.
+    @Test
+    public void smsLoginWithoutProfileOpensProfilePage() {
+        Object id = server.store.insert("users", "userId", map("mobile", "13700000009", "password", "111111", "authenStatus", "1")).get("userId");
+        Login2NewActivity login = open(Login2NewActivity.class, null);
+        type(login, com.obdeno.mdschool.R.id.login_name_edt, "13700000009");
+        click(login, com.obdeno.mdschool.R.id.login_btn);
+        TestServer.waitForCall(server, "commons/sendMessage.action");
+        type(login, com.obdeno.mdschool.R.id.login_pass_edt, "123456");
+        click(login, com.obdeno.mdschool.R.id.login_btn);
+        assertEquals(id, started(RegisteredNewActivity.class).getStringExtra("userId"));
     }
 
     @Test
@@ -332,6 +360,9 @@ public class StartJobsTest {
         Map<String, Object> user = server.store.first("users", "userId", "202");
         assertEquals("0", user.get("authenStatus"));
         assertEquals("abc123", user.get("stuPassword"));
+        assertEquals("jn2016002", user.get("stuLoginId"));
+        open(SplashScreenActivity.class, null);
+        next(FindActivity.class);
     }
 
     // Job 10 (search): a school found by part of its name is the one authenticated against.

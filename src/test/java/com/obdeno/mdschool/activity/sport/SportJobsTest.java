@@ -339,6 +339,8 @@ public class SportJobsTest {
         }
         shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
         ((EditText) release.findViewById(R.id.content)).setText("晨跑合影");
+        release.findViewById(R.id.del).performClick();
+        assertTrue(((TextView) release.findViewById(R.id.addr)).getText().toString().startsWith("中山路1号"));
         release.findViewById(R.id.titleButton).performClick();
         toast("发布相册成功!");
         Map<String, Object> album = server.store.first("albums", "description", "晨跑合影");
