@@ -13,8 +13,8 @@ import org.jivesoftware.smack.GroupService;
 /**
  * Server replacement: the chat server's HTTP paths (/LiveVideoServer/...): login with a session
  * cookie, profiles, registration, friend requests and answers, friend removal, file upload and
- * download. Tables: chatUsers, chatSessions, chatFriends (userId, friendId), chatFriendRequests
- * (from, to, status), chatFiles (name, type, owner). Friendships become roster entries of the chat
+ * download, head pictures (a plain placeholder). Tables: chatUsers, chatSessions, chatFriends (userId,
+ * friendId), chatFriendRequests (from, to, status), chatFiles (name, type, owner). Friendships become roster entries of the chat
  * connection's in-process server, and requests and answers reach the other user as control notices;
  * a live broadcast (table chatLives) is announced to its targets the same way.
  */
@@ -24,6 +24,12 @@ public class ChatRoutes implements Routes {
     public void register(StubServer s) {
         GroupService.tables = s.store::table;
         live(s);
+        for (Map<String, Object> u : s.store.table("chatUsers")) {
+            head(s, u.get("image"));
+        }
+        for (Map<String, Object> g : s.store.table("chatGroups")) {
+            head(s, g.get("headIcon"));
+        }
         s.on(BASE + "servlet/LoginActionForAndroid", req -> {
             Map<String, String> form = form(req);
             Map<String, Object> user = req.store.first("chatUsers", "userId", form.get("userId"));
@@ -87,7 +93,7 @@ public class ChatRoutes implements Routes {
                 return text("28");
             }
             req.store.insert("chatUsers", null, Store.map("userId", id, "password", req.query.get("password"),
-                    "nickname", req.query.get("nickname"), "telephone", tel, "image", "", "role", "user"));
+                    "nickname", req.query.get("nickname"), "telephone", tel, "image", head(s, "head/" + id + ".png"), "role", "user"));
             return text("OK");
         });
         s.on(BASE + "ajx/addbuddys.do", req -> {
@@ -114,6 +120,7 @@ public class ChatRoutes implements Routes {
                 befriend(req.store, from, me);
                 Map<String, Object> u = req.store.first("chatUsers", "userId", from);
                 ChatServerBridge.addContact(domain(req), me, from, u == null ? from : String.valueOf(u.get("nickname")));
+                ChatServerBridge.addContact(domain(req), from, me, String.valueOf(req.store.first("chatUsers", "userId", me).get("nickname")));
             }
             tell(req, me, from, "add_ack", accept ? "accept" : "deny");
             return json("{\"result\":\"OK\"}");
@@ -216,6 +223,20 @@ public class ChatRoutes implements Routes {
             }
             return new StubServer.Raw(data, "application/octet-stream");
         });
+    }
+
+    /** Serves the placeholder head picture (a plain grey square) at a head address (under the app's server base); returns it. */
+    private static String head(StubServer s, Object address) {
+        s.on(String.valueOf(address), req -> {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(java.awt.Color.LIGHT_GRAY);
+            g.fillRect(0, 0, 64, 64);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return new StubServer.Raw(out.toByteArray(), "image/png");
+        });
+        return String.valueOf(address);
     }
 
     private static void befriend(Store store, String a, String b) {

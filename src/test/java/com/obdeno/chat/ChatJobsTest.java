@@ -37,6 +37,7 @@ import com.obdeno.chat.ui.view.VideoPhoneActivity;
 import com.obdeno.chat.utils.HDCache;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
+import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.model.login.LoginEntity;
 import com.obdeno.mdschool.model.login.LoginEntityList;
@@ -154,15 +155,20 @@ public class ChatJobsTest {
         peer.disconnect();
     }
 
-    /** Chat home lists the friend; tapping opens the chat, where a typed text is sent and a reply shows. */
+    /** Home's chat tab opens chat home, which lists the friend; tapping opens the chat, where a typed text is sent and a reply shows. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes pictures as a phone does
     public void chatHomeOpensOneToOneChatThatSendsAndShowsReplies() throws Exception {
         login();
         String domain = HDCache.getInstance(app).getJid("x").substring(2);
         List<Message> got = new CopyOnWriteArrayList<Message>();
         XMPPConnection peer = peer(domain, "102", got);
 
-        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
+        FindActivity main = Robolectric.buildActivity(FindActivity.class).setup().get();
+        main.findViewById(R.id.new_bottom_chat).performClick();
+        Intent tab = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatViewActivity.class.getName(), tab.getComponent().getClassName());
+        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class, tab).setup().get();
         ListView friends = (ListView) home.findViewById(R.id.list);
         TestServer.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 1);
         View row = friends.getAdapter().getView(1, null, friends);
@@ -182,6 +188,7 @@ public class ChatJobsTest {
         reply.setBody("好的");
         reply.setProperty("ttype", 0);
         reply.setProperty("nickName", "李华");
+        reply.setProperty("headIcon", "head/102.png"); // the friend's picture, as the friend's app sends it
         peer.sendPacket(reply);
         ListView messages = (ListView) chat.findViewById(R.id.chat_bat_activity_xListView);
         TestServer.waitFor(() -> {
@@ -491,6 +498,18 @@ public class ChatJobsTest {
         TestServer.waitForCall(server, "LiveVideoServer/ajx/addbuddys.do");
         TestServer.waitFor(() -> !server.store.find("chatFriendRequests", "from", "100", "to", "103").isEmpty());
         assertEquals(1, server.store.find("chatFriendRequests", "from", "100", "to", "103", "status", "pending").size());
+        // 王强 agrees on his phone: the friends of chat home list him by name
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address()
+                + "/LiveVideoServer/servlet/LoginActionForAndroid").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("userId=103&password=123456".getBytes("UTF-8"));
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        c = (java.net.HttpURLConnection) new java.net.URL(server.address()
+                + "/LiveVideoServer/ajx/friendAck.do?action=accept&buddys%5B0%5D.userId=100").openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        c.getInputStream().close();
+        TestServer.waitFor(() -> api.getFriendsFromRoster().stream().anyMatch(f -> f.getFriendId().startsWith("103@")));
+        assertTrue(api.getFriendsFromRoster().stream().anyMatch(f -> "王强".equals(f.getNickName())));
         peer.disconnect();
     }
 

@@ -43,7 +43,7 @@ import com.obdeno.meetwalk.activity.SportRecordIndexActivity;
 import com.obdeno.mdschool.util.StringUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chatuidemo.ui.LoginActivity;
+import com.obdeno.chat.ui.view.ChatViewActivity;
 import com.mimetra.rtring_c.PreferencesToolkits;
 import com.mimetra.rtring_c.logic.main.WristStrapTabActivity;
 import com.mimetra.rtring_c.logic.model.CityAvg;
@@ -969,7 +969,7 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
       // screen.
       case R.id.new_bottom_chat:
 
-        startActivity(new Intent(AllRankingActivity.this, LoginActivity.class));
+        startActivity(new Intent(AllRankingActivity.this, ChatViewActivity.class));
         AllRankingActivity.this.finish();
         Gc();
         break;

@@ -28,7 +28,7 @@ import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.util.ViewUtil;
 import com.obdeno.meetwalk.activity.NearSportManActivity;
 import com.obdeno.meetwalk.model.NearSportManInfo;
-import com.hyphenate.chatuidemo.ui.LoginActivity;
+import com.obdeno.chat.ui.view.ChatViewActivity;
 import com.mimetra.rtring_c.logic.main.WristStrapTabActivity;
 
 import java.util.HashMap;
@@ -273,7 +273,7 @@ public class DisCoveryActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.new_bottom_chat:
-                myIntent = new Intent(DisCoveryActivity.this, LoginActivity.class);
+                myIntent = new Intent(DisCoveryActivity.this, ChatViewActivity.class);
                 startActivity(myIntent);
                 // Only the chat tab finishes this activity. The other tabs leave it on the back
                 // stack.

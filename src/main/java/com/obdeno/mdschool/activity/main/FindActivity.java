@@ -51,7 +51,7 @@ import com.obdeno.meetwalk.util.NumberFormatUtil;
 import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.zxing.QRResultSuccessActivity;
 import com.obdeno.zxing.zxing.CaptureActivity;
-import com.hyphenate.chatuidemo.ui.LoginActivity;
+import com.obdeno.chat.ui.view.ChatViewActivity;
 import com.mimetra.rtring_c.PreferencesToolkits;
 import com.mimetra.rtring_c.logic.main.WristStrapTabActivity;
 import com.pgyersdk.crash.PgyCrashManager;
@@ -394,7 +394,7 @@ public class FindActivity extends BaseActivity
     }
     else if (paramInt == 2)
     {
-      localIntent = new Intent(this, LoginActivity.class);
+      localIntent = new Intent(this, ChatViewActivity.class);
       startActivity(localIntent);
       finish();
       Gc();
