@@ -1,14 +1,22 @@
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Server replacement: morning exercise (today's status, the sign-in code, sign-in by QR code with
  * beacon or GPS fence, stored sign records), scan results (a user's activities, a venue's orders,
- * order sign), the campus topic board (categories, topics with photos, detail with praises and
- * comments, own topics, delete) and the school-verification appeal. Seed: data/school.json.
+ * order sign, a user's QR picture), the campus topic board (categories, topics with photos, detail
+ * with praises and comments, own topics, delete) and the school-verification appeal. Seed: data/school.json.
  */
 public class SchoolRoutes implements Routes {
 
@@ -167,6 +175,21 @@ public class SchoolRoutes implements Routes {
                         "payOrderMxlist", orders);
             }
             throw new StubServer.Fail(1, "无法识别的二维码");
+        });
+
+        // A user's QR picture (the sign-in reply's qrbigpicPath): the user id, which the scanner reads as a user's code.
+        s.on("files/qr.png", req -> {
+            String id = String.valueOf(req.store.one("用户不存在", "users", "userId", req.query.get("userId")).get("userId"));
+            BitMatrix m = new QRCodeWriter().encode(id, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 300; y++) {
+                for (int x = 0; x < 300; x++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return new StubServer.Raw(out.toByteArray(), "image/png");
         });
 
         // 10231: a sign-in code scanned next to a sign board's beacon.

@@ -104,6 +104,7 @@ public class StartRoutes implements Routes {
             Object org = req.header.get("orgCode");
             return Store.map("homeFocusEntityList", req.store.find("homeFocus", "orgCode", org),
                     "featureList", req.store.find("features", "orgCode", org),
+                    "modelList", req.store.find("models", "orgCode", org),
                     "hotContentList", new ArrayList<Object>(), "hotCategoryList", new ArrayList<Object>());
         });
     }
@@ -115,6 +116,7 @@ public class StartRoutes implements Routes {
         Map<String, Object> entity = new LinkedHashMap<String, Object>(u);
         entity.remove("password");
         entity.remove("stuPassword");
+        entity.put("qrbigpicPath", s.address() + "/qmjs_FEP/files/qr.png?userId=" + u.get("userId"));
         return Store.map("loginEntity", entity, "orgCode", u.get("orgCode"), "orgName", u.get("orgName"),
                 "authenStatus", u.get("authenStatus"), "stuLoginId", u.get("stuLoginId"), "isSetPw", u.get("isSetPw"), "dynamicKey", key);
     }

@@ -510,7 +510,7 @@ public class BaseActivity extends Activity implements
                 && succ == true) {
             PreferenceStore ps = new PreferenceStore(
                     this);
-            ps.putString("configurationVersion", response.toString());
+            ps.putString("configurationVersion", ((QueryConfigInfo) data).getConfVersion());
             // data must be a QueryConfigInfo; this cast is outside the try, so any other type
             // throws.
             final QueryConfigInfo result = (QueryConfigInfo) data;

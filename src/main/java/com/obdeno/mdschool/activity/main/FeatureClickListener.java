@@ -7,14 +7,16 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.PrivateRules;
 import com.obdeno.mdschool.activity.club.ClubIndexActivity;
 import com.obdeno.mdschool.activity.coach.CoachIndexNewActivity;
+import com.obdeno.mdschool.activity.match.CzMatchActivity;
 import com.obdeno.mdschool.activity.school.SunningrunActivity;
 import com.obdeno.mdschool.activity.sport.SportIndexPBLActivity;
+import com.obdeno.mdschool.activity.train.CzTrainMainActivity;
 import com.obdeno.mdschool.activity.venues.VenuesIndexActivity;
 
 /**
- * Opens a screen by the feature's module code: 1101 venues, 1102 coach, 1103 sport, 1104 club and
- * 1107 SunningrunActivity. Any other code, or no code, opens PrivateRules with type 6 and the
- * feature's link URL.
+ * Opens a screen by the feature's module code: 1101 venues, 1102 coach, 1103 sport, 1104 club,
+ * 1105 matches, 1106 training and 1107 SunningrunActivity. Any other code, or no code, opens
+ * PrivateRules with type 6 and the feature's link URL.
  */
 class FeatureClickListener implements View.OnClickListener {
     final FindHomeAdapter owner;
@@ -52,6 +54,14 @@ class FeatureClickListener implements View.OnClickListener {
 			case 1104:
 				Intent intent4=new Intent(owner.activity,ClubIndexActivity.class);
 				owner.activity.startActivity(intent4);
+				owner.activity.overridePendingTransition(R.anim.unzoom_in, R.anim.unzoom_out);
+				break;
+			case 1105:
+				owner.activity.startActivity(new Intent(owner.activity, CzMatchActivity.class));
+				owner.activity.overridePendingTransition(R.anim.unzoom_in, R.anim.unzoom_out);
+				break;
+			case 1106:
+				owner.activity.startActivity(new Intent(owner.activity, CzTrainMainActivity.class));
 				owner.activity.overridePendingTransition(R.anim.unzoom_in, R.anim.unzoom_out);
 				break;
 			case 1107:

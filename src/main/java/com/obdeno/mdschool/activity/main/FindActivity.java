@@ -30,6 +30,7 @@ import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.fragment.MyFragment2;
+import com.obdeno.mdschool.model.base.QueryConfigInfo;
 import com.obdeno.mdschool.model.find.QueryHomeFocusList;
 import com.obdeno.mdschool.model.login.UpdateApp;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -177,6 +178,8 @@ public class FindActivity extends BaseActivity
           this.refreshing = true;
           requestHomeFocus();
           checkAppUpdate();
+          // The school's sign-in configuration; BaseActivity.onPostHandle stores it (request 1037).
+          requestSender.sendRequest(1037, new HashMap(), false, QueryConfigInfo.class, false, false);
         }
         // Runs with or without network. Without network, the counts come from local data only.
         refreshStepStats();

@@ -190,11 +190,16 @@ public class StartJobsTest {
         signedIn("205", "0");
         AppContext.UserSession = new LocalDataStore(RuntimeEnvironment.getApplication()).getLoginUser();
         FindActivity home = open(FindActivity.class, null);
-        android.view.View[] tile = new android.view.View[1];
-        TestServer.waitFor(() -> (tile[0] = viewWithText(home.getWindow().getDecorView(), "场馆预订")) != null);
-        while (!tile[0].hasOnClickListeners()) tile[0] = (android.view.View) tile[0].getParent();
-        tile[0].performClick();
+        tap(home, "场馆预订");
         started(com.obdeno.mdschool.activity.venues.VenuesIndexActivity.class);
+        tap(home, "赛事");
+        started(com.obdeno.mdschool.activity.match.CzMatchActivity.class);
+        tap(home, "培训");
+        started(com.obdeno.mdschool.activity.train.CzTrainMainActivity.class);
+        tap(home, "更多话题");
+        started(com.obdeno.mdschool.activity.school.ConversationActivity.class);
+        tap(home, "更多讨论");
+        started(com.obdeno.mdschool.activity.school.DiscussionAreaActivity.class);
         click(home, com.obdeno.mdschool.R.id.sys);
         // Robolectric's media player plays a data source only once it is given its media info (the beep).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
@@ -202,6 +207,14 @@ public class StartJobsTest {
         assertEquals("二维码", ((TextView) scanner.findViewById(com.obdeno.mdschool.R.id.top_title)).getText().toString());
         click(home, com.obdeno.mdschool.R.id.new_bottom_rank);
         started(com.obdeno.mdschool.activity.main.AllRankingActivity.class);
+    }
+
+    /** Taps the home's view that shows the text, once the server's home reply has put it there. */
+    static void tap(Activity home, String text) {
+        android.view.View[] v = new android.view.View[1];
+        TestServer.waitFor(() -> (v[0] = viewWithText(home.getWindow().getDecorView(), text)) != null);
+        while (!v[0].hasOnClickListeners()) v[0] = (android.view.View) v[0].getParent();
+        v[0].performClick();
     }
 
     static android.view.View viewWithText(android.view.View v, String text) {

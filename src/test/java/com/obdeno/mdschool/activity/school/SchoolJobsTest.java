@@ -8,7 +8,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.widget.ListView;
 import com.amap.api.location.AMapLocation;
-import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.zxing.MyQRActivity;
 import com.obdeno.zxing.QRResultActivity;
@@ -170,13 +169,10 @@ public class SchoolJobsTest {
     @Test
     public void morningSignInNextToTheSignBoardBeacon() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // The school's sign-in configuration as request 1037 stores it: beacon sign-in.
-        Map<String, String> config = new HashMap<String, String>();
-        config.put("orgCode", "10002");
-        config.put("signWay", "1");
-        config.put("blueMac", "00:11:22:33:44:55");
-        new LocalDataStore(app).saveConfigInfoList(Collections.singletonList(config));
         new PreferenceStore(app).putString("curOrgCode", "10002");
+        // The home asks for the school's sign-in configuration (1037): beacon sign-in.
+        open(com.obdeno.mdschool.activity.main.FindActivity.class, new Intent());
+        TestServer.waitFor(() -> "3".equals(new PreferenceStore(app).getConfigurationVersion()));
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         bluetooth.enable();
         SignBoardActivity board = open(SignBoardActivity.class, new Intent());
@@ -212,11 +208,32 @@ public class SchoolJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void myQrCodeFromTheScanner() {
+        com.obdeno.mdschool.activity.login.Login2NewActivity login = open(com.obdeno.mdschool.activity.login.Login2NewActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.account_name_edt)).setText("2015001");
+        ((TextView) login.findViewById(R.id.account_pass_edt)).setText("abc123");
+        login.findViewById(R.id.account_login_btn).performClick();
+        TestServer.waitFor(() -> "100".equals(AppContext.UserSession.getLoginEntity().getUserId()));
         CaptureActivity capture = open(CaptureActivity.class, new Intent());
         capture.findViewById(R.id.my_code).performClick();
         MyQRActivity mine = next(capture);
         assertEquals("小明", ((TextView) mine.findViewById(R.id.my_qr_name)).getText().toString());
+        // The picture shows the code the scanner reads as this user.
+        TestServer.waitFor(() -> "100".equals(read(((android.widget.ImageView) mine.findViewById(R.id.my_qr_img)).getDrawable())));
+    }
+
+    static String read(android.graphics.drawable.Drawable shown) {
+        if (!(shown instanceof android.graphics.drawable.BitmapDrawable)) return null;
+        Bitmap b = ((android.graphics.drawable.BitmapDrawable) shown).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            return null;
+        }
     }
 
     @Test
