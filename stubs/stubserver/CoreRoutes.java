@@ -7,7 +7,7 @@ import java.util.Map;
 public class CoreRoutes implements Routes {
     @Override
     public void register(StubServer server) {
-        // 1037: the sign-in points of the user's organisation (table configInfo in data/core.json).
+        // 1037: the sign-in configuration of the user's school (table configInfo in data/core.json), asked by the home.
         server.on("university/queryConfigInfo.action", req -> {
             Object org = req.header.get("orgCode");
             List<Map<String, Object>> rows = req.store.find("configInfo", "orgCode", org);
