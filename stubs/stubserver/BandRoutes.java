@@ -37,7 +37,7 @@ public class BandRoutes implements Routes {
         return String.format("%.2f", steps * 0.7 / 1000);
     }
 
-    /** The walkers (seeded, walking today, and the asking user) with today's steps, most steps first, ranked from 1. */
+    /** The walkers (seeded, walking today, and the asking user) with today's steps, most steps first, ranked from 1 (cityRanking: within their city). */
     static List<Map<String, Object>> ranking(Store store, String userId) {
         Map<String, Map<String, Object>> users = new LinkedHashMap<String, Map<String, Object>>();
         for (Map<String, Object> u : store.table("stepUsers")) {
@@ -59,8 +59,10 @@ public class BandRoutes implements Routes {
                     "totalMileage", km(steps + num(u.get("totalSteps")))));
         }
         rows.sort((a, b) -> Integer.parseInt((String) b.get("steps")) - Integer.parseInt((String) a.get("steps")));
+        Map<Object, Integer> inCity = new java.util.HashMap<Object, Integer>();
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).put("ranking", String.valueOf(i + 1));
+            rows.get(i).put("cityRanking", String.valueOf(inCity.merge(rows.get(i).get("cityName"), 1, Integer::sum)));
         }
         return rows;
     }

@@ -187,14 +187,21 @@ public class MyRoutes implements Routes {
         s.on("personalVisitor/queryUserVisitorDynamic.action", req -> Store.map("visitorPersonalInfoList", new ArrayList<>(),
                 "visitorDynamicList", SportRoutes.older(req.store.find("dynamics", "userId", req.str("userId")), "createDate",
                         req.str("createdate"), req.num("pageSize", 10))));
-        // 210: albums of a person (albuType 4), newest first.
-        s.on("album/queryAlbumList.action", req -> Store.map("albumList", SportRoutes.older(req.store.find("albums",
-                "albuType", req.str("albuType"), "fkId", req.str("fkId")), "pcreateDate", req.str("pcreateDate"), req.num("psize", 10))));
-        // 217: the user deletes albums of his own.
+        // 210: albums of a person (albuType 4), newest first, with their praises and the caller's praise flag ("1" not yet, "0" praised).
+        s.on("album/queryAlbumList.action", req -> {
+            List<Map<String, Object>> page = SportRoutes.older(req.store.find("albums",
+                    "albuType", req.str("albuType"), "fkId", req.str("fkId")), "pcreateDate", req.str("pcreateDate"), req.num("psize", 10));
+            for (Map<String, Object> r : page) {
+                r.put("chanNum", String.valueOf(req.store.find("praises", "albumId", r.get("albumId")).size()));
+                r.put("praFlag", req.store.first("praises", "albumId", r.get("albumId"), "prauserid", req.userId()) == null ? "1" : "0");
+            }
+            return Store.map("albumList", page);
+        });
+        // 217: the user deletes albums of his own (the photo page sends each id in quotes, 'a1').
         s.on("album/deleteAlbum.action", req -> {
             Object ids = req.body.get("albumIdList");
             for (Object id : ids instanceof List ? (List<?>) ids : List.of()) {
-                req.store.delete("albums", "albumId", id, "createUser", req.userId());
+                req.store.delete("albums", "albumId", String.valueOf(id).replace("'", ""), "createUser", req.userId());
             }
             return null;
         });

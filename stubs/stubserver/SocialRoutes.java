@@ -79,7 +79,7 @@ public class SocialRoutes implements Routes {
         // 1032: one mood by id (opened from a system message or a search hit).
         s.on("show/queryShowInfo.action", req -> Store.map("showEntity", req.store.first("shows", "showId", req.str("showId"))));
         // The mood picture upload of the image picker: stored as a photo of its albumId part.
-        s.on("commons/signToShowUpload.action", SportRoutes::upload);
+        s.on("commons/signToShowUpload.action", req -> SportRoutes.upload(s, req));
     }
 
     static List<Map<String, Object>> photos(StubServer.Req req) {

@@ -40,14 +40,29 @@ public class SportRoutes implements Routes {
         return Store.page(out, 1, size);
     }
 
-    /** A multipart picture upload, stored as a photo of its albumId part. */
-    static Object upload(StubServer.Req req) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"albumId\"[^\\n]*\\n(?:[^\\n]*\\S[^\\n]*\\n)*?\\r?\\n([^\\r\\n]*)")
-                .matcher(new String(req.raw, java.nio.charset.StandardCharsets.ISO_8859_1));
-        String id = req.store.newId();
-        String url = "http://127.0.0.1/pic/" + id + ".jpg";
-        return req.store.insert("photos", "picid", Store.map("picid", id, "fkid", m.find() ? m.group(1) : id,
-                "bigpicpath", url, "smallpicpath", url, "picpath", url, "userId", req.userId()));
+    /**
+     * A multipart picture upload, stored as a photo of its albumId part by the user of its userId
+     * (or userid) part; the picture is served back at the server's pic/&lt;id&gt;.jpg.
+     */
+    static Object upload(StubServer s, StubServer.Req req) {
+        String albumId = part(req, "albumId"), id = req.store.newId();
+        byte[] picture = part(req, "image").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        s.on("pic/" + id + ".jpg", r -> new StubServer.Raw(picture, "image/jpeg"));
+        String url = s.address() + "/pic/" + id + ".jpg";
+        return req.store.insert("photos", "picid", Store.map("picid", id, "fkid", albumId != null ? albumId : id,
+                "bigpicpath", url, "smallpicpath", url, "picpath", url, "userId", part(req, "userId")));
+    }
+
+    /** A multipart part's content (bytes as ISO-8859-1 characters) by its name, any case; null without it. */
+    static String part(StubServer.Req req, String name) {
+        String text = new String(req.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + name + "\"[^\\n]*\\n(?:[^\\n]*\\S[^\\n]*\\n)*?\\r?\\n",
+                java.util.regex.Pattern.CASE_INSENSITIVE).matcher(text);
+        if (!m.find()) {
+            return null;
+        }
+        int end = text.indexOf("\r\n" + text.substring(0, text.indexOf("\r\n")), m.end()); // the boundary line ends it
+        return text.substring(m.end(), end < 0 ? text.length() : end);
     }
 
     static Map<String, Object> user(StubServer.Req req, String userId) {
@@ -172,7 +187,8 @@ public class SportRoutes implements Routes {
             return a;
         });
 
-        // 1011 / 1012 / 1014: comments on what fkId (or, for moods, albumId) names, newest first.
+        // 1011 / 1012 / 1014: comments on what fkId (or, for moods, albumId) names, newest first; those of an
+        // album or mood (commType 1000), replies too, are stored under its albumId.
         s.on("comment/queryCommentList.action", req -> Store.map("commentList", older(req.store.find("comments",
                 "commType", req.str("commType"), "fkId", req.str("fkId")), "commDate", req.str("pagecommDate"), req.num("pageSize", 20))));
         s.on("comment/createComment.action", req -> {
@@ -181,7 +197,8 @@ public class SportRoutes implements Routes {
             }
             Map<String, Object> u = user(req, req.userId());
             String date = now();
-            String fkId = blank(req.str("fkId")) != null ? req.str("fkId") : req.str("albumId");
+            String fkId = blank(req.str("albumId")) != null && "1000".equals(req.str("commType")) || blank(req.str("fkId")) == null
+                    ? req.str("albumId") : req.str("fkId");
             Map<String, Object> c = req.store.insert("comments", "commId", Store.map("commType", req.str("commType"), "fkId", fkId,
                     "content", req.str("content"), "pubType", req.str("pubType"), "createUser", req.userId(), "commUserId", req.userId(),
                     "nickName", u.get("nickName"), "sex", u.get("sex"), "bigPicpath", u.get("userBigPicPath"), "commDate", date, "pagecommDate", date));
@@ -215,7 +232,7 @@ public class SportRoutes implements Routes {
         s.on("album/queryPraiseList.action", req -> Store.map("praiseList", req.store.find("praises", "albumId", req.str("albumId"))));
 
         // Multipart picture upload (album photos, activity and mood pictures): stored under its albumId part.
-        s.on("commons/upload.action", SportRoutes::upload);
+        s.on("commons/upload.action", req -> upload(s, req));
 
         // 218: a photo album entry (description and pictures) of an activity, venue or person.
         s.on("album/createAlbum.action", req -> {

@@ -76,10 +76,12 @@ public class StartRoutes implements Routes {
             Map<String, Object> o = req.store.one("邀请码不存在", "orgs", "inviteCode", req.str("inviteCode"));
             return Store.map("OrgEntity", o);
         });
-        // 20025: a student number and name of the school's roll authenticate the user in the header.
+        // 20025: a student number and name of the school's roll authenticate the user in the header;
+        // for an organisation (authType 2), its invite code sent as stuName does.
         s.on("user/createAuth.action", req -> {
             Map<String, Object> st = req.store.first("students", "orgCode", req.str("orgCode"),
                     "stuNo", req.str("stuNo"), "stuName", req.str("stuName"));
+            if ("2".equals(req.str("authType"))) st = req.store.first("orgs", "orgCode", req.str("orgCode"), "inviteCode", req.str("stuName"));
             if (st == null) return Store.map("result", false, "failMsg", "学号与姓名不匹配");
             Map<String, Object> u = req.store.first("users", "userId", req.userId());
             if (u != null) {

@@ -330,10 +330,10 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
             case R.id.ageView:
                 it = new Intent(this, SettingAgeActivity.class);
                 String age = ((TextView) ageView.findViewById(R.id.textValue)).getText().toString();
-                // The age extra is only added for non-empty text. Otherwise the age screen starts
-                // without one.
+                // The age extra, a birth year (this year less the age shown), is only added for
+                // non-empty text. Otherwise the age screen starts without one.
                 if (age != null && !age.isEmpty()) {
-                    it.putExtra("age", Integer.parseInt(age));
+                    it.putExtra("age", Integer.parseInt(DateUtil.currentYear()) - Integer.parseInt(age));
                 }
                 startActivityForResult(it, 12);
                 overridePendingTransition(R.anim.a2, R.anim.a1);

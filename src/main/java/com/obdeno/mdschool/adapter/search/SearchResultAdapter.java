@@ -21,6 +21,7 @@ import com.obdeno.mdschool.activity.search.SearchHotActivity;
 import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
 import com.obdeno.mdschool.activity.venues.VenuesNewDetailsActivity;
 import com.obdeno.chat.bean.SearchBean;
+import com.obdeno.chat.myview.SearchConversionUtil;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.model.search.HotEntity;
 import com.obdeno.mdschool.model.search.SportEntity;
@@ -123,6 +124,7 @@ public class SearchResultAdapter extends BaseAdapter {
             holder.layoutLeft.setVisibility(View.VISIBLE);
             holder.layoutRight.setVisibility(View.GONE);
             // Result rows pass the bean's obj, and its runtime type decides what a click does.
+            holder.itemContentText.setText(SearchConversionUtil.getInstace(context).getExpressionString(item.getContent(), keyword));
             holder.itemContentText.setOnClickListener(new ItemClickListener(context, item.getObj()));
             // Tip results show only the right-hand avatar, with no gender background and no time.
             if ("运动·贴士".equals(category)) {

@@ -38,6 +38,7 @@ import com.obdeno.mdschool.activity.search.SearchActivtiy;
 import com.obdeno.mdschool.activity.search.SearchHotActivity;
 import com.obdeno.mdschool.activity.search.SelectCityActivity;
 import com.obdeno.mdschool.activity.search.SelectOrgActivity;
+import com.obdeno.mdschool.activity.search.SelectOrgByStrActivity;
 import com.obdeno.mdschool.activity.setting.SettingSexActivity;
 import com.obdeno.mdschool.activity.sysmsg.SysMessageActivity;
 import com.obdeno.mdschool.activity.sysmsg.SysMessageDetailActivity;
@@ -91,7 +92,7 @@ public class SocialJobsTest {
         assertTrue(visibleText(row(dates, 0)).contains("周末打羽毛球"));
     }
 
-    /** 16 + 17: the album waterfall lists the person's albums; one opens its photos, is praised and commented. */
+    /** 16 + 17: the album waterfall lists the person's albums; one opens its photos, is praised and commented; the praise stays after a reload. */
     @Test
     public void albumWaterfallAndPhotos() {
         WaterFallActivity fall = open(WaterFallActivity.class,
@@ -112,10 +113,14 @@ public class SocialJobsTest {
         click(input, R.id.submit);
         shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent,
                 shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        TestServer.waitFor(() -> server.store.first("comments", "content", "拍得真好") != null);
+        TestServer.waitFor(() -> server.store.first("comments", "content", "拍得真好", "fkId", "a1") != null);
+        WaterFallActivity again = open(WaterFallActivity.class, fall.getIntent());
+        ListAdapter albums = (ListAdapter) get(again, "galleryAdapter");
+        TestServer.waitFor(() -> albums.getCount() >= 2);
+        assertEquals("2", ((TextView) albums.getView(0, null, (ViewGroup) again.findViewById(android.R.id.content)).findViewById(R.id.zan)).getText().toString());
     }
 
-    /** 16: own albums are picked in edit mode and deleted; deleting with none picked is refused. */
+    /** 16: own albums are picked in edit mode and deleted, or deleted from their photos; deleting with none picked is refused. */
     @Test
     public void albumDelete() {
         WaterFallActivity fall = open(WaterFallActivity.class,
@@ -131,6 +136,12 @@ public class SocialJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TestServer.waitFor(() -> server.store.first("albums", "albumId", "a2") == null
                 && ((com.obdeno.mdschool.adapter.BindingAdapter<?>) albums).items.size() == 1);
+        fall.openAlbum(0);
+        PhotoActivity photos = next(fall, PhotoActivity.class);
+        click(photos, R.id.more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        TestServer.waitFor(() -> server.store.first("albums", "albumId", "a1") == null);
     }
 
     /** 18 + 19: an album entry's detail shows its photos and praisers; a comment is sent; the praise list opens. */
@@ -154,7 +165,7 @@ public class SocialJobsTest {
         assertTrue(visibleText(row(list, 0)).contains("小红"));
     }
 
-    /** 24: a comment of someone else is answered from the comment screen; the reply is stored under it. */
+    /** 24: a comment of someone else is answered from the comment screen; the reply is stored under the album. */
     @Test
     public void commentReply() {
         ViewDetailActivity detail = detail();
@@ -167,7 +178,7 @@ public class SocialJobsTest {
         click(reply, R.id.submit);
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
                 shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
-        TestServer.waitFor(() -> server.store.first("comments", "content", "谢谢", "fkId", "c9") != null);
+        TestServer.waitFor(() -> server.store.first("comments", "content", "谢谢", "fkId", "a1") != null);
     }
 
     /** A comment the server refuses is cleared from the box with a notice. */
@@ -228,7 +239,7 @@ public class SocialJobsTest {
         assertTrue(visibleText(row(grid, 0)).contains("跑步前如何热身"));
     }
 
-    /** 15: the step ranking shows the first of the nation and the list; pull-to-refresh reloads it. */
+    /** 15: the step ranking shows the first of the nation and the list; pull-to-refresh reloads it; the area tab shows the rank in the city. */
     @Test
     public void stepRanking() {
         AllRankingActivity rank = open(AllRankingActivity.class, new Intent());
@@ -238,6 +249,8 @@ public class SocialJobsTest {
         pause();
         new RankingRefreshListener(rank).onRefresh();
         TestServer.waitFor(() -> ((java.util.List<?>) get(rank, "rankList")).size() == rows);
+        click(rank, R.id.ll_area_top);
+        assertTrue(visibleText(row(list(rank, R.id.pull_refresh_list), 0)).contains("我的排名 第1名"));
     }
 
     /** 26: global search shows the hot labels; a label searches moods, appointments and tips; an empty box closes the screen. */
@@ -252,6 +265,7 @@ public class SocialJobsTest {
         TestServer.waitFor(() -> results.getAdapter() != null);
         assertEquals(1, results.getAdapter().getCount());
         assertTrue(visibleText(row(results, 0)).contains("运动·贴士"));
+        assertTrue(visibleText(row((AdapterView<?>) row(results, 0).findViewById(R.id.hd_search_item_content_lv), 0)).contains("跑步前如何热身"));
 
         ((EditText) search.findViewById(R.id.search_edt)).setText("");
         pause();
@@ -311,6 +325,23 @@ public class SocialJobsTest {
         TestServer.waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
         assertEquals(AuthSuccessActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2016002", server.store.first("users", "userId", "100").get("stuNo"));
+    }
+
+    /** 29: a company found by name is authenticated with the mobile and its invite code. */
+    @Test
+    public void companyAuthenticationByInviteCode() {
+        SelectOrgByStrActivity search = open(SelectOrgByStrActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.search_edt)).setText("科技");
+        click(search, R.id.search_btn);
+        AdapterView<?> list = (AdapterView<?>) search.findViewById(R.id.listView);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        AuthenticationSystemActivity auth = next(search, AuthenticationSystemActivity.class);
+        ((EditText) auth.findViewById(R.id.auth_edt1)).setText("13800000001");
+        ((EditText) auth.findViewById(R.id.auth_edt2)).setText("LH2016");
+        click(auth, R.id.auth_check);
+        TestServer.waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        assertEquals(AuthSuccessActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 30: the sex picker answers 11 with the sex chosen. */
@@ -418,7 +449,9 @@ public class SocialJobsTest {
         shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, null);
         TestServer.waitFor(picker::isFinishing);
         assertEquals(1102, shadowOf(picker).getResultCode());
-        assertTrue(server.store.find("photos", "userId", "100").size() > 0);
+        String pic = AppContext.UserSession.getLoginEntity().getBigpicPath();
+        assertEquals("100", server.store.first("photos", "bigpicpath", pic).get("userId"));
+        assertTrue(new java.net.URL(pic).openStream().readAllBytes().length > 0);
     }
 
     /** 31: the wallet gesture lock is drawn twice alike and stored; a short pattern is refused. */

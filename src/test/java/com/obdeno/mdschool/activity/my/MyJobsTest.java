@@ -25,6 +25,7 @@ import com.obdeno.mdschool.activity.my.wallet.RechargeActivity;
 import com.obdeno.mdschool.activity.my.wallet.RechargeDetailActivity;
 import com.obdeno.mdschool.activity.my.wallet.SettingPwdActivity;
 import com.obdeno.mdschool.activity.my.wallet.WithdrawalsActivity;
+import com.obdeno.mdschool.activity.setting.SettingAgeActivity;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.unionpay.UPPayAssistEx;
 
@@ -234,9 +235,10 @@ public class MyJobsTest {
         assertEquals("￥999元", text(detail, R.id.mycard_detail_price));
     }
 
-    /** J20, J21: the personal page shows the profile; a nickname edited in its settings is stored. */
+    /** J20, J21: the personal page shows the profile; a nickname edited in its settings is stored; the age picker opens at the birth year. */
     @Test
     public void personalPageAndProfileEdit() {
+        AppContext.UserSession.getLoginEntity().setAge("22");
         PersonalActivity page = hub(R.id.my2_personal, PersonalActivity.class);
         TestServer.waitForCall(server, "personalVisitor/queryPersonalHomePage.action");
         assertEquals("小明", text(page, R.id.personal_name));
@@ -246,6 +248,10 @@ public class MyJobsTest {
         Intent asked = shadowOf(settings).getNextStartedActivityForResult().intent;
         shadowOf(settings).receiveResult(asked, 9, new Intent().putExtra("String", "跑者小明"));
         TestServer.waitFor(() -> "跑者小明".equals(server.store.first("users", "userId", "100").get("nickname")));
+        click(settings, R.id.ageView);
+        SettingAgeActivity age = open(SettingAgeActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
+        assertEquals(Integer.parseInt(com.obdeno.mdschool.util.DateUtil.currentYear()) - 22,
+                ((android.widget.NumberPicker) age.findViewById(R.id.NumberPicker)).getValue());
     }
 
     /** J21 hobbies: a film hobby picked from the server's list is stored as its code; picking none is refused. */
