@@ -217,11 +217,16 @@ public class SportRoutes implements Routes {
         // Multipart picture upload (album photos, activity and mood pictures): stored under its albumId part.
         s.on("commons/upload.action", SportRoutes::upload);
 
-        // 218: a photo album entry (description and pictures) of an activity, venue or person.
+        // 218: a photo album entry (description and pictures) of an activity, venue or person, with the
+        // creator, first picture and counts that the album lists show.
         s.on("album/createAlbum.action", req -> {
             Map<String, Object> a = req.store.insert("albums", "albumId", req.body);
             a.put("createUser", req.userId());
             a.put("pcreateDate", now());
+            Map<String, Object> u = user(req, req.userId()), pic = req.store.first("photos", "fkid", a.get("albumId"));
+            a.putAll(Store.map("nickName", u.get("nickName"), "sex", u.get("sex"), "usersmallPath", u.get("userBigPicPath"),
+                    "bigpicPath", pic == null ? "" : pic.get("bigpicpath"), "smallpicPath", pic == null ? "" : pic.get("smallpicpath"),
+                    "praFlag", "1", "chanNum", "0", "commNum", "0"));
             return a;
         });
 
@@ -250,7 +255,7 @@ public class SportRoutes implements Routes {
             return Store.map("info", names.get((int) (Math.random() * names.size())));
         });
 
-        // 10004: a mood post; "2" posts under the anonymous name.
+        // 10004: a mood post; "2" posts under the anonymous name. Its time text is the age the app adds 前 to.
         s.on("show/createHotShow.action", req -> {
             if (blank(req.str("topic")) == null) {
                 throw new StubServer.Fail(1, "请填写发布的内容~");
@@ -266,7 +271,7 @@ public class SportRoutes implements Routes {
                     "topic", req.str("topic"), "hotId", req.str("hotId"), "label", hot == null ? "" : hot.get("label"),
                     "anonyStatus", req.str("anonyStatus"), "relUserId", req.userId(), "nickName", hidden ? anony.get("anonyName") : u.get("nickName"),
                     "usersmallPath", hidden ? anony.get("picPath") : u.get("userBigPicPath"), "sex", u.get("sex"), "age", u.get("age"),
-                    "createDate", now(), "showDate", "刚刚", "distance", "0", "chanNum", "0", "commNum", "0", "praiseUserList", ""));
+                    "createDate", now(), "showDate", "1分钟", "distance", "0", "chanNum", "0", "commNum", "0", "praiseUserList", ""));
         });
 
         // 10006 / 10007: report reasons (code "116") and a report.

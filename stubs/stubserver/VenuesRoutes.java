@@ -12,8 +12,8 @@ import java.util.Map;
  * pay order, wallet payment). Seed data: data/venues.json. Court slots of a venue and day are made
  * from the venue's courts and opening hours the first time they are asked for, then kept.
  * Tables written here: orders (bookNumber, userId, totalAmount, bookStatus 1 unpaid / 2 paid /
- * 8 pay in person, goods), wallets (userId, balance, payPsw), walletTrans, venueSlots, fights,
- * fightPersons.
+ * 8 pay in person, goods, actId of a paid activity, whose payer joins it once paid), wallets (userId,
+ * balance, payPsw), walletTrans, venueSlots, fights, fightPersons.
  */
 public class VenuesRoutes implements Routes {
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
@@ -180,6 +180,11 @@ public class VenuesRoutes implements Routes {
             }
             wallet.put("balance", String.format("%.2f", balance - amount));
             order.put("bookStatus", "2");
+            if (order.get("actId") != null) { // a paid activity: the payer joins it as a free join does
+                Map<String, Object> a = SportRoutes.activity(req, String.valueOf(order.get("actId")));
+                req.store.table("activityMembers").add(SportRoutes.member(req, String.valueOf(a.get("actId")), req.userId(), "1".equals(a.get("isAddAudit")) ? "0" : "1"));
+                SportRoutes.countMembers(req, a);
+            }
             req.store.insert("walletTrans", "transId", Store.map("userId", req.userId(), "transAmount", "-" + order.get("totalAmount"),
                     "transType", "2", "transDate", now(), "bookNumber", order.get("bookNumber")));
             return null;
@@ -317,7 +322,7 @@ public class VenuesRoutes implements Routes {
         }
         req.store.insert("orders", null, Store.map("bookNumber", bookNumber, "userId", req.userId(), "venueId", req.str("venueId"),
                 "totalAmount", total, "bookStatus", status, "createTime", System.currentTimeMillis(), "createDate", now(),
-                "bookSource", req.str("bookSource") != null ? req.str("bookSource") : req.str("paySource"), "goods", goods));
+                "bookSource", req.str("bookSource") != null ? req.str("bookSource") : req.str("paySource"), "goods", goods, "actId", req.str("actId")));
         return Store.map("bookNumber", bookNumber, "totalAmount", total, "payTypeList", req.store.table("payTypes"));
     }
 

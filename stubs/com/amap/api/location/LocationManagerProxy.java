@@ -1,32 +1,27 @@
-// Stand-in for AMap's 1.x location manager (one per process): each requesting listener gets a location client.
+// Stand-in for AMap's 1.x location manager (one per process): it keeps one location client, which
+// reports to the listener that last requested location data.
 package com.amap.api.location;
 
 import android.content.Context;
 import android.location.GpsStatus;
-import java.util.ArrayList;
-import java.util.List;
 
 public class LocationManagerProxy {
     private static final LocationManagerProxy instance = new LocationManagerProxy();
-    private final List<AMapLocationClient> clients = new ArrayList<AMapLocationClient>();
+    private AMapLocationClient client;
 
     public static LocationManagerProxy getInstance(Context context) {
         return instance;
     }
 
     public synchronized void requestLocationData(String provider, long minTime, float minDistance, AMapLocationListener listener) {
-        AMapLocationClient c = new AMapLocationClient(provider);
-        c.setLocationListener(listener);
-        clients.add(c);
-        c.startLocation();
+        if (client == null) client = new AMapLocationClient(provider);
+        client.setLocationListener(listener);
+        client.startLocation();
     }
 
     public synchronized void removeUpdates(AMapLocationListener listener) {
-        for (AMapLocationClient c : new ArrayList<AMapLocationClient>(clients)) {
-            if (c.getListener() == listener) {
-                c.onDestroy();
-                clients.remove(c);
-            }
+        if (client != null && client.getListener() == listener) {
+            client.stopLocation();
         }
     }
 
@@ -47,7 +42,7 @@ public class LocationManagerProxy {
     }
 
     public synchronized void destroy() {
-        for (AMapLocationClient c : clients) c.onDestroy();
-        clients.clear();
+        if (client != null) client.onDestroy();
+        client = null;
     }
 }

@@ -196,11 +196,13 @@ public class WalkJobsTest {
 
     @Test
     public void nearbyPeopleAreListedNearestFirst() {
+        server.store.insert("walkTracks", null, Store.map("userId", "u2", "mileage", "3.4", "finishDate", java.time.LocalDate.now().toString()));
         NearSportManActivity near = open(NearSportManActivity.class, new Intent());
         ListView list = near.findViewById(R.id.lv_sportman);
         TestServer.waitFor(() -> list.getAdapter() != null && rows(list) == 2);
         assertEquals("小红", row(list, 0, R.id.tv_name));
         assertEquals("380米", row(list, 0, R.id.tv_distance));
+        assertEquals("今天运动了3.4公里", row(list, 0, R.id.tv_sportdistance));
         assertEquals("小刚", row(list, 1, R.id.tv_name));
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_sayhi).performClick();
         Intent chat = shadowOf(near).getNextStartedActivity();
@@ -275,17 +277,6 @@ public class WalkJobsTest {
         list.performItemClick(null, index, index);
     }
 
-    /** A GPS fix as the receiver reports it while running: speed in m/s, some height above the sea. */
-    static AMapLocation fix(double lat, double lng) {
-        AMapLocation l = new AMapLocation("gps");
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(10f);
-        l.setSpeed(3f);
-        l.setAltitude(12);
-        return l;
-    }
-
     /** From the run screen to the school's task points, then the run over the given number of quarter kilometres north. */
     static NewStepCountActivity schoolRun(int quarters) {
         GPSLineActivity line = open(GPSLineActivity.class, new Intent());
@@ -297,7 +288,8 @@ public class WalkJobsTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the countdown
         for (int i = 0; i <= quarters; i++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
-            run.onLocationChanged(fix(32.0616 + 0.00225 * i, 118.79125));
+            AMapLocation.setTestLocation(32.0616 + 0.00225 * i, 118.79125);
+            ShadowLooper.idleMainLooper();
         }
         run.findViewById(R.id.stop_btn).performClick();
         return run;

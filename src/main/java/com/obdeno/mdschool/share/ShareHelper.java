@@ -87,6 +87,7 @@ public class ShareHelper {
             oks.setSiteUrl(shareInfo.getSiteUrl());
             oks.setSilent(true);
             oks.setPlatform(SinaWeibo.NAME);
+            oks.setCallback(listener); // 设置分享事件回调
             oks.show(activity);
         }
 

@@ -180,9 +180,8 @@ public class NearSportManActivity extends BaseActivity implements View.OnClickLi
 				holder.distanceView.setText(""+((int) (Double.parseDouble(sportManList.get(position).getDistance())))+"公里");
 			}
 			
-			// Values ending in "0", such as "0" or "0.0", fall through to the no-sport text, as
-			// does an empty value.
-			if(CheckUtil.isNotEmpty(sportManList.get(position).getDaySportDistance()) && !sportManList.get(position).getDaySportDistance().endsWith("0")){
+			// A distance of zero, as does an empty value, falls through to the no-sport text.
+			if(CheckUtil.isNotEmpty(sportManList.get(position).getDaySportDistance()) && Double.parseDouble(sportManList.get(position).getDaySportDistance()) > 0){
 				// This uses the same thresholds as the distance above: under 1 in truncated
 				// metres, under 100 with decimals, otherwise truncated kilometres.
 				if(Double.parseDouble(sportManList.get(position).getDaySportDistance())<1){

@@ -39,12 +39,12 @@ class HotItemClickListener implements AdapterView.OnItemClickListener {
 		}else if(info.getHotType().equals("12")){
 			
 			intent.setClass(activity, ClubDetailActivity.class);
-			intent.putExtra("actId",info.getEntityId());
+			intent.putExtra("COMMUNITYID",info.getEntityId());
 			
 		}else if(info.getHotType().equals("13")){
 
 			intent.setClass(activity, SportDetail2Activity.class);
-			intent.putExtra("COMMUNITYID", info.getEntityId());
+			intent.putExtra("actId", info.getEntityId());
 
 		}else if(info.getHotType().equals("14")){
 			

@@ -24,7 +24,9 @@ import com.obdeno.mdschool.activity.common.InputStringActivity;
 import com.obdeno.mdschool.activity.common.PhotoActivity;
 import com.obdeno.mdschool.activity.common.VisitorsActivity;
 import com.obdeno.mdschool.activity.common.ZanViewActivity;
+import com.obdeno.mdschool.activity.club.ClubDetailActivity;
 import com.obdeno.mdschool.activity.hot.HotRecommendActivity;
+import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
 import com.obdeno.mdschool.activity.QueryResultsActivity;
 import com.obdeno.mdschool.activity.ViewPhotoActivity;
 import com.obdeno.mdschool.activity.gesturelock.GestureLockActivity;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** The social jobs (survey S1 jobs 14-35) through their screens against the server replacement. */
@@ -218,14 +221,22 @@ public class SocialJobsTest {
         assertTrue(visibleText(row(list, 0)).contains("今天跑了十公里"));
     }
 
-    /** 23: the hot recommendations grid. */
+    /** 23: the hot recommendations grid; a recommended activity and club open their pages. */
     @Test
     public void hotRecommendations() {
+        server.store.table("hotTopics").add(Store.map("title", "篮球友谊赛", "hotType", "13", "entityId", "a2", "imgBigUrl", "x", "referral", "1"));
+        server.store.table("hotTopics").add(Store.map("title", "足球社", "hotType", "12", "entityId", "c1", "imgBigUrl", "x", "referral", "1"));
         HotRecommendActivity hot = open(HotRecommendActivity.class, new Intent());
         AdapterView<?> grid = list(hot, R.id.grid);
         TestServer.waitFor(() -> grid.getAdapter() != null);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(4, grid.getAdapter().getCount());
         assertTrue(visibleText(row(grid, 0)).contains("跑步前如何热身"));
+        grid.performItemClick(row(grid, 2), 2, 2);
+        SportDetail2Activity sport = next(hot, SportDetail2Activity.class);
+        TestServer.waitFor(() -> "篮球友谊赛".equals(((TextView) sport.findViewById(R.id.sport_detail_name)).getText().toString()));
+        grid.performItemClick(row(grid, 3), 3, 3);
+        ClubDetailActivity club = next(hot, ClubDetailActivity.class);
+        TestServer.waitFor(() -> "足球社".equals(((TextView) club.findViewById(R.id.club_detail_name)).getText().toString()));
     }
 
     /** 15: the step ranking shows the first of the nation and the list; pull-to-refresh reloads it. */

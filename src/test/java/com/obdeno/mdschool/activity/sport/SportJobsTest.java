@@ -274,7 +274,7 @@ public class SportJobsTest {
         assertEquals(null, server.store.first("activityMembers", "actId", "a1", "userId", "u1"));
     }
 
-    // Job 10: a paid activity goes to the order confirmation and on to the payment screen.
+    // Job 10: a paid activity goes to the order confirmation and the payment screen; paid, the payer is a member.
     @Test
     public void payForPaidActivity() {
         SportDetail2Activity detail = open(SportDetail2Activity.class, new Intent().putExtra("actId", "a2"));
@@ -288,6 +288,17 @@ public class SportJobsTest {
         Intent pay = next(order, VenuesPaymentActivity.class);
         assertEquals("20", pay.getStringExtra("totalAmount"));
         assertEquals("20", server.store.first("orders", "bookNumber", pay.getStringExtra("bookNumber")).get("totalAmount"));
+        server.store.insert("wallets", null, stubserver.Store.map("userId", "u1", "balance", "50.00", "payPsw", "123456"));
+        VenuesPaymentActivity paying = open(VenuesPaymentActivity.class, pay);
+        paying.findViewById(R.id.venues_payment_radio_huidongcard).performClick();
+        paying.findViewById(R.id.venues_payment_buttom).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_edit) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_edit)).setText("123456");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_ok).performClick();
+        TestServer.waitForCall(server, "payment/walletPayResult.action");
+        SportDetail2Activity joined = open(SportDetail2Activity.class, new Intent().putExtra("actId", "a2"));
+        TestServer.waitFor(() -> joined.findViewById(R.id.sport_detail_joinedView).getVisibility() == View.VISIBLE);
+        assertEquals("2", server.store.first("activities", "actId", "a2").get("activityNum"));
     }
 
     // Job 11: the creator approves a waiting applicant.
@@ -323,7 +334,7 @@ public class SportJobsTest {
         assertEquals("环湖跑十公里", server.store.first("activities", "actId", "a3").get("actDescription"));
     }
 
-    // Job 12: a photo taken for the activity's album is uploaded and published with its text.
+    // Job 12: a photo taken for the activity's album is uploaded and published with its text, and the album wall shows it.
     @Test
     public void publishPhotoToAlbum() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -344,6 +355,9 @@ public class SportJobsTest {
         Map<String, Object> album = server.store.first("albums", "description", "晨跑合影");
         assertEquals("a1", album.get("fkId"));
         assertEquals(1, server.store.find("photos", "fkid", album.get("albumId")).size());
+        Activity wall = open(com.obdeno.mdschool.activity.WaterFallActivity.class, new Intent().putExtra("fkId", "a1").putExtra("albuType", "1"));
+        TestServer.waitFor(() -> wall.findViewById(R.id.content) != null);
+        assertEquals("晨跑合影", text(wall, R.id.content));
     }
 
     // Job 13: the mood feed, and a hot topic's moods.
@@ -390,6 +404,7 @@ public class SportJobsTest {
         TestServer.waitFor(() -> list.getAdapter().getCount() >= 2 + list.getHeaderViewsCount());
         list.performItemClick(null, 1, 1);
         MoodDetailActivity detail = open(MoodDetailActivity.class, next(feed, MoodDetailActivity.class));
+        assertEquals("4天前", text(detail, R.id.mood_detail_time));
         ((EditText) detail.findViewById(R.id.mood_detail_mEditTextContent)).setText("加油");
         detail.findViewById(R.id.mood_detail_send).performClick();
         TestServer.waitForCall(server, "comment/createComment.action");
@@ -411,7 +426,7 @@ public class SportJobsTest {
         assertEquals("广告骚扰", stored.get(0).get("repReason"));
     }
 
-    // Job 16: an activity is shared to WeChat from its detail through the ShareSDK stand-in.
+    // Job 16: an activity is shared to WeChat, then to Weibo, from its detail through the ShareSDK stand-in.
     @Test
     public void shareToWechat() {
         ShareSDK.setAccount(Wechat.NAME, new PlatformDb("wx", "token", "小明", ""));
@@ -423,5 +438,7 @@ public class SportJobsTest {
         share.findViewById(R.id.mood_share_wechat).performClick();
         toast("分享成功");
         ShareSDK.setAccount(Wechat.NAME, null);
+        share.findViewById(R.id.mood_share_sina).performClick();   // no Weibo account: cancelled
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
