@@ -65,7 +65,18 @@ public class SchoolRoutes implements Routes {
         t.put("commNum", String.valueOf(req.store.find("comments", "commType", "9", "fkId", id).size()));
         t.put("chanNum", String.valueOf(req.store.find("praises", "albumId", id).size()));
         t.put("praFlag", req.store.first("praises", "albumId", id, "prauserid", req.userId()) == null ? "1" : "0");
+        t.put("showDate", ago(String.valueOf(t.get("publishDate"))));
         return t;
+    }
+
+    /** How long ago a "yyyy-MM-dd HH:mm:ss.SSS" time was, as the app shows it before its "前": "5分钟", "3小时", "2天". */
+    static String ago(String time) {
+        try {
+            long min = Math.max(1, (System.currentTimeMillis() - new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 60000);
+            return min < 60 ? min + "分钟" : min < 1440 ? min / 60 + "小时" : min / 1440 + "天";
+        } catch (java.text.ParseException e) {
+            return "";
+        }
     }
 
     static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {

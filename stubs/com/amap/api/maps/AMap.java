@@ -1,4 +1,4 @@
-// Stand-in for AMap's map controller: no tiles are drawn; it keeps the camera and markers, tells
+// Stand-in for AMap's map controller: no tiles are drawn; it keeps the camera, markers and lines, tells
 // its listeners the map has loaded and the camera moved, and starts and stops its LocationSource.
 package com.amap.api.maps;
 
@@ -20,6 +20,7 @@ public class AMap {
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
+    private final List<Polyline> lines = new ArrayList<Polyline>();
     private CameraPosition camera = new CameraPosition(new LatLng(39.90403, 116.407525), 10);
     private LocationSource locationSource;
     private OnCameraChangeListener cameraListener;
@@ -39,11 +40,17 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        return new Polyline();
+        Polyline line = new Polyline(options, lines);
+        lines.add(line);
+        return line;
     }
+
+    /** Test hook: the lines drawn on the map. */
+    public List<Polyline> getPolylines() { return lines; }
 
     public void clear() {
         markers.clear();
+        lines.clear();
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -2,11 +2,16 @@
 package com.amap.api.services.route;
 
 import android.location.Location;
+import com.amap.api.services.core.LatLonPoint;
+import java.util.Arrays;
+import java.util.List;
 
 public class RoutePath {
     private final float distance;
+    final RouteSearch.FromAndTo fromAndTo;
 
     RoutePath(RouteSearch.FromAndTo ft) {
+        fromAndTo = ft;
         float[] d = new float[1];
         Location.distanceBetween(ft.from.getLatitude(), ft.from.getLongitude(), ft.to.getLatitude(),
                 ft.to.getLongitude(), d);
@@ -15,4 +20,7 @@ public class RoutePath {
 
     public float getDistance() { return distance; }
     public long getDuration() { return (long) (distance / 1.2f); }
+
+    /** The straight line the stand-in's steps follow. */
+    List<LatLonPoint> line() { return Arrays.asList(fromAndTo.from, fromAndTo.to); }
 }

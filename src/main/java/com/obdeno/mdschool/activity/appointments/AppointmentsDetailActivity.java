@@ -285,6 +285,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 			// and the shared count drops by one.
 			case 1014:
 				comments.clear();
+				commentAdapter.notifyDataSetChanged();
 				lastCommentDate = "";
 				listView.setPullLoadEnable(true);
 				loadComments();
@@ -347,6 +348,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 				// reloaded from the first page. The shared count rises by one and cFlag becomes
 				// "0".
 				comments.clear();
+				commentAdapter.notifyDataSetChanged();
 				lastCommentDate = "";
 				AppointmentsIndexActivity.commentNum++;
 				AppointmentsIndexActivity.selectedAppoint

@@ -265,6 +265,7 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 			pageNum = 1;
 
 			appointments.clear();
+			appointAdapter.notifyDataSetChanged();
 			loadAppoints(pageNum + "", "");
 
 			break;
@@ -273,6 +274,7 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 			lastCreateDate = "";
 
 			appointments.clear();
+			appointAdapter.notifyDataSetChanged();
 			loadAppoints("", lastCreateDate);
 
 			break;
@@ -289,6 +291,7 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 			updateTabs(myType);
 
 			appointments.clear();
+			appointAdapter.notifyDataSetChanged();
 			loadAppoints("", lastCreateDate);
 
 			break;
@@ -307,6 +310,7 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 			updateTabs(nearType);
 			pageNum = 1;
 			appointments.clear();
+			appointAdapter.notifyDataSetChanged();
 			sexFilter = data.getStringExtra("sex");
 			payTypeFilter = data.getStringExtra("payType");
 			appointTypeFilter = data.getStringExtra("appointType");
@@ -338,6 +342,7 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 		listView.setPullLoadEnable(true);
 		if (appointments != null) {
 			appointments.clear();
+			appointAdapter.notifyDataSetChanged();
 		}
 		if (sortType == nearType) {
 			pageNum = 1;

@@ -457,6 +457,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				// After a post, the list is rebuilt from the first page. Load-more is re-enabled
 				// because a short last page may have turned it off.
 				commentList.clear();
+				commentAdapter.notifyDataSetChanged();
 				commentCursor = "";
 				commentListView.setPullLoadEnable(true);
 				loadComments();
@@ -479,6 +480,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				commentCount--;
 				ViewBinder.bindView(commentCountText, "评论(共" + commentCount + "条评论)");
 				commentList.clear();
+				commentAdapter.notifyDataSetChanged();
 				commentCursor = "";
 				commentListView.setPullLoadEnable(true);
 				loadComments();

@@ -101,6 +101,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 
 	private void reloadComments() {
 		comments.clear();
+		commentAdapter.notifyDataSetChanged();
 		commentCursor = "";
 		listView.setPullLoadEnable(true);
 		loadComments();

@@ -201,6 +201,7 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
                     // top.
                     pageNum = 1;
                     coachList.clear();
+                    coachAdapter.notifyDataSetChanged();
 
                     createDate = "";
                     loadCoaches();

@@ -18,6 +18,8 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -25,11 +27,14 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
+import com.amap.api.services.route.BusStep;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.DriveStep;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
+import com.amap.api.services.route.WalkStep;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
@@ -37,6 +42,7 @@ import com.obdeno.mdschool.activity.sport.CreateSportActivity;
 import com.obdeno.mdschool.model.MapBean;
 import com.obdeno.mdschool.model.club.ClubInfo;
 import com.obdeno.mdschool.model.club.Community;
+import com.obdeno.mdschool.model.match.CompetitionEntity;
 import com.obdeno.mdschool.model.sport.Sport;
 import com.obdeno.mdschool.model.venues.Venues;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -45,6 +51,7 @@ import com.obdeno.mdschool.view.ToastHelper;
 import com.pgyersdk.crash.PgyCrashManager;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -94,6 +101,7 @@ public class BasicMapActivity extends BaseActivity implements
 
 	private LatLonPoint startPoint = null;
 	private LatLonPoint endPoint = null;
+	private Polyline routeLine;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -116,9 +124,9 @@ public class BasicMapActivity extends BaseActivity implements
 		cleanButton.setOnClickListener(this);
 
 		routeTypeLayout = (LinearLayout) findViewById(R.id.route_type);
-		// The route-type bar is shown only for type 55. For every other type the walk, bus and
-		// drive handlers cannot be reached from it.
-		if (getIntent().getIntExtra("type", 0) == 55) {
+		// The route-type bar is shown only for a venue (55) or a match (20000). For every other type
+		// the walk, bus and drive handlers cannot be reached from it.
+		if (getIntent().getIntExtra("type", 0) == 55 || getIntent().getIntExtra("type", 0) == 20000) {
 			routeTypeLayout.setVisibility(View.VISIBLE);
 		} else {
 			routeTypeLayout.setVisibility(View.GONE);
@@ -232,12 +240,24 @@ public class BasicMapActivity extends BaseActivity implements
 				LatLng latLng = new LatLng(Double
 						.parseDouble(((ClubInfo) extraData).latiTude), Double
 						.parseDouble(((ClubInfo) extraData).longiTude));
-				// endPoint is set only for single-place types 55, 13 and 44. It is the destination
+				// endPoint is set only for single-place types 55, 13, 44 and 20000. It is the destination
 				// for route searches.
 				endPoint = new LatLonPoint(
 						Double.parseDouble(((ClubInfo) extraData).latiTude),
 						Double.parseDouble(((ClubInfo) extraData).longiTude));
 				addMarker(latLng, ((ClubInfo) extraData).clubName);
+				moveToLatLng(latLng, null);
+			} catch (Exception e) {
+				PgyCrashManager.reportCaughtException(BasicMapActivity.this, e);
+			}
+			break;
+		case 20000: // 赛事地址: the match's place, as a venue's
+			titleText.setText("赛事地址");
+			try {
+				LatLng latLng = new LatLng(Double.parseDouble(((CompetitionEntity) extraData).latiTude),
+						Double.parseDouble(((CompetitionEntity) extraData).longiTude));
+				endPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
+				addMarker(latLng, ((CompetitionEntity) extraData).getCopetAddress());
 				moveToLatLng(latLng, null);
 			} catch (Exception e) {
 				PgyCrashManager.reportCaughtException(BasicMapActivity.this, e);
@@ -608,16 +628,41 @@ public class BasicMapActivity extends BaseActivity implements
 
 	}
 
+	/**
+	 * Draws a route's points as one line, in place of the route drawn before; markers stay.
+	 */
+	private void drawRoute(List<LatLonPoint> points) {
+		PolylineOptions options = new PolylineOptions();
+		for (LatLonPoint point : points) {
+			options.add(new LatLng(point.getLatitude(), point.getLongitude()));
+		}
+		if (routeLine != null) {
+			routeLine.remove();
+		}
+		routeLine = aMap.addPolyline(options);
+	}
+
 	@Override
 	public void onBusRouteSearched(BusRouteResult result, int rCode) {
-		// Only the first path is taken. aMap.clear also removes the destination marker placed in
-		// onCreate. Results with no paths only show a toast and leave the map as it was.
+		// Only the first path is drawn, walks and bus lines in turn, in place of the last route;
+		// the destination marker stays. Results with no paths only show a toast.
 		if (rCode == 1000) {
 			if (result != null && result.getPaths() != null
 					&& result.getPaths().size() > 0) {
 				busRouteResult = result;
 				BusPath busPath = busRouteResult.getPaths().get(0);
-				aMap.clear();// 清理地图上的所有覆盖物
+				List<LatLonPoint> points = new ArrayList<LatLonPoint>();
+				for (BusStep step : busPath.getSteps()) {
+					if (step.getWalk() != null) {
+						for (WalkStep walkStep : step.getWalk().getSteps()) {
+							points.addAll(walkStep.getPolyline());
+						}
+					}
+					if (step.getBusLine() != null) {
+						points.addAll(step.getBusLine().getPolyline());
+					}
+				}
+				drawRoute(points);
 			} else {
 				ToastHelper.getInstance(BasicMapActivity.this).show(
 						getResources().getString(R.string.map_notData));
@@ -637,14 +682,18 @@ public class BasicMapActivity extends BaseActivity implements
 
 	@Override
 	public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
-		// Same handling as the bus result: only the first path is used, the map is cleared, and
-		// empty results just show a toast.
+		// Same handling as the bus result: only the first path is drawn, step by step, and empty
+		// results just show a toast.
 		if (rCode == 1000) {
 			if (result != null && result.getPaths() != null
 					&& result.getPaths().size() > 0) {
 				driveRouteResult = result;
 				DrivePath drivePath = driveRouteResult.getPaths().get(0);
-				aMap.clear();// 清理地图上的所有覆盖物
+				List<LatLonPoint> points = new ArrayList<LatLonPoint>();
+				for (DriveStep step : drivePath.getSteps()) {
+					points.addAll(step.getPolyline());
+				}
+				drawRoute(points);
 			} else {
 				ToastHelper.getInstance(BasicMapActivity.this).show(
 						getResources().getString(R.string.map_notData));
@@ -664,15 +713,18 @@ public class BasicMapActivity extends BaseActivity implements
 
 	@Override
 	public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
-		// Same handling as the bus result: only the first path is used, the map is cleared, and
-		// empty results just show a toast.
+		// Same handling as the bus result: only the first path is drawn, step by step, and empty
+		// results just show a toast.
 		if (rCode == 1000) {
 			if (result != null && result.getPaths() != null
 					&& result.getPaths().size() > 0) {
 				walkRouteResult = result;
 				WalkPath walkPath = walkRouteResult.getPaths().get(0);
-				aMap.clear();// 清理地图上的所有覆盖物
-
+				List<LatLonPoint> points = new ArrayList<LatLonPoint>();
+				for (WalkStep step : walkPath.getSteps()) {
+					points.addAll(step.getPolyline());
+				}
+				drawRoute(points);
 			} else {
 				ToastHelper.getInstance(BasicMapActivity.this).show(
 						getResources().getString(R.string.map_notData));

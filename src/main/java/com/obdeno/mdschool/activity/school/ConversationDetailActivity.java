@@ -439,6 +439,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                 praiseView.setText("评论(" + String.valueOf(Integer.parseInt(topic.commNum) + 1) + ")");
 
                 comments.clear();
+                commentAdapter.notifyDataSetChanged();
                 lastCommentDate = "";
                 commentEdit.setText("");
                 commentListView.setPullLoadEnable(true);
@@ -447,6 +448,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                 break;
             case 1014:
                 comments.clear();
+                commentAdapter.notifyDataSetChanged();
                 lastCommentDate = "";
 
                 commentListView.setPullLoadEnable(true);
@@ -511,6 +513,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
             if (lookAuthorOnly) {
                 authorId = "";
                 comments.clear();
+                commentAdapter.notifyDataSetChanged();
                 loadComments();
 
                 lookAuthorOnly = false;
@@ -519,6 +522,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                     authorId = topic.author;
                 }
                 comments.clear();
+                commentAdapter.notifyDataSetChanged();
                 loadComments();
 
                 lookAuthorOnly = true;

@@ -15,6 +15,8 @@ public class CompetitionEntity implements Serializable {
 	public String getCompetType() { return competType; }
 	public String copetAddress;
 	public String getCopetAddress() { return copetAddress; }
+	public String latiTude;
+	public String longiTude;
 	public String createUser;
 	public String getCreateUser() { return createUser; }
 	public String enddate;

@@ -190,7 +190,9 @@ public class ClubsJobsTest {
         assertEquals(View.VISIBLE, map.findViewById(R.id.route_type).getVisibility());
         assertEquals(1, amap.getMapScreenMarkers().size());
         map.findViewById(R.id.route_type_walk).performClick();
-        TestServer.waitFor(() -> amap.getMapScreenMarkers().isEmpty());
+        TestServer.waitFor(() -> amap.getPolylines().size() == 1);
+        assertEquals("[lat/lng: (32.06,118.79), lat/lng: (32.01,118.74)]", amap.getPolylines().get(0).getPoints().toString());
+        assertEquals(1, amap.getMapScreenMarkers().size());
     }
 
     @Test
@@ -210,9 +212,16 @@ public class ClubsJobsTest {
 
         index.findViewById(R.id.rightButton).performClick();
         Intent filter = forResult(index, CoachScreeningActivity.class);
+        CoachScreeningActivity screen = open(CoachScreeningActivity.class, filter);
+        AdapterView<?> sports = screen.findViewById(R.id.site_gridView);
+        TestServer.waitFor(() -> rows(sports) > 0);
+        for (int i = 0; i < rows(sports); i++) {
+            View sport = sports.getAdapter().getView(i, null, sports);
+            if ("游泳".equals(((TextView) sport.findViewById(R.id.name)).getText().toString())) sport.performClick();
+        }
+        screen.findViewById(R.id.rightButton3).performClick();
         pause();
-        shadowOf(index).receiveResult(filter, Activity.RESULT_OK,
-                new Intent().putExtra("sportType", "游泳").putExtra("sortType", "1").putExtra("timeType", "1"));
+        shadowOf(index).receiveResult(filter, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         TestServer.waitFor(() -> rows(list) == 1);
 
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -353,6 +362,10 @@ public class ClubsJobsTest {
         tapRow(list, 0);
         CzMatchDetailActivity match = follow(matches, CzMatchDetailActivity.class);
         TestServer.waitFor(() -> "个人报名".equals(text(match, R.id.cz_match_detail_personal)));
+        match.findViewById(R.id.cz_match_detail_address).performClick();
+        BasicMapActivity place = follow(match, BasicMapActivity.class);
+        assertEquals(32.0745, ((MapView) place.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+        pause();
         match.findViewById(R.id.cz_match_detail_personal).performClick();
         TestServer.waitFor(() -> "已报名".equals(text(match, R.id.cz_match_detail_personal)));
         assertEquals("2", server.store.first("matchSigns", "competId", "m1", "userId", "u1").get("signType"));

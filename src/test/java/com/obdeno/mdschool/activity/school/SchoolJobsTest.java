@@ -285,6 +285,7 @@ public class SchoolJobsTest {
         list.performItemClick(null, 1, 0);
         ConversationDetailActivity detail = next(board);
         TestServer.waitFor(() -> "周六晚七点东操场集合".equals(((TextView) detail.findViewById(R.id.con_detail_content)).getText().toString()));
+        assertTrue(((TextView) detail.findViewById(R.id.con_detail_time)).getText().toString().matches("\\d+(分钟|小时|天)前"));
         detail.findViewById(R.id.con_detail_zan).performClick();
         TestServer.waitFor(() -> "点赞(1)".equals(((TextView) detail.findViewById(R.id.con_detail_comment)).getText().toString()));
         assertEquals(1, server.store.find("praises", "albumId", "t1", "prauserid", "u1").size());
