@@ -258,7 +258,7 @@ public class ClubsRoutes implements Routes {
                     "anonyId", req.str("anonyId"), "payType", req.str("payType"), "failDateType", req.str("failDateType"),
                     "province", req.str("pro"), "city", req.str("city"), "district", req.str("district"), "address", req.str("address"),
                     "longiTude", req.str("longiTude"), "latiTude", req.str("latiTude"), "visibleRange", req.str("visibleRange"),
-                    "appointStatus", "0", "appointDate", now, "createDate", now, "showDate", "刚刚", "distance", "0",
+                    "appointStatus", "0", "appointDate", now, "createDate", now, "showDate", "1分钟", "distance", "0",
                     "commNum", "0", "cFlag", "0", "keywordTypeVal", "", "relFlag", "0", "commentUserList", new ArrayList<Object>()));
         });
         // 1031: one appointment (opened from messages, search and personal pages).

@@ -361,6 +361,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
                     // After a comment is posted, paging restarts from the first page and the whole
                     // list is fetched again, so the new comment appears in server order.
                     comments.clear();
+                    commentAdapter.notifyDataSetChanged();
                     pageCommDate = "";
                     commentListView.setPullLoadEnable(true);
                     commentInput.setText("");
@@ -378,6 +379,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
                 // input untouched.
                 case 1014:
                     comments.clear();
+                    commentAdapter.notifyDataSetChanged();
                     pageCommDate = "";
                     commentListView.setPullLoadEnable(true);
                     loadComments();

@@ -433,6 +433,7 @@ public class MoodDetailActivity extends BaseActivity implements
 						.getCommNum()) + 1 + "");
 				bindDetail();
 				comments.clear();
+				commentAdapter.notifyDataSetChanged();
 				lastCommentDate = "";
 				commentList.setPullLoadEnable(true);
 				loadComments();
@@ -442,6 +443,7 @@ public class MoodDetailActivity extends BaseActivity implements
 			case 1014:
 				// Same reset as after posting, with the comment count reduced by one.
 				comments.clear();
+				commentAdapter.notifyDataSetChanged();
 				lastCommentDate = "";
 				commentList.setPullLoadEnable(true);
 				loadComments();

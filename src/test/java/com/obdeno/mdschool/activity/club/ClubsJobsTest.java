@@ -309,6 +309,7 @@ public class ClubsJobsTest {
         tapRow(list, 0);
         AppointmentsDetailActivity detail = follow(index, AppointmentsDetailActivity.class);
         assertEquals("周末打羽毛球", text(detail, R.id.subject));
+        assertEquals("1天前", text(detail, R.id.showTime));
         // someone else's appointment first offers a ready-made word (evaluation) for him
         TestServer.waitFor(() -> shown(R.id.editText) != null
                 && "哥们算我一个".equals(((EditText) shown(R.id.editText).findViewById(R.id.editText)).getText().toString()));
