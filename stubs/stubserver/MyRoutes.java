@@ -117,10 +117,10 @@ public class MyRoutes implements Routes {
             }
             return Store.map("myMoneyTransDetailList", SportRoutes.older(rows, "createDate", req.str("createDate"), req.num("psize", 10)));
         });
-        // 21005: the outside channels a top-up can use (not the wallet itself).
+        // 21005 (asked by the top-up alone): the outside channels it handles, Alipay (2) and UnionPay (3).
         s.on("myMoney/queryPayTypes.action", req -> {
             List<Map<String, Object>> rows = new ArrayList<>(req.store.table("payTypes"));
-            rows.removeIf(t -> "1".equals(t.get("payType")));
+            rows.removeIf(t -> !"2".equals(t.get("payType")) && !"3".equals(t.get("payType")));
             return Store.map("payTypeList", rows);
         });
         // 21006: a top-up order, unpaid until the channel reports it paid (notifyPaid).
@@ -281,15 +281,17 @@ public class MyRoutes implements Routes {
             }
             return Store.map("clubEntityList", rows);
         });
-        // 403: the user creates a club.
+        // 403: the user creates a club, with the fields the club list shows (sportType empty when none was chosen).
         s.on("clubone/insertQmjsClub.action", req -> {
             if (req.str("clubName") == null || req.str("clubName").isEmpty()) {
                 throw new StubServer.Fail(1, "社团名称不能为空");
             }
             Map<String, Object> u = user(req, req.userId());
+            String now = SportRoutes.now();
             return req.store.insert("clubs", "clubId", Store.map("clubName", req.str("clubName"), "slogan", req.str("slogan"),
                     "createUser", req.userId(), "nickName", u.get("nickname"), "isToll", "0", "isAudit", "1",
-                    "createDate", SportRoutes.now(), "clubMemNum", "1"));
+                    "sportType", req.str("sportType") == null ? "" : req.str("sportType"), "address", "", "smallPicPath", "",
+                    "showDate", now, "createDate", now, "clubMemNum", "1"));
         });
         // 407: join a club (waits for the creator's approval when the club audits).
         s.on("clubone/joinQmjsClub.action", req -> {

@@ -17,30 +17,29 @@ import com.obdeno.mdschool.util.ViewBinder;
 import java.util.List;
 
 /**
- * Adapter for card rows. The list passed to the constructor is not stored, so rows carry no
- * per-card data.
+ * Adapter for card rows: one row per card of the list passed to the constructor.
  */
 public class MyCardAdapter extends BaseAdapter {
 
 	Context context;
 	private LayoutInflater inflater;
+	private List<MyCard> cards;
 	
 	public MyCardAdapter(Activity activity, List<MyCard> myCard) {
 		this.context = activity;
+		this.cards = myCard;
 		inflater = LayoutInflater.from(activity);
 		MetricsUtil.initMetrics(context);
 	}
 
 	@Override
 	public int getCount() {
-			// Always three rows, whatever list the constructor received.
-			return 3;
+			return cards.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		// There are no item objects, so callers get null for every position.
-		return null;
+		return cards.get(position);
 	}
 
 	@Override
@@ -75,7 +74,10 @@ public class MyCardAdapter extends BaseAdapter {
 		MetricsUtil.setViewHeight(holder.view, 260);
 		MetricsUtil.setViewSize(holder.pic, 329, 202);
 		
-		ViewBinder.bindView(holder.balance, "余额：");
+		MyCard card = cards.get(position);
+		ViewBinder.bindView(holder.name, card.getCardname());
+		ViewBinder.bindView(holder.balance, "余额：" + card.getCardsellprice());
+		ViewBinder.bindView(holder.time, "有效期 : " + card.getValidatedate());
 		
 		// Neither listener carries a position, so every row opens the same targets.
 		holder.useButton.setOnClickListener(new CardImagePreviewListener(this));

@@ -135,7 +135,7 @@ public class MyJobsTest {
         click(wallet, R.id.my_wallet_rechange);
         RechargeActivity recharge = next(wallet, RechargeActivity.class);
         AdapterView<?> list = list(recharge, R.id.recharge_listView);
-        TestServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
         click(recharge, R.id.recharge_confirm);
         assertEquals("请输入充值金额~", ShadowToast.getTextOfLatestToast());
 
@@ -161,7 +161,7 @@ public class MyJobsTest {
         MyWalletActivity wallet = hub(R.id.my2_wallet, MyWalletActivity.class);
         click(wallet, R.id.my_wallet_rechange);
         RechargeActivity recharge = next(wallet, RechargeActivity.class);
-        TestServer.waitFor(() -> items(list(recharge, R.id.recharge_listView)).getCount() == 3);
+        TestServer.waitFor(() -> items(list(recharge, R.id.recharge_listView)).getCount() == 2);
         ((EditText) recharge.findViewById(R.id.recharge_amount)).setText("50");
         click(recharge, R.id.recharge_confirm);
         TestServer.waitFor(() -> server.store.first("recharges", "userId", "100") != null);
@@ -228,6 +228,8 @@ public class MyJobsTest {
         MyCardPackageActivity cards = hub(R.id.my2_card, MyCardPackageActivity.class);
         TestServer.waitFor(() -> cards.cardList.size() == 1);
         AdapterView<?> list = list(cards, R.id.my_card_package_listView);
+        assertEquals(1, items(list).getCount());
+        assertTrue(visibleText(row(list, 0)).contains("羽毛球年卡\n余额：999"));
         list.performItemClick(null, 1, 1);
         MyCardDetailActivity detail = next(cards, MyCardDetailActivity.class);
         assertEquals("羽毛球年卡", text(detail, R.id.mycard_detail_name));
@@ -361,15 +363,22 @@ public class MyJobsTest {
         TestServer.waitFor(() -> visibleText(row(list, 0)).contains("游泳社"));
     }
 
-    /** J23 members: the creator of a club approves a waiting member from its member management. */
+    /** J23 create, members: a club the user creates shows under 创建的社团; its creator approves a waiting member. */
     @Test
     public void approveClubMember() {
         MyClubActivity clubs = hub(R.id.my2_club, MyClubActivity.class);
         AdapterView<?> list = (AdapterView<?>) clubs.findViewById(R.id.listView);
         TestServer.waitForCall(server, "club/queryMyClubList.action");
         pause();
+        click(clubs, R.id.addButton);
+        com.obdeno.mdschool.activity.club.ClubCreateActivity create = next(clubs, com.obdeno.mdschool.activity.club.ClubCreateActivity.class);
+        ((EditText) create.findViewById(R.id.club_create_name)).setText("夜跑社");
+        click(create, R.id.club_create_submit);
+        TestServer.waitFor(create::isFinishing);
+        pause();
         click(clubs, R.id.text2);
         TestServer.waitFor(() -> list.getAdapter() != null && visibleText(row(list, 0)).contains("晨跑社"));
+        assertTrue(visibleText(row(list, 1)).contains("夜跑社"));
         menu(list).onMenuItemClick(0, null, 0);
         com.obdeno.mdschool.activity.my.community.MyClubMemberManagementActivity manage = next(clubs,
                 com.obdeno.mdschool.activity.my.community.MyClubMemberManagementActivity.class);
