@@ -119,6 +119,7 @@ public class ClubsJobsTest {
     /** Confirms the join dialog (its OK button) once it shows. */
     static void joinDialogOk() {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.join_club_ok) != null);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.join_club_ok).getHeight() > 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.join_club_ok).performClick();
     }
 

@@ -103,6 +103,7 @@ public class SocialJobsTest {
         TestServer.waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("1/2", ((TextView) get(photos, "countText")).getText().toString());
+        assertEquals("来自个人:", ((TextView) photos.findViewById(R.id.albuType)).getText().toString());
 
         click(photos, R.id.zanView);
         TestServer.waitFor(() -> server.store.find("praises", "albumId", "a1").size() == 2);
@@ -265,7 +266,7 @@ public class SocialJobsTest {
         SearchHotActivity tips = open(SearchHotActivity.class, new Intent().putExtra("searchName", ""));
         AdapterView<?> list = (AdapterView<?>) tips.findViewById(R.id.search_hot_listView);
         TestServer.waitFor(() -> items(list).getCount() == 2);
-        assertTrue(visibleText(row(list, 1)).contains("冬季游泳注意事项"));
+        assertTrue(visibleText(row(list, 1).findViewById(R.id.main_list_item_layout)).contains("冬季游泳注意事项"));
         assertEquals("跑步前如何热身", ((TextView) get(tips, "focusTitle")).getText().toString());
 
         ViewGroup focus = (ViewGroup) tips.findViewById(R.id.hotspot_pager);
@@ -283,6 +284,8 @@ public class SocialJobsTest {
         SelectCityActivity cities = open(SelectCityActivity.class, new Intent());
         AdapterView<?> list = (AdapterView<?>) cities.findViewById(R.id.city_listView);
         TestServer.waitFor(() -> list.getAdapter() != null && items(list).getCount() == 3);
+        assertTrue(list.getHeight() > 0);
+        assertEquals("组织", ((TextView) cities.findViewById(R.id.hd_city_switchgroup)).getText().toString());
         assertTrue(visibleText(row(list, 0)).contains("北京市"));
         list.performItemClick(null, 1, 1);
         assertEquals("110100", new com.obdeno.mdschool.app.PreferenceStore(cities).getString("curCityCode"));
@@ -317,6 +320,7 @@ public class SocialJobsTest {
     @Test
     public void sexPicker() {
         SettingSexActivity sex = open(SettingSexActivity.class, new Intent());
+        assertEquals("女", ((TextView) sex.findViewById(R.id.woman)).getText().toString());
         click(sex, R.id.woman);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(11, shadowOf(sex).getResultCode());
@@ -379,6 +383,7 @@ public class SocialJobsTest {
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals(ShowErrorActivity.class.getName(), shown.getComponent().getClassName());
         ShowErrorActivity error = open(ShowErrorActivity.class, shown);
+        assertEquals("知道了", ((TextView) error.findViewById(R.id.nonono)).getText().toString());
         click(error, R.id.nonono);
         assertEquals("感谢协助！", ShadowToast.getTextOfLatestToast());
         assertEquals(com.obdeno.mdschool.SplashScreenActivity.class.getName(),

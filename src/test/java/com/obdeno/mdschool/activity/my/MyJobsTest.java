@@ -176,6 +176,8 @@ public class MyJobsTest {
     public void withdraw() {
         MyWalletActivity wallet = hub(R.id.my2_wallet, MyWalletActivity.class);
         TestServer.waitFor(() -> "500.00".equals(text(wallet, R.id.my_wallet_amount)));
+        assertEquals("提现", text(wallet, R.id.my_wallet_takeNow));
+        assertTrue(wallet.findViewById(R.id.my_wallet_takeNow).getHeight() > 0);
         click(wallet, R.id.my_wallet_takeNow);
         AddBankCardActivity card = next(wallet, AddBankCardActivity.class);
         ((EditText) card.findViewById(R.id.add_bankcard_pername)).setText("王小明");

@@ -330,7 +330,10 @@ public class SportJobsTest {
         ReleaseImageActivity release = open(ReleaseImageActivity.class,
                 new Intent().putExtra("fkId", "a1").putExtra("albuType", "1").putExtra("modulename", "activity"));
         tapRow((AdapterView<?>) release.findViewById(R.id.gridView), 0);
-        shadowOf(release.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photographButton).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View popup = shadowOf(release.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(popup.findViewById(R.id.cancleButton).getHeight() > 0);
+        popup.findViewById(R.id.photographButton).performClick();
         Intent camera = shadowOf(release).getNextStartedActivityForResult().intent;
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();

@@ -291,6 +291,8 @@ public class VenuesJobsTest {
     @Test
     public void unionPayPaidShowsSuccess() {
         VenuesPaymentActivity pay = ticketPayScreen();
+        View button = pay.findViewById(R.id.venues_payment_buttom);
+        assertTrue(button.getHeight() > 0 && button.getBottom() <= ((View) button.getParent()).getHeight());
         UPPayAssistEx.setPayResult("success");
         click(pay, R.id.venues_payment_radio_backcard);
         click(pay, R.id.venues_payment_buttom);
