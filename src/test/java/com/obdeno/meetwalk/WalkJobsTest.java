@@ -160,6 +160,7 @@ public class WalkJobsTest {
         GPSLineActivity line = open(GPSLineActivity.class, new Intent());
         TestServer.waitForCall(server, "mornrunScore/queryMornRunTask.action");
         line.findViewById(R.id.rl_gps_run).performClick();
+        assertEquals("开始", text(line, R.id.tv_start_btn));
         line.findViewById(R.id.tv_start_btn).performClick();
         GPSStepCountActivity run = next(line);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the 3-2-1-GO countdown
