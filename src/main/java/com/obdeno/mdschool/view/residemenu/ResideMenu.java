@@ -2,6 +2,7 @@ package com.obdeno.mdschool.view.residemenu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,6 +50,10 @@ public class ResideMenu extends FrameLayout {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         screen = decor.getChildAt(0);
         decor.removeView(screen);
+        // The window background stood behind the screen in the decor; it goes with it, over the menu.
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        screen.setBackgroundResource(a.getResourceId(0, 0));
+        a.recycle();
         addView(screen);
         decor.addView(this, 0);
     }

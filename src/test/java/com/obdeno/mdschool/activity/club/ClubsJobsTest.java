@@ -142,8 +142,13 @@ public class ClubsJobsTest {
     @Test
     public void clubDetailFollowAndJoin() {
         ClubDetailActivity club = clubPage();
+        View follow = club.findViewById(R.id.club_detail_attention);
+        follow.requestRectangleOnScreen(new android.graphics.Rect(0, 0, follow.getWidth(), follow.getHeight()), true);
+        int[] at = new int[2];
+        follow.getLocationInWindow(at);
+        assertTrue("关注 out of reach", follow.getHeight() > 0 && at[1] + follow.getHeight() <= club.getWindow().getDecorView().getHeight());
         pause();
-        club.findViewById(R.id.club_detail_attention).performClick();
+        follow.performClick();
         TestServer.waitFor(() -> "已关注".equals(text(club, R.id.club_detail_attention)));
         assertNotNull(server.store.first("clubMembers", "clubId", "c1", "userId", "u1", "relType", "3"));
 
