@@ -192,8 +192,7 @@ public class MyRoutes implements Routes {
             List<Map<String, Object>> page = SportRoutes.older(req.store.find("albums",
                     "albuType", req.str("albuType"), "fkId", req.str("fkId")), "pcreateDate", req.str("pcreateDate"), req.num("psize", 10));
             for (Map<String, Object> r : page) {
-                r.put("chanNum", String.valueOf(req.store.find("praises", "albumId", r.get("albumId")).size()));
-                r.put("praFlag", req.store.first("praises", "albumId", r.get("albumId"), "prauserid", req.userId()) == null ? "1" : "0");
+                SportRoutes.praises(req, r, r.get("albumId"));
             }
             return Store.map("albumList", page);
         });

@@ -5,12 +5,9 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Server replacement: morning exercise (today's status, the sign-in code, sign-in by QR code with
@@ -71,8 +68,7 @@ public class SchoolRoutes implements Routes {
         List<Map<String, Object>> photos = req.store.find("photos", "fkid", t.get("albumId"));
         t.put("pBigPicPath", photos.isEmpty() ? "" : photos.get(0).get("bigpicpath"));
         t.put("commNum", String.valueOf(req.store.find("comments", "commType", "9", "fkId", id).size()));
-        t.put("chanNum", String.valueOf(req.store.find("praises", "albumId", id).size()));
-        t.put("praFlag", req.store.first("praises", "albumId", id, "prauserid", req.userId()) == null ? "1" : "0");
+        SportRoutes.praises(req, t, id);
         t.put("showDate", ago(String.valueOf(t.get("publishDate"))));
         return t;
     }
@@ -198,9 +194,7 @@ public class SchoolRoutes implements Routes {
                     img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
                 }
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return new StubServer.Raw(out.toByteArray(), "image/png");
+            return new StubServer.Raw(StubServer.Raw.png(img), "image/png");
         });
 
         // 10231: a sign-in code scanned next to a sign board's beacon.

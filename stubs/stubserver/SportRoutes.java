@@ -82,6 +82,18 @@ public class SportRoutes implements Routes {
                 "hobbyProname", u.get("hobbyProname"), "isAttend", "0", "auditStatus", status, "createDate", now());
     }
 
+    /** An album's (or topic's) praise count and the caller's praise flag ("1" not yet, "0" praised). */
+    static void praises(StubServer.Req req, Map<String, Object> row, Object albumId) {
+        row.put("chanNum", String.valueOf(req.store.find("praises", "albumId", albumId).size()));
+        row.put("praFlag", req.store.first("praises", "albumId", albumId, "prauserid", req.userId()) == null ? "1" : "0");
+    }
+
+    /** The user joins the activity, waiting for the creator's approval when it audits (isAddAudit "1"). */
+    static void join(StubServer.Req req, Map<String, Object> act) {
+        req.store.table("activityMembers").add(member(req, String.valueOf(act.get("actId")), req.userId(), "1".equals(act.get("isAddAudit")) ? "0" : "1"));
+        countMembers(req, act);
+    }
+
     static void countMembers(StubServer.Req req, Map<String, Object> act) {
         act.put("activityNum", String.valueOf(req.store.find("activityMembers", "actId", act.get("actId"), "auditStatus", "1").size()));
     }
@@ -156,9 +168,7 @@ public class SportRoutes implements Routes {
 
         // 206: joins; waits for the creator's approval when the activity audits (isAddAudit "1").
         s.on("activity/createActivityMember.action", req -> {
-            Map<String, Object> a = activity(req, req.str("actId"));
-            req.store.table("activityMembers").add(member(req, req.str("actId"), req.userId(), "1".equals(a.get("isAddAudit")) ? "0" : "1"));
-            countMembers(req, a);
+            join(req, activity(req, req.str("actId")));
             return null;
         });
 

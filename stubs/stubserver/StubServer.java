@@ -62,6 +62,17 @@ public class StubServer {
         /** Extra reply headers, e.g. Set-Cookie of a session. */
         public final Map<String, String> headers = new LinkedHashMap<String, String>();
 
+        /** A picture as PNG bytes. */
+        static byte[] png(java.awt.image.BufferedImage img) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", out);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return out.toByteArray();
+        }
+
         public Raw(byte[] bytes, String type) {
             this.bytes = bytes;
             this.type = type;

@@ -181,9 +181,7 @@ public class VenuesRoutes implements Routes {
             wallet.put("balance", String.format("%.2f", balance - amount));
             order.put("bookStatus", "2");
             if (order.get("actId") != null) { // a paid activity: the payer joins it as a free join does
-                Map<String, Object> a = SportRoutes.activity(req, String.valueOf(order.get("actId")));
-                req.store.table("activityMembers").add(SportRoutes.member(req, String.valueOf(a.get("actId")), req.userId(), "1".equals(a.get("isAddAudit")) ? "0" : "1"));
-                SportRoutes.countMembers(req, a);
+                SportRoutes.join(req, SportRoutes.activity(req, String.valueOf(order.get("actId"))));
             }
             req.store.insert("walletTrans", "transId", Store.map("userId", req.userId(), "transAmount", "-" + order.get("totalAmount"),
                     "transType", "2", "transDate", now(), "bookNumber", order.get("bookNumber")));

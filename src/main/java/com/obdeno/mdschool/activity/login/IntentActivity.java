@@ -112,8 +112,9 @@ public class IntentActivity extends BaseActivity implements Handler.Callback
 					Long loginTime = new Date().getTime();
 					AppContext.UserSession = (LoginEntityList) response;
 					new LocalDataStore(this).saveLoginUser(AppContext.UserSession);
-					new PreferenceStore(this).putString("userId", AppContext.UserSession.getLoginEntity().getUserId());
-					new PreferenceStore(this).putString("curOrgCode", AppContext.UserSession.getOrgCode());
+					PreferenceStore ps = new PreferenceStore(this);
+					ps.putString("userId", AppContext.UserSession.getLoginEntity().getUserId());
+					ps.putString("curOrgCode", AppContext.UserSession.getOrgCode());
 					new Handler(this).sendEmptyMessage(1000);
 					break;
 			}

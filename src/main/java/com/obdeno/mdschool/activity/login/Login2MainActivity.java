@@ -357,8 +357,9 @@ public class Login2MainActivity extends BaseActivity implements Handler.Callback
 						AppContext.UserSession = loginEntity3;
 						LocalDataStore localData3 = new LocalDataStore(this);
 						localData3.saveLoginUser(loginEntity3);
-						new PreferenceStore(this).putString("userId", loginEntity3.getLoginEntity().getUserId());
-						new PreferenceStore(this).putString("curOrgCode", loginEntity3.getOrgCode());
+						PreferenceStore ps = new PreferenceStore(this);
+						ps.putString("userId", loginEntity3.getLoginEntity().getUserId());
+						ps.putString("curOrgCode", loginEntity3.getOrgCode());
 						loginIm();
 						if ("0".equals(loginEntity3.getAuthenStatus()))
 						{
