@@ -89,6 +89,7 @@ public class SocialJobsTest {
     @Test
     public void discovery() {
         DisCoveryActivity find = open(DisCoveryActivity.class, new Intent());
+        assertEquals("发现", ((TextView) find.findViewById(R.id.new_bottom_find)).getText().toString());
         TestServer.waitForCall(server, "schoolHome/findSchool.action");
         AdapterView<?> dates = (AdapterView<?>) find.findViewById(R.id.date_list);
         TestServer.waitFor(() -> dates.getAdapter() != null);
