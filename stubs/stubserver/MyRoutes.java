@@ -322,6 +322,8 @@ public class MyRoutes implements Routes {
             if (req.store.delete("clubMembers", "clubId", req.str("clubId"), "userId", req.str("userId"), "relType", "2") == 0) {
                 throw new StubServer.Fail(1, "您不是该社团成员");
             }
+            req.store.insert("clubExits", null, Store.map("clubId", req.str("clubId"), "userId", req.str("userId"),
+                    "exitReason", req.str("exitReason"), "otherReasonValue", req.str("otherReasonValue")));
             return null;
         });
         // 404: members of a club, approved (auditStatus 1) or waiting (0).

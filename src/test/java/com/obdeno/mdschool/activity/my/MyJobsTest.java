@@ -350,6 +350,7 @@ public class MyJobsTest {
         reason.findViewById(R.id.radio1).performClick();
         reason.findViewById(R.id.ok).performClick();
         TestServer.waitFor(() -> server.store.find("clubMembers", "clubId", "k2", "userId", "100").isEmpty());
+        assertEquals("时间冲突", server.store.first("clubExits", "clubId", "k2", "userId", "100").get("exitReason"));
 
         pause();
         click(clubs, R.id.text3);
