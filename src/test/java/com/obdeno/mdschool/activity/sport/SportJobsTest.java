@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -344,6 +345,7 @@ public class SportJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         View popup = shadowOf(release.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(popup.findViewById(R.id.cancleButton).getHeight() > 0);
+        assertNull(popup.findViewById(R.id.back));
         popup.findViewById(R.id.photographButton).performClick();
         Intent camera = shadowOf(release).getNextStartedActivityForResult().intent;
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -353,6 +355,8 @@ public class SportJobsTest {
         }
         shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
         ((EditText) release.findViewById(R.id.content)).setText("晨跑合影");
+        assertEquals("同步到热图", text(release, R.id.synchToHotOrNot));
+        assertEquals("显示位置", text(release, R.id.del));
         release.findViewById(R.id.del).performClick();
         assertTrue(((TextView) release.findViewById(R.id.addr)).getText().toString().startsWith("中山路1号"));
         release.findViewById(R.id.titleButton).performClick();
