@@ -28,7 +28,7 @@ public class MyRoutes implements Routes {
                 rows.add(myOrder(req, o));
             }
             return Store.map("myOrderList", SportRoutes.older(rows, "createDate", req.str("createDate"), req.num("psize", 10)),
-                    "payTypeList", req.store.table("payTypes"));
+                    "payTypeList", VenuesRoutes.payTypes(s, req));
         });
         // 6001: an unpaid order is closed.
         s.on("payment/closeOrder.action", req -> {
@@ -119,7 +119,7 @@ public class MyRoutes implements Routes {
         });
         // 21005 (asked by the top-up alone): the outside channels it handles, Alipay (2) and UnionPay (3).
         s.on("myMoney/queryPayTypes.action", req -> {
-            List<Map<String, Object>> rows = new ArrayList<>(req.store.table("payTypes"));
+            List<Map<String, Object>> rows = VenuesRoutes.payTypes(s, req);
             rows.removeIf(t -> !"2".equals(t.get("payType")) && !"3".equals(t.get("payType")));
             return Store.map("payTypeList", rows);
         });

@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Server replacement: the venues area (venue list and details, group venues, comments, court slots,
  * the three booking flows, tickets and cards, shared matches; comments are SportRoutes') and order payment (remaining time,
- * pay order, wallet payment). Seed data: data/venues.json. Court slots of a venue and day are made
+ * pay order, wallet payment) with each pay type's picture (a plain square of the seed's picColor at its
+ * picPath, handed out under the server's address). Seed data: data/venues.json. Court slots of a venue and day are made
  * from the venue's courts and opening hours the first time they are asked for, then kept.
  * Tables written here: orders (bookNumber, userId, totalAmount, bookStatus 1 unpaid / 2 paid /
  * 8 pay in person, goods, actId of a paid activity, whose payer joins it once paid), wallets (userId,
@@ -144,8 +145,17 @@ public class VenuesRoutes implements Routes {
             return Store.map("orderSellList", Store.page(out, req.num("pnum", 1), req.num("psize", 100)));
         });
         // 510 / 512 / 8002: an order of slots, a ticket, a card or a shared-match seat.
-        s.on("payment/createMixOrder.action", this::createOrder);
-        s.on("payment/createOrderInfo.action", this::createOrder);
+        s.on("payment/createMixOrder.action", req -> createOrder(s, req));
+        s.on("payment/createOrderInfo.action", req -> createOrder(s, req));
+        // The pay types' pictures (the payment screen tells its channel rows apart by them): a square of each one's colour.
+        for (Map<String, Object> t : s.store.table("payTypes")) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(java.awt.Color.decode(str(t, "picColor")));
+            g.fillRect(0, 0, 64, 64);
+            byte[] png = StubServer.Raw.png(img);
+            s.on(str(t, "picPath"), req -> new StubServer.Raw(png, "image/png"));
+        }
         // 6003: seconds left to pay (orders are held for 15 minutes).
         s.on("payment/getRemainTime.action", req -> {
             Map<String, Object> order = order(req);
@@ -271,7 +281,7 @@ public class VenuesRoutes implements Routes {
     }
 
     /** Orders of slots (goodSource 2), shared-match seats (fightId), tickets and cards; stored unpaid. */
-    private Object createOrder(StubServer.Req req) {
+    private Object createOrder(StubServer s, StubServer.Req req) {
         Object raw = req.body.get("saleOrderMxList");
         List<Map<String, Object>> goods = new ArrayList<>();
         if (raw instanceof List) {
@@ -321,7 +331,18 @@ public class VenuesRoutes implements Routes {
         req.store.insert("orders", null, Store.map("bookNumber", bookNumber, "userId", req.userId(), "venueId", req.str("venueId"),
                 "totalAmount", total, "bookStatus", status, "createTime", System.currentTimeMillis(), "createDate", now(),
                 "bookSource", req.str("bookSource") != null ? req.str("bookSource") : req.str("paySource"), "goods", goods, "actId", req.str("actId")));
-        return Store.map("bookNumber", bookNumber, "totalAmount", total, "payTypeList", req.store.table("payTypes"));
+        return Store.map("bookNumber", bookNumber, "totalAmount", total, "payTypeList", payTypes(s, req));
+    }
+
+    /** The pay types as the app reads them: each picture address (picPath) under the server's address. */
+    static List<Map<String, Object>> payTypes(StubServer s, StubServer.Req req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : req.store.table("payTypes")) {
+            Map<String, Object> row = new LinkedHashMap<>(t);
+            row.put("picPath", s.address() + "/" + t.get("picPath"));
+            out.add(row);
+        }
+        return out;
     }
 
     /** The shared match an order line joins (fightId, or goodRelId of a goodSource 10 line). */

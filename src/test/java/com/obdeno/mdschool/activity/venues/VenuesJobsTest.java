@@ -228,12 +228,15 @@ public class VenuesJobsTest {
         assertEquals("1998.0", order(pay.getIntent().getStringExtra("bookNumber")).get("totalAmount"));
     }
 
-    /** J12: wallet payment with the pay password takes the balance, marks the order paid and shows success. */
+    /** J12: each channel row shows its own picture; wallet payment with the pay password takes the balance, marks the order paid and shows success. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes pictures as a phone does
     public void payWithWallet() {
         VenuesPaymentActivity pay = ticketPayScreen();
         String bookNumber = pay.getIntent().getStringExtra("bookNumber");
         TestServer.waitFor(() -> text(pay, R.id.venues_payment_time).contains("14:5")); // 15 minutes to pay, counting down
+        TestServer.waitFor(() -> new java.util.HashSet<>(java.util.Arrays.asList(colour(pay, R.id.venues_payment_huidongcard_img),
+                colour(pay, R.id.venues_payment_zhifubao_img), colour(pay, R.id.venues_payment_bankcard_img), colour(pay, R.id.venues_payment_wx_img))).size() == 4);
         payWithPassword(pay, "123456");
         next(pay, VenuesPaySuccessActivity.class);
         assertEquals("2", order(bookNumber).get("bookStatus"));
@@ -497,6 +500,14 @@ public class VenuesJobsTest {
         ((EditText) dialog.findViewById(R.id.dialog_pay_edit)).setText(password);
         dialog.findViewById(R.id.dialog_pay_ok).performClick();
         TestServer.waitForCall(server, "payment/walletPayResult.action");
+    }
+
+    /** The middle pixel of the picture an image view shows. */
+    private static int colour(Activity a, int id) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) a.findViewById(id)).getDrawable();
+        if (!(d instanceof android.graphics.drawable.BitmapDrawable)) return 0;
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     private static void pause() {
