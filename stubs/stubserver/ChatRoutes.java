@@ -225,14 +225,7 @@ public class ChatRoutes implements Routes {
         });
     }
 
-    private static final byte[] HEAD_PNG;
-    static {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = img.getGraphics();
-        g.setColor(java.awt.Color.LIGHT_GRAY);
-        g.fillRect(0, 0, 64, 64);
-        HEAD_PNG = StubServer.Raw.png(img);
-    }
+    private static final byte[] HEAD_PNG = StubServer.Raw.square(java.awt.Color.LIGHT_GRAY);
 
     /** Serves the placeholder head picture (a plain grey square) at a head address (under the app's server base); returns it. */
     private static String head(StubServer s, Object address) {

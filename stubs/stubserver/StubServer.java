@@ -73,6 +73,15 @@ public class StubServer {
             return out.toByteArray();
         }
 
+        /** A plain 64x64 square of one colour, as PNG bytes (placeholder pictures). */
+        static byte[] square(java.awt.Color colour) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(colour);
+            g.fillRect(0, 0, 64, 64);
+            return png(img);
+        }
+
         public Raw(byte[] bytes, String type) {
             this.bytes = bytes;
             this.type = type;

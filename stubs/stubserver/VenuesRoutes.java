@@ -149,11 +149,7 @@ public class VenuesRoutes implements Routes {
         s.on("payment/createOrderInfo.action", req -> createOrder(s, req));
         // The pay types' pictures (the payment screen tells its channel rows apart by them): a square of each one's colour.
         for (Map<String, Object> t : s.store.table("payTypes")) {
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = img.getGraphics();
-            g.setColor(java.awt.Color.decode(str(t, "picColor")));
-            g.fillRect(0, 0, 64, 64);
-            byte[] png = StubServer.Raw.png(img);
+            byte[] png = StubServer.Raw.square(java.awt.Color.decode(str(t, "picColor")));
             s.on(str(t, "picPath"), req -> new StubServer.Raw(png, "image/png"));
         }
         // 6003: seconds left to pay (orders are held for 15 minutes).

@@ -241,12 +241,8 @@ public class ChatJobsTest {
     public void acceptingAFriendRequestMakesAFriend() throws Exception {
         ApiClient api = login();
         // user 103 on another phone signs in to the chat server and asks
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address()
-                + "/LiveVideoServer/servlet/LoginActionForAndroid").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("userId=103&password=123456".getBytes("UTF-8"));
-        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        c = (java.net.HttpURLConnection) new java.net.URL(server.address() + "/LiveVideoServer/ajx/addbuddys.do?buddys%5B0%5D.userId=100").openConnection();
+        String cookie = chatCookie("103");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address() + "/LiveVideoServer/ajx/addbuddys.do?buddys%5B0%5D.userId=100").openConnection();
         c.setRequestProperty("Cookie", cookie);
         assertTrue(new java.util.Scanner(c.getInputStream()).nextLine().contains("\"result\":0"));
 
@@ -268,6 +264,15 @@ public class ChatJobsTest {
 
     /** The chat with friend 102 as chat home opens it. */
     /** A friend's own chat connection, signed in, that collects the messages it gets. */
+    /** Another phone signs in to the chat server as the user; returns its session cookie. */
+    private String chatCookie(String userId) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address()
+                + "/LiveVideoServer/servlet/LoginActionForAndroid").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("userId=" + userId + "&password=123456").getBytes("UTF-8"));
+        return c.getHeaderField("Set-Cookie").split(";")[0];
+    }
+
     private static XMPPConnection peer(String domain, String userId, List<Message> got) throws Exception {
         XMPPConnection peer = new XMPPConnection(new ConnectionConfiguration(domain, 5222));
         peer.connect();
@@ -499,12 +504,8 @@ public class ChatJobsTest {
         TestServer.waitFor(() -> !server.store.find("chatFriendRequests", "from", "100", "to", "103").isEmpty());
         assertEquals(1, server.store.find("chatFriendRequests", "from", "100", "to", "103", "status", "pending").size());
         // 王强 agrees on his phone: the friends of chat home list him by name
+        String cookie = chatCookie("103");
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address()
-                + "/LiveVideoServer/servlet/LoginActionForAndroid").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("userId=103&password=123456".getBytes("UTF-8"));
-        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        c = (java.net.HttpURLConnection) new java.net.URL(server.address()
                 + "/LiveVideoServer/ajx/friendAck.do?action=accept&buddys%5B0%5D.userId=100").openConnection();
         c.setRequestProperty("Cookie", cookie);
         c.getInputStream().close();
@@ -573,12 +574,8 @@ public class ChatJobsTest {
     @Test
     public void aMembersLivePromptsTheViewer() throws Exception {
         login();
+        String cookie = chatCookie("102");
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address()
-                + "/LiveVideoServer/servlet/LoginActionForAndroid").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("userId=102&password=123456".getBytes("UTF-8"));
-        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        c = (java.net.HttpURLConnection) new java.net.URL(server.address()
                 + "/LiveVideoServer/ajx/broadcast.do?title=%E7%AF%AE%E7%90%83%3B2001%3Bx&targets=100").openConnection();
         c.setRequestProperty("Cookie", cookie);
         String reply = new java.util.Scanner(c.getInputStream()).nextLine();
@@ -633,12 +630,8 @@ public class ChatJobsTest {
         ApiClient api = login();
         String domain = api.getJid("x").substring(2);
         // the friend's phone uploads a picture and sends its address
+        String cookie = chatCookie("102");
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.address()
-                + "/LiveVideoServer/servlet/LoginActionForAndroid").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("userId=102&password=123456".getBytes("UTF-8"));
-        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        c = (java.net.HttpURLConnection) new java.net.URL(server.address()
                 + "/LiveVideoServer/UploadDataAction?FileType=PIC&FileName=p1.png").openConnection();
         c.setRequestProperty("Cookie", cookie);
         c.setDoOutput(true);
