@@ -177,7 +177,7 @@ public class Download4SaveBitmap {
 			if (url.contains(ICON_URL_SEC)) {
 				int index = url.indexOf(ICON_URL_SEC);
 				if (index < url.length()) {
-					url = url.substring(index + ICON_URL_SEC.length() + 1);
+					url = url.substring(index + ICON_URL_SEC.length());
 				}
 			}
 			// Slashes become dots and colons are dropped so the name stays a single file inside
