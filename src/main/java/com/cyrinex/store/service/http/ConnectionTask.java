@@ -371,7 +371,7 @@ public abstract class ConnectionTask implements TaskObject {
 					throw new InterruptedException();
 				}
 
-				if (null != location && location.startsWith("http://")) {
+				if (null != location && (location.startsWith("http://") || location.startsWith("https://"))) {
 					LogX.getInstance().d(TAG, "before location url = " + httpUrl);
 					httpUrl = location.replaceAll("&amp;", "&");
 					LogX.getInstance().d(TAG, "after location url = " + httpUrl);
@@ -405,10 +405,13 @@ public abstract class ConnectionTask implements TaskObject {
 				System.out.println("key=" + key + ",开始获取cookie");
 				List<String> values = headerFiles.get(key);
 				if (values != null) {
-					// Multiple Set-Cookie values are joined with no separator and replace the
+					// Multiple Set-Cookie values are joined with "; " and replace the
 					// stored cookie.
 					StringBuilder sb = new StringBuilder();
 					for (String value : values) {
+						if (sb.length() > 0) {
+							sb.append("; ");
+						}
 						
 						sb.append(value).toString();
 					}
@@ -542,9 +545,15 @@ public abstract class ConnectionTask implements TaskObject {
 			if (netType.equalsIgnoreCase("WIFI")) {
 				return false;
 			} else if (netType.equalsIgnoreCase("MOBILE")) {
-				Cursor apnCursor = context.getContentResolver().query(
-						Uri.parse("content://telephony/carriers/preferapn"),
-						null, null, null, null);
+				Cursor apnCursor;
+				try {
+					apnCursor = context.getContentResolver().query(
+							Uri.parse("content://telephony/carriers/preferapn"),
+							null, null, null, null);
+				} catch (SecurityException e) {
+					LogX.getInstance().i("ConnectionTask isNeedProxy", e.toString());
+					return false;
+				}
 				if (apnCursor != null && apnCursor.moveToFirst()) {
 					String proxy = apnCursor.getString(9);
 					String port = apnCursor.getString(10);
