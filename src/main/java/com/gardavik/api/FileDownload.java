@@ -33,8 +33,8 @@ public class FileDownload extends Thread{
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
-			// Only a 200 response writes a file. Any other code returns without calling the
-			// callback at all.
+			// Only a 200 response writes a file. Any other code closes the connection and
+			// ends in onFailure.
 			if(conn.getResponseCode()==200){
 				File dir = new File(mPath);
 				// mkdir creates only the last directory level.
@@ -61,6 +61,9 @@ public class FileDownload extends Thread{
 				inStream.close();
 				fos.close();
 				callback.onSuccess(null);
+			} else {
+				conn.disconnect();
+				callback.onFailure("下载失败");
 			}
 		} catch(Exception e) {
 			// Any exception, including one thrown by a callback, ends in onFailure.
