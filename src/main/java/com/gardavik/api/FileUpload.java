@@ -276,13 +276,15 @@ class FileUpload extends Thread {
 						json.getString("viewed");
 					} catch (ParseException e) {
 						e.printStackTrace();
-						vid = "";
+						callback.onFailure("upload failed");
+						return;
 					} catch (Exception e) {
 						e.printStackTrace();
-						vid = "";
+						callback.onFailure("upload failed");
+						return;
 					}
-					// Only videoId "-1" and "-2" count as a transcode failure. Any other value,
-					// including the "" left by a parse error, reaches onSuccess.
+					// Only videoId "-1" and "-2" count as a transcode failure. Any other value
+					// reaches onSuccess.
 					if (!vid.equals("-1") && !vid.equals("-2")) {
 						// After a good upload, the copy stored under the upload name is deleted.
 						removeUploadedFile(fileName);
