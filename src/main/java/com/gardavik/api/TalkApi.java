@@ -102,7 +102,9 @@ public class TalkApi {
 	protected Handler mHandler = null;
 	protected Context mContext = null;
 	private int mVolumeSaved = 0;
+	private boolean mVolumeValid = false;
 
+	private final Object mLock = new Object();
 	private Boolean mTalking = false;
 	private TalkUtil mUtil = null;
 	private String mUserId = null;
@@ -127,7 +129,7 @@ public class TalkApi {
 	 * Leaves call audio mode even when no call is active.
 	 */
 	public void endCall() {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			if (mTalking) {
 				mUtil.disconnect();
 				mUtil = null;
@@ -139,7 +141,7 @@ public class TalkApi {
 	}
 
 	public String getCurrentCamera() {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			String cam = null;
 			if (mTalking) {
 				cam = mUtil.currentCamera();
@@ -149,7 +151,7 @@ public class TalkApi {
 	}
 
 	public String getPeerId() {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			String uid = null;
 			if (mTalking) {
 				uid = mUserId;
@@ -163,7 +165,7 @@ public class TalkApi {
 	 * follows whether the session is voice-only.
 	 */
 	public boolean handle_Answer(String sdpString) {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = true;
 			if (!mTalking)
 				result = false;
@@ -176,7 +178,7 @@ public class TalkApi {
 	}
 
 	public boolean handle_IceCandidate(int mlineIndex, String sdpMid, String sdp) {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = true;
 			if (!mTalking)
 				result = false;
@@ -190,7 +192,7 @@ public class TalkApi {
 	 * Matches only the peer passed to startCall, and is always false while idle.
 	 */
 	public boolean interestedUser(String uid) {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = false;
 			if (mTalking) {
 				result = mUserId.equals(uid);
@@ -209,7 +211,7 @@ public class TalkApi {
 	}
 
 	public boolean pause() {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = true;
 			if (!mTalking)
 				result = false;
@@ -224,7 +226,7 @@ public class TalkApi {
 	}
 
 	public boolean resume() {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = true;
 			if (!mTalking)
 				result = false;
@@ -244,13 +246,17 @@ public class TalkApi {
 		if (inMode) {
 			AudioUtil.setCallMode(mContext, true);
 			mVolumeSaved = AudioUtil.getVolume(mContext);
+			mVolumeValid = true;
 			if (mode == TalkMode.MODE_VOICE)
 				setSpeakerOn(mContext, false);
 			else
 				setSpeakerOn(mContext, true);
 		} else {
 			AudioUtil.setCallMode(mContext, false);
-			AudioUtil.setVolume(mContext, mVolumeSaved);
+			if (mVolumeValid) {
+				AudioUtil.setVolume(mContext, mVolumeSaved);
+				mVolumeValid = false;
+			}
 		}
 	}
 
@@ -275,7 +281,7 @@ public class TalkApi {
 	 * before startOrig or startTerm, which refuse to work without it.
 	 */
 	public boolean startCall(TalkModel model, TalkMode mode, String uid) {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = true;
 			if (mTalking) {
 				result = false;
@@ -293,7 +299,7 @@ public class TalkApi {
 	 */
 	public boolean startOrig(Context context, Handler handler, VideoStreamsView vss, TalkCallback callback,
 			VideoQuality videoLevel, boolean offerOnly) {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = true;
 			if (!mTalking)
 				result = false;
@@ -308,7 +314,7 @@ public class TalkApi {
 
 	public boolean startTerm(Context context, Handler handler, VideoStreamsView vss, TalkCallback callback,
 			VideoQuality videoLevel, String offerString, boolean offerOnly) {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = true;
 			if (!mTalking)
 				result = false;
@@ -328,7 +334,7 @@ public class TalkApi {
 
 
 	public boolean switchCamera() {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = true;
 			if (!mTalking)
 				result = false;
@@ -339,7 +345,7 @@ public class TalkApi {
 	}
 
 	public boolean updateView(boolean connected) {
-		synchronized (mTalking) {
+		synchronized (mLock) {
 			boolean result = true;
 			if (!mTalking)
 				result = false;
