@@ -862,6 +862,8 @@ public class XMPPsession {
 	public void deleteGroupMember(String groupName, String userName, final ApiClient.OperateCallback callback) {
 		ProviderManager.getInstance().addIQProvider("query","himgroupchat:member:delete",HimMemberDeleteIQProvider.getInstance());
 		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("groupName", groupName);
+		params.put("username", makeJID(userName, false));
 		HimRequestIQ iq = new HimRequestIQ("himgroupchat:member:delete",
 				params);
 		final AndFilter filter = new AndFilter(new PacketIDFilter(iq.getPacketID()),new PacketTypeFilter(HimResponseIQ.class));
