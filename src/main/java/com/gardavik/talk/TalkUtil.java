@@ -660,6 +660,9 @@ public class TalkUtil {
                 
                 startCall(context);
                 
+                if (mConn == null) {
+                    return;
+                }
                 SessionDescription remoteSdp = new SessionDescription(
                         SessionDescription.Type.fromCanonicalForm("offer"),
                         modifySDP(mOffer));
