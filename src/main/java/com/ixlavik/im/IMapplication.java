@@ -293,7 +293,7 @@ public class IMapplication extends Application {
 	public int getScreenWidth() {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int w_screen = dm.widthPixels;
-		screenWidth = (int) dm.density * w_screen;
+		screenWidth = w_screen;
 		return screenWidth;
 	}
 
@@ -315,7 +315,7 @@ public class IMapplication extends Application {
 	public int getScreenHeight() {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int h_screen = dm.heightPixels;
-		screenHeight = (int) dm.density * h_screen;
+		screenHeight = h_screen;
 		return screenHeight;
 	}
 }
