@@ -395,7 +395,7 @@ public class _Utils {
             String[][] splitDateRanges;
 
             //当前日期范围的天数
-            int diffDays = (int) ((endDate2.getTime() - startDate2.getTime()) / 1000 / 60 / 60 / 24);
+            int diffDays = (int) Math.round((endDate2.getTime() - startDate2.getTime()) / 1000D / 60 / 60 / 24);
             // Whole days between the two midnights: 2015-11-05 to 2015-11-07 gives 2 rows, and the
             // end date gets no row of its own. Equal or reversed dates give null.
             if (diffDays <= 0) {

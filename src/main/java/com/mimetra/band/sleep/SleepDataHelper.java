@@ -34,9 +34,10 @@ public class SleepDataHelper
 	public static String[][] spliteDateRangeToEveryDayForQuerySleep(String startDate, String endDate) throws ParseException
 	{
 		String[][] resultV = null;
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-		Date startD = DATE_PATTERN_sdfYYMMDD.parse(startDate);
-		Date endD = DATE_PATTERN_sdfYYMMDD.parse(endDate);
+		Date startD = sdf.parse(startDate);
+		Date endD = sdf.parse(endDate);
 		
 		GregorianCalendar startGC = new GregorianCalendar();
 		startGC.setTime(startD);
@@ -48,15 +49,15 @@ public class SleepDataHelper
 
 		// 例如将2014-01-15 ~ 2014-01-18分成 2014-01-15 ~
 		// 2014-01-16, 2014-01-16 ~ 2014-01-17, 2014-01-17 ~ 2014-01-18 三段每段24小时
-		int daySpan = (int) ((endD.getTime() - startD.getTime()) / 1000 / 60 / 60 / 24);
+		int daySpan = (int) Math.round((endD.getTime() - startD.getTime()) / 1000D / 60 / 60 / 24);
 		if (daySpan > 0)
 		{
 			resultV = (String[][]) Array.newInstance(String.class, new int[] { daySpan, 2 });
 
 			for (int i = 0; i < daySpan; i++)
 			{
-				String dateStartSize = DATE_PATTERN_sdfYYMMDD.format(startGC.getTime());
-				String dateEndSize = DATE_PATTERN_sdfYYMMDD.format(endGC.getTime());
+				String dateStartSize = sdf.format(startGC.getTime());
+				String dateEndSize = sdf.format(endGC.getTime());
 
 				resultV[i][0] = dateStartSize;
 				resultV[i][1] = dateEndSize;
@@ -237,13 +238,14 @@ public class SleepDataHelper
 			beginTime = System.currentTimeMillis();
 			
 			List<DLPSportData> vv = new ArrayList<DLPSportData>();
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			GregorianCalendar startGC = new GregorianCalendar();
-			startGC.setTime(DATE_PATTERN_sdfYYMMDD.parse(st));
+			startGC.setTime(sdf.parse(st));
 			startGC.add(5, -1);
-			String formatSt = DATE_PATTERN_sdfYYMMDD.format(startGC.getTime());
-			startGC.setTime(DATE_PATTERN_sdfYYMMDD.parse(et));
+			String formatSt = sdf.format(startGC.getTime());
+			startGC.setTime(sdf.parse(et));
 			startGC.add(5, -1);
-			String formatEt =DATE_PATTERN_sdfYYMMDD.format(startGC.getTime());
+			String formatEt =sdf.format(startGC.getTime());
 			String sql="SELECT state,convert(char(19),start_time,20),duration,step,distance  FROM user_device_record WHERE user_id="
 					+ toSqlInteger(user_id)
 					+ " and datediff(second,start_time,'"

@@ -12,7 +12,6 @@ import android.util.Log;
 import com.obdeno.mdschool.BodyBuildingApplication;
 import com.obdeno.meetwalk.model.HandLoopData;
 import com.mimetra.band.dto.SportRecord;
-import com.mimetra.band.sleep.SleepDataHelper;
 import com.mimetra.rtring_c.db.MyDataBase;
 import com.mimetra.rtring_c.db.TableRoot;
 import com.mimetra.utils.TimeZoneHelper;
@@ -622,12 +621,13 @@ public class UserDeviceRecord extends TableRoot
 		ArrayList<SportRecord> l = new ArrayList<>();
 
 		try {
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			GregorianCalendar cal = new GregorianCalendar();
 			// For day D the end day is D+1, and the range call below widens each side by one more
 			// day.
-			cal.setTime(SleepDataHelper.DATE_PATTERN_sdfYYMMDD.parse(nowDay));
+			cal.setTime(sdf.parse(nowDay));
 			cal.add(Calendar.DATE, 1);
-			String endDay = SleepDataHelper.DATE_PATTERN_sdfYYMMDD.format(cal.getTime());
+			String endDay = sdf.format(cal.getTime());
 			l = this.findHistoryForSleepCalculate_l(userId, nowDay, endDay);
 		} catch (Exception e) {
 			Log.w(TAG, "findHistoryForSleepCalculate时日期格式转换出错，", e);
@@ -641,15 +641,16 @@ public class UserDeviceRecord extends TableRoot
 		ArrayList<SportRecord> l = new ArrayList<>();
 
 		try {
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			GregorianCalendar cal4beginTime = new GregorianCalendar();
-			cal4beginTime.setTime(SleepDataHelper.DATE_PATTERN_sdfYYMMDD.parse(dayBegin));
+			cal4beginTime.setTime(sdf.parse(dayBegin));
 			cal4beginTime.add(Calendar.DATE, -1);
-			String newBeginDay = SleepDataHelper.DATE_PATTERN_sdfYYMMDD.format(cal4beginTime.getTime());
+			String newBeginDay = sdf.format(cal4beginTime.getTime());
 			
 			GregorianCalendar cal4endTime = new GregorianCalendar();
-			cal4endTime.setTime(SleepDataHelper.DATE_PATTERN_sdfYYMMDD.parse(dayEnd));
+			cal4endTime.setTime(sdf.parse(dayEnd));
 			cal4endTime.add(Calendar.DATE, 1);
-			String newEndDay = SleepDataHelper.DATE_PATTERN_sdfYYMMDD.format(cal4endTime.getTime());
+			String newEndDay = sdf.format(cal4endTime.getTime());
 			
 			// For begin B and end E the query covers B-1 00:00:00.000 to E+1 23:59:59.999. From
 			// the one-day overload that is four calendar days, D-1 through D+2, converted to UTC
