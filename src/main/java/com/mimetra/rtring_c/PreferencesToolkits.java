@@ -580,7 +580,7 @@ public class PreferencesToolkits
             // 添加到首选项
             SharedPreferences sharedPre = getAppDefaultSharedPreferences(context, true);
             Editor editor = sharedPre.edit();
-            editor.putString(KEY_SUB_DAY_SPORT_DATA_DATE, date);
+            editor.putString(KEY_SUB_DAY_SLEEP_DATA_DATE, date);
             editor.commit();
         }
         catch (Exception e)
@@ -595,7 +595,7 @@ public class PreferencesToolkits
         try
         {
             SharedPreferences sharedPre = getAppDefaultSharedPreferences(context, false);
-            return sharedPre.getString(KEY_SUB_DAY_SPORT_DATA_DATE, "");
+            return sharedPre.getString(KEY_SUB_DAY_SLEEP_DATA_DATE, "");
 
         }
         catch (Exception e)
