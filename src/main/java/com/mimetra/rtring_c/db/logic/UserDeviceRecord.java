@@ -167,6 +167,7 @@ public class UserDeviceRecord extends TableRoot
 	{
 		SQLiteDatabase sqlDb = db.getDb(true);
 		sqlDb.beginTransaction();
+		try {
 		updateTime = new Date();
 		// Before inserting, already-synced rows in the batch's time span are deleted so the batch
 		// replaces them. Rows with sync_to_server=0 in that span are kept. Both steps share one
@@ -195,7 +196,9 @@ public class UserDeviceRecord extends TableRoot
 			insertDaySynopic(userId, isSyncedToServer, d);
 		}
 		sqlDb.setTransactionSuccessful();
-		sqlDb.endTransaction();
+		} finally {
+			sqlDb.endTransaction();
+		}
 	}
 	
 	private long updateForSynced(String userId, String starTime, String endTime)
