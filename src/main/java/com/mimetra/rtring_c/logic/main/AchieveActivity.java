@@ -433,36 +433,39 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 					// After a successful upload, the band records sent with it are marked as
 					// synced on a background thread.
 					if (handLoopData != null && handLoopData.size() > 0) {
+						final List<HandLoopData> uploadedHandLoopData = new ArrayList<HandLoopData>(handLoopData);
 						new AsyncTask<Void, Void, Void>() {
 
 							@Override
 							protected Void doInBackground(Void... params) {
 								UserDeviceRecord.updateSyncToServer(AchieveActivity.this, AppContext.UserSession
-										.getLoginEntity().getUserId(), handLoopData);
+										.getLoginEntity().getUserId(), uploadedHandLoopData);
 								return null;
 							}
 						}.execute();
 					}
 					if (mPhoneDataList != null && mPhoneDataList.size() > 0) {
+						final List<PhoneData> uploadedPhoneData = new ArrayList<PhoneData>(mPhoneDataList);
+						final boolean hasHandLoopData = handLoopData != null && handLoopData.size() > 0;
 						new AsyncTask<Void, Void, Void>() {
 
 							@Override
 							protected Void doInBackground(Void... params) {
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 								try {
-									mDBManager.updateValue(mPhoneDataList);
+									mDBManager.updateValue(uploadedPhoneData);
 									// The newest phone record, if it started under five minutes
 									// ago, is still the open bucket. It is removed from the list
 									// after updateValue, and the saved day steps leave out the
 									// current bucket: 8000 from the server minus 120 in the
 									// current bucket stores 7880.
-									Date data = sdf.parse(mPhoneDataList.get(mPhoneDataList.size() - 1).getStartTime());
+									Date data = sdf.parse(uploadedPhoneData.get(uploadedPhoneData.size() - 1).getStartTime());
 									if ((System.currentTimeMillis() - data.getTime()) < FIVE_MINS_MILL) {
-										if (handLoopData != null && handLoopData.size() > 0) {
-											mDBManager.updateAfterHandLoopUpload(mPhoneDataList.get(
-													mPhoneDataList.size() - 1).getId());
+										if (hasHandLoopData) {
+											mDBManager.updateAfterHandLoopUpload(uploadedPhoneData.get(
+													uploadedPhoneData.size() - 1).getId());
 										}
-										mPhoneDataList.remove(mPhoneDataList.size() - 1);
+										uploadedPhoneData.remove(uploadedPhoneData.size() - 1);
 									}
 								} catch (ParseException e) {
 									PgyCrashManager.reportCaughtException(AchieveActivity.this,e);
@@ -877,6 +880,8 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 				}
 			}.execute();
 		} else {
+			// Only phone data is sent here, so no band records are marked as synced afterwards.
+			handLoopData = null;
 			new AsyncTask<Void, Void, Void>() {
 
 				@Override
@@ -898,6 +903,8 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 						parms.put("oldSteps", PreferencesToolkits.getDaySteps(AchieveActivity.this));
 						http.sendRequest(5305, parms, false,
 								UpLoadSportDataFromService.class, true, false);
+					} else {
+						mScrollView.onRefreshComplete();
 					}
 				}
 			}.execute();
@@ -1231,6 +1238,12 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 						}
 
 					}
+				}
+				for (; m < mPhoneDataList.size(); m++) {
+					StepHistoryPhoneBean stepHistoryPhoneBean1 = new StepHistoryPhoneBean();
+					stepHistoryPhoneBean1.setDatetime(mPhoneDataList.get(m).getStartTime());
+					stepHistoryPhoneBean1.setWalk_steps(mPhoneDataList.get(m).getSteps());
+					sport5mins.add(stepHistoryPhoneBean1);
 				}
 			} else if (mPhoneDataList.size() > 0 && fiveMinshandLoopData.size() == 0) {
 				for (int i = 0; i < mPhoneDataList.size(); i++) {
