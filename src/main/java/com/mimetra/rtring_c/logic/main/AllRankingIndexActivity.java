@@ -207,11 +207,11 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 				// again, or rows would repeat. The aggregate lists are replaced wholesale by each
 				// response anyway.
 				list.clear();
-				city_avg.clear();
-				city_per.clear();
-				club_avg.clear();
-				club_per.clear();
-				club_num.clear();
+				if (city_avg != null) city_avg.clear();
+				if (city_per != null) city_per.clear();
+				if (club_avg != null) club_avg.clear();
+				if (club_per != null) club_per.clear();
+				if (club_num != null) club_num.clear();
 				// Reset to 0 because getRankData increments before sending, so the next request
 				// asks for page 1.
 				pageNum = 0;
@@ -361,11 +361,11 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 	protected void onDestroy() {
 		// The lists are cleared and dropped before super.onDestroy.
 		list.clear();
-		city_avg.clear();
-		city_per.clear();
-		club_avg.clear();
-		club_per.clear();
-		club_num.clear();
+		if (city_avg != null) city_avg.clear();
+		if (city_per != null) city_per.clear();
+		if (club_avg != null) club_avg.clear();
+		if (club_per != null) club_per.clear();
+		if (club_num != null) club_num.clear();
 		list = null;
 		city_avg = null;
 		city_per = null;
@@ -377,6 +377,10 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	protected void onPostHandle(int what, Object result, boolean isFromCache, int agrnum, Object obj1, Object obj2) {
+		// list is null only after onDestroy; a response arriving then is ignored.
+		if (list == null) {
+			return;
+		}
 		// A result is parsed only when isFromCache is true. Every other callback is reported as a
 		// failure and just stops the refresh indicator.
 		if (isFromCache) {
