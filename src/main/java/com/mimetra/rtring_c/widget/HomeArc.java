@@ -47,6 +47,7 @@ public class HomeArc extends View {
 	private RectF rectf2;
 	private RectF rectf3;
 	private float arc_y = 0.0f;
+	private float arc_y_raw = 0.0f;
 	private int goalStep = 12000;
 	private int dayStep = 0;
 	private String calories;
@@ -434,13 +435,15 @@ public class HomeArc extends View {
 	}
 
 	/**
-	 * Each instance starts its own thread in the constructor and stops once count reaches score.
+	 * Each instance starts its own thread in the constructor and stops once count reaches the score
+	 * taken at construction. Instances run one after another.
 	 */
 	class thread implements Runnable {
 		private Thread thread;
 		// 0: 启动前等待, 1: 逐步推进圆弧动画
 		private int state = 0;
 		int count;
+		private final int target = score;
 
 		public thread() {
 			thread = new Thread(this);
@@ -452,6 +455,7 @@ public class HomeArc extends View {
 		public void run() {
 			// do-while: the first pass only performs the 200 ms start delay. With score 0 the
 			// condition then fails, so nothing animates.
+			synchronized (HomeArc.this) {
 			do {
 				switch (state) {
 				case 0:
@@ -463,7 +467,7 @@ public class HomeArc extends View {
 					break;
 				case 1:
 					try {
-						if (score > 0) {
+						if (target > 0) {
 							Thread.sleep(10);
 							if (arc_y >= 276.5f) {
 								arc_y = 276.5f;
@@ -473,11 +477,13 @@ public class HomeArc extends View {
 								// 276.5 but ticks still count toward score.
 								arc_y = arc_y + 2.76f;
 							}
+							arc_y_raw = arc_y_raw + 2.76f;
 							score_text++;
 							count++;
 						} else {
 							Thread.sleep(10);
-							arc_y = arc_y - 2.76f;
+							arc_y_raw = arc_y_raw - 2.76f;
+							arc_y = Math.min(arc_y, arc_y_raw);
 							score_text--;
 							count--;
 						}
@@ -490,7 +496,8 @@ public class HomeArc extends View {
 					break;
 				}
 
-			} while (score > 0 ? count < score : count > score);
+			} while (target > 0 ? count < target : count > target);
+			}
 		}
 	}
 }
