@@ -186,10 +186,13 @@ public class HomeColumnar extends View {
 	 * 绘制下面灰色的数值
 	 */
 	public void drawDate(Canvas canvas) {
+		if (positions.isEmpty()) {
+			return;
+		}
 		if (dataType.equals("1")) {
 			
 			// substring(11, 16) needs each date string to be at least 16 characters long.
-			canvas.drawText(dates.get(0).substring(11, 16),1.7f*baseUnit ,getHeight()-0.9f*baseUnit, paint_date);
+			canvas.drawText(dates.get(positions.get(0)).substring(11, 16),1.7f*baseUnit ,getHeight()-0.9f*baseUnit, paint_date);
 			for (int i = 1; i < positions.size(); i++) {
 				canvas.drawText(dates.get(positions.get(i)).substring(11, 16), 1.7f*baseUnit+i*interval_left_right, getHeight()-0.9f*baseUnit, paint_date);
 			}
