@@ -338,7 +338,7 @@ public class _Utils {
             // input.
             return null;
         }
-        String currentTimeZoneId = TimeZone.getAvailableIDs(locationTimeZoneOffsetMinute)[0];
+        String currentTimeZoneId = TimeZone.getAvailableIDs(locationTimeZoneOffsetMinute * 60 * 1000)[0];
         // The output pattern is fixed whatever inputFormat was.
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         outputFormat.setTimeZone(TimeZone.getTimeZone(currentTimeZoneId));
