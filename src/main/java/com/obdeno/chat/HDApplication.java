@@ -205,7 +205,7 @@ public class HDApplication extends Application {
 							
 							// The live list entry is removed before the screen is closed. A screen
 							// is closed only when its live tag equals the group id.
-							if(ls !=null&&msgs[0].equals(ls.getGroupId())){//在直播列表里
+							if(ls !=null&&msgs[0].equals(ls.getGroupId()==null?LiveUtil.getGidByLive(ls.getTitle()):ls.getGroupId())){//在直播列表里
 								
 								LiveSRV.getInstance().deleteLiveByGroupId(msgs[0]);//删除直播列表
 								
