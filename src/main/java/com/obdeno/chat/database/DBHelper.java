@@ -81,7 +81,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		String sqlString = "ALTER TABLE shieldingContact ADD COLUMN other STRING";
+		String sqlString = "ALTER TABLE shieldingSet ADD COLUMN other STRING";
 
 		db.execSQL(sqlString);
 	}
