@@ -184,8 +184,11 @@ public class ChatDBManger {
 					cm.setTimestamp(cursor.getLong(cursor
 							.getColumnIndex("timestamp")));
 					Log.d(TAG, "findLastMSG:"+cm.getId()+"|"+cm.getBody()+"|"+cm.getType()+"|"+cm.getTimestamp());
+					cursor.close();
+					db.close();
 					return cm;
 				}
+				cursor.close();
 				db.close();
 			} catch (Exception e) {
 			}
@@ -347,8 +350,12 @@ public class ChatDBManger {
 			while (cursor.moveToNext()) {
 				System.out.println("recentHasMsg:"
 						+ cursor.getString(cursor.getColumnIndex("nick")));
+				cursor.close();
+				db.close();
 				return true;
 			}
+			cursor.close();
+			db.close();
 		}
 		return false;
 	}
@@ -537,6 +544,7 @@ public class ChatDBManger {
 			}
 			
 			sql = "SELECT  * FROM "+SESSION_TABLE+" where nick like ?";
+			cursor.close();
 			cursor = db.rawQuery(sql, new String[] { "%" + keyString + "%" });
 			while (cursor.moveToNext()) {
 				int isGroup = cursor.getInt(cursor
@@ -576,6 +584,8 @@ public class ChatDBManger {
 				Log.d(TAG, "searchContacts:"+bean.getFriendId()+"|"+bean.getNickName()+"|"+bean.getRemark()
 						);
 			}
+			cursor.close();
+			db.close();
 		}
 		return null;
 	}
