@@ -172,6 +172,10 @@ public class EasyTouchListener implements OnTouchListener {
 				}
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				mBaseHandler.removeCallbacks(mLongPressedThread);
+				break;
+
 			}
 			// Every event on a laid-out TextView is consumed, including move and cancel.
 			isHandled = true;
