@@ -83,7 +83,7 @@ public class SearchConversionUtil {
         Matcher matcher = patten.matcher(spannableString);
         while (matcher.find()) {
             String key = matcher.group();
-            if (matcher.start() < start) {
+            if (matcher.start() < start || key.length() == 0) {
                 continue;
             }
             ForegroundColorSpan fcs = new ForegroundColorSpan(green);
