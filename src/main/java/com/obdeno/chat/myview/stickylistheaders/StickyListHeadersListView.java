@@ -94,8 +94,8 @@ public class StickyListHeadersListView extends XListView {
         public Object getItem(int position) { return adapter.getItem(position); }
         public long getItemId(int position) { return adapter.getItemId(position); }
         public boolean hasStableIds() { return adapter.hasStableIds(); }
-        public int getItemViewType(int position) { return 0; }
-        public int getViewTypeCount() { return 1; }
+        public int getItemViewType(int position) { return adapter.getItemViewType(position); }
+        public int getViewTypeCount() { return adapter.getViewTypeCount(); }
         public boolean isEmpty() { return adapter.isEmpty(); }
     }
 }
