@@ -261,6 +261,9 @@ public class ChatNOTEMGR {
 	              out.flush();
 	              final byte[] data = datastream.toByteArray();
 	              Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
+	              if (bm == null) {
+	                   return null;
+	              }
 	              
 	              bitmap = getRoundedCornerBitmap(bm);
 	              
