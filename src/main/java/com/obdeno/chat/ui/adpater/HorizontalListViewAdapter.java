@@ -102,11 +102,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 		if (isGroupManager) {
 			holder.hasGag.setVisibility(View.VISIBLE);
 			
-			// The flag flips on every bind of the selected row. Its value therefore depends on how
-			// many times that row is drawn while selectIndex points at it.
-			if(position == selectIndex){
-				gagState[position] = !gagState[position];
-			}
+			// The flag is flipped once per selection in setSelectIndex, not on each bind.
 			//根据是否被禁停设置ImageView中src
 			
 			if (gagState[position]) {
@@ -137,6 +133,9 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 	 */
 	public void setSelectIndex(int i) {
 		selectIndex = i;
+		if (isGroupManager && gagState != null && i >= 0 && i < gagState.length) {
+			gagState[i] = !gagState[i];
+		}
 	}
 
 }
