@@ -88,11 +88,11 @@ public class SearchListAdapter extends BaseAdapter {
 		SpannableString searchName = scu.getExpressionString(
 				sb.getSearchName(), search);
 
-		holder.name.setText(searchName + "");
+		holder.name.setText(searchName);
 		holder.from.setText(sb.getFrom());
 		SpannableString content = scu.getExpressionString(sb.getContent(),
 				search);
-		holder.content.setText(content + "");
+		holder.content.setText(content);
 
 		return convertView;
 	}
