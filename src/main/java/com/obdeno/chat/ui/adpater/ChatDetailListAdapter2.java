@@ -682,8 +682,8 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 
 	/**
 	 * Only one clip plays at a time: a call while isPlaying is true is ignored, not queued.
-	 * viewMap must hold a view for postion, and its voice image background must be an
-	 * AnimationDrawable.
+	 * The row cached in viewMap for postion, when there is one, gives the voice image whose
+	 * background must be an AnimationDrawable.
 	 */
 	protected void playVoice(String voicePath, int postion) {
 		Log.d(TAG, "playVoice-->voicePath" + voicePath);
@@ -691,7 +691,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 			MediaPlayer mediaPlayer = new MediaPlayer();
 			// anim is taken only when null and is cleared on completion, so the next clip animates
 			// the row it was started from.
-			if(anim == null){
+			if(anim == null && viewMap.get(postion) != null){
 				ImageView voiceIMG = (ImageView) viewMap.get(postion).findViewById(
 						R.id.chat_bat_detail_voice_img);
 

@@ -624,14 +624,14 @@ public class TempChatDetailListAdapter extends BaseAdapter {
 
 	/**
 	 * Only one clip plays at a time: calls made while isPlaying is true are ignored. The animation
-	 * comes from the voice icon of the row cached at postion, so viewMap must still hold that row.
+	 * comes from the voice icon of the row cached at postion, when viewMap still holds that row.
 	 * isPlaying is set only after start returns.
 	 */
 	protected void playVoice(String voicePath, int postion) {
 		Log.d(TAG, "playVoice-->voicePath:" + voicePath);
 		if (!isPlaying) {
 			MediaPlayer mediaPlayer = new MediaPlayer();
-			if (anim == null) {
+			if (anim == null && viewMap.get(postion) != null) {
 				ImageView iv = (ImageView) viewMap.get(postion).findViewById(
 						R.id.temp_chat_bat_detail_voice_img);
 				anim = (AnimationDrawable) iv.getBackground();
