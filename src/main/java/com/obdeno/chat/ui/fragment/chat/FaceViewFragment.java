@@ -261,7 +261,7 @@ public class FaceViewFragment extends Fragment implements AdapterView.OnItemClic
 				// at the very end. For "ab[x]" with the cursor at 5, delete(2, 5) leaves "ab".
 				// With the cursor anywhere else, only one character is removed.
 				String text2 = text.substring(selection - 1);
-				if ("]".equals(text2)) {
+				if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
 					int start = text.lastIndexOf("[");
 					int end = selection;
 					sendMSG.getText().delete(start, end);
