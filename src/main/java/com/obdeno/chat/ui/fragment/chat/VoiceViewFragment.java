@@ -183,6 +183,8 @@ public class VoiceViewFragment extends Fragment {
 			mediaRecorder.start();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -195,12 +197,12 @@ public class VoiceViewFragment extends Fragment {
 				// stop throws a RuntimeException when no valid audio was captured, as on a very
 				// short press. It is logged and the field is still cleared.
 				mediaRecorder.stop();
-				mediaRecorder.release();
 			} catch (IllegalStateException e) {
 				Log.w(TAG, "stopRecord", e);
 			} catch (Exception e) {
 				Log.w(TAG, "stopRecord", e);
 			}
+			mediaRecorder.release();
 			// Clearing the field makes the next startRecording create a new MediaRecorder.
 			mediaRecorder = null;
 		}
