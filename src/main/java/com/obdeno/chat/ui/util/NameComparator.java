@@ -15,7 +15,11 @@ public class NameComparator implements Comparator<ChatFriend> {
         Log.d("wt", "NameComparator-->chatFriend-->cf1=" + cs1.getPinyin() + "|cf2=" + cs2.getPinyin());
         // An empty pinyin takes substring(0, 0), giving "" instead of throwing; '@' leads, '#'
         // trails.
-        if (cs1.getPinyin().substring(0, cs1.getPinyin().length() > 0 ? 1 : 0).
+        if (cs1.getPinyin().substring(0, cs1.getPinyin().length() > 0 ? 1 : 0).equals(
+                cs2.getPinyin().substring(0, cs2.getPinyin().length() > 0 ? 1 : 0))) {
+            // Same leading character: order by the full pinyin.
+            return cs1.getPinyin().compareTo(cs2.getPinyin());
+        } else if (cs1.getPinyin().substring(0, cs1.getPinyin().length() > 0 ? 1 : 0).
                 equals("@") || cs2.getPinyin().
                 substring(0, cs2.getPinyin().length() > 0 ? 1 : 0).equals("#")) {
             return -1;
