@@ -15,10 +15,19 @@ public class OntopComparator implements Comparator<ChatSesion> {
             return 1;
         } else if (!"-1".equals(cs1.getOnTopTime()) && "-1".equals(cs2.getOnTopTime())) {
             return -1;
-        } else if (null != cs1.getCsd().message && (null != cs2.getCsd().message) && ((cs2.getCsd().message.getTimestamp() - cs1.getCsd().message.getTimestamp()) <= 0)) {
+        } else if (null != cs1.getCsd().message && (null != cs2.getCsd().message)) {
+            if (cs1.getCsd().message.getTimestamp() > cs2.getCsd().message.getTimestamp()) {
+                return -1;
+            } else if (cs1.getCsd().message.getTimestamp() < cs2.getCsd().message.getTimestamp()) {
+                return 1;
+            }
+            return 0;
+        } else if (null != cs1.getCsd().message) {
             return -1;
-        } else {
+        } else if (null != cs2.getCsd().message) {
             return 1;
+        } else {
+            return 0;
         }
     }
 
