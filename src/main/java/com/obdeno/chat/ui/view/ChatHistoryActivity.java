@@ -279,8 +279,8 @@ public class ChatHistoryActivity extends BaseActivity implements View.OnClickLis
 	 * 上一页
 	 */
 	private void forward() {
-		// Steps back only while the result stays above 0: 15 goes to 5, but 10 stays at 10.
-		if (postion - PAGENUM > 0) {
+		// Steps back only while the result stays at or above 0: 15 goes to 5 and 10 to 0, but 5 stays at 5.
+		if (postion - PAGENUM >= 0) {
 			postion -= PAGENUM;
 			if (listview != null) {
 				listview.setSelection(postion);
