@@ -196,6 +196,8 @@ public class ChatLocationActivity extends BaseActivity implements LocationSource
 								}
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
+								CustomToast.getInstance(ChatLocationActivity.this).showToast("发送地图失败");
+								handler.sendEmptyMessage(GET_MAP_LOCATION_F);
 							}
 
 						}
