@@ -654,6 +654,7 @@ public class ChatViewActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		handler = null;
 		// Removing the roster callback and both observers stops service events from reaching this
 		// activity. Setting cando to false stops unReadTask from scheduling itself again.
