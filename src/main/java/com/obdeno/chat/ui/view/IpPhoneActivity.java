@@ -140,6 +140,9 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 		// initDate must run before initView and startRing. initView reads chatFriend, and
 		// startRing picks the tone from asSender.
 		initDate();
+		if (chatFriend == null) {
+			return;
+		}
 		initView();
 		startRing();
 	}
@@ -149,7 +152,8 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 	@SuppressLint("Wakelock")
 	protected void onDestroy() {
 		if (mManager != null) {
-			localWakeLock.release();
+			if (localWakeLock.isHeld())
+				localWakeLock.release();
 			mManager.unregisterListener(this);
 		}
 		if (kl != null) {
@@ -239,6 +243,8 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 			chatFriend = apiClient.getFriend(id);
 			if (chatFriend == null) {
 				Toast.makeText(this, "非好友不能通话", 0).show();
+				finish();
+				return;
 			}
 			asSender = false;
 		} else {
@@ -391,7 +397,7 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 			} else {
 				System.out.println("hands moved");
 				Log.d(TAG, "hands moved in calling activity");
-				if (!localWakeLock.isHeld()) {
+				if (localWakeLock.isHeld()) {
 					localWakeLock.setReferenceCounted(false);
 					localWakeLock.release();
 				}

@@ -179,6 +179,9 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
     // Must run before initView: initView, startRing and reflushUI all read asSender and
     // chatFriend.
     initDate();
+    if (chatFriend == null) {
+      return;
+    }
 	initView ();
   }
 
@@ -301,6 +304,10 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
 			Log.d(TAG, "id="+id);
 			
 			chatFriend = apiClient.getFriend(id);
+			if (chatFriend == null) {
+				finish();
+				return;
+			}
 			Log.d(TAG, "id="+id + "chatFriend="+chatFriend + "chatFriendnam="+chatFriend.getNickName());
 			asSender = false;
 
