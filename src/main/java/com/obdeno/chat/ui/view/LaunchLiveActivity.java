@@ -205,6 +205,7 @@ public class LaunchLiveActivity extends BaseActivity implements View.OnClickList
 			// Returning from the invitation step restores the button state from the text already
 			// entered.
 			nextBtn.setEnabled(liveNameFragment.getNameEdit().length()>0?true:false);
+			nextBtn.setVisibility(View.VISIBLE);
 			fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.replace(R.id.group_live_invitation_frame, liveNameFragment);
 			fragmentTransaction.commit();
