@@ -108,6 +108,7 @@ public class LiveByMasterActivity extends ActivityGroup implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		ActivityTack.getInstanse().removeActivity(LiveByMasterActivity.this);
+		handler.removeCallbacksAndMessages(null);
 		Log.d(TAG, "onDestroy");
 		super.onDestroy();
 	}
@@ -147,6 +148,8 @@ public class LiveByMasterActivity extends ActivityGroup implements View.OnClickL
 	View include;
 	private void initView() {
 		include = findViewById(R.id.watch_live_frame);
+		portraitW=include.getLayoutParams().width;
+		portraitH=include.getLayoutParams().height;
 		title = findViewById(R.id.watch_live_title);
 		initSeeMenbers();
 		initLaunchLive();
@@ -309,6 +312,14 @@ public class LiveByMasterActivity extends ActivityGroup implements View.OnClickL
 			@Override
 			public void onFailure(String arg0) {
 				System.out.println("查询群组失败");
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (loadingDialog != null) {
+							loadingDialog.dismiss();
+						}
+					}
+				});
 				Toast.makeText(getApplicationContext(),  "获取消息失败", Toast.LENGTH_SHORT).show();
 			}
 		}); 
@@ -502,7 +513,7 @@ public class LiveByMasterActivity extends ActivityGroup implements View.OnClickL
 			case 205:
 				applyLiveMembersAdapter.countDownMap.get(msg.arg2).setText(msg.arg1+"s");
 				// Re-sends itself every 1000 ms.
-				handler.sendEmptyMessageDelayed(205, 1000);
+				handler.sendMessageDelayed(handler.obtainMessage(205, msg.arg1, msg.arg2), 1000);
 				break;
 			case 1000: 
 				CustomToast.getInstance(LiveByMasterActivity.this).showToast( "开启直播成功");
