@@ -590,7 +590,7 @@ public class TempChatBarActivity extends BaseActivity implements
 						"发送失败");
 			}
 		} else if (v.getId() == R.id.search) {
-			String id = HDCache.getID(chatFriend.getFriendId());
+			String id = chatFriend != null ? HDCache.getID(chatFriend.getFriendId()) : userId;
 			if (apiClient.isMyFrined(apiClient.getJid(id))) {
 				CustomToast.getInstance(TempChatBarActivity.this).showToast(
 						"你们已经是好友了");
