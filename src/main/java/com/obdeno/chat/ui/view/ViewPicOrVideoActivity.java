@@ -96,6 +96,9 @@ public class ViewPicOrVideoActivity extends BaseActivity implements View.OnClick
 					waitingDialog.dismiss();
 				}
 				if (isPic) {
+					if (imgControl == null) {
+						break;
+					}
 					Log.d(TAG, "picpath=" + msg.obj.toString());
 					imgControl.setImageBitmap(ImageCorrelation.reduceImage(msg.obj.toString(), 800.0));
 				} else {
