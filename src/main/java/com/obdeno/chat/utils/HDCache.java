@@ -288,6 +288,7 @@ public class HDCache extends Observable {
                     hb.setPosition(i);
                     hblist.add(hb);
                 } else if (clist.get(i).getType() == 20
+                        && clist.get(i).getLocationAddress() != null
                         && clist.get(i).getLocationAddress().indexOf(search) > -1) {
                     HistoryBean hb = new HistoryBean();
                     hb.setCm(clist.get(i));
