@@ -18,13 +18,13 @@ public class TimeCorrelation {
         String formatTimeStr = null;
 
         mCalendar.setTime(new Date(System.currentTimeMillis()));
-        int currDay = mCalendar.get(Calendar.DATE);
+        int currDay = (int) ((mCalendar.getTimeInMillis() + mCalendar.get(Calendar.ZONE_OFFSET) + mCalendar.get(Calendar.DST_OFFSET)) / 86400000L);
         mCalendar.setTime(new Date(time));
-        int oldDay = mCalendar.get(Calendar.DATE);
-        // Only the day-of-month fields are compared, so any zero or negative difference takes the
+        int oldDay = (int) ((mCalendar.getTimeInMillis() + mCalendar.get(Calendar.ZONE_OFFSET) + mCalendar.get(Calendar.DST_OFFSET)) / 86400000L);
+        // Local calendar-day counts are compared, so any zero or negative difference takes the
         // time-only branch.
         int days = currDay - oldDay;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日EEEE HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日EEEE HH:mm:ss", Locale.CHINESE);
         formatTimeStr = sdf.format(time);
         if (days > 0) {
             if (days == 1) {
