@@ -21,5 +21,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         Intent intent = new Intent(context, ShowErrorActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }
