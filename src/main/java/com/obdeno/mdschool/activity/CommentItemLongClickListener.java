@@ -22,6 +22,9 @@ class CommentItemLongClickListener implements AdapterView.OnItemLongClickListene
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			final int position, long id) {
+		if (position < 1) {
+			return true;
+		}
 		if (activity.comments
 				.get(position - 1)
 				.getCreateUser()
