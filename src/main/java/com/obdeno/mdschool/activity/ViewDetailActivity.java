@@ -283,10 +283,13 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
     protected void onPostHandle(int action, Object result, boolean isSuccess,
                                 int respCode, Object exHint, Object target) {
         super.onPostHandle(action, result, isSuccess, respCode, exHint, target);
-        // Only a failed comment post (1012) gets handling here: the input is cleared and a toast
-        // is shown. Other failures go no further than the superclass.
+        // A failed comment post (1012) clears the input and shows a toast, and a failed comment
+        // load (1011) ends the load-more state. Other failures go no further than the superclass.
         if (!isSuccess) {
             switch (action) {
+                case 1011:
+                    commentListView.stopLoadMore();
+                    break;
                 case 1012:
                     commentInput.setText("");
                     ToastHelper.getInstance(ViewDetailActivity.this).show(

@@ -369,6 +369,9 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 				break;
 			}
 		} else {
+			if (requestCode == 1011) {
+				listView.stopLoadMore();
+			}
 			if (errInfo != null) {
 				ToastHelper.getInstance(this).show(errInfo.toString());
 			}

@@ -572,6 +572,9 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				break;
 			}
 		} else {
+			if (infoId == 1011) {
+				commentListView.stopLoadMore();
+			}
 			// On failure, data3 carries the message shown to the user. Nothing is shown when it is
 			// null.
 			if (data3 != null) {

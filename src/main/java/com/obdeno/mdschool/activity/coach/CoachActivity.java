@@ -147,6 +147,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 		super.onPostHandle(requestCode, result, isSuccess, page, source, tips);
 		if (!isSuccess) {
 			if (tips != null) ToastHelper.getInstance(this).show(tips.toString());
+			if (requestCode == 1011) listView.stopLoadMore();
 			return;
 		}
 		switch (requestCode) {

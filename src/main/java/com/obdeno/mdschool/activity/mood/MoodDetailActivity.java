@@ -454,6 +454,9 @@ public class MoodDetailActivity extends BaseActivity implements
 
 			}
 		} else {
+			if (msgId == 1011) {
+				commentList.stopLoadMore();
+			}
 			if (tag != null) {
 				ToastHelper.getInstance(this).show(tag.toString());
 			}

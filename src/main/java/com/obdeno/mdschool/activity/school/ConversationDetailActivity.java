@@ -460,7 +460,10 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                 break;
             }
         } else {
-            // Any failed request only shows a toast, and only when a message is supplied.
+            if (requestType == 1011) {
+                commentListView.stopLoadMore();
+            }
+            // Any failed request shows a toast, only when a message is supplied.
             if (other != null) {
                 ToastHelper.getInstance(this).show(other.toString());
             }

@@ -628,7 +628,10 @@ public class SportDetail2Activity extends BaseActivity implements
 				break;
 			}
 		} else {
-			// A failure with no error message shows nothing.
+			if (requestCode == 1011) {
+				listView.stopLoadMore();
+			}
+			// A failure with no error message shows no toast.
 			if (errmsg != null) {
 				ToastHelper.getInstance(this).show(errmsg.toString());
 			}

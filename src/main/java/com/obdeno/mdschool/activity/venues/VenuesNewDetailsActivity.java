@@ -409,6 +409,9 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 				break;
 			}
 		} else {
+			if (resultCode == 1011) {
+				commentListView.stopLoadMore();
+			}
 			if(text2 != null){
 				ToastHelper.getInstance(this).show(text2.toString());
 			}

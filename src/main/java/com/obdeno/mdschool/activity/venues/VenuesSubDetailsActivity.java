@@ -460,8 +460,13 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 				requestVenueDetail();
 				break;
 			}
-		} else if (error != null) {
-			ToastHelper.getInstance(this).show(error.toString());
+		} else {
+			if (id == 1011) {
+				commentListView.stopLoadMore();
+			}
+			if (error != null) {
+				ToastHelper.getInstance(this).show(error.toString());
+			}
 		}
 	}
 
