@@ -37,7 +37,7 @@ public class ViewPhotoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_photo);
-        startPosition = getIntent().getExtras().getInt("position", 0);
+        startPosition = getIntent().getIntExtra("position", 0);
         setupPager(JazzyViewPager.TransitionEffect.Accordion);
     }
 
