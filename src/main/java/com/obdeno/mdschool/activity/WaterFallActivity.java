@@ -47,6 +47,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
 
     AlbumWaterfallAdapter galleryAdapter;
     List<AlbumEntity> albums;
+    List<AlbumEntity> allAlbums = new ArrayList<AlbumEntity>();
 
     View delView;
     String fkId;
@@ -181,6 +182,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
      * back full.
      */
     String pageCreateDate = "";
+    String requestedPageDate = "";
     boolean loading = false;
     boolean hasMore = false;
 
@@ -206,6 +208,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("albuType", albumType);
         params.put("fkId", fkId);
+        requestedPageDate = pageCreateDate;
         params.put("pcreateDate", pageCreateDate);
         params.put("psize", "10");
         params.put("createUser", "");
@@ -239,13 +242,17 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
             switch (action) {
                 case 210:
                     albums = ((AlbumEntityList) result).getAlbumList();
-                    // pageCreateDate is checked here before it is updated below. An empty cursor
+                    // The cursor sent with the latest request is checked here. An empty cursor
                     // means this reply is a first page and replaces the items; otherwise the items
                     // are appended.
-                    if (!TextUtils.isEmpty(pageCreateDate)) {
+                    if (!TextUtils.isEmpty(requestedPageDate)) {
                         galleryAdapter.addItems(albums);
                     } else {
                         galleryAdapter.setItems(albums);
+                        allAlbums = new ArrayList<AlbumEntity>();
+                    }
+                    if (albums != null) {
+                        allAlbums.addAll(albums);
                     }
                     if (albums != null && albums.size() != 0) {
                         // Exactly 10 albums, the requested page size, means more may follow. For
@@ -282,11 +289,11 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
      */
     private void refreshList() {
         if (isMySport) {
-            galleryAdapter.setItems(albums);
+            galleryAdapter.setItems(new ArrayList<AlbumEntity>(allAlbums));
         } else {
             List<AlbumEntity> ownAlbums = new ArrayList<AlbumEntity>();
             String id = AppContext.UserSession.getLoginEntity().getUserId();
-            for (AlbumEntity entity : albums) {
+            for (AlbumEntity entity : allAlbums) {
                 if (entity.getCreateUser().equals(id)) {
                     ownAlbums.add(entity);
                 }
@@ -296,7 +303,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showAllAlbums() {
-        galleryAdapter.setItems(albums);
+        galleryAdapter.setItems(new ArrayList<AlbumEntity>(allAlbums));
     }
 
     @Override
