@@ -35,6 +35,7 @@ public class AppointmentsCreatActivity extends BaseActivity implements
 	 */
 	private String failDateType = "4";
 	private String payType = "2";
+	private String visibleRange = "1";
 	EditText contentInput;
 	boolean anonymous;
 
@@ -283,7 +284,7 @@ public class AppointmentsCreatActivity extends BaseActivity implements
 			map.put("isAnony", "1");
 		}
 		map.put("anonyId", anonyId);
-		map.put("visibleRange", "1");
+		map.put("visibleRange", visibleRange);
 
 		httpRequest.sendRequest(1030, map,
 				false, null, true, false);
@@ -346,11 +347,13 @@ public class AppointmentsCreatActivity extends BaseActivity implements
 			break;
 		case R.id.look1:
 			resetLookColors();
+			visibleRange = "1";
 			 look1View.setTextColor(this.getResources().getColor(R.color.text2));
 			
 			break;
 		case R.id.look2:
 			resetLookColors();
+			visibleRange = "2";
 			look2View.setTextColor(this.getResources().getColor(R.color.text2));
 			break;
 		case R.id.mood_create_anonymous:
