@@ -173,6 +173,8 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 				break;
 			}
 		} else {
+			listView.stopLoadMore();
+			listView.stopRefresh();
 			if (errInfo != null) {
 				appointAdapter.notifyDataSetChanged();
 				ToastHelper.getInstance(this).show(errInfo.toString());
