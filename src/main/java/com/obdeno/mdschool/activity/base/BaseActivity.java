@@ -624,6 +624,9 @@ public class BaseActivity extends Activity implements
         if (aMapLocation != null) {
             // Only error code 0 is processed; every other result is dropped without notice.
             if (aMapLocation.getErrorCode() == 0) {
+                if (mListener != null) {
+                    mListener.onLocationChanged(aMapLocation);
+                }
 
                 Double geoLat = aMapLocation.getLatitude();
 
@@ -800,7 +803,7 @@ public class BaseActivity extends Activity implements
 
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
-        // The listener is stored here; onLocationChanged() never calls it.
+        // The listener is stored here; onLocationChanged() passes each successful fix to it.
         mListener = onLocationChangedListener;
         startLocation();
     }
