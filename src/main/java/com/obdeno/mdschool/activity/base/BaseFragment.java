@@ -1,5 +1,6 @@
 package com.obdeno.mdschool.activity.base;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,16 +26,28 @@ public class BaseFragment extends Fragment implements AsyncTaskCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PgyCrashManager.register(this.getActivity());// 添加崩溃日志信息收集
-        // The fragment survives configuration changes, so onCreate runs once and fields set here
-        // are kept.
+        // The fragment survives configuration changes, so onCreate runs once; the host activity
+        // and the dialog are bound again in onAttach when the activity is recreated.
         setRetainInstance(true);
+        bindActivity(getActivity());
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (fragmentActivity != null && fragmentActivity != activity) {
+            bindActivity(activity);
+        }
+    }
+
+    private void bindActivity(Activity activity) {
         // The host must be a BaseFragmentActivity, or this cast throws.
-        fragmentActivity = (BaseFragmentActivity) getActivity();
+        fragmentActivity = (BaseFragmentActivity) activity;
         loadingDialog = new LoadingDialog(fragmentActivity);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setOnCancelListener(new FragmentCancelListener(this));
-
     }
 
     /**
