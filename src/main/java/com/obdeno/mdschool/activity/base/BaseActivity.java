@@ -578,10 +578,9 @@ public class BaseActivity extends Activity implements
         try {
             String cacheDir = StorageUtil.getImageDir();
 
-            // An empty cache path only shows the toast and the code goes on with PHOTO_DIR as it
-            // was, which is null on the first call.
             if(StringUtil.isEmpty(cacheDir)) {
                 ToastHelper.getInstance(this).show("没有可用的存储卡");
+                return;
             }else {
                 PHOTO_DIR = new File(cacheDir);
             }

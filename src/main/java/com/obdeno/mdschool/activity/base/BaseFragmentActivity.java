@@ -190,6 +190,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 			String defaultFilePath = StorageUtil.getImageDir();
 			if (StringUtil.isEmpty(defaultFilePath)) {// 空字符串
 				ToastHelper.getInstance(BaseFragmentActivity.this).show("没有可用的存储卡");
+				return;
 			} else {
 				photoDir = new File(defaultFilePath);
 			}
@@ -216,6 +217,9 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 		if (location != null && location.getErrorCode() == 0) {
+			if (locationListener != null) {
+				locationListener.onLocationChanged(location);
+			}
 			Double lat = location.getLatitude();
 			Double lng = location.getLongitude();
 
