@@ -19,8 +19,11 @@ class GeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
         if (rCode == 1000 && result != null && result.getRegeocodeAddress() != null
                 && result.getRegeocodeAddress().getFormatAddress() != null) {
             try {
-                String addressName = result.getRegeocodeAddress().getFormatAddress()
-                        .split(result.getRegeocodeAddress().getTownship())[1];
+                String formatAddress = result.getRegeocodeAddress().getFormatAddress();
+                String township = result.getRegeocodeAddress().getTownship();
+                int townshipIndex = township == null || township.isEmpty() ? -1 : formatAddress.indexOf(township);
+                String addressName = townshipIndex < 0 ? formatAddress
+                        : formatAddress.substring(townshipIndex + township.length());
                 new PreferenceStore(activity).putString("addressName", addressName);
             } catch (Exception e) {
                 PgyCrashManager.reportCaughtException(activity, e);

@@ -20,9 +20,14 @@ class ReverseGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
           && result.getRegeocodeAddress().getFormatAddress() != null) {
         try {
           String addressName;
+          String formatAddress = result.getRegeocodeAddress().getFormatAddress();
+          String township = result.getRegeocodeAddress().getTownship();
+          int townshipIndex =
+              township == null || township.isEmpty() ? -1 : formatAddress.indexOf(township);
           addressName =
-              result.getRegeocodeAddress().getFormatAddress()
-                  .split(result.getRegeocodeAddress().getTownship())[1];
+              townshipIndex < 0
+                  ? formatAddress
+                  : formatAddress.substring(townshipIndex + township.length());
           activity.localStore.putString("addressName", addressName);
         } catch (Exception e) {
           PgyCrashManager.reportCaughtException(activity, e);
