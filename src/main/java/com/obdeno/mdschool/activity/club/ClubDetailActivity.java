@@ -914,12 +914,15 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				setPhotoPageListener();
 
 				if (photoList != null && photoList.size() != 0) {
+					photoViews.clear();
 					LayoutInflater mInflater = LayoutInflater.from(this);
-					for (int i = 0; i < photoList.size(); i++) {
+					// Two photos are inflated twice, so the pages on both sides of the current one get their own views.
+					int viewCount = photoList.size() == 2 ? 4 : photoList.size();
+					for (int i = 0; i < viewCount; i++) {
 						View view = mInflater.inflate(R.layout.item_cmnt_viewpager, photoPager, false);
 						ImageView iv = (ImageView) view.findViewById(R.id.community_focus_image);
 						MetricsUtil.setViewHeight(iv, 610);
-						ViewBinder.bindView(iv, photoList.get(i).getPubliPath());
+						ViewBinder.bindView(iv, photoList.get(i % photoList.size()).getPubliPath());
 						photoViews.add(view);
 					}
 					photoPager.setVisibility(View.VISIBLE);
