@@ -179,6 +179,13 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
                 default:
                     break;
             }
+        } else if (requestCode == 1028) {
+            // 请求失败时回退页码并结束刷新和加载状态
+            if (pageNum > 1) {
+                pageNum--;
+            }
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
     }
 
