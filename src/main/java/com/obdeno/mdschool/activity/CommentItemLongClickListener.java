@@ -22,7 +22,7 @@ class CommentItemLongClickListener implements AdapterView.OnItemLongClickListene
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			final int position, long id) {
-		if (position < 1) {
+		if (position < 1 || position > activity.comments.size()) {
 			return true;
 		}
 		if (activity.comments

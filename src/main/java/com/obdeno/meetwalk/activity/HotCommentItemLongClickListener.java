@@ -18,6 +18,9 @@ class HotCommentItemLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
+        if (arg2 < 1 || arg2 > activity.commentList.size()) {
+            return true;
+        }
         // 只有是自己的评论才能删除
         if (activity.commentList.get(arg2 - 1).getCreateUser()
                 .equals(AppContext.UserSession.getLoginEntity().getUserId())) {

@@ -21,6 +21,9 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the author's own comments get the delete dialog. position - 1 maps the row to its
         // comment.
+        if (position < 1 || position > activity.comments.size()) {
+            return true;
+        }
         if (((Comment) activity.comments.get(position - 1)).getCreateUser().equals(AppContext.UserSession.getLoginEntity().getUserId())) {
             activity.dialog = new ConfirmOrCancelDialog(activity, "是否删除该评论", new CommentDeleteListener(this, position), new CancelDialogListener(this));
         }

@@ -22,6 +22,9 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    int position, long id) {
+        if (position < 1 || position > activity.comments.size()) {
+            return true;
+        }
         // 删除
         if (activity.comments.get(position - 1).getCreateUser().equals(AppContext.UserSession.getLoginEntity().getUserId())) {
             // The dialog is kept in loadingDialog so the confirm and cancel listeners can dismiss

@@ -18,6 +18,9 @@ class CommentItemLongClickListener implements AdapterView.OnItemLongClickListene
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the author's own comments get a delete prompt. The same header offset of one
         // applies.
+        if (position < 1 || position > activity.comments.size()) {
+            return true;
+        }
         if (activity.comments.get(position - 1).getCreateUser()
                 .equals(AppContext.UserSession.getLoginEntity().getUserId())) {
             activity.confirmDialog = new ConfirmOrCancelDialog(activity, "是否删除该评论",

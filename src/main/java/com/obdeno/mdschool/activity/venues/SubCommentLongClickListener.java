@@ -19,6 +19,9 @@ class SubCommentLongClickListener implements AdapterView.OnItemLongClickListener
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 			int position, long arg3) {
 		// Only the author's own comment offers deletion; position - 1 skips the header row.
+		if (position < 1 || position > this.activity.comments.size()) {
+			return true;
+		}
 		if (((Comment) this.activity.comments.get(position - 1))
 				.getCreateUser()
 				.equals(AppContext.UserSession.getLoginEntity()
