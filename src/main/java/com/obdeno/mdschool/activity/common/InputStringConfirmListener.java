@@ -34,8 +34,15 @@ class InputStringConfirmListener implements View.OnClickListener{
                     ToastHelper.getInstance(activity).show("活动人数必须为整数");
                     return;
                 }
-                int num = Integer.parseInt(activity.editText
-                        .getText().toString());
+                int num;
+                try {
+                    num = Integer.parseInt(activity.editText
+                            .getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastHelper.getInstance(activity)
+                            .show("活动人数不得超过50人");
+                    return;
+                }
                 if (num > 50) {
                     ToastHelper.getInstance(activity)
                             .show("活动人数不得超过50人");
