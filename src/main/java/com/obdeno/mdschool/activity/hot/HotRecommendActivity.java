@@ -125,7 +125,11 @@ public class HotRecommendActivity extends BaseActivity{
 			MetricsUtil.setViewHeight(viewholder.imageView, 406);
 			// With no big image URL, the first image of the topic's image list is shown instead.
 			if(items.get(position).getImgBigUrl()==null||items.get(position).getImgBigUrl().equals("")){
-				ViewBinder.bindView(viewholder.imageView,items.get(position).getImgList().get(0).getImageUrl());
+				if(items.get(position).getImgList()!=null&&!items.get(position).getImgList().isEmpty()){
+					ViewBinder.bindView(viewholder.imageView,items.get(position).getImgList().get(0).getImageUrl());
+				}else {
+					viewholder.imageView.setImageDrawable(null);
+				}
 			}else {
 				ViewBinder.bindView(viewholder.imageView,items.get(position).getImgBigUrl());
 			}
