@@ -18,7 +18,7 @@ public class ApiConfig {
     /** Request and reply bodies are AES-encrypted (like Constants.ISAES for the older stack). */
     public static boolean ENCRYPT_ENABLED = true;
     public static boolean DEBUG_MODE = false;
-    /** The SMS verification code is checked at login and registration. */
+    /** The SMS verification code is checked at registration (login always checks it). */
     public static boolean smsVerifyEnabled = true;
     public static final String WX_PAY_KEY = "YOUR_WX_PAY_KEY";
     /** Backgrounds of sport-type labels. */

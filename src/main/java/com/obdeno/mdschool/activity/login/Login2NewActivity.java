@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.obdeno.mdschool.R;
-import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
@@ -161,24 +160,11 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                     case 2:
                         String phone = phoneEdit.getText().toString();
                         if (!StringUtil.isEmpty(phone) && phone.length() == 11) {
-                            if (ApiConfig.smsVerifyEnabled) {
-                                Map<String, String> params = new HashMap<>();
-                                params.put("mobile", phoneEdit.getText().toString());
-                                params.put("vailCode", phonePasswordEdit.getText().toString());
-                                apiRequester.sendRequest(1005,
-                                        params, false, null, true, false);
-                            } else {
-                                loadingDialog = new LoadingDialog(
-                                        Login2NewActivity.this);
-                                loadingDialog.setCanceledOnTouchOutside(false);
-                                loadingDialog.show();
-                                Map<String, String> params = new HashMap<>();
-                                params.put("loginID", phoneEdit.getText().toString());
-                                params.put("password", "111111");
-                                params.put("userType", "0");
-                                apiRequester.sendRequest(1007,
-                                        params, false, LoginEntityList.class, true, false);
-                            }
+                            Map<String, String> params = new HashMap<>();
+                            params.put("mobile", phoneEdit.getText().toString());
+                            params.put("vailCode", phonePasswordEdit.getText().toString());
+                            apiRequester.sendRequest(1005,
+                                    params, false, null, true, false);
                         } else {
                             ToastHelper
                                     .getInstance(Login2NewActivity.this)
@@ -432,18 +418,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                 loadingDialog.dismiss();
             }
             if (errMsg != null) {
-
-                // 这块判断是否是该手机号码已经注册，如果注册则跳转登录
-                if ("此号码已存在".equals(errMsg.toString())) {
-                    Map<String, String> params = new HashMap<>();
-                    params.put("loginID", phoneEdit.getText().toString());
-                    params.put("password", "111111");
-                    params.put("userType", "0");
-                    apiRequester.sendRequest(1007,
-                            params, false, LoginEntityList.class, true, false);
-                } else {
-                    ToastHelper.getInstance(this).show(errMsg.toString());
-                }
+                ToastHelper.getInstance(this).show(errMsg.toString());
             } else {
                 ToastHelper.getInstance(Login2NewActivity.this).show(
                         getResources().getString(R.string.get_fail));
