@@ -641,7 +641,7 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 
 			if (ext2 != null) {
 				String rt = ext2.toString();
-				if ("此号码已存在".equals(rt)) {
+				if ("此号码已存在".equals(rt) && ApiConfig.smsVerifyEnabled) {
 					Map<String, String> p = new HashMap<String, String>();
 					p.put("loginID", phoneEdit.getText().toString());
 					p.put("password", "111111");
