@@ -361,7 +361,9 @@ public class RegisteredTestActivity extends Login2MainActivity implements
 				parameters.put("userHeight", "");
 				String url = AppContext.UserSession.getLoginEntity().getBigpicPath();
 				parameters.put("userHeadPath", StringUtil.isEmpty(url)? "" : url);
-				selectedType = typeLeisure;
+				if (selectedType == null) {
+					selectedType = typeLeisure;
+				}
 				parameters.put("healthStatus", selectedType + "");
 				request.sendRequest(1006, parameters, false,
 						LoginEntityList.class, true, false);
