@@ -64,7 +64,7 @@ public class SMSObserver extends ContentObserver {
 	 sms.setProtocol(protocol_);
 	 // Only messages whose address contains this fixed number reach the handler. All others are
 	 // dropped.
-	 if(sms.getPhone().contains("05550100199")){
+	 if(sms.getPhone() != null && sms.getPhone().contains("05550100199")){
 		
 		 // The message is sent with what left at 0. The receiver reads the MessageBean from obj.
 		 Message msg = new Message();

@@ -47,11 +47,12 @@ public class SmsContentObserver extends ContentObserver {
             msg.setBody(body);
             msg.setProtocol(protocol);
             // only messages from the service's sender number are forwarded
-            if (msg.getPhone().contains("02500000000")) {
+            if (msg.getPhone() != null && msg.getPhone().contains("02500000000")) {
                 Message m = new Message();
                 m.obj = msg;
                 this.handler.sendMessage(m);
             }
         }
+        cursor.close();
     }
 }
