@@ -1172,6 +1172,9 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
       // Failed requests also stop the refresh indicator, and the error text is shown only when one
       // is given.
       listView.stopRefresh();
+      if (actionId == 5025) {
+        pageNum--;
+      }
       if (errorMsg != null) {
         ToastHelper.getInstance(this).show(errorMsg.toString());
       }
@@ -1183,11 +1186,11 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
   protected void onDestroy() {
     // The lists are emptied and dropped and active is cleared before the base class tears down.
     rankList.clear();
-    cityAvgList.clear();
-    cityPerList.clear();
-    clubAvgList.clear();
-    clubPerList.clear();
-    clubNumList.clear();
+    if (cityAvgList != null) cityAvgList.clear();
+    if (cityPerList != null) cityPerList.clear();
+    if (clubAvgList != null) clubAvgList.clear();
+    if (clubPerList != null) clubPerList.clear();
+    if (clubNumList != null) clubNumList.clear();
     rankList = null;
     cityAvgList = null;
     cityPerList = null;
