@@ -221,6 +221,7 @@ public class DisCoveryActivity extends BaseActivity implements View.OnClickListe
             // Each focus image opens the detail screen for its own focusList entry, passing that
             // entry's hotId and label.
             case R.id.image_show1:
+                if (focusList == null || focusList.size() < 1) break;
                 myIntent = new Intent(DisCoveryActivity.this, MoodIndexByDetailedActivity.class);
                 myIntent.putExtra("hotId", focusList.get(0).getHotId());
                 myIntent.putExtra("topTitle", focusList.get(0).getLabel());
@@ -229,6 +230,7 @@ public class DisCoveryActivity extends BaseActivity implements View.OnClickListe
                         R.anim.unzoom_out);
                 break;
             case R.id.image_show2:
+                if (focusList == null || focusList.size() < 2) break;
                 myIntent = new Intent(DisCoveryActivity.this, MoodIndexByDetailedActivity.class);
                 myIntent.putExtra("hotId", focusList.get(1).getHotId());
                 myIntent.putExtra("topTitle", focusList.get(1).getLabel());
@@ -237,6 +239,7 @@ public class DisCoveryActivity extends BaseActivity implements View.OnClickListe
                         R.anim.unzoom_out);
                 break;
             case R.id.image_show3:
+                if (focusList == null || focusList.size() < 3) break;
                 myIntent = new Intent(DisCoveryActivity.this, MoodIndexByDetailedActivity.class);
                 myIntent.putExtra("hotId", focusList.get(2).getHotId());
                 myIntent.putExtra("topTitle", focusList.get(2).getLabel());
@@ -245,6 +248,7 @@ public class DisCoveryActivity extends BaseActivity implements View.OnClickListe
                         R.anim.unzoom_out);
                 break;
             case R.id.image_show4:
+                if (focusList == null || focusList.size() < 4) break;
                 myIntent = new Intent(DisCoveryActivity.this, MoodIndexByDetailedActivity.class);
                 myIntent.putExtra("hotId", focusList.get(3).getHotId());
                 myIntent.putExtra("topTitle", focusList.get(3).getLabel());
