@@ -143,6 +143,16 @@ public class FindHomeAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
+	@Override
 	public View getView(final int position, View convertView,
 			ViewGroup parent) {
 		ViewHolder viewHolder = null;
@@ -262,11 +272,11 @@ public class FindHomeAdapter extends BaseAdapter {
 			}
 		} else if (position == 1) {
 			// 动态部分数据加载
-			if (features != null && features.size() > 0) {
+			if (features != null) {
 				
-				// Only indexes 0 to 7 have slots. From index 8 on, the views stay null and the
-				// check below skips them.
-				for (int i = 0; i < features.size(); i++) {
+				// Only indexes 0 to 7 have slots. Slots without a feature in the current list
+				// are cleared.
+				for (int i = 0; i < 8; i++) {
 					View moduleLayout = null;
 					TextView moduleTitle = null;
 					ImageView moduleImage = null;
@@ -317,8 +327,15 @@ public class FindHomeAdapter extends BaseAdapter {
 					// Also skips a slot whose view id is missing from the inflated layout.
 					if (moduleLayout != null && moduleTitle != null
 							&& moduleImage != null) {
-						bindFeatureItem(i, moduleLayout, moduleTitle,
-								moduleImage);
+						if (i < features.size()) {
+							bindFeatureItem(i, moduleLayout, moduleTitle,
+									moduleImage);
+						} else {
+							moduleTitle.setText("");
+							ImageLoader.getInstance().cancelDisplayTask(moduleImage);
+							moduleImage.setImageDrawable(null);
+							moduleLayout.setOnClickListener(null);
+						}
 					}
 				}
 			}
