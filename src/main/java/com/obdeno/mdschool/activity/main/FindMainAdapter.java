@@ -111,6 +111,16 @@ public class FindMainAdapter extends BaseAdapter {
 		return position;
 	}
 
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -440,6 +450,9 @@ public class FindMainAdapter extends BaseAdapter {
 		DymanicView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (position >= featureList.size()) {
+					return;
+				}
 				// A null or empty moduleCode opens the same PrivateRules page as an unknown code
 				// does in default.
 				if (featureList.get(position).getModuleCode() != null
