@@ -50,6 +50,7 @@ class StepDataHandler extends Handler {
                                     * activity.stepLength / (float) 100) / (float) 1000)));
                 }
 				
+				activity.stepDelta -= activity.todaySteps;
 				activity.pendingStepsText = "0";
 			} else {
 			    if (activity.todaySteps < 0) {
