@@ -455,18 +455,20 @@ public class BasicMapActivity extends BaseActivity implements
 							.getDistrict());
 					// The building is the text after the township in the formatted address. For
 					// example, "A省B市C区D街道E大厦" with township "D街道" gives "E大厦". The township is
-					// used as a regex. If it is absent, or nothing follows it, index 1 throws and
-					// the township itself is stored.
+					// used as a regex. If it is absent, or nothing follows it, the township itself
+					// is stored, a missing township counting as empty text.
+					String township = result.getRegeocodeAddress().getTownship();
+					if (township == null) {
+						township = "";
+					}
 					try {
-						mapBean.setBuilding(result.getRegeocodeAddress()
-								.getFormatAddress().split(
-										result.getRegeocodeAddress()
-												.getTownship())[1]);
+						mapBean.setBuilding(township.length() == 0 ? township
+								: result.getRegeocodeAddress()
+								.getFormatAddress().split(township)[1]);
 					} catch (Exception e) {
 						PgyCrashManager.reportCaughtException(
 								BasicMapActivity.this, e);
-						mapBean.setBuilding(result.getRegeocodeAddress()
-								.getTownship());
+						mapBean.setBuilding(township);
 					}
 					addressText.setText(mapBean.getProvince() + " "
 							+ mapBean.getCity() + " " + mapBean.getDistrict());
