@@ -462,6 +462,9 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 			memberCount.setText("0");
 		// The second list also binds at most three rows. An empty or null list hides all three
 		// with INVISIBLE, which keeps their layout space.
+		listView1.setVisibility(View.INVISIBLE);
+		listView2.setVisibility(View.INVISIBLE);
+		listView3.setVisibility(View.INVISIBLE);
 		if (twoList != null && twoList.size() > 0)
 			for (int i = 0; i < twoList.size(); i++) {
 				switch (i) {
@@ -611,6 +614,8 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 			startActivity(intent4);
 			break;
 		case R.id.cz_match_detail_personal:
+			if (competitionEntity == null)
+				break;
 			// Only a user who has not signed up can act. Individual matches sign up directly; team
 			// matches first ask which clubs the user has (20009).
 			if (competitionEntity.getIsJoin().equals("0")) {
@@ -737,6 +742,8 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 			startActivity(intent9);
 			break;
 		case R.id.cz_match_detail_address:
+			if (competitionEntity == null)
+				break;
 			Intent intent3 = new Intent(this, BasicMapActivity.class);
 			// The map screen receives type 20000 and the whole competition entity under "data".
 			intent3.putExtra("type", 20000);
@@ -744,6 +751,8 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 			startActivity(intent3);
 			break;
 		case R.id.rightButton4:
+			if (competitionEntity == null)
+				break;
 			ShareModel shareModel = new ShareModel();
 			shareModel.setTitle(competitionEntity.getCompetName());
             // The title link, the share URL and the site URL all use the same share link. Title
