@@ -257,7 +257,7 @@ public class MoodCreateActivity extends BaseActivity implements
 			case 10004:
 				// With an empty topTitle the user returns to the general index with type 1.
 				// Otherwise the topic screen opens with the same hotId and topTitle.
-				if(topTitle.isEmpty()){
+				if(topTitle == null || topTitle.isEmpty()){
 					Intent i = new Intent(this,MoodIndexActivity.class);
 					i.putExtra("type", 1);
 					startActivity(i);
@@ -293,7 +293,7 @@ public class MoodCreateActivity extends BaseActivity implements
 			} else {
 				// Without a topic id, the hot topic list is fetched instead of submitting
 				// directly.
-				if(hotId.isEmpty()){
+				if(hotId == null || hotId.isEmpty()){
 					requestHotFocus();
 				}else{
 					submitMood();
