@@ -301,8 +301,9 @@ public class MoodDetailActivity extends BaseActivity implements
 				// Updates the shared show locally instead of refetching it. The count goes up by
 				// one, and the nickname is comma-joined, so "A,B" becomes "A,B,C".
 				MoodIndexActivity.selectedShow.setPraFlag("0");
-				MoodIndexActivity.selectedShow.setChanNum((Integer.parseInt(MoodIndexActivity.selectedShow
-						.getChanNum()) + 1) + "");
+				MoodIndexActivity.selectedShow.setChanNum(((StringUtil.isEmpty(MoodIndexActivity.selectedShow
+						.getChanNum()) ? 0 : Integer.parseInt(MoodIndexActivity.selectedShow
+						.getChanNum())) + 1) + "");
 				if (StringUtil.isEmpty(MoodIndexActivity.selectedShow.getPraiseUserList())) {
 					MoodIndexActivity.selectedShow.setPraiseUserList(AppContext.UserSession
 							.getLoginEntity().getNickname());
@@ -516,7 +517,7 @@ public class MoodDetailActivity extends BaseActivity implements
 	@Override
 	public void onLoadMore() {
 		// The last loaded comment's pagecommDate becomes the cursor for the next page.
-		if (comments != null) {
+		if (comments != null && comments.size() > 0) {
 			lastCommentDate = comments.get(comments.size() - 1)
 					.getPagecommDate();
 			loadComments();
