@@ -265,6 +265,8 @@ public class MoodIndexActivity extends BaseActivity implements View.OnClickListe
                     break;
             }
         } else {
+            listView.stopLoadMore();
+            listView.stopRefresh();
             // A failure without an error object shows nothing.
             if (error != null) {
                 ToastHelper.getInstance(MoodIndexActivity.this).show(error.toString());
@@ -298,6 +300,7 @@ public class MoodIndexActivity extends BaseActivity implements View.OnClickListe
         }
         if (type != sortType) {
             sortType = type;
+            listView.setPullLoadEnable(true);
             // Tab 2 restarts its cursor instead of the page number, because its requests page by
             // create date.
             if (sortType == 2) { // 搜索
@@ -353,11 +356,17 @@ public class MoodIndexActivity extends BaseActivity implements View.OnClickListe
     public void onRefresh() {
         // 下拉刷新
         pageNumber = 1;
-        // Refresh always goes through page-number loading, including on tab 2 and during a search.
+        // Refresh restarts from the top, using cursor loading on tab 2 and page-number loading otherwise.
+        listView.setPullLoadEnable(true);
         if (shows != null) {
             shows.clear();
         }
-        loadShows();
+        if (sortType == 2) {
+            lastCreateDate = "";
+            loadSearchShows();
+        } else {
+            loadShows();
+        }
     }
 
     @Override
