@@ -189,6 +189,8 @@ public class MoodIndexByDetailedActivity extends BaseActivity implements View.On
             if (error != null) {
                 ToastHelper.getInstance(MoodIndexByDetailedActivity.this).show(error.toString());
             }
+            listView.stopLoadMore();
+            listView.stopRefresh();
         }
     }
 
@@ -218,6 +220,8 @@ public class MoodIndexByDetailedActivity extends BaseActivity implements View.On
         // 下拉刷新
         createDate = "";
         shows.clear();
+        adapter.notifyDataSetChanged();
+        listView.setPullLoadEnable(true);
         loadShows();
     }
 
