@@ -52,9 +52,12 @@ public class MoodReportActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_mood_report);
         showId = getIntent().getStringExtra("showId");
         try {
-            // getStringExtra returns null for a missing extra, so "5" is used only if reading the
-            // extra throws.
+            // getStringExtra returns null for a missing extra, so "5" is used when the extra is
+            // missing or reading it throws.
             repType = getIntent().getStringExtra("repType");
+            if (repType == null) {
+                repType = "5";
+            }
         } catch (Exception e) {
             PgyCrashManager.reportCaughtException(this,e);
             repType = "5";
