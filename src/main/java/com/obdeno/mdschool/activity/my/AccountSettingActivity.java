@@ -26,6 +26,18 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         initViews();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A mobile counts as bound only when it is non-null and non-empty. It is read on every
+        // resume, so returning from the binding screen updates the label.
+        if (AppContext.UserSession.getLoginEntity().getMobile() != null && !AppContext.UserSession.getLoginEntity().getMobile().equals("")) {
+            ((TextView) accountBindingView.findViewById(R.id.textValue)).setText("已绑定");
+        } else {
+            ((TextView) accountBindingView.findViewById(R.id.textValue)).setText("未绑定");
+        }
+    }
+
     private void initViews() {
         //标题
         ViewBinder.bindView(findViewById(R.id.top_title), "账号设置");
@@ -42,13 +54,6 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         accountBindingView.setOnClickListener(this);
         ((TextView) accountBindingView.findViewById(R.id.textKey)).setText("绑定手机号");
         MetricsUtil.setViewHeight(accountBindingView.findViewById(R.id.systemItemView), 126);
-        // A mobile counts as bound only when it is non-null and non-empty. This is decided once in
-        // onCreate, so returning from the binding screen does not refresh the label.
-        if (AppContext.UserSession.getLoginEntity().getMobile() != null && !AppContext.UserSession.getLoginEntity().getMobile().equals("")) {
-            ((TextView) accountBindingView.findViewById(R.id.textValue)).setText("已绑定");
-        } else {
-            ((TextView) accountBindingView.findViewById(R.id.textValue)).setText("未绑定");
-        }
         //登录密码设置
         accountPwdView = findViewById(R.id.account_setting_pwd);
         accountPwdView.setOnClickListener(this);
