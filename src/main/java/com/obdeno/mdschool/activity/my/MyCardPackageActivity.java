@@ -78,6 +78,7 @@ public class MyCardPackageActivity extends BaseActivity {
 					// already shown.
 					cardList.addAll(list);
 					cardAdapter.notifyDataSetChanged();
+					listView.onRefreshComplete();
 				}
 				else{
 					// A null list from the server skips the adapter update.
@@ -89,6 +90,7 @@ public class MyCardPackageActivity extends BaseActivity {
 			if (null != paramObject3) {
 				ToastHelper.getInstance(this).show(paramObject3.toString());
 			}
+			listView.onRefreshComplete();
 		}
 	}
 }
