@@ -30,9 +30,9 @@ public class MyCoachActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	/**
-	 * Starts at 0, so the first selectTab(2) counts as a change and loads.
+	 * Starts at the default tab, so the first selectTab(2) only restyles; onCreate loads the list.
 	 */
-	private int currentTab;
+	private int currentTab = 2;
 	private TextView titleView;
 	private ImageView addButton;
 	private PullToRefreshListView listView; // 列表
