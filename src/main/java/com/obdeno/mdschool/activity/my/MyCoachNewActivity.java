@@ -49,11 +49,15 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
      * 当前页面类型
      */
     public static int tabType;
+    /**
+     * This screen's own tab, written back into tabType on resume.
+     */
+    private int shownTab;
 
     private int filterType = 1;
     /**
-     * Static and read directly by CoachAdapter. Each successful response replaces it, and the
-     * adapter always follows the current list.
+     * Static; each CoachAdapter keeps the list that was here when it was built. Each successful
+     * response replaces it.
      */
     public static List<QueryCoach> coachList; // 教练列表集合
     private String createDate = ""; // 时间
@@ -155,10 +159,11 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
                 tabIndicator1.setVisibility(View.VISIBLE);
                 break;
         }
-        if (tabIndex != tabType) {
+        if (tabIndex != shownTab) {
             // Cleared so the previous tab's createDate is not sent with the new tab's query.
             createDate = "";
             tabType = tabIndex;
+            shownTab = tabIndex;
             loadCoaches();
         }
 
@@ -172,6 +177,7 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<String, String>();
         params.put("psize", "200");
         params.put("createDate", createDate);
+        params.put("userId", userId);
         if (tabType == 1) {
             requester.sendRequest(11302, params,
                     false, CoachList.class, true, false);
@@ -187,6 +193,7 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
 
         // Runs on every resume, including right after onCreate, and re-requests the current tab
         // with the current createDate.
+        tabType = shownTab;
         loadCoaches();
     }
 
@@ -232,11 +239,11 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
 
                         // The empty-state icon and prompt depend on the tab. Both tabs share the
                         // same click listener on the prompt.
-                        if (tabType == 1) {
+                        if (shownTab == 1) {
                             emptyIcon.setImageResource(R.drawable.nothing_icon3);
                             emptyText.setText(getClickableSpan(
                                     "这里什么也没有!\n", "马上去关注教练>>>"));
-                        } else if (tabType == 2) {
+                        } else if (shownTab == 2) {
                             emptyIcon.setImageResource(R.drawable.nothing_icon4);
                             emptyText.setText(getClickableSpan(
                                     "这里什么也没有!\n", "马上去咨询教练>>>"));
@@ -265,11 +272,12 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Rows come from the outer static coachList, which must be non-null while this adapter is
-     * attached. In the shown code it is only attached after a non-empty response.
+     * Rows come from the outer static coachList as it stood when this adapter was built, which
+     * must be non-null then. In the shown code it is only built after a non-empty response.
      */
     public class CoachAdapter extends BaseAdapter {
 
+        final List<QueryCoach> coachList = MyCoachNewActivity.coachList;
         final MyCoachNewActivity activity = MyCoachNewActivity.this;
         Context context;
 
