@@ -52,6 +52,8 @@ public class MyOrderFormActivity extends BaseActivity implements
 	 * 0 means no request yet, so the first tab selection skips the throttle.
 	 */
 	private long lastRequestTime = 0;
+	// 首次 onResume 时 initViews 已加载过
+	private boolean firstResume = true;
 	List<MyOrder> orders;
 	// 支付类型
 	private List<PayType> payTypes;
@@ -99,6 +101,10 @@ public class MyOrderFormActivity extends BaseActivity implements
 		super.onResume();
 		// Clears and reloads each time the screen returns, so results of actions done elsewhere
 		// show up.
+		if (firstResume) {
+			firstResume = false;
+			return;
+		}
 		orders.clear();
 		loadOrders("");
 	}
