@@ -25,11 +25,13 @@ class MyOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-up pages by the createDate of the last loaded order. With no orders loaded it does
-        // nothing.
+        // Pull-up pages by the createDate of the last loaded order. With no orders loaded it only
+        // completes the refresh.
         if (activity.orders != null && activity.orders.size() > 0) {
             MyOrder order = (MyOrder) activity.orders.get(activity.orders.size() - 1);
             activity.loadOrders(order.getCreateDate());
+        } else {
+            refreshView.onRefreshComplete();
         }
     }
 }
