@@ -781,6 +781,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 // Non-friends ("2") get the lock footer after a full page instead of more pages.
                 // The list height gets extra room for that footer.
                 if (friendState.equals("2")) {
+                    dynamicListView.removeFooterView(lockView);
                     dynamicListView.addFooterView(lockView);
                     dynamicListView.setPullLoadEnable(false);
                     // The footer allowance is 150 scaled by densityDpi / 160, then passed through
@@ -1087,6 +1088,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         return sp;
     }
 
+    private boolean hasProfile() {
+        return personalInfoList != null && personalInfoList.size() > 0;
+    }
+
     @Override
     public void onClick(View view) {
         Message m = new Message();
@@ -1113,6 +1118,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.personal_basicInfoEdt: // 编辑资料
+                if (!hasProfile()) break;
                 Intent intent1 = new Intent(this, MySettingActivity.class);
                 // The edit and navigation actions read the profile from personalInfoList, which
                 // the 1019 home response fills.
@@ -1127,6 +1133,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.personal_hobbyInfoEdt: // 编辑爱好
+                if (!hasProfile()) break;
                 Intent intent2 = new Intent(this, MyHobboyActivity.class);
                 intent2.putExtra("hobbyProname",
                         personalInfoList.get(0).getHobbyProname());
@@ -1140,6 +1147,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.personal_mySportView_sport: // 我的运动
+                if (!hasProfile()) break;
                 Intent intent3 = new Intent(this, MySportActivity.class);
                 intent3.putExtra("userId", userId);
                 intent3.putExtra("sex", personalInfoList.get(0).getSex());
@@ -1147,6 +1155,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.personal_mySportView_club: // 我的社团
+                if (!hasProfile()) break;
                 Intent intent4 = new Intent(this, MyClubActivity.class);
                 intent4.putExtra("userId", userId);
                 intent4.putExtra("sex", personalInfoList.get(0).getSex());
@@ -1154,6 +1163,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.personal_mySportView_venue: // 我的场馆
+                if (!hasProfile()) break;
                 Intent intent5 = new Intent(this, MyVenuesActivity.class);
                 intent5.putExtra("userId", userId);
                 intent5.putExtra("sex", personalInfoList.get(0).getSex());
@@ -1226,7 +1236,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     intent.putExtra("type", 1102);
                     startActivityForResult(intent, 1102);
                 } else {
-                    if (!"".equals(personalInfoList.get(0).getBigpicPath())) {
+                    if (hasProfile() && !"".equals(personalInfoList.get(0).getBigpicPath())) {
                         new ShowImageDialog(this, personalInfoList.get(0)
                                 .getBigpicPath());
                     }
@@ -1378,8 +1388,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             itemHolder.commNumText.setText(album.getCommNum());
             itemHolder.contentText.setText(album.getDescription());
             // Every cell shows the profile's avatar, not one taken from the album entry.
-            ViewBinder.bindView(itemHolder.headView, personalInfoList.get(0)
-                    .getBigpicPath());
+            if (hasProfile()) {
+                ViewBinder.bindView(itemHolder.headView, personalInfoList.get(0)
+                        .getBigpicPath());
+            }
             itemHolder.nickNameText.setText(album.getNickName());
             // The cell image is fixed at 240 by 300. The width matches the 240 given to the
             // ImageFetcher in onCreate.
@@ -1394,6 +1406,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                             + (album.getSex().equals("1") ? R.drawable.s_men
                             : R.drawable.s_women), itemHolder.sexImage);
             // Check boxes appear only in check mode. They show the album's stored check state.
+            itemHolder.checkBox.setOnCheckedChangeListener(null);
             if (checkMode) {
                 itemHolder.checkBox.setVisibility(View.VISIBLE);
                 itemHolder.checkBox.requestLayout();
