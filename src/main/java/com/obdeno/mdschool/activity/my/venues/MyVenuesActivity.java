@@ -174,6 +174,7 @@ public class MyVenuesActivity extends BaseActivity implements View.OnClickListen
             // This clear must come before the request, because onPostHandle appends with addAll.
             // Without it, results from both tabs would mix.
             venues.clear();
+            adapter.notifyDataSetChanged();
             requestVenues();
         }
     }
@@ -350,6 +351,7 @@ public class MyVenuesActivity extends BaseActivity implements View.OnClickListen
                 case 11314:
                 case 11313:
                     venues.clear();
+                    adapter.notifyDataSetChanged();
                     requestVenues();
                     break;
                 default:
