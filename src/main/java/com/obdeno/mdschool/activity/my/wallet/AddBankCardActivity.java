@@ -63,9 +63,12 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_bankcard);
 		requester = new HttpRequester(this, bHandler, this);
-		// The launching intent must carry extras; missing keys fall back to "1" and "0".
-		type = getIntent().getExtras().getString("type", "1");
-		from = getIntent().getExtras().getString("isForm", "0");
+		// Missing extras or keys fall back to "1" and "0".
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			type = extras.getString("type", "1");
+			from = extras.getString("isForm", "0");
+		}
 		initViews();
 		addVerificationWatcher();
 	}
