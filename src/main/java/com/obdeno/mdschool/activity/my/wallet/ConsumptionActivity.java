@@ -71,6 +71,9 @@ public class ConsumptionActivity extends BaseActivity implements
 			switch (fromServerCode) {
 			case 21001:// 获取消费记录
 				List<Consumption> list = ((Consumption) objResult).myMoneyTransDetailList;
+				if (lastDate == null || lastDate.length() == 0) {
+					records.clear();
+				}
 				if (list != null && list.size() > 0) {
 					records.addAll(list);
 					// A page shorter than 10 means no more rows, so pull-up loading is turned off.
@@ -94,6 +97,8 @@ public class ConsumptionActivity extends BaseActivity implements
 		} else {
 			// A failed request also turns off load-more.
 			listView.setPullLoadEnable(false);
+			listView.stopRefresh();
+			listView.stopLoadMore();
 			if (extra != null) {
 				ToastHelper.getInstance(this).show(extra.toString());
 			}
@@ -164,9 +169,9 @@ public class ConsumptionActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		// Rows are cleared before the request, so the response is appended to an empty list.
-		// lastDate is left as it is.
-		records.clear();
+		// Rows are cleared when the first-page response arrives, so it is appended to an empty list.
+		// lastDate is reset to request the first page.
+		lastDate = "";
 		loadData();
 	}
 
