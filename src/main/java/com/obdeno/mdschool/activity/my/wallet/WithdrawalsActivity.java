@@ -101,12 +101,12 @@ public class WithdrawalsActivity extends BaseActivity {
 	 */
 	final boolean checkAmount() {
 		boolean isSuccess = false;
-		// Checks run in this order: zero, more than MyWalletActivity.realBalance, then more than
+		// Checks run in this order: zero or below, more than MyWalletActivity.realBalance, then more than
 		// 50000. With a balance of "100.00", an input of 200 is refused for low balance before the
 		// limit is checked. Empty text, a non-number or an unparsable balance all land in the
 		// catch and show the general message.
 		try {
-			if (Double.parseDouble(amountEdit.getText().toString()) == 0) {
+			if (Double.parseDouble(amountEdit.getText().toString()) <= 0) {
 				ToastHelper.getInstance(WithdrawalsActivity.this).show("取现金额不能为零哦~");
 			} else if (Double.parseDouble(amountEdit.getText().toString()) > Double
 					.parseDouble(MyWalletActivity.realBalance)) {
