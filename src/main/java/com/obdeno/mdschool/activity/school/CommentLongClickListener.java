@@ -20,8 +20,11 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // Same position-minus-one mapping as item clicks, but nothing here catches an out-of-range
-        // index.
+        // Same position-minus-one mapping as item clicks; rows outside the comment list are
+        // ignored.
+        if (position < 1 || position > activity.comments.size()) {
+            return true;
+        }
         if (activity.comments.get(position - 1).getCreateUser().equals(AppContext.UserSession.getLoginEntity().getUserId())) {
 
             activity.loadingDialog = new ConfirmOrCancelDialog(activity, "是否删除该评论", new CommentDeleteConfirmListener(this, position),
