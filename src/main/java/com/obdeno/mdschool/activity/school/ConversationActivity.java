@@ -150,6 +150,13 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
         } else {
+            if (flag == 22007) {
+                listView.stopRefresh();
+                listView.stopLoadMore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+            }
             if (msg != null) {
                 ToastHelper.getInstance(this).show(msg.toString());
             }
@@ -166,6 +173,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             listView.setPullLoadEnable(true);
             pageNum = 1;
             topics.clear();
+            adapter.notifyDataSetChanged();
             loadTopics();
         }
     }
@@ -203,6 +211,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         listView.setPullLoadEnable(true);
         pageNum = 1;
         topics.clear();
+        adapter.notifyDataSetChanged();
         loadTopics();
     }
 
@@ -327,6 +336,9 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     holder.layout2.setVisibility(View.VISIBLE);
                     holder.layout3.setVisibility(View.GONE);
                     ViewBinder.bindView(holder.advContentText, hotTopicItem.getTitle());
+                    holder.img1.setVisibility(View.INVISIBLE);
+                    holder.img2.setVisibility(View.INVISIBLE);
+                    holder.img3.setVisibility(View.INVISIBLE);
 
                     if (hotTopicItem.getImgList() != null && hotTopicItem.getImgList().size() > 0) {
                         // Only the first three images are bound to img1..img3. With 5 images,
@@ -348,7 +360,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     }
-                    switch (hotTopicItem.getHotType()) {
+                    switch (String.valueOf(hotTopicItem.getHotType())) {
                         case "16":
                             ViewBinder.bindView(holder.advTopicText, "焦点");
                             break;
