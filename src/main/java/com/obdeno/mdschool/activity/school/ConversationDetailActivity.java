@@ -363,6 +363,9 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                 praiseUser.setPrauserid(AppContext.UserSession.getLoginEntity().getUserId());
                 // The new praiser goes to index 0 so head1 shows them first. Only the first seven
                 // entries get a head; headMoreView shows the full count.
+                if (praiseList == null) {
+                    praiseList = new ArrayList<MoodPraiseList>();
+                }
                 praiseList.add(0, praiseUser);
 
                 try {
@@ -515,6 +518,8 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
             // has not loaded, authorId stays "" and the list is unfiltered.
             if (lookAuthorOnly) {
                 authorId = "";
+                lastCommentDate = "";
+                commentListView.setPullLoadEnable(true);
                 comments.clear();
                 commentAdapter.notifyDataSetChanged();
                 loadComments();
@@ -524,6 +529,8 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                 if (topic != null) {
                     authorId = topic.author;
                 }
+                lastCommentDate = "";
+                commentListView.setPullLoadEnable(true);
                 comments.clear();
                 commentAdapter.notifyDataSetChanged();
                 loadComments();
