@@ -134,6 +134,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 				// After 22009 succeeds, the list is cleared, any local browse record whose id
 				// equals deletingId is removed, and the topics are fetched again.
 				topics.clear();
+				conversationAdapter.notifyDataSetChanged();
 				List<TopicContent > list = new LocalDataStore(MyConversationActivity.this).getBrowseRecords(null);
 				// Every record with a matching id is deleted, including duplicates, and each
 				// deletion opens its own LocalDataStore.
@@ -148,7 +149,9 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 				
 			case 22008:
 				MyConversation myTalks = (MyConversation)messageObj;
-				showTopics(myTalks.myTalkList);
+				if(tabType == 1){
+					showTopics(myTalks.myTalkList);
+				}
 				break;
 				
 			default:
