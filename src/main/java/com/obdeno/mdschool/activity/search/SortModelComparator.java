@@ -14,6 +14,9 @@ public class SortModelComparator implements Comparator {
      * first-letter string.
      */
     public int compareModels(SortModel mo1, SortModel mo2) {
+        if (mo1.getFirstLetter().equals(mo2.getFirstLetter())) {
+            return 0;
+        }
         if (mo1.getFirstLetter().equals("@") || mo2.getFirstLetter().equals("#")) {
             return -1;
         }
