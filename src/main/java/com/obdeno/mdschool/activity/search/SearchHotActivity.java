@@ -47,6 +47,7 @@ public class SearchHotActivity extends BaseActivity implements com.obdeno.mdscho
     private MyViewPager focusPager;
     private TextView focusTitle;
 	private HotTopicItem hotData;
+	private List<HotTopicItem> pagerFocusList;
 
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -122,6 +123,9 @@ public class SearchHotActivity extends BaseActivity implements com.obdeno.mdscho
                 break;
 			}
 		} else {
+			if (requestCode == 6601 && pageNum > 1) {
+				pageNum--;
+			}
 			if (ext != null) {
 				ToastHelper.getInstance(this).show(ext.toString());
 			}
@@ -135,6 +139,7 @@ public class SearchHotActivity extends BaseActivity implements com.obdeno.mdscho
     private void showFocus(List<HotTopicItem> viewPagerDatas)
     {
         LayoutInflater inflater = LayoutInflater.from(this);
+        pagerFocusList = viewPagerDatas;
         ArrayList<ImageView> views = new ArrayList<ImageView>();
         for (int i = 0; i < viewPagerDatas.size(); i++) {
             ImageView imageView = (ImageView) inflater.inflate(
@@ -142,7 +147,9 @@ public class SearchHotActivity extends BaseActivity implements com.obdeno.mdscho
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ViewBinder.bindView(imageView, viewPagerDatas.get(i)
                     .getImgBigUrl());
-            ViewBinder.bindView(focusTitle,viewPagerDatas.get(i).getTitle());
+            if (i == 0) {
+                ViewBinder.bindView(focusTitle,viewPagerDatas.get(i).getTitle());
+            }
             imageView.setOnClickListener(new HotOrgClickListener(this , viewPagerDatas , i));
             views.add(imageView);
         }
@@ -171,9 +178,8 @@ public class SearchHotActivity extends BaseActivity implements com.obdeno.mdscho
         public void onPageSelected(int arg0)
         {
             focusPager.setCurrentItem(arg0);
-            // Reads the focus list of the latest response, which is the list the pages were built
-            // from, so the index lines up.
-            focusTitle.setText(hotData.getFocusList().get(arg0).getTitle());
+            // Reads the focus list the pages were built from, so the index lines up.
+            focusTitle.setText(pagerFocusList.get(arg0).getTitle());
         }
     }
 
