@@ -740,7 +740,7 @@ public class SelectCityActivity extends BaseActivity implements OnClickListener
 	{
 		List<SortModel> filterSortModels = new ArrayList<SortModel>();
 
-		if (sortModels != null)
+		if (sortModels != null && cityAdapter != null)
 		{
 			if (TextUtils.isEmpty(filterStr))
 			{
@@ -769,7 +769,7 @@ public class SelectCityActivity extends BaseActivity implements OnClickListener
 
 					// A row matches if its name contains the filter or its pinyin starts with it.
 					// Both tests compare case as written.
-					if(name.indexOf(filterStr.toString()) != -1 || pinyinHelper.toPinyin(name).startsWith(filterStr.toString()))
+					if(name != null && (name.indexOf(filterStr.toString()) != -1 || pinyinHelper.toPinyin(name).startsWith(filterStr.toString())))
 					{
 						filterSortModels.add(city);
 					}
