@@ -68,6 +68,9 @@ public class SelectOrgByStrActivity extends BaseActivity {
 					if(orgs.size()>0){
 						listView.setAdapter(new OrgAdapter());
 					}else{
+						if (listView.getAdapter() instanceof OrgAdapter) {
+							((OrgAdapter) listView.getAdapter()).notifyDataSetChanged();
+						}
 						ToastHelper.getInstance(this).show("暂无热门组织");
 					}
 				} catch (Exception e) {
