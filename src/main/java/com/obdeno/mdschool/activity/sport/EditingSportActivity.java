@@ -276,7 +276,7 @@ public class EditingSportActivity extends BaseActivity implements
                     break;
             }
         } else {
-            ToastHelper.getInstance(EditingSportActivity.this).show("活动修改成功");
+            ToastHelper.getInstance(EditingSportActivity.this).show("活动修改失败");
         }
     }
 }
