@@ -154,8 +154,9 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
                 case 1011://评论列表
                     // Each load replaces the whole list and adapter. A null list leaves the
                     // previous adapter in place.
-                    comments = ((CommentList) result).getCommentList();
-                    if (comments != null) {
+                    List<Comment> loaded = ((CommentList) result).getCommentList();
+                    if (loaded != null) {
+                        comments = loaded;
                         commentAdapter = new CommentAdapter(LookCommentActivity.this, comments);
                         listView.setAdapter(commentAdapter);
                     }
