@@ -161,6 +161,8 @@ public class MembersListActivity extends BaseActivity {
                     break;
             }
 
+        } else if (requestCode == 205) {
+            listView.onRefreshComplete();
         }
     }
 
