@@ -107,9 +107,17 @@ public class SportIndexPBLActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onPostHandle(int requestCode, Object obj, boolean success, int error_code, Object id, Object tag) {
 		super.onPostHandle(requestCode, obj, success, error_code, id, tag);
-		// On failure nothing here touches the list, the cursor or the page number.
-		if (!success)
+		// On failure the indicators are stopped and a load-more page increment is undone; the
+		// list and the cursor are left untouched.
+		if (!success) {
+			if (requestCode == 201) {
+				listView.stopRefresh();
+				listView.stopLoadMore();
+				if (!createDateCursor.equals("") && pageNum > 1)
+					pageNum--;
+			}
 			return;
+		}
 
 		switch (requestCode) {
 		case 201:
@@ -210,16 +218,16 @@ public class SportIndexPBLActivity extends BaseActivity implements View.OnClickL
 
 
 		/**
-		 * Clears first, so a null list empties the data, but only a non-null list notifies the
-		 * view and stops the refresh indicator.
+		 * Clears first, so a null list empties the data; the view is notified and the refresh
+		 * indicator stopped in either case.
 		 */
 		public void replaceSports(List<Sport> sports) {
 			this.sports.clear();
 			if (sports != null) {
 				this.sports.addAll(sports);
-				notifyDataSetChanged();
-				listView.stopRefresh();
 			}
+			notifyDataSetChanged();
+			listView.stopRefresh();
 		}
 
 		/**
