@@ -74,6 +74,12 @@ public class SportPaymentConfirmationActivity extends BaseActivity {
 		startCountdown();
 	}
 
+	@Override
+	protected void onDestroy() {
+		countdownTimer.cancel();
+		super.onDestroy();
+	}
+
 	void bindViews() {
 		// Every row uses one shared item layout, so key/value and title/description views are
 		// looked up inside each row, not the activity.
