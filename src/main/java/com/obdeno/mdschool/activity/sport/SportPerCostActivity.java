@@ -104,7 +104,7 @@ public class SportPerCostActivity extends BaseActivity implements
 						// becomes "5.0" and "12.345" becomes "12.3". Whole numbers pass through
 						// unchanged.
 						if (cost.startsWith(".")) {
-							cost = "0" + cost.substring(0, 2);
+							cost = "0" + (cost + "0").substring(0, 2);
 						} else if (cost.endsWith(".")) {
 							cost = cost + "0";
 						} else {
