@@ -199,10 +199,11 @@ public class SportScreeningActivity extends BaseActivity implements
 			time5.setBackgroundResource(R.drawable.sport_site_time_check);
 			break;
 
-		// Reads the selection from tAdapter, which exists only after a non-empty 1015 response.
+		// Reads the selection from tAdapter, which exists only after a non-empty 1015 response;
+		// without it every type ("") is asked for.
 		case R.id.rightButton3:
             Intent intent = new Intent(this, SportIndexPBLActivity.class);
-            intent.putExtra("sportType", tAdapter.getSelectedCode());
+            intent.putExtra("sportType", tAdapter == null ? "" : tAdapter.getSelectedCode());
             intent.putExtra("sortType", sortPlw);
             intent.putExtra("timeType",actTime);
 			setResult(RESULT_OK, intent);
