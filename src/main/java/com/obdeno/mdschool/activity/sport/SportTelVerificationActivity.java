@@ -101,4 +101,12 @@ public class SportTelVerificationActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (resolver != null && smsObserver != null) {
+			resolver.unregisterContentObserver(smsObserver);
+		}
+		super.onDestroy();
+	}
+
 }
