@@ -33,7 +33,7 @@ class SportTypeDoneClickListener implements View.OnClickListener {
         } else {
 
             boolean flag = false;
-            for (int i = 0; i < activity.sportList.size(); i++) {
+            for (int i = 0; activity.sportList != null && i < activity.sportList.size(); i++) {
                 if (activity.sportList.get(i).isVisible() == true) {
                     flag = true;
                 }
