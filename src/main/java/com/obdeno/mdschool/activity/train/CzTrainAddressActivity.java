@@ -335,6 +335,7 @@ public class CzTrainAddressActivity extends BaseActivity implements View.OnClick
 			tvTime.setText("");
 			tvCoach.setText("");
 			// cultId is kept, since it comes from the starting intent and not from this screen.
+			addName = "";
 			addId = ""; 
 			stageId = ""; 
 			timeId = ""; 
