@@ -233,6 +233,7 @@ public class BookVenuesActivity extends BaseActivity implements View.OnClickList
 		selectedVenues.clear();
 		orderItems.clear();
 		totalAmount = 0;
+		bookSource = "10";
 		for (int i = 0; i < cells.size(); i++) {
 			if (cells.get(i).isSelected()) {
 				SaleOrderMxList item = new SaleOrderMxList();
@@ -250,7 +251,7 @@ public class BookVenuesActivity extends BaseActivity implements View.OnClickList
 				} else {
 					item.setGoodRelId(cells.get(i).getSellOrderMxId());
 					item.setGoodSource("2");// 10:拼场；2：普通
-					// bookSource starts as "10" and is only ever changed here, to "2".
+					// bookSource is reset to "10" on each rebuild and only changed here, to "2".
 					bookSource = "2";
 
 					totalAmount += Float.parseFloat(cells.get(i).getOrderPrice());
@@ -421,6 +422,8 @@ public class BookVenuesActivity extends BaseActivity implements View.OnClickList
 					refreshSelection();
 				} else {
 					ToastHelper.getInstance(this).show("该日期已无可预订场地");
+					cells.clear();
+					refreshSelection();
 					rowListView.setVisibility(View.GONE);
 					headLayout.setVisibility(View.GONE);
 				}
