@@ -1,5 +1,7 @@
 package com.obdeno.mdschool.activity.venues;
 
+import java.math.BigDecimal;
+
 import com.obdeno.mdschool.view.MyAddSubView;
 
 class BuyCardCountChangeListener implements MyAddSubView.OnAddSubListener{
@@ -16,10 +18,10 @@ class BuyCardCountChangeListener implements MyAddSubView.OnAddSubListener{
 		if (value == 0){
             activity.numberView.setEDTtext("1");
         } else {
-        	activity.newPriceView.setText("￥" + value
-                    * Float.parseFloat(activity.card.getCardSellPrice()) + "元");
-        	activity.oldPriceView.setText("原价 ￥" + value
-                    * Float.parseFloat(activity.card.getCardPrice()) + "元");
+        	activity.newPriceView.setText("￥" + new BigDecimal(activity.card.getCardSellPrice().trim())
+                    .multiply(BigDecimal.valueOf(value)).floatValue() + "元");
+        	activity.oldPriceView.setText("原价 ￥" + new BigDecimal(activity.card.getCardPrice().trim())
+                    .multiply(BigDecimal.valueOf(value)).floatValue() + "元");
         	activity.quantity = value;
         }
 	}

@@ -22,6 +22,7 @@ import com.obdeno.mdschool.view.ToastHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,7 +108,8 @@ public class VenuesBuyCardActivity extends BaseActivity implements
 		params.put("cardName", card.getCardName());
 		// The total is the quantity times the parsed sell price, e.g. 2 × "25" gives "50.0". A
 		// non-numeric price throws NumberFormatException.
-		params.put("totalAmount", (quantity * Float.parseFloat(card.getCardSellPrice())) + "");
+		params.put("totalAmount", new BigDecimal(card.getCardSellPrice().trim())
+				.multiply(BigDecimal.valueOf(quantity)).floatValue() + "");
 		params.put("goodId", card.getGoodId());
 		params.put("goodCount", "" + quantity);
 		// The 8002 response is parsed into an OrderForm and handled in onPostHandle.
