@@ -19,7 +19,8 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 			int position, long arg3) {
 		// Only the author's own comment offers deletion; position - 1 skips the header row.
-		if (((Comment) this.activity.comments.get(position - 1)).getCreateUser()
+		if (position - 1 >= 0 && position - 1 < this.activity.comments.size()
+				&& ((Comment) this.activity.comments.get(position - 1)).getCreateUser()
 				.equals(AppContext.UserSession.getLoginEntity().getUserId())) {
 			this.activity.confirmDialog = new ConfirmOrCancelDialog(this.activity, "是否删除该评论",
 					new DeleteConfirmListener(this, position), new CancelClickListener(this));
