@@ -52,6 +52,7 @@ public class FightableVenuesActivity extends BaseActivity {
 		// another page therefore reloads it without duplicating entries.
 		if (groups != null) {
 			groups.clear();
+			groupAdapter.notifyDataSetChanged();
 		}
 		requestFightableVenues();
 	}
