@@ -139,6 +139,7 @@ public class ScreenFightVenuesActivity extends BaseActivity implements
 					.findViewById(R.id.checkBox);
 			// The checked state is read from the entity on every bind, not kept on the recycled
 			// view. The row's views are looked up each time because no holder is used.
+			checkBox.setOnCheckedChangeListener(null);
 			checkBox.setChecked(sells.get(position).isSelected());
 			checkBox.setOnCheckedChangeListener(new SingleSelectCheckListener(
 					this, position));
