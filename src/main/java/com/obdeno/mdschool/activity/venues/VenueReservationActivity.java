@@ -81,6 +81,9 @@ public class VenueReservationActivity extends BaseActivity implements
     private List<VenueSellOrderMxEntity> getSelectedOrders() {
 
         List<VenueSellOrderMxEntity> orderList = new ArrayList<VenueSellOrderMxEntity>();
+        if (hourMap == null) {
+            return orderList;
+        }
         Iterator<Map.Entry<String, Map<String, Map<String, Map<String, VenueSellOrderMxEntity>>>>> iterV = hourMap
                 .entrySet().iterator();
 
@@ -151,8 +154,6 @@ public class VenueReservationActivity extends BaseActivity implements
         // 数据列表
         sessionListView = (ListView) findViewById(R.id.listView);
 
-        // 请求数据
-        requestSellOrders();
         confirmButton = (Button) this.findViewById(R.id.yes);
         confirmButton.setOnClickListener(this);
     }
@@ -313,6 +314,9 @@ public class VenueReservationActivity extends BaseActivity implements
         String currDate = dateText.getText().toString();
 
         // Uses the displayed date text as the hourMap key.
+        if (hourMap == null || hourMap.get(currDate) == null) {
+            return;
+        }
         Map<String, Map<String, VenueSellOrderMxEntity>> timeMap = hourMap
                 .get(currDate).get(period);
 
