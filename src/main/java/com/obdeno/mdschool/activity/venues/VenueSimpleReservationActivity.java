@@ -172,7 +172,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
                 } else {
                     Intent i = new Intent(VenueSimpleReservationActivity.this,
                             VenuesOrderConfirmationScreeningActivity.class);
-                    i.putExtra("data", (Serializable) selectedSlots);
+                    i.putExtra("data", (Serializable) getSelectedSlots());
                     i.putExtra("venueId", venueId);
                     i.putExtra("venueName", venueName);
                     i.putExtra("saleForm", saleForm);
