@@ -116,6 +116,7 @@ public class VenuesAddActivity extends BaseActivity implements
 				checkFreeView
 						.setImageResource(R.drawable.site_selected);
 				costMode = 2;
+				payMode = -1;
 				// In free mode both payment icons are cleared. The payment rows then ignore taps
 				// until another cost mode is chosen.
 				checkOnlinePayView.setImageResource(R.drawable.site_unselect);
@@ -240,8 +241,8 @@ public class VenuesAddActivity extends BaseActivity implements
 				// The price is cut, not rounded, to one decimal. "12.345" becomes "12.3", "5."
 				// becomes "5.0", and ".56" becomes "0.5".
 				if (perCost.contains(".")) {
-					// Input with more than one decimal point is rejected.
-					if (perCost.indexOf(".") != perCost.lastIndexOf(".")) {
+					// Input with more than one decimal point, or only a decimal point, is rejected.
+					if (perCost.indexOf(".") != perCost.lastIndexOf(".") || perCost.length() == 1) {
 						ToastHelper.getInstance(VenuesAddActivity.this).show(
 								"请输入正确的自定义价格");
 						return;
