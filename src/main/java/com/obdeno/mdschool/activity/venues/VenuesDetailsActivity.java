@@ -341,6 +341,9 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 		String userId;
 		switch (v.getId()) {
 		case R.id.rightButton:
+			if (venue == null) {
+				break;
+			}
 			ShareInfo info = new ShareInfo();
 			// This branch reads venue, which is only set after request 504 succeeds. The share
 			// title joins city and name with a single space.
@@ -359,12 +362,18 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 			startActivity(intent);
 			break;
 		case R.id.venues_detail_first_huika_img:
+			if (venueCards == null || venueCards.size() == 0) {
+				break;
+			}
 			intent = new Intent(this,VenuesBuyCardActivity.class);
 			// Passes the same first card whose image and prices fill this slot in bindData.
 			intent.putExtra("card", venueCards.get(0));
 			startActivity(intent);
 			break;
 		case R.id.venues_detail_second_huika_img:
+			if (otherVenueCards == null || otherVenueCards.size() == 0) {
+				break;
+			}
 			intent = new Intent(this,VenuesBuyCardActivity.class);
 			intent.putExtra("card", otherVenueCards.get(0));
 			startActivity(intent);

@@ -631,9 +631,12 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Sharing reads venue fields, so venue must be loaded first. The share URL fills the
-		// title, site and link fields alike.
+		// Sharing reads venue fields, so it does nothing until venue is loaded. The share URL
+		// fills the title, site and link fields alike.
 		case R.id.rightButton:
+			if (venue == null) {
+				break;
+			}
 			ShareInfo info = new ShareInfo();
 			info.setTitleUrl(venue.getShareUrl());
 			info.setSiteUrl(venue.getShareUrl());
