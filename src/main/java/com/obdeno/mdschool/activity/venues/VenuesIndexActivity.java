@@ -161,6 +161,7 @@ public class VenuesIndexActivity extends BaseActivity implements
 						page--;
 					}
 
+					loadingMore = false;
 					if (refreshing) {
 						venues.clear();
 						refreshing = false;
@@ -181,6 +182,15 @@ public class VenuesIndexActivity extends BaseActivity implements
 			default:
 				break;
 			}
+		} else if (id == 500) {
+			// 请求失败，恢复页数和状态
+			if (loadingMore && page > 1) {
+				page--;
+			}
+			loadingMore = false;
+			refreshing = false;
+			listView.stopRefresh();
+			listView.stopLoadMore();
 		}
 	}
 
