@@ -512,16 +512,21 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 				topImage.setVisibility(View.GONE);
 				topImageGallery.setVisibility(View.VISIBLE);
 				addPageChangeListener();
+				// With two photos the pager holds three pages at once, so each photo gets a second view.
+				List<View> adapterViews = new ArrayList<View>();
 				if (photos != null && photos.size() != 0) {
 					// 把ViewPager所要展示的View放到集合中
 					LayoutInflater mInflater = LayoutInflater.from(this);
-					for (int i = 0; i < photos.size(); i++) {
+					for (int i = 0; i < (photos.size() == 2 ? 4 : photos.size()); i++) {
 						View item = mInflater.inflate(R.layout.item_cmnt_viewpager, topImageGallery, false);
 						ImageView imageView = (ImageView) item.findViewById(R.id.community_focus_image);
 						imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						MetricsUtil.setViewHeight(imageView, 510);
-						ViewBinder.bindView(imageView, photos.get(i).getPubliPath());
-						pageViews.add(item);
+						ViewBinder.bindView(imageView, photos.get(i % photos.size()).getPubliPath());
+						if (i < photos.size()) {
+							pageViews.add(item);
+						}
+						adapterViews.add(item);
 					}
 					topImageGallery.setVisibility(View.VISIBLE);
 				}
@@ -530,7 +535,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 				// position % size, so starting at size * 100 lets the user swipe left or right for
 				// a long way before reaching either end. With 3 photos the pager starts at item
 				// 300, and 300 % 3 = 0 shows the first photo.
-				topImageGallery.setAdapter(new MyViewPagerAdapter(pageViews));
+				topImageGallery.setAdapter(new MyViewPagerAdapter(adapterViews));
 				/* 从中间位置开始，以便向两边循环滑动 */
 				topImageGallery.setCurrentItem(pageViews.size() * 100);
 			}
