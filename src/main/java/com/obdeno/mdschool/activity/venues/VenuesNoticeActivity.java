@@ -183,6 +183,8 @@ public class VenuesNoticeActivity extends BaseActivity {
 				break;
 			}
 		} else {
+			// 结束刷新
+			refreshLayout.onRefreshComplete();
 			if (extraWithParams != null)
 				ToastHelper.getInstance(this).show(extraWithParams.toString());
 		}
