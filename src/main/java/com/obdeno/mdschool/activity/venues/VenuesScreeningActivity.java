@@ -157,7 +157,7 @@ public class VenuesScreeningActivity extends BaseActivity implements View.OnClic
 				Intent intent=new Intent(VenuesScreeningActivity.this, VenuesIndexActivity.class);
 				// adapter exists only after a non-empty 1015 reply. The target class does not
 				// route the result; setResult returns it to the caller.
-				intent.putExtra("checkId", adapter.getSelectedCode());
+				intent.putExtra("checkId", adapter != null ? adapter.getSelectedCode() : checkId);
 				intent.putExtra("sortType", sortType);
 				setResult(Activity.RESULT_OK,intent);
 				finish();
