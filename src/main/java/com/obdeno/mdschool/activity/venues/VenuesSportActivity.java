@@ -118,12 +118,14 @@ public class VenuesSportActivity extends BaseActivity implements
 				// 分页功能
 				if (dataList != null && dataList.size() > 0) {
 					sportList.addAll(dataList);
+					hasMore = dataList.size() >= 10;
 					// A page shorter than 10 means there are no more pages, so pull-to-load is
 					// turned off; onRefresh turns it back on.
 					if(dataList.size()<10){
 						listView.setPullLoadEnable(false);
 					}
 				}else{
+					hasMore = false;
 					listView.setPullLoadEnable(false);
 				}
 				sportAdapter.notifyDataSetChanged();
@@ -142,6 +144,8 @@ public class VenuesSportActivity extends BaseActivity implements
 				break;
 			}
 		} else {
+			listView.stopLoadMore();
+			listView.stopRefresh();
 			if (errorInfo != null) {
 				ToastHelper.getInstance(VenuesSportActivity.this).show(errorInfo.toString());
 			}
@@ -270,9 +274,10 @@ public class VenuesSportActivity extends BaseActivity implements
 	public void onRefresh() {
 		// 下拉刷新
 		listView.setPullLoadEnable(true);
-		// The list is cleared before the reply arrives; the adapter is notified only in
-		// onPostHandle.
+		// The list is cleared before the reply arrives, and the adapter is notified of the
+		// clear right away.
 		sportList.clear();
+		sportAdapter.notifyDataSetChanged();
 		lastCreateDate = "";
 		loadSports();
 	}
