@@ -610,9 +610,9 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 					album2Image, DisplayHelper.defaultOptions);
 		}
 
-		// The activity card is shown only when more than one activity is returned. With exactly
-		// one, the "none" text is shown, and only the first entry is ever displayed.
-		if (activities != null && activities.size() > 1) {
+		// The activity card is shown when at least one activity is returned, and only the first
+		// entry is ever displayed.
+		if (activities != null && activities.size() > 0) {
 			sportNoneText.setVisibility(View.GONE);
 			sportView.setVisibility(View.VISIBLE);
 
@@ -826,7 +826,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		if (comments != null) {
+		if (comments != null && comments.size() > 0) {
 			// The next page starts after the last loaded comment's date. This assumes at least one
 			// comment is already loaded.
 			lastCommentDate = comments.get(comments.size() - 1)
