@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,9 +100,9 @@ public abstract class BindingAdapter<T> extends BaseAdapter{
 				row = inflater.inflate(itemLayout, parent, false);
 			}
 		}else{
-			// Without reuse, the recycled row is detached and a fresh row inflated, so bindItem
-			// always gets a row with no tag.
-			if(convertView!=null) parent.removeView(convertView);
+			// Without reuse, the recycled row is left unused (detached only from a parent that is not
+			// an AdapterView) and a fresh row inflated, so bindItem always gets a row with no tag.
+			if(convertView!=null && !(parent instanceof AdapterView)) parent.removeView(convertView);
 			row = inflater.inflate(itemLayout, parent, false);
 		}
 		bindItem(row,position,items.get(position));
