@@ -49,7 +49,7 @@ public class BindingListAdapter extends BindingAdapter{
 				setViewValue(position,view, value, helper.getDisplayOptions(binding.getDisplayType()));
 			}else{
 				value = binding.convertValue(row,position,value, item);
-				setViewValue(position,view,value ,helper.getDisplayOptions(binding.getDisplayType()));
+				setViewValue(position,view,value ,helper!=null?helper.getDisplayOptions(binding.getDisplayType()):null);
 			}
 		}
 	}
