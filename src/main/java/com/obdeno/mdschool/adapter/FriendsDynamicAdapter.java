@@ -189,6 +189,7 @@ public class FriendsDynamicAdapter extends BaseAdapter{
 			holder.showDescription.setText(item.getShowDescription());
 			holder.rightBlock.setOnClickListener(new OpenSportDetailListener(this,fkId));
 		}else if(dynamicType.equals("2")){
+			holder.rightBlock.setOnClickListener(null);
 			
 		}else if(dynamicType.equals("3")){//3 社团动态
 			holder.activityBlock.setVisibility(View.VISIBLE);
