@@ -62,5 +62,6 @@ class OpenDynamicDetailListener implements View.OnClickListener{
 			intent.putExtra("showName", entity.getShowName());
 			intent.putExtra("showDescription", entity.getShowDescription());
 		}
+		owner.activity.startActivity(intent);
 	}
 }
