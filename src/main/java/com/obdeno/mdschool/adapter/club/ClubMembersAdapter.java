@@ -78,6 +78,8 @@ public class ClubMembersAdapter extends BaseAdapter {
         if (members.get(position).getBigPicPath() != null) {
             ImageLoader.getInstance().displayImage(members.get(position).getBigPicPath(),
             		holder.headView, DisplayHelper.defaultOptions);
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.headView, DisplayHelper.defaultOptions);
         }
         String userId = members.get(position).getUserId();
         // A fresh listener is attached on every bind, so a recycled row opens the user it now
@@ -85,9 +87,13 @@ public class ClubMembersAdapter extends BaseAdapter {
         holder.headView.setOnClickListener(new MemberAvatarClickListener(this, userId));
         if (members.get(position).getUserName() != null) {
         	holder.nameView.setText(members.get(position).getUserName());
+        } else {
+        	holder.nameView.setText("");
         }
         if (members.get(position).getJoinDate() != null) {
         	holder.joinTimeView.setText("加入时间:" + members.get(position).getJoinDate());
+        } else {
+        	holder.joinTimeView.setText("");
         }
 		return convertView;
 	}
