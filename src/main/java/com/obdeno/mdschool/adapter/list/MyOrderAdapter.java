@@ -140,6 +140,7 @@ public class MyOrderAdapter extends BaseAdapter {
 		} else if (orders.get(position).getBookStatus().equals("3")) {// 3为发货完成等待收货确认
 			holder.status.setText("发货完成等待收货确认");
 			// 设置按钮显示
+			holder.payButton.setVisibility(View.GONE);
 			holder.cancelButton.setVisibility(View.GONE);
 		} else if (orders.get(position).getBookStatus().equals("4")) {// 4为交易成功
 			holder.status.setText("交易成功");
