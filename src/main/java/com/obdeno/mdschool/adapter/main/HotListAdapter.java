@@ -136,6 +136,9 @@ public class HotListAdapter extends BaseAdapter {
 		switch (type) {  
 	        case ITEM_TYPE_GRID:
 	        	List<HotImage> list = hotList.get(position).getImgList();
+	        	gridHolder.imageOne.setImageDrawable(null);
+	        	gridHolder.imageTwo.setImageDrawable(null);
+	        	gridHolder.imageThree.setImageDrawable(null);
 	    		if (list != null && list.size() > 0) {
 		    		// Binds at most the first three images and ignores any beyond that.
 		    		for (int i = 0; i < list.size(); i++) {
@@ -163,12 +166,14 @@ public class HotListAdapter extends BaseAdapter {
 	    		// The icon is bound only when the small image URL is non-empty.
 	    		if (!StringUtil.isEmpty(hotList.get(position).getImgSmallUrl())) {
 	    			ViewBinder.bindView(listHolder.iconView, hotList.get(position).getImgSmallUrl());
+	    		} else {
+	    			listHolder.iconView.setImageDrawable(null);
 	    		}
 	    		listHolder.titleView.setText(item.getTitle());
 	    		listHolder.commentCountView.setText(item.getCommentCount() + "评");
 	    		// Entity items (types 11 to 14) hide the comment count. Other types show it again
 	    		// because the row may be recycled.
-	    		if (item.getHotType().equals("11") || item.getHotType().equals("12") || item.getHotType().equals("13") || item.getHotType().equals("14")) {
+	    		if ("11".equals(item.getHotType()) || "12".equals(item.getHotType()) || "13".equals(item.getHotType()) || "14".equals(item.getHotType())) {
 	    			listHolder.commentCountView.setVisibility(View.GONE);
 	    		} else {
 	    			listHolder.commentCountView.setVisibility(View.VISIBLE);
@@ -219,39 +224,40 @@ public class HotListAdapter extends BaseAdapter {
 	public void openDetail(HotTopicItem item){
 		Intent intent = new Intent();
 		//场馆11，俱乐部12，约动13，教练14
-		if (item.getHotType().equals("11")) {
+		if ("11".equals(item.getHotType())) {
 			intent.setClass(context, VenuesNewDetailsActivity.class);
 			intent.putExtra("VenuesId", item.getEntityId());
-		} else if (item.getHotType().equals("12")) {
+		} else if ("12".equals(item.getHotType())) {
 			intent.setClass(context, ClubDetailActivity.class);
 			intent.putExtra("COMMUNITYID", item.getEntityId());
-		} else if (item.getHotType().equals("13")) {
+		} else if ("13".equals(item.getHotType())) {
 			intent.setClass(context, SportDetail2Activity.class);
 			intent.putExtra("actId", item.getEntityId());
-		} else if (item.getHotType().equals("14")) {
+		} else if ("14".equals(item.getHotType())) {
 			intent.setClass(context, CoachActivity.class);
 			intent.putExtra("coachId", item.getEntityId());
 			intent.putExtra("from", "");
-		} else if (item.getHotType().equals("15")) {
+		} else if ("15".equals(item.getHotType())) {
 			intent.setClass(context, HotDetailActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("myHotPhotoData", item);
 			intent.putExtras(bundle);
-		} else if (item.getHotType().equals("16")) {
+		} else if ("16".equals(item.getHotType())) {
 			intent.setClass(context, HotPhotosActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("fromRecommend", true);
 			bundle.putSerializable("recommendData", item);
 			intent.putExtras(bundle);
-		} else if (item.getHotType().equals("17")) {
+		} else if ("17".equals(item.getHotType())) {
 			intent.setClass(context, HotPhotosActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("fromRecommend", true);
 			bundle.putSerializable("recommendData", item);
 			intent.putExtras(bundle);
+		} else {
+			return;
 		}
 
-		// Any other type leaves the intent with no component set before it is started.
 		context.startActivity(intent);
 	}
 }
