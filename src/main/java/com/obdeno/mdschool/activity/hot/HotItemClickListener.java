@@ -72,6 +72,8 @@ class HotItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putBoolean("fromRecommend", true);
 			bundle.putSerializable("recommendData", info);
 			intent.putExtras(bundle);
+		}else{
+			return;
 		}
 		
 		

@@ -20,7 +20,7 @@ class ConversationHotPhotosTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        if (hotData.getHotType().equals("16")) {
+        if ("16".equals(hotData.getHotType())) {
             intent.setClass(adapter.activity, HotPhotosActivity.class);
             Bundle bundle = new Bundle();
             // fromRecommend is true and the whole item is passed serialized as "recommendData".
@@ -28,14 +28,15 @@ class ConversationHotPhotosTypeClickListener implements View.OnClickListener {
             bundle.putSerializable("recommendData", hotData);
             intent.putExtras(bundle);
 
-        } else if (hotData.getHotType().equals("17")) {
+        } else if ("17".equals(hotData.getHotType())) {
             intent.setClass(adapter.activity, HotPhotosActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("fromRecommend", true);
             bundle.putSerializable("recommendData", hotData);
             intent.putExtras(bundle);
+        } else {
+            return;
         }
-        // Any other hot type reaches this line with no target class set on the intent.
         adapter.activity.startActivity(intent);
     }
 }

@@ -161,6 +161,9 @@ public class ListAdapterOne extends BaseAdapter {
 		case TYPE_1:
 			List<MyHotSpotImg> mMyHotSpotImg = urls.get(position).getImgList();
 			// At most three images are bound, one per slot, and any further entries are ignored.
+			viewHolder.hotJiaoImageOne.setImageDrawable(null);
+			viewHolder.hotJiaoImageTwo.setImageDrawable(null);
+			viewHolder.hotJiaoImageThree.setImageDrawable(null);
 			if (mMyHotSpotImg != null && mMyHotSpotImg.size() > 0) {
 				for (int i = 0; i < mMyHotSpotImg.size(); i++) {
 					switch (i) {
@@ -202,16 +205,18 @@ public class ListAdapterOne extends BaseAdapter {
 			if (!AbStrUtil.isEmpty(urls.get(position).getImgSmallUrl())) {
 				ViewBinder.bindView(viewHolderf.hotJiaoImageOne, urls
 						.get(position).getImgSmallUrl());
+			} else {
+				viewHolderf.hotJiaoImageOne.setImageDrawable(null);
 			}
 			viewHolderf.hotJiaoTitle.setText(mMyHotSpotListFirst.getTitle());
 			viewHolderf.hotJiaoPinlun.setText(mMyHotSpotListFirst
 					.getCommentCount() + "评");
-			// Types 11 to 14 hide the comment count. These comparisons call equals on getHotType,
-			// so a row reaching this branch needs a non-null hot type.
-			if (mMyHotSpotListFirst.getHotType().equals("11")// 场馆
-					|| mMyHotSpotListFirst.getHotType().equals("12")// 俱乐部
-					|| mMyHotSpotListFirst.getHotType().equals("13")// 约动向
-					|| mMyHotSpotListFirst.getHotType().equals("14")) {// 教练
+			// Types 11 to 14 hide the comment count. These comparisons call equals on the literal,
+			// so a row with a null hot type shows the count.
+			if ("11".equals(mMyHotSpotListFirst.getHotType())// 场馆
+					|| "12".equals(mMyHotSpotListFirst.getHotType())// 俱乐部
+					|| "13".equals(mMyHotSpotListFirst.getHotType())// 约动向
+					|| "14".equals(mMyHotSpotListFirst.getHotType())) {// 教练
 				viewHolderf.hotJiaoPinlun.setVisibility(View.GONE);
 			} else {
 				// Reset to VISIBLE because a recycled row may have been hidden by an earlier type
@@ -257,36 +262,38 @@ public class ListAdapterOne extends BaseAdapter {
     public void gotoListNewsChild(MyHotSpotList mChildMyHotSpotList) {
         Intent intent = new Intent();
         Bundle mBundle = null;
-        if (mChildMyHotSpotList.getHotType().equals("11")) {//场馆
+        if ("11".equals(mChildMyHotSpotList.getHotType())) {//场馆
             intent.setClass(mContext, VenuesNewDetailsActivity.class);
             intent.putExtra("VenuesId", mChildMyHotSpotList.getEntityId());
-        } else if (mChildMyHotSpotList.getHotType().equals("12")) {// 俱乐部
+        } else if ("12".equals(mChildMyHotSpotList.getHotType())) {// 俱乐部
             intent.setClass(mContext, ClubDetailActivity.class);
             intent.putExtra("COMMUNITYID", mChildMyHotSpotList.getEntityId());
-        } else if (mChildMyHotSpotList.getHotType().equals("13")) {// 约动向
+        } else if ("13".equals(mChildMyHotSpotList.getHotType())) {// 约动向
             intent.setClass(mContext, SportDetail2Activity.class);
             intent.putExtra("actId", mChildMyHotSpotList.getEntityId());
-        } else if (mChildMyHotSpotList.getHotType().equals("14")) {// 教练
+        } else if ("14".equals(mChildMyHotSpotList.getHotType())) {// 教练
             intent.setClass(mContext, CoachActivity.class);
             intent.putExtra("coachId", mChildMyHotSpotList.getEntityId());
             intent.putExtra("from", "");
-        } else if (mChildMyHotSpotList.getHotType().equals("15")) {// 热点
+        } else if ("15".equals(mChildMyHotSpotList.getHotType())) {// 热点
             intent.setClass(mContext, HotDetailActivity.class);
             mBundle = new Bundle();
             mBundle.putSerializable("myHotPhotoData", mChildMyHotSpotList);
             intent.putExtras(mBundle);
-        } else if (mChildMyHotSpotList.getHotType().equals("16")) {// 图片集
+        } else if ("16".equals(mChildMyHotSpotList.getHotType())) {// 图片集
             intent.setClass(mContext, HotPhotosActivity.class);
             mBundle = new Bundle();
             mBundle.putBoolean("fromRecommend", true);
             mBundle.putSerializable("recommendData", mChildMyHotSpotList);
             intent.putExtras(mBundle);
-        } else if (mChildMyHotSpotList.getHotType().equals("17")) {// 图片集
+        } else if ("17".equals(mChildMyHotSpotList.getHotType())) {// 图片集
             intent.setClass(mContext, HotPhotosActivity.class);
             mBundle = new Bundle();
             mBundle.putBoolean("fromRecommend", true);
             mBundle.putSerializable("recommendData", mChildMyHotSpotList);
             intent.putExtras(mBundle);
+        } else {
+            return;
         }
         mContext.startActivity(intent);
     }

@@ -165,7 +165,7 @@ public class SearchBeanAdapter extends BaseAdapter {
 
     /**
      * Maps hot types "11" to "17" to their detail screens, each with the extra key that screen
-     * reads. Any other type reaches startActivity with no target class set.
+     * reads. Any other type opens nothing.
      */
     public void gotoListNewsChild(final HotEntity mChildMyHotSpotList) {
 	Intent intent = new Intent();
@@ -200,6 +200,8 @@ public class SearchBeanAdapter extends BaseAdapter {
 	    mBundle.putBoolean("fromRecommend", true);
 	    mBundle.putSerializable("recommendData", mChildMyHotSpotList);
 	    intent.putExtras(mBundle);
+	} else {
+	    return;
 	}
 	mContext.startActivity(intent);
     }

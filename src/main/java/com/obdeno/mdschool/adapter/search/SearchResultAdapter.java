@@ -264,6 +264,8 @@ public class SearchResultAdapter extends BaseAdapter {
             bundle.putBoolean("fromRecommend", true);
             bundle.putSerializable("recommendData", hotEntity);
             intent.putExtras(bundle);
+        } else {
+            return;
         }
         context.startActivity(intent);
 
