@@ -30,7 +30,7 @@ class PraiseClickListener implements View.OnClickListener {
 			adapter.praiseAlbum(adapter.entities.get(position).getAlbumId());
 			
 			entity.setPraFlag("0");
-			int count = Integer.parseInt(entity.getChanNum()) + 1;
+			int count = (StringUtil.isEmpty(entity.getChanNum()) ? 0 : Integer.parseInt(entity.getChanNum())) + 1;
 			entity.setChanNum(String.valueOf(count));
 			
 			// Names are comma-joined. The first praiser is stored without a leading comma.

@@ -134,7 +134,7 @@ public class MoodListAdapter extends BaseAdapter {
 				if(list.get(position).getPraFlag().equals("1")){
 					priase(list.get(position).getAlbumId());
 					showEntity.setPraFlag("0");
-					int i=Integer.parseInt(showEntity.getChanNum())+1;
+					int i=(AbStrUtil.isEmpty(showEntity.getChanNum())?0:Integer.parseInt(showEntity.getChanNum()))+1;
 					showEntity.setChanNum(String.valueOf(i));
 					if(AbStrUtil.isEmpty(showEntity.getPraiseUserList())){
 						// Appends the current user's nickname to the comma-separated name list,
