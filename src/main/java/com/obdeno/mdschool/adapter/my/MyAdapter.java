@@ -58,17 +58,20 @@ public class MyAdapter extends BaseAdapter {
 			hold.textView = (TextView) convertView.findViewById(R.id.textView);
 			hold.add = (ImageView) convertView.findViewById(R.id.add);
 			hold.xdd = (ImageView) convertView.findViewById(R.id.xdd);
-			hold.imageView.setBackgroundResource(list.get(position).getImageId());
-			hold.textView.setText(list.get(position).getText());
-			// separator only for items outside the last column and the last row
-			if ((position + 1) % 3 != 0 && position < getCount() - 3) {
-				hold.add.setVisibility(View.VISIBLE);
-			}
-			if (list.get(position).getText().equals("我的好友")){
-			}
+			hold.addVisibility = hold.add.getVisibility();
 			convertView.setTag(hold);
 		} else {
 			hold = (ViewHold) convertView.getTag();
+		}
+		hold.imageView.setBackgroundResource(list.get(position).getImageId());
+		hold.textView.setText(list.get(position).getText());
+		// separator only for items outside the last column and the last row
+		if ((position + 1) % 3 != 0 && position < getCount() - 3) {
+			hold.add.setVisibility(View.VISIBLE);
+		} else {
+			hold.add.setVisibility(hold.addVisibility);
+		}
+		if (list.get(position).getText().equals("我的好友")){
 		}
 		return convertView;
 	}
@@ -78,6 +81,7 @@ public class MyAdapter extends BaseAdapter {
 		TextView textView;
 		ImageView add;
 		ImageView xdd;
+		int addVisibility;
 	}
 
 }
