@@ -127,6 +127,7 @@ public class MemberManagementApapter extends BaseAdapter {
 		// An empty mobile hides the field with INVISIBLE, so the row keeps its layout space.
 		if (!AbStrUtil.isEmpty(list.get(position).getMobile())) {
 			hold.tel.setText(list.get(position).getMobile());
+			hold.tel.setVisibility(View.VISIBLE);
 		} else {
 			hold.tel.setVisibility(View.INVISIBLE);
 		}
