@@ -139,6 +139,8 @@ public class MembersListAdapter extends BaseAdapter {
 		// Only a non-empty picture path loads an image into head.
 		if (AbStrUtil.isEmpty(list.get(position).getBigPicPath())) {
 			list.get(position).getSex().equals("1");
+			ImageLoader.getInstance().cancelDisplayTask(hold.head);
+			hold.head.setImageDrawable(null);
 		} else {
 			ImageLoader.getInstance().displayImage(list.get(position).getBigPicPath(), hold.head, MyValueFix.waterfall);
 		}
