@@ -118,6 +118,8 @@ public class SportMemberAdapter extends BaseAdapter {
 			holder.sportType.setText(members.get(position).getHobbyProname());
 		}
 		if (StringUtil.isEmpty(members.get(position).getBigPicPath())) {
+			ImageLoader.getInstance().cancelDisplayTask(holder.head);
+			holder.head.setImageDrawable(null);
 			if (members.get(position).getSex().equals("1")) {
 			} else {
 			}
