@@ -57,7 +57,7 @@ public class SportSiteAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = null;
 		// A row with exactly this name gets the editable layout, tagged "other".
-		if (projects.get(position).prosetName.equals("其它222")) {
+		if (projects.get(position).prosetName.equals("其它")) {
 			view = inflater.inflate(R.layout.sport_item_type_pop_other, null);
 			view.setTag("other");
 			// Holds the editor of the last such row inflated, and getSelectedNames reads it.

@@ -61,9 +61,9 @@ public class SportTypeSiteAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final int mPosition = position;
 		View view = null;
-		// Only an item named exactly "其它222" gets the free-text layout. All others use the site
+		// Only an item named exactly "其它" gets the free-text layout. All others use the site
 		// row layout.
-		if (codemxList.get(position).prosetName.equals("其它222")) {
+		if (codemxList.get(position).prosetName.equals("其它")) {
 			view = mLayoutInflater.inflate(R.layout.sport_item_type_pop_other,
 					null);
 			view.setTag("other");
