@@ -66,10 +66,11 @@ public class SportTypePopAdapter extends BaseAdapter {
 			view = mLayoutInflater.inflate(R.layout.sport_item_type_pop_other,
 					null);
 			view.setTag("other");
-			// otherE always refers to the field of the last "其它" row built, and that field is
-			// emptied each time the row is rebuilt.
+			// otherE always refers to the field of the last "其它" row built, and that field
+			// takes over the text of the previous field each time the row is rebuilt.
+			String oldText = otherE == null ? "" : otherE.getText().toString();
 			otherE = (EditText) view.findViewById(R.id.content);
-			otherE.setText("");
+			otherE.setText(oldText);
 			TextView name = (TextView) view.findViewById(R.id.name);
 			name.setText("其它");
 		} else {
@@ -145,10 +146,13 @@ public class SportTypePopAdapter extends BaseAdapter {
 	}
 
 	private void cleanText() {
+		if (otherE != null) {
+			otherE.setText("");
+		}
 		Iterator<SportProjectList> i = codemxList.iterator();
 		while (i.hasNext()) {
 			SportProjectList code = i.next();
-			if (code.prosetCode.equals("1011")) {
+			if ("1011".equals(code.prosetCode)) {
 				code.setProsetName("其它");
 			}
 		}
