@@ -16,6 +16,7 @@ import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -120,11 +121,11 @@ public class BookVenuesOrderAdapter extends BaseAdapter {
 
 
     /**
-     * Formats with the default NumberFormat, which keeps at most three fraction digits and drops
+     * Formats with a US-locale NumberFormat, which keeps at most three fraction digits and drops
      * trailing zeros, e.g. 12.3456 gives "12.346" and 20.0 gives "20".
      */
     public String changeDouble(Double dou) {
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         // grouping separators would make the formatted text unparsable
         nf.setGroupingUsed(false);
         double d = Double.parseDouble(nf.format(dou));
