@@ -16,6 +16,7 @@ import com.pgyersdk.crash.PgyCrashManager;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -108,10 +109,10 @@ public class OrderAdapter extends BaseAdapter {
 	 * 格式化数字，去掉小数点后面多余的0
 	 */
 	public String formatPrice(Double value) {
-		// Format, parse, then format again with the default NumberFormat and grouping off. For
+		// Format, parse, then format again with a US-locale NumberFormat and grouping off. For
 		// example, 25.0 becomes "25" and 12.3456 becomes "12.346", since three fraction digits are
 		// kept by default.
-		NumberFormat nf = NumberFormat.getInstance();
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);
 		nf.setGroupingUsed(false);
 		String tempStr = nf.format(value);
 		Double b = Double.parseDouble(tempStr);
