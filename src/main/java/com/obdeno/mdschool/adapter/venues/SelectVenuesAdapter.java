@@ -14,8 +14,10 @@ import com.obdeno.mdschool.util.MetricsUtil;
 import com.pgyersdk.crash.PgyCrashManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -126,7 +128,7 @@ public class SelectVenuesAdapter extends BaseAdapter {
      * 12.3 and 12.25 gives 12.2. A null argument throws on unboxing.
      */
     public double roundPrice(Double d) {
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(Double.parseDouble(df.format(d)));
     }
 

@@ -14,8 +14,10 @@ import com.obdeno.mdschool.util.MetricsUtil;
 import com.pgyersdk.crash.PgyCrashManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -120,7 +122,7 @@ public class VenueOrderAdapter extends BaseAdapter {
      * 12.3 and 12.25 gives 12.2.
      */
     public double roundPrice(Double d) {
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(Double.parseDouble(df.format(d)));
     }
 
