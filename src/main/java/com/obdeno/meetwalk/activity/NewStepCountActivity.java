@@ -78,6 +78,7 @@ import com.pgyersdk.crash.PgyCrashManager;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -148,7 +149,7 @@ public class NewStepCountActivity extends Activity implements
 	/** 声明AMapLocationClientOption对象，定位参数 **/
 	private AMapLocationClientOption locationOption;
 	private DecimalFormat coordFormat = new DecimalFormat("#0.00000");
-	DecimalFormat oneDecimalFormat = new DecimalFormat("#0.0");
+	DecimalFormat oneDecimalFormat = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 
 	/** 地图控制器 **/
 	AMap aMap;

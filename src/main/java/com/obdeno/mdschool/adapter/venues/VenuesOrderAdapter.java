@@ -14,9 +14,11 @@ import com.obdeno.mdschool.util.MetricsUtil;
 import com.pgyersdk.crash.PgyCrashManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -182,7 +184,7 @@ public class VenuesOrderAdapter extends BaseAdapter {
      * becomes "12.3", then 12.3.
      */
     public double formatPrice(Double dPric){
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(Double.parseDouble(df.format(dPric)));
     }
 }
