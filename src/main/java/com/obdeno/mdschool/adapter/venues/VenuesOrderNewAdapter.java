@@ -13,10 +13,12 @@ import com.obdeno.mdschool.model.venues.VenueSellOrderMxEntity;
 import com.obdeno.mdschool.util.MetricsUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -144,7 +146,7 @@ public class VenuesOrderNewAdapter extends BaseAdapter {
 	//保留1位小数
 	public double changeDouble(Double dou) {
 		// DecimalFormat rounds half-even by default, so 8.26 becomes 8.3 and 8.25 becomes 8.2.
-		NumberFormat nf = new DecimalFormat("0.0");
+		NumberFormat nf = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(nf.format(dou));
 	}
 

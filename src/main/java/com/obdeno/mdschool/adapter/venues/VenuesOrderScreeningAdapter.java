@@ -13,10 +13,12 @@ import com.obdeno.mdschool.model.venues.SellOrderEntity;
 import com.obdeno.mdschool.util.MetricsUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -146,7 +148,7 @@ public class VenuesOrderScreeningAdapter extends BaseAdapter{
 	 */
 	public double changeDouble(Double dou) {
 
-		NumberFormat nf = new DecimalFormat("0.0");
+		NumberFormat nf = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(Double.parseDouble(nf.format(dou)));
 
 	}
