@@ -400,19 +400,18 @@ public class DataBaseManager {
                     // Parses the format written by insertHotFocus. Every field, the last one
                     // included, ends with @k2@k2@, and every image ends with @1@k@. String.split
                     // drops trailing empty pieces. Example: "a@k2@k2@b@k2@k2@c@k2@k2@@1@k@" splits
-                    // into one item, and that item splits into "a", "b" and "c".
+                    // into one item, and that item splits into "a", "b", "c" and an empty last piece.
                     String[] strImgList = cursor.getString(cursor.getColumnIndex("imgList")).split("@1@k@");
 
                     for (int i = 0; i < strImgList.length; i++) {
                         MyHotSpotImg mHsi = new MyHotSpotImg();
-                        // An empty last field is dropped the same way. "a@k2@k2@b@k2@k2@@k2@k2@"
-                        // yields only two pieces, so index 2 throws and the catch ends parsing
-                        // with only the images added so far. A stored empty string gives one piece
+                        // The limit of -1 keeps empty fields, so "a@k2@k2@b@k2@k2@@k2@k2@" yields
+                        // an empty description at index 2. A stored empty string gives one piece
                         // with nothing at index 1, and a null column throws at split, so both
                         // leave imgList empty.
-                        mHsi.setImgBigUrl(strImgList[i].split("@k2@k2@")[0]);
-                        mHsi.setImgSmallUrl(strImgList[i].split("@k2@k2@")[1]);
-                        mHsi.setDescr(strImgList[i].split("@k2@k2@")[2]);
+                        mHsi.setImgBigUrl(strImgList[i].split("@k2@k2@", -1)[0]);
+                        mHsi.setImgSmallUrl(strImgList[i].split("@k2@k2@", -1)[1]);
+                        mHsi.setDescr(strImgList[i].split("@k2@k2@", -1)[2]);
                         imgList.add(mHsi);
                     }
                 } catch (Exception e) {
