@@ -179,10 +179,10 @@ public class ShareHelper {
         sp.setImageUrl(shareImageUrl);
         sp.setUrl(shareInfo.getTitleUrl());
         // Each case sets title and text to the same sentence, except source 0, which builds the
-        // title from getCustomTitle. Sources 2 and 11 use the share text for both.
+        // title from getCustomTitle, or getTitle when that is empty. Sources 2 and 11 use the share text for both.
         switch (type) {
             case 0:
-                sp.setTitle(shareInfo.getCustomTitle() + " 可以在线预订了。手机预订更有优惠！");
+                sp.setTitle((StringUtil.isEmpty(shareInfo.getCustomTitle()) ? shareInfo.getTitle() : shareInfo.getCustomTitle()) + " 可以在线预订了。手机预订更有优惠！");
                 sp.setText(shareInfo.getTitle() + " 可以在线预订了。手机预订更有优惠！");
                 break;
             case 1:
