@@ -79,6 +79,10 @@ public class ImageUtil {
 
 			// 设置好缩放比例后，加载图片进内存；
 			Bitmap mBitmap = BitmapFactory.decodeFile(f.getPath(), opts);
+			if (mBitmap != null) {
+				scale = Math.max((float) width / mBitmap.getWidth(),
+						(float) height / mBitmap.getHeight());
+			}
 			if (mBitmap != null && scale != 1) {
 				mBitmap = scaleBitmap(mBitmap, scale);
 			}
