@@ -9,6 +9,7 @@ public class ReflectUtil {
 		try{
 			Class<?> c = object.getClass();
 			Field f = c.getDeclaredField(fieldName);
+			f.setAccessible(true);
 			res = f.get(object);
 		}catch (Exception e) {
 			e.printStackTrace();
