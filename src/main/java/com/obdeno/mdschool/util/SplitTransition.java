@@ -98,6 +98,8 @@ public class SplitTransition {
 		}
 		
         screenshot = null;
+        topView = null;
+        bottomView = null;
 	}
 
 	private static void captureScreen(Activity activity,int splitY) {
