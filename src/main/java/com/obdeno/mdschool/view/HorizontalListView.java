@@ -66,10 +66,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        if (dirty && adapter != null) {
+        if (dirty) {
             dirty = false;
             removeAllViewsInLayout();
-            for (int i = 0; i < adapter.getCount(); i++) {
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                 View v = adapter.getView(i, null, this);
                 LayoutParams lp = v.getLayoutParams();
                 addViewInLayout(v, -1, lp != null ? lp : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT), true);
@@ -111,7 +111,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 requestLayout();
                 break;
             case MotionEvent.ACTION_UP:
-                if (Math.abs(ev.getX() - downX) <= slop) {
+                if (adapter != null && Math.abs(ev.getX() - downX) <= slop) {
                     for (int i = 0; i < getChildCount(); i++) {
                         View v = getChildAt(i);
                         if (ev.getX() >= v.getLeft() && ev.getX() < v.getRight()) {
