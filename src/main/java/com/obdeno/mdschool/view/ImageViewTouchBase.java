@@ -50,6 +50,7 @@ public class ImageViewTouchBase extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (userMatrix == null) return; // called from the parent constructor, before fields exist; onLayout fits later
         userMatrix.reset();
         fit();
     }
