@@ -100,7 +100,7 @@ public class MyAddSubView extends LinearLayout {
     
     
     // "+","-"按钮监听
-    int count = 0;
+    int count = 1;
     class AddSubClickListener implements OnClickListener {
         @Override
         public void onClick(View view) {
