@@ -130,6 +130,18 @@ public class BandJobsTest {
         assertTrue(server.store.find("walkSteps", "userId", "band1").isEmpty());
     }
 
+    /** J2 offline: phone steps taken after the band's last record count in today's total too. */
+    @Test
+    public void achievementOfflineAddsLaterPhoneSteps() {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        UserDeviceRecord.saveToSqlite(RuntimeEnvironment.getApplication(), Arrays.asList(
+                record(local(day + " 00:00:00"), 1, 600, 900), record(local(day + " 00:10:00"), 2, 600, 1500)), "band1", false);
+        new DBManager(RuntimeEnvironment.getApplication()).add(day + " 09:00:00", 1000);
+        offline();
+        AchieveActivity achieve = (AchieveActivity) tab(Robolectric.buildActivity(WristStrapTabActivity.class).setup().get());
+        TestServer.waitFor(() -> "2.39".equals(text(achieve, R.id.tv_day_steps)));
+    }
+
     /** J2 error path: a failed upload tells the user. */
     @Test
     public void achievementUploadFailureShowsToast() {
