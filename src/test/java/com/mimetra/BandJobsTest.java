@@ -26,6 +26,7 @@ import com.obdeno.mdschool.TestServer;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.model.login.LoginEntityList;
+import com.obdeno.mdschool.view.XListView;
 import com.obdeno.meetwalk.activity.SportRecordIndexActivity;
 import com.obdeno.meetwalk.db.DBManager;
 
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -168,6 +170,27 @@ public class BandJobsTest {
         AllRankingIndexActivity cached = Robolectric.buildActivity(AllRankingIndexActivity.class).setup().get();
         assertEquals("晨跑达人", text(cached, R.id.tv_No1user_name));
         assertEquals("小明", text(cached, R.id.tv_mine_name));
+    }
+
+    /** J3: a ranking without the club lists (the user is in no club) can still be refreshed. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rankingRefreshesWithoutClubLists() throws InterruptedException {
+        StubServer.Route full = routes.get("datewalk/queryHealthSportRank.action");
+        server.on("datewalk/queryHealthSportRank.action", req -> {
+            Map<String, Object> reply = (Map<String, Object>) full.handle(req);
+            ((Map<String, Object>) ((Map<String, Object>) reply.get("dataFromServer")).get("returnValue")).remove("club_num");
+            return reply;
+        });
+        WristStrapTabActivity hub = Robolectric.buildActivity(WristStrapTabActivity.class).setup().get();
+        hub.findViewById(R.id.main_tab_rank).performClick();
+        AllRankingIndexActivity rank = (AllRankingIndexActivity) tab(hub);
+        TestServer.waitFor(() -> "晨跑达人".equals(text(rank, R.id.tv_No1user_name)));
+        XListView list = (XListView) rank.findViewById(R.id.pull_refresh_list);
+        Thread.sleep(600); // the user pulls later than the app's 500 ms repeat filter (ClickFilter)
+        ReflectionHelpers.callInstanceMethod(list, "startRefresh");
+        TestServer.waitFor(() -> !list.isRefreshing());
+        assertEquals("晨跑达人", text(rank, R.id.tv_No1user_name));
     }
 
     /** J3 error paths: a server error and an offline start with no saved page. */
