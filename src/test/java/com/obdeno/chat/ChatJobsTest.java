@@ -552,6 +552,11 @@ public class ChatJobsTest {
         ShadowLooper.idleMainLooper();
         launch.findViewById(R.id.group_live_invitation_nextbtn).performClick();
         ShadowLooper.idleMainLooper();
+        // back to the name and on again: the next button shows on the name step
+        launch.findViewById(R.id.back).performClick();
+        assertEquals(View.VISIBLE, launch.findViewById(R.id.group_live_invitation_nextbtn).getVisibility());
+        launch.findViewById(R.id.group_live_invitation_nextbtn).performClick();
+        ShadowLooper.idleMainLooper();
         android.widget.CheckBox all = find(launch.findViewById(R.id.group_live_invitation_frame), android.widget.CheckBox.class);
         TestServer.waitFor(() -> {
             ListView members = find(launch.findViewById(R.id.group_live_invitation_frame), ListView.class);
