@@ -152,6 +152,9 @@ public class ChatJobsTest {
         TestServer.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0);
         String row = texts(recent.getAdapter().getView(0, null, recent));
         assertTrue(row, row.contains("晚上跑步吗") && row.contains("1"));
+        // today's message shows its clock time, whatever the phone's language
+        assertEquals(new java.text.SimpleDateFormat("HH:mm").format(api.getRecentSessions().get(0).message.getTimestamp()),
+                ((TextView) recent.getAdapter().getView(0, null, recent).findViewById(R.id.hd_recent_date)).getText().toString());
         peer.disconnect();
     }
 
