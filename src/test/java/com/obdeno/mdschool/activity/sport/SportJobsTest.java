@@ -25,6 +25,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.TestServer;
 import com.obdeno.mdschool.activity.JoinSportAndClubHtmlActivity;
 import com.obdeno.mdschool.activity.club.ClubCreateAddressActivity;
+import com.obdeno.mdschool.activity.common.InputStringActivity;
 import com.obdeno.mdschool.activity.mood.MoodCreateActivity;
 import com.obdeno.mdschool.activity.mood.MoodDetailActivity;
 import com.obdeno.mdschool.activity.mood.MoodIndexActivity;
@@ -214,6 +215,17 @@ public class SportJobsTest {
         form.findViewById(R.id.submit).performClick();
         assertEquals("请上传活动图片", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.find("activities", "createUser", "u1").size() == 1);
+    }
+
+    // Error path of job 8: a participant count of eleven digits is refused like any count over 50.
+    @Test
+    public void createWithTooLargeCountIsRefused() {
+        CreateSportActivity form = open(CreateSportActivity.class, null);
+        form.findViewById(R.id.sportCount).performClick();
+        InputStringActivity count = open(InputStringActivity.class, shadowOf(form).getNextStartedActivityForResult().intent);
+        ((EditText) count.findViewById(R.id.editText)).setText("12345678901");
+        count.findViewById(R.id.submit).performClick();
+        assertEquals("活动人数不得超过50人", ShadowToast.getTextOfLatestToast());
     }
 
     // Job 9: the detail of a free activity, join, and the user is a member.
