@@ -304,12 +304,14 @@ public class ClubsJobsTest {
         map.findViewById(R.id.titleButton2).performClick();
         assertEquals(33, shadowOf(map).getResultCode());
         shadowOf(create).receiveResult(pick, 33, shadowOf(map).getResultIntent());
+        create.findViewById(R.id.look2).performClick();
 
         create.findViewById(R.id.create).performClick();
         TestServer.waitForCall(server, "sport/createSport.action");
         TestServer.waitFor(() -> server.store.first("appoints", "subject", "傍晚跑步") != null);
         Map<String, Object> made = server.store.first("appoints", "subject", "傍晚跑步");
         assertEquals(text(create, R.id.address), made.get("address"));
+        assertEquals("2", made.get("visibleRange"));
         assertEquals(AppointmentsIndexActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
 
         tapRow(list, 0);
