@@ -19,6 +19,7 @@ import com.obdeno.mdschool.TestServer;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.fragment.MyFragment2;
 import com.obdeno.mdschool.activity.my.wallet.AddBankCardActivity;
+import com.obdeno.mdschool.activity.my.wallet.MyBankCardActivity;
 import com.obdeno.mdschool.activity.my.wallet.ConsumptionActivity;
 import com.obdeno.mdschool.activity.my.wallet.MyWalletActivity;
 import com.obdeno.mdschool.activity.my.wallet.RechargeActivity;
@@ -194,6 +195,15 @@ public class MyJobsTest {
         TestServer.waitFor(() -> "300.00".equals(wallet().get("balance")));
         TestServer.waitFor(() -> shadowOf(take).peekNextStartedActivity() != null);
         next(take, MyWalletActivity.class);
+    }
+
+    /** J17 from My bank cards: the add button opens the card form, which it starts without extras. */
+    @Test
+    public void addCardFromMyBankCards() {
+        MyBankCardActivity cards = hub(R.id.my2_bank_card, MyBankCardActivity.class);
+        click(cards, R.id.rightButton5);
+        AddBankCardActivity card = next(cards, AddBankCardActivity.class);
+        assertEquals("添加银行卡", text(card, R.id.top_title));
     }
 
     /** J18: a pay password is set after the SMS check on the bound phone, and the wallet then shows it on. */
