@@ -445,6 +445,7 @@ public class SportJobsTest {
         TestServer.waitForCall(server, "report/createReport.action");
         List<Map<String, Object>> stored = server.store.find("reports", "fkId", MoodIndexActivity.selectedShow.getShowId());
         assertEquals("广告骚扰", stored.get(0).get("repReason"));
+        assertEquals("5", stored.get(0).get("repType"));
     }
 
     // Job 16: an activity is shared to WeChat, then to Weibo, from its detail through the ShareSDK stand-in.
