@@ -228,6 +228,21 @@ public class VenuesJobsTest {
         assertEquals("1998.0", order(pay.getIntent().getStringExtra("bookNumber")).get("totalAmount"));
     }
 
+    /** J9 rule: the total is the exact price times the count: three cards at 19.9 show and order 59.7. */
+    @Test
+    public void cardTotalIsExact() {
+        server.store.first("venueCards", "venueCardId", "c1").put("cardSellPrice", "19.9");
+        VenuesNewDetailsActivity detail = detail("v1");
+        click(detail, R.id.venues_detail_cardImg1);
+        VenuesBuyCardActivity buy = next(detail, VenuesBuyCardActivity.class);
+        ((EditText) buy.findViewById(R.id.edt_addsubview)).setText("3");
+        assertEquals("￥59.7元", text(buy, R.id.venues_buy_card_new_price));
+        click(buy, R.id.venues_buy_card_button);
+        TestServer.waitForCall(server, "payment/createOrderInfo.action");
+        VenuesPaymentActivity pay = next(buy, VenuesPaymentActivity.class);
+        assertEquals("59.7", order(pay.getIntent().getStringExtra("bookNumber")).get("totalAmount"));
+    }
+
     /** J12: each channel row shows its own picture; wallet payment with the pay password takes the balance, marks the order paid and shows success. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes pictures as a phone does
