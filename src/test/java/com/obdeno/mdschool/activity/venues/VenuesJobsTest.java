@@ -442,6 +442,22 @@ public class VenuesJobsTest {
         assertEquals(1, ((List<?>) order(pay.getIntent().getStringExtra("bookNumber")).get("goods")).size());
     }
 
+    /** J7: a session picked, then the filter opened and left with back: the confirmation still lists it. */
+    @Test
+    public void pickedSessionSurvivesLeftFilter() {
+        VenuesSubDetailsActivity branch = branch("v22");
+        click(branch, R.id.venues_sub_detail_schedule);
+        VenueSimpleReservationActivity sessions = next(branch, VenueSimpleReservationActivity.class);
+        TestServer.waitFor(() -> sessions.listAdapter.getEntities().size() == 6);
+        AdapterView<?> list = ((PullToRefreshListView) sessions.findViewById(R.id.venues_simple_listView)).getRefreshableView();
+        list.getOnItemClickListener().onItemClick(list, null, 1, 1);
+        click(sessions, R.id.rightButton3);
+        shadowOf(sessions).getNextStartedActivity(); // the filter screen, left with back: no result
+        click(sessions, R.id.venues_simple_ok);
+        VenuesOrderConfirmationScreeningActivity confirm = next(sessions, VenuesOrderConfirmationScreeningActivity.class);
+        assertEquals(1, ((AdapterView<?>) confirm.findViewById(R.id.venues_order_confirm_listView)).getAdapter().getCount());
+    }
+
     // ---- helpers ----
     private VenuesSubDetailsActivity branch(String venueId) {
         VenuesSubDetailsActivity branch = open(VenuesSubDetailsActivity.class, "subVenuesId", venueId, "subOrgCode", "20001");
