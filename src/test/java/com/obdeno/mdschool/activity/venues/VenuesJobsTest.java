@@ -338,6 +338,23 @@ public class VenuesJobsTest {
         assertEquals("0", server.store.first("venueSlots", "sellOrderMxId", slot).get("isFight"));
     }
 
+    /** J10: a free match is stored with no payment type. */
+    @Test
+    public void publishFreeMatch() {
+        paidCourt();
+        FightableVenuesActivity mine = open(FightableVenuesActivity.class);
+        TestServer.waitForCall(server, "venue/queryFightVenueList.action");
+        AdapterView<?> courts = (AdapterView<?>) row((AdapterView<?>) mine.findViewById(R.id.list), 0).findViewById(R.id.groupList);
+        courts.performItemClick(row(courts, 0), 0, 0);
+        VenuesAddActivity add = next(mine, VenuesAddActivity.class);
+        click(add, R.id.check_free);
+        click(add, R.id.btnOk);
+        TestServer.waitForCall(server, "venue/createVenueFight.action");
+        Map<String, Object> fight = server.store.first("fights", "fightUserId", "100");
+        assertEquals("2", fight.get("costType"));
+        assertEquals("", fight.get("payType"));
+    }
+
     /** J10 error path: the custom price mode with no price entered is stopped on the screen. */
     @Test
     public void publishNeedsPrice() {
