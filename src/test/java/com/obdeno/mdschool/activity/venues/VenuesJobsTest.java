@@ -412,6 +412,13 @@ public class VenuesJobsTest {
         TestServer.waitFor(() -> all.venues != null && all.venues.size() == 2);
     }
 
+    /** J3: a branch with one activity shows it. */
+    @Test
+    public void branchShowsItsActivity() {
+        server.store.insert("venueActivities", null, Store.map("venueId", "v21", "actId", "a21", "actName", "周日篮球赛", "showStartDate", "12月27日"));
+        assertTrue(visibleText(branch("v21")).contains("周日篮球赛"));
+    }
+
     /** J6: a branch sold by time window: the window is picked, a court chosen, confirmed and ordered. */
     @Test
     public void bookByTimeWindow() {
