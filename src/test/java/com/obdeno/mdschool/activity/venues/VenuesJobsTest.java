@@ -220,6 +220,8 @@ public class VenuesJobsTest {
         click(detail, R.id.venues_detail_cardImg1);
         VenuesBuyCardActivity buy = next(detail, VenuesBuyCardActivity.class);
         assertEquals("羽毛球年卡", text(buy, R.id.venues_buy_card_name));
+        click(buy, R.id.btn_addsubview_add); // the plus button counts on from the 1 shown
+        assertEquals("2", text(buy, R.id.edt_addsubview));
         ((EditText) buy.findViewById(R.id.edt_addsubview)).setText("2");
         assertEquals("￥1998.0元", text(buy, R.id.venues_buy_card_new_price));
         click(buy, R.id.venues_buy_card_button);
