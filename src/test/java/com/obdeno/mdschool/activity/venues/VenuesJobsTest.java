@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -482,6 +483,13 @@ public class VenuesJobsTest {
         click(sessions, R.id.venues_simple_ok);
         VenuesOrderConfirmationScreeningActivity confirm = next(sessions, VenuesOrderConfirmationScreeningActivity.class);
         assertEquals(1, ((AdapterView<?>) confirm.findViewById(R.id.venues_order_confirm_listView)).getAdapter().getCount());
+    }
+
+    /** J7 on a phone whose language writes decimals with a comma: the session is still confirmed and ordered. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void bookFromSessionListInCommaLocale() {
+        bookFromSessionList();
     }
 
     // ---- helpers ----
