@@ -327,11 +327,7 @@ public class VenuesJobsTest {
     @Test
     public void publishSharedMatch() {
         String slot = paidCourt();
-        FightableVenuesActivity mine = open(FightableVenuesActivity.class);
-        TestServer.waitForCall(server, "venue/queryFightVenueList.action");
-        AdapterView<?> courts = (AdapterView<?>) row((AdapterView<?>) mine.findViewById(R.id.list), 0).findViewById(R.id.groupList);
-        courts.performItemClick(row(courts, 0), 0, 0);
-        VenuesAddActivity add = next(mine, VenuesAddActivity.class);
+        VenuesAddActivity add = matchForm();
         click(add, R.id.check_aa);
         click(add, R.id.check_online_pay);
         click(add, R.id.btnOk);
@@ -345,11 +341,7 @@ public class VenuesJobsTest {
     @Test
     public void publishFreeMatch() {
         paidCourt();
-        FightableVenuesActivity mine = open(FightableVenuesActivity.class);
-        TestServer.waitForCall(server, "venue/queryFightVenueList.action");
-        AdapterView<?> courts = (AdapterView<?>) row((AdapterView<?>) mine.findViewById(R.id.list), 0).findViewById(R.id.groupList);
-        courts.performItemClick(row(courts, 0), 0, 0);
-        VenuesAddActivity add = next(mine, VenuesAddActivity.class);
+        VenuesAddActivity add = matchForm();
         click(add, R.id.check_free);
         click(add, R.id.btnOk);
         TestServer.waitForCall(server, "venue/createVenueFight.action");
@@ -362,11 +354,7 @@ public class VenuesJobsTest {
     @Test
     public void publishNeedsPrice() {
         paidCourt();
-        FightableVenuesActivity mine = open(FightableVenuesActivity.class);
-        TestServer.waitForCall(server, "venue/queryFightVenueList.action");
-        AdapterView<?> courts = (AdapterView<?>) row((AdapterView<?>) mine.findViewById(R.id.list), 0).findViewById(R.id.groupList);
-        courts.performItemClick(row(courts, 0), 0, 0);
-        VenuesAddActivity add = next(mine, VenuesAddActivity.class);
+        VenuesAddActivity add = matchForm();
         click(add, R.id.btnOk);
         assertEquals("请输入自定义价格", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.table("fights").size());
@@ -509,6 +497,15 @@ public class VenuesJobsTest {
         server.store.insert("orders", null, Store.map("bookNumber", "D9", "userId", "100", "venueId", "v1", "totalAmount", "25",
                 "bookStatus", "2", "goods", goods));
         return slot;
+    }
+    /** Opens the form to share the first booked court of "my fightable venues". */
+    private VenuesAddActivity matchForm() {
+        FightableVenuesActivity mine = open(FightableVenuesActivity.class);
+        TestServer.waitForCall(server, "venue/queryFightVenueList.action");
+        AdapterView<?> courts = (AdapterView<?>) row((AdapterView<?>) mine.findViewById(R.id.list), 0).findViewById(R.id.groupList);
+        courts.performItemClick(row(courts, 0), 0, 0);
+        VenuesAddActivity add = next(mine, VenuesAddActivity.class);
+        return add;
     }
     private VenuesNewDetailsActivity detail(String venueId) {
         VenuesNewDetailsActivity detail = open(VenuesNewDetailsActivity.class, "VenuesId", venueId);
