@@ -206,12 +206,7 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 				// list is appended page by page, so it must be emptied before page 1 is fetched
 				// again, or rows would repeat. The aggregate lists are replaced wholesale by each
 				// response anyway.
-				list.clear();
-				if (city_avg != null) city_avg.clear();
-				if (city_per != null) city_per.clear();
-				if (club_avg != null) club_avg.clear();
-				if (club_per != null) club_per.clear();
-				if (club_num != null) club_num.clear();
+				clearLists();
 				// Reset to 0 because getRankData increments before sending, so the next request
 				// asks for page 1.
 				pageNum = 0;
@@ -357,15 +352,20 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	@Override
-	protected void onDestroy() {
-		// The lists are cleared and dropped before super.onDestroy.
+	/** Empties the rows and the city and club lists; a list that no reply has set yet stays null. */
+	private void clearLists() {
 		list.clear();
 		if (city_avg != null) city_avg.clear();
 		if (city_per != null) city_per.clear();
 		if (club_avg != null) club_avg.clear();
 		if (club_per != null) club_per.clear();
 		if (club_num != null) club_num.clear();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The lists are cleared and dropped before super.onDestroy.
+		clearLists();
 		list = null;
 		city_avg = null;
 		city_per = null;

@@ -1182,15 +1182,20 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
   }
 
  
-  @Override
-  protected void onDestroy() {
-    // The lists are emptied and dropped and active is cleared before the base class tears down.
+  /** Empties the ranking rows and the city and club lists; a list that no reply has set yet stays null. */
+  final void clearLists() {
     rankList.clear();
     if (cityAvgList != null) cityAvgList.clear();
     if (cityPerList != null) cityPerList.clear();
     if (clubAvgList != null) clubAvgList.clear();
     if (clubPerList != null) clubPerList.clear();
     if (clubNumList != null) clubNumList.clear();
+  }
+
+  @Override
+  protected void onDestroy() {
+    // The lists are emptied and dropped and active is cleared before the base class tears down.
+    clearLists();
     rankList = null;
     cityAvgList = null;
     cityPerList = null;

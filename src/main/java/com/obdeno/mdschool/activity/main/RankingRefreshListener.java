@@ -18,12 +18,7 @@ class RankingRefreshListener
 
   public void onRefresh()
   {
-    this.activity.rankList.clear();
-    if (this.activity.cityAvgList != null) this.activity.cityAvgList.clear();
-    if (this.activity.cityPerList != null) this.activity.cityPerList.clear();
-    if (this.activity.clubAvgList != null) this.activity.clubAvgList.clear();
-    if (this.activity.clubPerList != null) this.activity.clubPerList.clear();
-    if (this.activity.clubNumList != null) this.activity.clubNumList.clear();
+    this.activity.clearLists();
     this.activity.pageNum = 0;
     this.activity.loadRankingPage();
   }
