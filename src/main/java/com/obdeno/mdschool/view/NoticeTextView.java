@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
 import android.util.FloatMath;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -47,19 +46,18 @@ public class NoticeTextView extends TextView {
 
     // 计算文本总高度
     private float measureTextHeight(String text) {
-        // The available width is derived from 650 scaled by densityDpi/160, not from this view's
-        // measured width.
-        float screenWidth = MetricsUtil.toPxHeight((int) (650.0 * MetricsUtil.densityDpi / 160.0));
-        // The parent must be a LinearLayout or this cast throws.
-        float paddingLeft = ((LinearLayout) getParent()).getPaddingLeft();
-        float paddingRight = ((LinearLayout) getParent()).getPaddingRight();
-        
-        float drawableWidth = screenWidth - paddingLeft - paddingRight;
+        // The available width is this view's measured width less its own compound paddings.
+        float screenWidth = getMeasuredWidth();
+        float drawableWidth = screenWidth - getCompoundPaddingLeft() - getCompoundPaddingRight();
         float oneLineHeight = getPaint().getFontMetrics().descent - getPaint().getFontMetrics().ascent;
-        // Lines are estimated as total text width over the available width, rounded up: 1500 px of
-        // text in 600 px gives 3 lines. Explicit line breaks are not counted, and empty text gives
-        // 0.
-        int linesCount = (int) Math.ceil(getPaint().measureText(text) / drawableWidth);
+        // Lines are estimated per paragraph as its text width over the available width, rounded up
+        // (at least 1): 1500 px of text in 600 px gives 3 lines. Empty text gives 0.
+        int linesCount = 0;
+        if (text.length() > 0) {
+            for (String paragraph : text.split("\n", -1)) {
+                linesCount += Math.max(1, (int) Math.ceil(getPaint().measureText(paragraph) / drawableWidth));
+            }
+        }
         return linesCount * oneLineHeight;
     }
 
