@@ -22,9 +22,9 @@ public class SportBottomCheckBox extends ImageView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setChecked(true);
+                setChecked(!checked);
                 if(listener != null) {
-                    listener.onCheckChanged(v, true);
+                    listener.onCheckChanged(v, checked);
                 }
             }
         });
@@ -37,9 +37,9 @@ public class SportBottomCheckBox extends ImageView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setChecked(false);
+                setChecked(!checked);
                 if(listener != null) {
-                    listener.onCheckChanged(v, false);
+                    listener.onCheckChanged(v, checked);
                 }
             }
         });
