@@ -308,7 +308,7 @@ public class RingPercentView extends ImageView {
 			{
 				// Each item's cumulative angle is used as its sweep from the shared startAngle.
 				// Items are drawn from last to first, largest sweep first.
-				drawItemArc(items.get(i), arcBounds, ((Float)startAngles.get(i)).floatValue(), canvas, i, items.get(0).getWeight() + items.get(1).getWeight());
+				drawItemArc(items.get(i), arcBounds, ((Float)startAngles.get(i)).floatValue(), canvas, i, items.get(0).getWeight() + (items.size() > 1 ? items.get(1).getWeight() : 0F));
                 i--;
 			}
 
@@ -316,8 +316,8 @@ public class RingPercentView extends ImageView {
 	}
 
 	private void drawItemArc(WheelIndicatorItem waterfallcheckboxitem, RectF rectf, float f, Canvas canvas, int i, float f1) {
-		// Only a cumulative sweep of exactly 360 counts as a completed ring.
-		if(f != 360F)
+		// Only a cumulative sweep of 360, within float rounding, counts as a completed ring.
+		if(Math.abs(f - 360F) > 0.01F)
 		{
 			itemPaint.setColor(waterfallcheckboxitem.getColor());
 			canvas.drawArc(rectf, (float)startAngle, f, false, progressPaint);
@@ -354,13 +354,13 @@ public class RingPercentView extends ImageView {
 			case MotionEvent.ACTION_MOVE:
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				// Stops the animator listener from recomputing angles and makes the progress paint
 				// transparent.
 				touchReleased = true;
 				progressPaint.setColor(0);
 				clearAnimation();
 				flag = false;
-			case MotionEvent.ACTION_CANCEL:
 			default:
 				break;
 		}
