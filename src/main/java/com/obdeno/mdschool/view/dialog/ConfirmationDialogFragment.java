@@ -45,6 +45,10 @@ public class ConfirmationDialogFragment extends DialogFragment implements View.O
 
     public int style = STYLE_NORMAL;
 
+    public ConfirmationDialogFragment() {
+        super();
+    }
+
     public ConfirmationDialogFragment(int style, CharSequence message, int buttonType) {
         super();
         this.style = style;
