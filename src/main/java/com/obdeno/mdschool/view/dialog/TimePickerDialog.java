@@ -158,6 +158,7 @@ public class TimePickerDialog extends Dialog {
         int oriDay = dayWheel.getCurrentItem() + 1;
         int oriMonDays = dayWheel.getViewAdapter().getItemsCount();
         Calendar ca = Calendar.getInstance();
+        ca.set(Calendar.DAY_OF_MONTH, 1);
         ca.set(Calendar.YEAR, year);
         ca.set(Calendar.MONTH, month);
         int day = ca.getActualMaximum(Calendar.DAY_OF_MONTH);
