@@ -15,8 +15,8 @@ import android.widget.ListView;
 /**
  * Side menu under the screen: opening it shrinks the screen by the scale value and slides it
  * aside to show the menu list on the left (DIRECTION_LEFT) or right (DIRECTION_RIGHT). A
- * sideways swipe opens or closes it unless that side is disabled; a tap on the shrunk screen
- * closes it.
+ * sideways swipe opens it unless that side is disabled, and a swipe back closes it; a tap on the
+ * shrunk screen closes it.
  */
 public class ResideMenu extends FrameLayout {
     public static final int DIRECTION_LEFT = 0, DIRECTION_RIGHT = 1;
@@ -125,6 +125,9 @@ public class ResideMenu extends FrameLayout {
                 openMenu(DIRECTION_RIGHT);
                 return true;
             } else if (opened && screen != null && Math.abs(dx) < far && isOnScreen(ev)) {
+                closeMenu();
+                return true;
+            } else if (opened && Math.abs(dx) >= far && dx * screen.getTranslationX() < 0) {
                 closeMenu();
                 return true;
             }
