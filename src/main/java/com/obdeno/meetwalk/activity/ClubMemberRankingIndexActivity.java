@@ -167,6 +167,10 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 		} else
 		{
 			listView.stopLoading();
+			if (what == 5027)
+			{
+				pageNum--;
+			}
 			// 请求失败
 			ToastHelper.getInstance(this).show("获取数据失败！");
 		}

@@ -137,6 +137,10 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 		} else
 		{
 			listView.stopLoading();
+			if (what == 5026)
+			{
+				pageNum--;
+			}
 			// 请求失败
 			ToastHelper.getInstance(this).show("获取数据失败！");
 		}

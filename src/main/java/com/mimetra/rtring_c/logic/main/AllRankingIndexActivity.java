@@ -382,7 +382,8 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 			return;
 		}
 		// A result is parsed only when isFromCache is true. Every other callback is reported as a
-		// failure and just stops the refresh indicator.
+		// failure: it stops the refresh indicator and, for 5025, steps pageNum back so that the
+		// next load asks for the failed page again.
 		if (isFromCache) {
 			switch (what) {
 			case 5025:
@@ -500,6 +501,9 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 			}
 		} else {
 			listView.stopRefresh();
+			if (what == 5025) {
+				pageNum--;
+			}
 			ToastHelper.getInstance(AllRankingIndexActivity.this).show("获取排行榜失败！");
 		}
 	}

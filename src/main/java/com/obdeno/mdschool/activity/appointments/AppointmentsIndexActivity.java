@@ -175,6 +175,9 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 		} else {
 			listView.stopLoadMore();
 			listView.stopRefresh();
+			if (requestCode == 1029 && sortType == nearType) {
+				pageNum--;
+			}
 			if (errInfo != null) {
 				appointAdapter.notifyDataSetChanged();
 				ToastHelper.getInstance(this).show(errInfo.toString());

@@ -267,6 +267,9 @@ public class MoodIndexActivity extends BaseActivity implements View.OnClickListe
         } else {
             listView.stopLoadMore();
             listView.stopRefresh();
+            if (requestCode == 10001 && sortType != 2) {
+                pageNumber--;
+            }
             // A failure without an error object shows nothing.
             if (error != null) {
                 ToastHelper.getInstance(MoodIndexActivity.this).show(error.toString());

@@ -87,6 +87,9 @@ public class MyCardPackageActivity extends BaseActivity {
 				break;
 			}
 		}else{
+			if (requestCode == 8000) {
+				page--;
+			}
 			if (null != paramObject3) {
 				ToastHelper.getInstance(this).show(paramObject3.toString());
 			}
