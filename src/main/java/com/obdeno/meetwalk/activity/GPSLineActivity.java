@@ -497,7 +497,7 @@ public class GPSLineActivity extends BaseActivity implements View.OnClickListene
 			wrongPositionIcon.startAnimation(AnimationUtils.loadAnimation(
 					GPSLineActivity.this, R.anim.walkinfo_panel_hide));
 		} else {
-			typeLayout.setVisibility(View.GONE);
+			typeLayout.setVisibility(View.VISIBLE);
 			typeLayout.startAnimation(AnimationUtils.loadAnimation(GPSLineActivity.this,
 					R.anim.walkinfo_panel_upshow));
 			infoPanel.setVisibility(View.VISIBLE);
