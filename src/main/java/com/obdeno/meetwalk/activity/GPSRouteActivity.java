@@ -962,6 +962,8 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 						.clearSportPoints();
 				com.obdeno.mdschool.view.ToastHelper.getInstance(getApplicationContext())
 						.show("保存运动轨迹 成功");
+				if (drawingDialog != null && drawingDialog.isShowing())
+					drawingDialog.dismiss();
 				if (resultValue != null && resultValue.isResult()) {
 					shareTitle = resultValue.getShare_1();
 					shareContent = resultValue.getShare_2();
@@ -969,8 +971,6 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 					// The server's gps id replaces the current one, so later shares link to the
 					// saved route.
 					gpsId = resultValue.getGps_Id();
-					if (drawingDialog != null && drawingDialog.isShowing())
-						drawingDialog.dismiss();
 					// finishAction picks what happens after a save. -1 shares in target mode and
 					// otherwise refreshes the photo slots. 1 and 3 close with isRestart false. 4
 					// closes with isRestart true. 2 switches to the share layout. 5 reports a
