@@ -714,7 +714,9 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
                     stopIsClicked = true;
                     mCt_time.stop();
                     isSporting = false;
+                    LocationSource.OnLocationChangedListener keepListener = mListener;
                     deactivate();
+                    mListener = keepListener;
 
                     mTv_current_km.startAnimation(txtAnimation);
                     mCt_time.startAnimation(txtAnimation);
@@ -732,6 +734,7 @@ public class GPSStepCountActivity extends BaseActivity implements AMapLocationLi
                     locationManager.requestLocationData(
                             "gps", 5000, 10, this);
                     locationManager.addGpsStatusListener(statusListener);
+                    registerSensorListener();
 
                     mTv_current_km.clearAnimation();
                     mTv_cal.clearAnimation();
