@@ -161,8 +161,8 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 				commentList = ((CommentList)data).getCommentList();
 				// Replies are not counted: for example, 5 entries with 2 of pubType "1" show
 				// "全部评论(3)".
-				int commcount=commentList.size();
-				for(int i=0;i<commentList.size();i++){
+				int commcount=commentList == null ? 0 : commentList.size();
+				for(int i=0;commentList != null && i<commentList.size();i++){
 					if("1".equals(commentList.get(i).getPubType())){
 						commcount=commcount-1;
 					}
