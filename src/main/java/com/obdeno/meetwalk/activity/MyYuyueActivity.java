@@ -128,14 +128,14 @@ public class MyYuyueActivity extends BaseActivity {
 		String telephone = telephoneEdit.getText().toString();
 		String address = addressEdit.getText().toString();
 		
-		String telReg = "^((14[0-9])|(13[0-9])|(17[0-9])|(19[0-9])|(15[^4,\\D])|(18[0,1,2,5-9]))\\d{8}$"; 
+		String telReg = "^1[3-9]\\d{9}$"; 
 		Pattern p = Pattern.compile(telReg);
 		Matcher m = p.matcher(telephone);
 		// The checks run in this order, and only the first failure's message is stored in
 		// errorMsg. errorMsg is not reset when validation passes.
 		if(StringUtil.isEmpty(name)){
 			errorMsg = "请填写姓名";
-		}else if(StringUtil.isEmpty(telephone) || telephone.length() != 11){
+		}else if(StringUtil.isEmpty(telephone) || telephone.length() != 11 || !m.matches()){
 			errorMsg = "请填写正确的号码";
 		}else if(StringUtil.isEmpty(provinceCode)){
 			errorMsg = "请选择省";
