@@ -161,6 +161,10 @@ public class NearSportManActivity extends BaseActivity implements View.OnClickLi
 				}
 				ImageLoader.getInstance().displayImage(sportManList.get(position).getImgUrl(),
 						holder.userIcon, DisplayHelper.waterfallOptions);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.userIcon);
+				holder.userIcon.setImageDrawable(null);
+				holder.userIcon.setBackgroundResource(0);
 			}
 			// A new listener is made on each bind so that a recycled row points at its current
 			// position.
@@ -298,9 +302,7 @@ public class NearSportManActivity extends BaseActivity implements View.OnClickLi
 			return progressDialog;
 		} catch (Exception ex) {
 			PgyCrashManager.reportCaughtException(this, ex);
-			while (true) {
-				ex.getMessage();
-			}
+			return null;
 		}
 	}
 
