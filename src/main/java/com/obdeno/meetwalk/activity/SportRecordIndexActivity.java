@@ -236,8 +236,12 @@ public class SportRecordIndexActivity extends BaseActivity implements View.OnCli
 				break;
 			}
 		} else {
-			// On failure the list still stops refreshing. Paging stays as it was.
+			// On failure the list still stops refreshing, and the page number steps back so the next
+			// load asks for the failed page again.
 			recordList.stopRefresh();
+			if (flag == 5310) {
+				pageNum--;
+			}
 			ToastHelper.getInstance(this).show("获取运动轨迹失败！");
 		}
 	}
