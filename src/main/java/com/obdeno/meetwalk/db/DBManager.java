@@ -194,6 +194,18 @@ public class DBManager {
 		return steps;
 	}
 
+	private String addMinutes(String time, int minutes) {
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		try {
+			Calendar cal = Calendar.getInstance();
+			cal.setTime(dateFormat.parse(time));
+			cal.add(Calendar.MINUTE, minutes);
+			return dateFormat.format(cal.getTime());
+		} catch (ParseException e) {
+			return time;
+		}
+	}
+
 	/**
 	 * 获取全部未上传的信息
 	 * 
@@ -231,14 +243,10 @@ public class DBManager {
 			String format = currenttimec.substring(0, currenttimec.indexOf(":"));
 			if (minutec > 1) {
 				startTime = format + ":" + (meanValue * minutec) + ":00";
-				// Bucket 11 starts at :55. The end is written as minute 00 on the same prefix, and
-				// at hour 23 as the row's date followed by " 00:00:00".
+				// Bucket 11 starts at :55. The end is minute 00 of the next hour, and at hour 23
+				// " 00:00:00" of the next day.
 				if (minutec == 11) {
-					if (hourc != 23) {
-						endTime = format + ":" + "00" + ":00";
-					} else {
-						endTime = format.substring(0, 10) + " " + "00" + ":" + "00" + ":00";
-					}
+					endTime = addMinutes(startTime, meanValue);
 				} else {
 					endTime = format + ":" + ((minutec + 1) * meanValue) + ":00";
 				}
@@ -301,11 +309,7 @@ public class DBManager {
 			if (minutec > 1) {
 				startTime = format + ":" + (meanValue * minutec) + ":00";
 				if (minutec == 11) {
-					if (hourc != 23) {
-						endTime = format + ":" + "00" + ":00";
-					} else {
-						endTime = format.substring(0, 10) + " " + "00" + ":" + "00" + ":00";
-					}
+					endTime = addMinutes(startTime, meanValue);
 				} else {
 					endTime = format + ":" + ((minutec + 1) * meanValue) + ":00";
 				}
@@ -366,11 +370,7 @@ public class DBManager {
 				if (minutec > 1) {
 					startTime = format + ":" + (meanValue * minutec) + ":00";
 					if (minutec == 11) {
-						if (hourc != 23) {
-							endTime = format + ":" + "00" + ":00";
-						} else {
-							endTime = format.substring(0, 10) + " " + "00" + ":" + "00" + ":00";
-						}
+						endTime = addMinutes(startTime, meanValue);
 					} else {
 						endTime = format + ":" + ((minutec + 1) * meanValue) + ":00";
 					}
@@ -565,9 +565,9 @@ public class DBManager {
 	 */
 	public String queryCurrentTime(String currenttime) {
 		String time = "";
-		// Rows come back ordered by hour only, and the last row read wins. This returns "" when
+		// Rows come back ordered by currenttime, and the last row read wins. This returns "" when
 		// the user has no rows, and the argument is not used.
-		String sql = "SELECT currenttime FROM stepinfo where userid='"+loginUserId+"' order by hour";
+		String sql = "SELECT currenttime FROM stepinfo where userid='"+loginUserId+"' order by currenttime";
 		Cursor c = db.rawQuery(sql, null);
 
 		while (c.moveToNext()) {
