@@ -70,7 +70,7 @@ public class GPSPositionDao {
 		SQLiteDatabase db = getConnection();
 		try {
 			db.execSQL(
-					"update GPSPositionInfo set sync_to_server=1 where _user_id=? and sync_to_server=0",
+					"update GPSLineInfo set sync_to_server=1 where _user_id=? and sync_to_server=0",
 					new Object[] { userId });
 			result = true;
 		} catch (Exception ex) {
@@ -87,7 +87,7 @@ public class GPSPositionDao {
 		boolean result = false;
 		SQLiteDatabase db = getConnection();
 		try {
-			db.delete("GPSPositionInfo", "_user_id=? and sync_to_server=0", new String[] { userId });
+			db.delete("GPSPositionInfo", "gps_Id in (select gps_Id from GPSLineInfo where _user_id=? and sync_to_server=0)", new String[] { userId });
 			result = true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
