@@ -375,8 +375,8 @@ public class StepService extends Service implements SensorEventListener {
 		magnitudeSamples[magnitudeCount % 10] = verticalAccel;
 
 		float filteredAccel = VectorMath.sum(magnitudeSamples);
-		// A step counts only on an upward crossing of 4.0, so staying above it adds nothing.
-		if ((filteredAccel > 4.0f) && (lastMagnitude <= 4.0f))
+		// A step counts only on an upward crossing of stepThreshold, so staying above it adds nothing.
+		if ((filteredAccel > stepThreshold) && (lastMagnitude <= stepThreshold))
 			if (timestamp - this.lastStepNanos > 250l * 1000000l) {
 				stepNotifier.incrementLevel();
 				lastStepNanos = timestamp;
