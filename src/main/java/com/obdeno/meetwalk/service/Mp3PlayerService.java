@@ -43,6 +43,8 @@ public class Mp3PlayerService extends Service {
 
 	private PlayInfo playInfo = new PlayInfo();// 存放播放中的信息
 
+	private CallStateListener callStateListener;
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		// The start index defaults to 0 when the binding intent carries none.
@@ -151,9 +153,10 @@ public class Mp3PlayerService extends Service {
 				mediaPlayer.setOnCompletionListener(new CompletionListener(
 						this));// 绑定播放完成事件
 			} catch (Exception e) {
-				// Failures such as a missing file or an index outside playList are only logged,
-				// and playInfo keeps the previous track's values.
+				// Failures such as a missing file or an index outside playList are logged and
+				// playback is marked stopped, and playInfo keeps the previous track's values.
 				e.printStackTrace();
+				playing = false;
 			}
 		}
 		if (status != 0) {
@@ -192,12 +195,17 @@ public class Mp3PlayerService extends Service {
 		mediaPlayer = new MediaPlayer();
 		TelephonyManager tm = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
 		// 调用listen监听电话状态,参数是监听器对象和事件标志
-		tm.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);// 电话状态发生改变
+		callStateListener = new CallStateListener();
+		tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);// 电话状态发生改变
 		super.onCreate();
 	}
 
 	@Override
 	public void onDestroy() {
+		TelephonyManager tm = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
+		tm.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		playing = false;
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 
