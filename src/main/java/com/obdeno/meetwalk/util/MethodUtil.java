@@ -191,7 +191,7 @@ public class MethodUtil {
 		// 地球半径 6371.004
 		double C = Math.sin(rad(LatA)) * Math.sin(rad(LatB)) + Math.cos(rad(LatA))
 				* Math.cos(rad(LatB)) * Math.cos(rad((MLonA - MLonB)));
-		return R * Math.acos(C);
+		return R * Math.acos(Math.max(-1.0, Math.min(1.0, C)));
 	}
 
 	private static double rad(double d) {
