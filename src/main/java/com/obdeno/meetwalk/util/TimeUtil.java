@@ -86,7 +86,7 @@ public class TimeUtil {
 						last_time.append(day + "天前," + hours + ":" + tempmins);
 					} else {
 						SimpleDateFormat sdf = new SimpleDateFormat(
-								"yyyy-MM-dd hh:mm:ss");
+								"yyyy-MM-dd HH:mm:ss");
 						// Seconds are multiplied by 1000 because Date takes milliseconds.
 						String date = sdf.format(new Date(time * 1000L));
 						last_time.append(date);
