@@ -22,7 +22,7 @@ public class GradualChangeListView extends ListView {
 		View first = getChildAt(0);
 		if (first == null) return false;
 		itemHeight = first.getHeight();
-		mScreenY = first.getTop() + contentTop;
+		mScreenY = first.getTop();
 		return Math.abs(mScreenY - contentTop) > itemHeight / 2;
 	}
 
