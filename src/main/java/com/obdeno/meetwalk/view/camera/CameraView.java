@@ -71,6 +71,9 @@ public class CameraView extends SurfaceView {
 
     public void restartPreview() {
         openCamera();
+        if (camera == null) {
+            return;
+        }
         configureCamera();
         updateDisplayOrientation();
         try {
@@ -150,7 +153,10 @@ public class CameraView extends SurfaceView {
                     params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                     break;
             }
-            camera.setParameters(params);
+            List<String> supportedFlashModes = params.getSupportedFlashModes();
+            if (supportedFlashModes != null && supportedFlashModes.contains(params.getFlashMode())) {
+                camera.setParameters(params);
+            }
         }
     }
 
@@ -161,6 +167,9 @@ public class CameraView extends SurfaceView {
     }
 
     protected void focusAt(Point p,Camera.AutoFocusCallback autoFocusCallback) {
+        if (camera == null) {
+            return;
+        }
         Camera.Parameters params = camera.getParameters();
         if (frontCamera) {
             //前置摄像头不支持聚焦
@@ -217,9 +226,10 @@ public class CameraView extends SurfaceView {
                 params = camera.getParameters();
             }
             if (params.isZoomSupported()) {
-                params.setZoom(zoom);
+                int z = Math.min(zoom, params.getMaxZoom());
+                params.setZoom(z);
                 camera.setParameters(params);
-                zoomLevel = zoom;
+                zoomLevel = z;
             }
         }
     }
@@ -264,7 +274,9 @@ public class CameraView extends SurfaceView {
         params.setPictureFormat(PixelFormat.JPEG);
         params.setJpegQuality(100);
         params.setJpegThumbnailQuality(100);
-        params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        }
         camera.setParameters(params);
 
         // Re-apply the stored flash mode and zoom so they survive reopening or switching cameras.
