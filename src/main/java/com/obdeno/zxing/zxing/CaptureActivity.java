@@ -1,6 +1,7 @@
 package com.obdeno.zxing.zxing;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -228,7 +229,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 				intent.setAction("android.intent.action.VIEW");
 				Uri content_url = Uri.parse(resultText);
 				intent.setData(content_url);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No installed app views this text; the scanner stays open.
+				}
 			}else if (resultText.contains("#")){
 				LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 				LocalDataStore dataStore = new LocalDataStore(this);
