@@ -160,11 +160,12 @@ public class DateRangeView extends LinearLayout {
     }
 
     /**
-     * The two strings are inserted as given, with a leading space. For example, start "a" and end
+     * The two strings are inserted with any single quote doubled, with a leading space. For example, start "a" and end
      * "b" give " BETWEEN 'a' AND 'b'".
      */
     public static String getDateRangeAsSQL(String datestart, String dateend) {
-        return " BETWEEN '" + datestart + "' AND '" + dateend + "'";
+        return " BETWEEN '" + String.valueOf(datestart).replace("'", "''") + "' AND '"
+                + String.valueOf(dateend).replace("'", "''") + "'";
     }
 
     /**
