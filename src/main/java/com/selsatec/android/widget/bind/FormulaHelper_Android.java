@@ -19,6 +19,7 @@ public class FormulaHelper_Android extends FormulaHelper {
 			value=compute(parsePlaceholderToExpression(strings, formula));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		to.setText(value+"");
 	}
