@@ -83,9 +83,10 @@ public class EditTextHelper {
 			try{
 				// Empty or non-numeric text lands in the catch block and is reverted.
 				double value=Double.parseDouble(s.toString());
-				if(value<min){
+				if(value<min && value<0){
 					// Values outside the range are replaced by the nearest bound. With max 100,
-					// typing "150" becomes "100.0".
+					// typing "150" becomes "100.0". A non-negative value below min is kept, since
+					// typing more digits may still bring it into range.
 					editText.setText(String.valueOf(min));
 				}else if(value>max){
 					editText.setText(String.valueOf(max));
