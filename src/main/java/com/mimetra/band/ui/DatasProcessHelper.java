@@ -695,7 +695,7 @@ public class DatasProcessHelper
         	DetailChartCountData countData = countSportData(dlpOnlySleepDatas, date);
             gotoBedTime = countData.gotoBedTime;
             getupTime = countData.getupTime;
-        	calcResult = new double[]{countData.soft_sleep_duration / 2.0f / 60, countData.deep_sleep_duration / 2.0f / 60};
+        	calcResult = new double[]{countData.soft_sleep_duration / 2.0 / 60, countData.deep_sleep_duration / 2.0 / 60};
         	if(calcResult != null)
         	{
         		calcResult_sleep = calcResult[0];

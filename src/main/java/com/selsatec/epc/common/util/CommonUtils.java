@@ -24,6 +24,6 @@ public class CommonUtils {
 
     /** The value rounded half up to the given number of decimals. */
     public static double getScaledDoubleValue(double value, int scale) {
-        return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
