@@ -538,4 +538,30 @@ public class WalkJobsTest {
         assertEquals(View.VISIBLE, run.findViewById(R.id.rl_stepCounter_walkStart).getVisibility());
         assertEquals(View.GONE, pad.getVisibility());
     }
+
+    @Test
+    public void ringPressTurnedIntoAScrollOpensNoShare() {
+        StartStepActivity step = open(StartStepActivity.class, new Intent());
+        View ring = step.findViewById(R.id.ringPercentView);
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 400, 0));   // down the page to the ring
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 160, 200, 0));
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 160, 0, 0));
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 160, 0, 0));
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        ring.getLocationInWindow(at);
+        float x = at[0] + ring.getWidth() / 2f, y = at[1] + ring.getHeight() / 2f;
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);   // frames come as the clock moves, as on a phone
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 6; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);   // a tenth of a second of frames
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_MOVE, x, y - 150, 0));   // the page scrolls instead
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y - 150, 0));
+        for (int i = 0; i < 125; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);   // two seconds of frames
+        View window = step.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        window.draw(frame);   // the screen is drawn (Robolectric draws nothing by itself)
+        window.draw(frame);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(step).getNextStartedActivity());
+    }
 }
