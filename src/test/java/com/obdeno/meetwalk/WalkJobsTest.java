@@ -564,4 +564,17 @@ public class WalkJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(null, shadowOf(step).getNextStartedActivity());
     }
+
+    @Test
+    public void rankingMenuClosesBySwipingBack() {
+        StartStepActivity step = open(StartStepActivity.class, new Intent());
+        step.findViewById(R.id.step_ranking).performClick();
+        View screen = step.findViewById(android.R.id.content);
+        while (!(screen.getParent() instanceof com.obdeno.mdschool.view.residemenu.ResideMenu)) screen = (View) screen.getParent();
+        assertTrue(screen.getScaleX() < 1);
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 200, 0));
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 170, 200, 0));
+        step.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 300, 200, 0));
+        assertEquals(1f, screen.getScaleX(), 0f);
+    }
 }
