@@ -648,4 +648,19 @@ public class VenuesJobsTest {
     private Map<String, Object> order(String bookNumber) {
         return server.store.first("orders", "bookNumber", bookNumber);
     }
+
+    /** J2: a notice written on several lines gets room for each of them. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as a phone does
+    public void noticeOnSeveralLinesShowsThemAll() {
+        server.store.first("venueNotices", "annouId", "n1").put("annouContent", "元旦期间开放时间调整\n9:00-18:00\n请提前预约");
+        VenuesNewDetailsActivity detail = detail("v1");
+        click(detail, R.id.venues_detail_noticeMore);
+        VenuesNoticeActivity notices = next(detail, VenuesNoticeActivity.class);
+        TestServer.waitFor(() -> notices.findViewById(R.id.item_club_notice_content) != null
+                && notices.findViewById(R.id.item_club_notice_content).getHeight() > 0);
+        TextView notice = (TextView) notices.findViewById(R.id.item_club_notice_content);
+        assertEquals(3, notice.getLineCount());
+        assertTrue(notice.getHeight() >= 3 * notice.getLineHeight());
+    }
 }
