@@ -577,4 +577,14 @@ public class WalkJobsTest {
         step.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 300, 200, 0));
         assertEquals(1f, screen.getScaleX(), 0f);
     }
+
+    @Test
+    public void mapTapsHideAndShowTheSportTypes() {
+        GPSLineActivity line = open(GPSLineActivity.class, new Intent());
+        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) line.findViewById(R.id.mapView)).getMap();
+        map.performMapClick(new com.amap.api.maps.model.LatLng(32.0616, 118.79125));
+        assertEquals(View.GONE, line.findViewById(R.id.ll_type).getVisibility());
+        map.performMapClick(new com.amap.api.maps.model.LatLng(32.0616, 118.79125));
+        assertEquals(View.VISIBLE, line.findViewById(R.id.ll_type).getVisibility());
+    }
 }
