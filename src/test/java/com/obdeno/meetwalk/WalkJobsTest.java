@@ -587,4 +587,28 @@ public class WalkJobsTest {
         map.performMapClick(new com.amap.api.maps.model.LatLng(32.0616, 118.79125));
         assertEquals(View.VISIBLE, line.findViewById(R.id.ll_type).getVisibility());
     }
+
+    /** Taps the list's "查看更多" footer, as a user asks for the next page. */
+    static void tapMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void historyPageThatFailedComesOnTheNextTap() throws Exception {
+        server.store.insert("walkTracks", "gps_Id", Store.map("gps_Id", "g9", "userId", "100", "mileage", "3.20", "finishDate", "2026-12-14"));
+        StubServer.Route history = server.routes.get("datewalk/querySportTrack.action");
+        server.on("datewalk/querySportTrack.action", req -> {
+            throw new StubServer.Fail(1, "服务器错误");
+        });
+        SportRecordIndexActivity records = open(SportRecordIndexActivity.class, new Intent());
+        TestServer.waitFor(() -> "获取运动轨迹失败！".equals(ShadowToast.getTextOfLatestToast()));
+        server.routes.put("datewalk/querySportTrack.action", history);
+        Thread.sleep(600); // the user taps later than the app's 500 ms repeat filter (ClickFilter)
+        ListView list = records.findViewById(R.id.pull_refresh_list);
+        server.calls.clear();
+        tapMore(list);
+        TestServer.waitForCall(server, "datewalk/querySportTrack.action");
+        assertEquals(1, rows(list));
+        assertEquals("3.20", row(list, 0, R.id.tv_km));
+    }
 }
