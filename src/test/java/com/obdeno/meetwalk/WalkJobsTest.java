@@ -611,4 +611,21 @@ public class WalkJobsTest {
         assertEquals(1, rows(list));
         assertEquals("3.20", row(list, 0, R.id.tv_km));
     }
+
+    @Test
+    public void clubRankingPageThatFailedComesOnTheNextTap() throws Exception {
+        StubServer.Route ranking = server.routes.get("datewalk/queryClubSportRank.action");
+        server.on("datewalk/queryClubSportRank.action", req -> {
+            throw new StubServer.Fail(1, "服务器错误");
+        });
+        ClubRankingIndexActivity clubs = open(ClubRankingIndexActivity.class, new Intent());
+        TestServer.waitFor(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+        server.routes.put("datewalk/queryClubSportRank.action", ranking);
+        Thread.sleep(600); // the user taps later than the app's 500 ms repeat filter (ClickFilter)
+        ListView list = clubs.findViewById(R.id.pull_refresh_list);
+        server.calls.clear();
+        tapMore(list);
+        TestServer.waitForCall(server, "datewalk/queryClubSportRank.action");
+        assertEquals(server.store.table("clubs").size(), rows(list));
+    }
 }
