@@ -628,4 +628,13 @@ public class WalkJobsTest {
         TestServer.waitForCall(server, "datewalk/queryClubSportRank.action");
         assertEquals(server.store.table("clubs").size(), rows(list));
     }
+
+    @Test
+    public void bookingRefusesPhoneWithALetter() {
+        MyYuyueActivity book = open(MyYuyueActivity.class, new Intent());
+        ((EditText) book.findViewById(R.id.yuyue_name)).setText("小明");
+        ((EditText) book.findViewById(R.id.yuyue_telephone)).setText("1380000000a");
+        book.findViewById(R.id.yuyue_ok).performClick();
+        assertEquals("请填写正确的号码", ShadowToast.getTextOfLatestToast());
+    }
 }
