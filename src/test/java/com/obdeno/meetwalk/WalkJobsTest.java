@@ -637,4 +637,15 @@ public class WalkJobsTest {
         book.findViewById(R.id.yuyue_ok).performClick();
         assertEquals("请填写正确的号码", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void cameraWithoutFrontLensSurvivesLeavingAndComingBack() {
+        // This phone has only its back camera.
+        org.robolectric.android.controller.ActivityController<CameraActivity> screen =
+                Robolectric.buildActivity(CameraActivity.class, new Intent()).setup();
+        screen.get().findViewById(R.id.btn_switch_camera).performClick();
+        screen.pause().resume();
+        screen.get().findViewById(R.id.btn_switch_camera).performClick();
+        assertTrue(((com.obdeno.meetwalk.view.camera.CameraView) screen.get().findViewById(R.id.cameraView)).getCamera() != null);
+    }
 }
