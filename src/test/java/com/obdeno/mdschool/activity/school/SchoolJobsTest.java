@@ -426,4 +426,13 @@ public class SchoolJobsTest {
         open(SignBoardActivity.class, new Intent());
         TestServer.waitFor(() -> "学校暂未开通早操签到".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aTextMentioningHttpThatNoAppOpensLeavesTheScannerOpen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // no app on the phone views it
+        CaptureActivity capture = open(CaptureActivity.class, new Intent());
+        showCode(capture, "see the http page");
+        TestServer.waitFor(() -> ReflectionHelpers.getField(capture, "resultText") != null);
+        assertTrue(!capture.isFinishing());
+    }
 }
