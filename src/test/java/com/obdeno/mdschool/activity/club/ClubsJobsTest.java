@@ -364,6 +364,23 @@ public class ClubsJobsTest {
     }
 
     @Test
+    public void appointmentsPageThatFailedComesOnTheNextTap() {
+        StubServer.Route appoints = server.routes.get("sport/querySportList.action");
+        server.on("sport/querySportList.action", req -> {
+            throw new StubServer.Fail(1, "服务器错误");
+        });
+        AppointmentsIndexActivity index = open(AppointmentsIndexActivity.class, new Intent());
+        TestServer.waitFor(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        server.on("sport/querySportList.action", appoints);
+        pause();
+        ListView list = index.findViewById(R.id.listView);
+        server.calls.clear();
+        ((android.view.ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick(); // 查看更多
+        TestServer.waitForCall(server, "sport/querySportList.action");
+        assertEquals(2, rows(list));
+    }
+
+    @Test
     public void matchDetailAndPersonalSignUp() {
         CzMatchActivity matches = open(CzMatchActivity.class, new Intent());
         ListView list = matches.findViewById(R.id.clubs_list_view);
