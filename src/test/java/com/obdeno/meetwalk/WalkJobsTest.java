@@ -588,44 +588,37 @@ public class WalkJobsTest {
         assertEquals(View.VISIBLE, line.findViewById(R.id.ll_type).getVisibility());
     }
 
-    /** Taps the list's "查看更多" footer, as a user asks for the next page. */
-    static void tapMore(ListView list) {
+    /**
+     * Opens the screen while its first page fails with the toast given, then taps the list's
+     * "查看更多" footer as a user asks again, and gives back the list once that page has come.
+     */
+    ListView tapMoreAfterFailedPage(Class<? extends Activity> screen, String path, String toast) throws Exception {
+        StubServer.Route route = server.routes.get(path);
+        server.on(path, req -> {
+            throw new StubServer.Fail(1, "服务器错误");
+        });
+        Activity opened = open(screen, new Intent());
+        TestServer.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        server.routes.put(path, route);
+        Thread.sleep(600); // the user taps later than the app's 500 ms repeat filter (ClickFilter)
+        ListView list = opened.findViewById(R.id.pull_refresh_list);
+        server.calls.clear();
         ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        TestServer.waitForCall(server, path);
+        return list;
     }
 
     @Test
     public void historyPageThatFailedComesOnTheNextTap() throws Exception {
         server.store.insert("walkTracks", "gps_Id", Store.map("gps_Id", "g9", "userId", "100", "mileage", "3.20", "finishDate", "2026-12-14"));
-        StubServer.Route history = server.routes.get("datewalk/querySportTrack.action");
-        server.on("datewalk/querySportTrack.action", req -> {
-            throw new StubServer.Fail(1, "服务器错误");
-        });
-        SportRecordIndexActivity records = open(SportRecordIndexActivity.class, new Intent());
-        TestServer.waitFor(() -> "获取运动轨迹失败！".equals(ShadowToast.getTextOfLatestToast()));
-        server.routes.put("datewalk/querySportTrack.action", history);
-        Thread.sleep(600); // the user taps later than the app's 500 ms repeat filter (ClickFilter)
-        ListView list = records.findViewById(R.id.pull_refresh_list);
-        server.calls.clear();
-        tapMore(list);
-        TestServer.waitForCall(server, "datewalk/querySportTrack.action");
+        ListView list = tapMoreAfterFailedPage(SportRecordIndexActivity.class, "datewalk/querySportTrack.action", "获取运动轨迹失败！");
         assertEquals(1, rows(list));
         assertEquals("3.20", row(list, 0, R.id.tv_km));
     }
 
     @Test
     public void clubRankingPageThatFailedComesOnTheNextTap() throws Exception {
-        StubServer.Route ranking = server.routes.get("datewalk/queryClubSportRank.action");
-        server.on("datewalk/queryClubSportRank.action", req -> {
-            throw new StubServer.Fail(1, "服务器错误");
-        });
-        ClubRankingIndexActivity clubs = open(ClubRankingIndexActivity.class, new Intent());
-        TestServer.waitFor(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
-        server.routes.put("datewalk/queryClubSportRank.action", ranking);
-        Thread.sleep(600); // the user taps later than the app's 500 ms repeat filter (ClickFilter)
-        ListView list = clubs.findViewById(R.id.pull_refresh_list);
-        server.calls.clear();
-        tapMore(list);
-        TestServer.waitForCall(server, "datewalk/queryClubSportRank.action");
+        ListView list = tapMoreAfterFailedPage(ClubRankingIndexActivity.class, "datewalk/queryClubSportRank.action", "获取数据失败！");
         assertEquals(server.store.table("clubs").size(), rows(list));
     }
 
