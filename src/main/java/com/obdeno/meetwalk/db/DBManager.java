@@ -232,7 +232,6 @@ public class DBManager {
 			int id = c.getInt(c.getColumnIndex("_id"));
 			int steps = c.getInt(c.getColumnIndex("steps"));
 			String currenttimec = c.getString(c.getColumnIndex("currenttime"));
-			int hourc = c.getInt(c.getColumnIndex("hour"));
 			int minutec = c.getInt(c.getColumnIndex("minute"));
 
 			String startTime = "";
@@ -300,7 +299,6 @@ public class DBManager {
 			int id = c.getInt(c.getColumnIndex("_id"));
 			int steps = c.getInt(c.getColumnIndex("steps"));
 			String currenttimec = c.getString(c.getColumnIndex("currenttime"));
-			int hourc = c.getInt(c.getColumnIndex("hour"));
 			int minutec = c.getInt(c.getColumnIndex("minute"));
 
 			String startTime = "";
@@ -361,7 +359,6 @@ public class DBManager {
 				int id = c.getInt(c.getColumnIndex("_id"));
 				int steps = c.getInt(c.getColumnIndex("steps"));
 				String currenttimec = c.getString(c.getColumnIndex("currenttime"));
-				int hourc = c.getInt(c.getColumnIndex("hour"));
 				int minutec = c.getInt(c.getColumnIndex("minute"));
 
 				String startTime = "";
