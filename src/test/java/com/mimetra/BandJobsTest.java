@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.BandRoutes;
 import stubserver.StubServer;
 
-/** The band jobs (survey S5 J1-J5): the sport hub's tabs and menu, today's achievement, the step ranking, the band analysis on local band records. */
+/** The band jobs: the sport hub's tabs and menu, today's achievement, the step ranking, the band analysis on local band records. */
 @RunWith(RobolectricTestRunner.class)
 public class BandJobsTest {
     private StubServer server;
@@ -87,7 +87,7 @@ public class BandJobsTest {
         ReflectionHelpers.setStaticField(com.obdeno.meetwalk.db.DatabaseHelper.class, "mInstance", null);
     }
 
-    /** J1: the home's running button opens the hub on its track tab; the tabs switch and the menu opens the sport records. */
+    /** The home's running button opens the hub on its track tab; the tabs switch and the menu opens the sport records. */
     @Test
     public void hubTabsAndMenu() {
         FindActivity home = Robolectric.buildActivity(FindActivity.class).setup().get();
@@ -104,7 +104,7 @@ public class BandJobsTest {
         assertEquals(SportRecordIndexActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J2: today's achievement uploads the phone's five-minute steps; the server stores them and the screen shows km, % beaten and rank. */
+    /** Today's achievement uploads the phone's five-minute steps; the server stores them and the screen shows km, % beaten and rank. */
     @Test
     public void achievementUploadsStepsAndShowsRank() {
         new DBManager(RuntimeEnvironment.getApplication()).add(now(), 8000);
@@ -120,7 +120,7 @@ public class BandJobsTest {
         assertTrue(((com.obdeno.mdschool.share.ShareInfo) share.getSerializableExtra("shareModel")).getCustomText().startsWith("总里程：5.60公里"));
     }
 
-    /** J2 offline: today's band records from the local store give the steps, km and kcal on the arc. */
+    /** Offline: today's band records from the local store give the steps, km and kcal on the arc. */
     @Test
     public void achievementOfflineCountsBandRecords() {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -132,7 +132,7 @@ public class BandJobsTest {
         assertTrue(server.store.find("walkSteps", "userId", "band1").isEmpty());
     }
 
-    /** J2 offline: phone steps taken after the band's last record count in today's total too. */
+    /** Offline: phone steps taken after the band's last record count in today's total too. */
     @Test
     public void achievementOfflineAddsLaterPhoneSteps() {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -144,7 +144,7 @@ public class BandJobsTest {
         TestServer.waitFor(() -> "2.39".equals(text(achieve, R.id.tv_day_steps)));
     }
 
-    /** J2 error path: a failed upload tells the user. */
+    /** Error path: a failed upload tells the user. */
     @Test
     public void achievementUploadFailureShowsToast() {
         server.on(BandRoutes.HEALTH_SPORT_PATH, req -> {
@@ -155,7 +155,7 @@ public class BandJobsTest {
         TestServer.waitFor(() -> "提交数据到服务器失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J3: the ranking tab lists the nation's walkers by today's steps, and offline shows the last first page. */
+    /** The ranking tab lists the nation's walkers by today's steps, and offline shows the last first page. */
     @Test
     public void rankingListsWalkersAndWorksOffline() {
         WristStrapTabActivity hub = Robolectric.buildActivity(WristStrapTabActivity.class).setup().get();
@@ -172,7 +172,7 @@ public class BandJobsTest {
         assertEquals("小明", text(cached, R.id.tv_mine_name));
     }
 
-    /** J3: a ranking without the club lists (the user is in no club) can still be refreshed. */
+    /** A ranking without the club lists (the user is in no club) can still be refreshed. */
     @Test
     @SuppressWarnings("unchecked")
     public void rankingRefreshesWithoutClubLists() throws InterruptedException {
@@ -193,7 +193,7 @@ public class BandJobsTest {
         assertEquals("晨跑达人", text(rank, R.id.tv_No1user_name));
     }
 
-    /** J3 error paths: a server error and an offline start with no saved page. */
+    /** Error paths: a server error and an offline start with no saved page. */
     @Test
     public void rankingErrors() {
         server.on("datewalk/queryHealthSportRank.action", req -> {
@@ -208,7 +208,7 @@ public class BandJobsTest {
         assertEquals("请连接网络！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J4/J5: band records saved in the local store are analysed on the "分析" tab: steps of the day and the night's sleep. */
+    /** Band records saved in the local store are analysed on the "分析" tab: steps of the day and the night's sleep. */
     @Test
     public void analysisTabShowsBandStepsAndSleep() {
         List<SportRecord> night = new ArrayList<SportRecord>();
@@ -230,7 +230,7 @@ public class BandJobsTest {
         assertEquals("入睡01:00，起床08:00", text(history, R.id.tv_history_bedtime));
     }
 
-    /** J5: an account login keeps the signed-in user as the band's local user (the achievement and analysis read it). */
+    /** An account login keeps the signed-in user as the band's local user (the achievement and analysis read it). */
     @Test
     public void loginKeepsTheBandUser() {
         com.obdeno.mdschool.activity.login.Login2NewActivity login = Robolectric.buildActivity(com.obdeno.mdschool.activity.login.Login2NewActivity.class).setup().get();
@@ -241,7 +241,7 @@ public class BandJobsTest {
         assertEquals(AppContext.UserSession.getLoginEntity().getUserId(), PreferencesToolkits.getLocalUserInfo(login).getUser_id());
     }
 
-    /** J4 rules: records of 15 min or more in a sleep window become deep sleep, shorter ones light; a window under 45 min is no sleep. */
+    /** Rules: records of 15 min or more in a sleep window become deep sleep, shorter ones light; a window under 45 min is no sleep. */
     @Test
     public void sleepRules() {
         List<DLPSportData> night = new ArrayList<DLPSportData>();

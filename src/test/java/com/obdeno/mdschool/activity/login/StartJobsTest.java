@@ -111,7 +111,7 @@ public class StartJobsTest {
         new PreferenceStore(RuntimeEnvironment.getApplication()).putString("userId", "1390000" + userId);
     }
 
-    // Job 2: a stored user not yet authenticated by a school is sent to the school choice.
+    // A stored user not yet authenticated by a school is sent to the school choice.
     @Test
     public void launchRestoresSessionAndRoutesByAuthentication() {
         signedIn("201", "1");
@@ -120,7 +120,7 @@ public class StartJobsTest {
         assertEquals("201", AppContext.UserSession.getLoginEntity().getUserId());
     }
 
-    // Job 2: an authenticated user who never set a password is asked for it under the account the school issued.
+    // An authenticated user who never set a password is asked for it under the account the school issued.
     @Test
     public void launchAsksPasswordForIssuedAccount() {
         signedIn("206", "0");
@@ -133,7 +133,7 @@ public class StartJobsTest {
         assertEquals("jn2016002", ((TextView) success.findViewById(com.obdeno.mdschool.R.id.account)).getText().toString());
     }
 
-    // Job 2 (ads): the start-up ad is shown, its countdown runs out and the app moves on.
+    // The start-up ad is shown, its countdown runs out and the app moves on.
     @Test
     public void launchShowsAdThenMovesOn() {
         server.store.insert("ads", null, map("smsIp", "127.0.0.1", "maps", map("20000", "http://127.0.0.1/"),
@@ -145,7 +145,7 @@ public class StartJobsTest {
         assertEquals("http://127.0.0.1/", new PreferenceStore(splash).getString("url_20000"));
     }
 
-    // Job 3: the first-run intro's login button opens the login hub.
+    // The first-run intro's login button opens the login hub.
     @Test
     public void introLeadsToLogin() {
         FirstLoginActivity intro = open(FirstLoginActivity.class, null);
@@ -153,7 +153,7 @@ public class StartJobsTest {
         next(Login2MainActivity.class);
     }
 
-    // Job 5: the login hub opens account login, registration and the terms.
+    // The login hub opens account login, registration and the terms.
     @Test
     public void loginHubOpensLoginRegisterAndTerms() {
         Login2MainActivity hub = open(Login2MainActivity.class, null);
@@ -165,7 +165,7 @@ public class StartJobsTest {
         next(ClauseActivity.class);
     }
 
-    // Job 5 (social): a QQ account signs in through the server; new to a school, it chooses one.
+    // A QQ account signs in through the server; new to a school, it chooses one.
     @Test
     public void qqLoginCreatesUserAndOpensSchoolChoice() {
         ShareSDK.setAccount(QQ.NAME, new PlatformDb("qq-7", "小Q", "", "m"));
@@ -184,7 +184,7 @@ public class StartJobsTest {
         waitToast(hub.getString(com.obdeno.mdschool.R.string.auth_cancel));
     }
 
-    // Job 6 (account) and job 12: a student account signs in, home shows the school, the head opens "My".
+    // A student account signs in, home shows the school, the head opens "My".
     @Test
     public void accountLoginReachesHome() {
         Login2NewActivity login = open(Login2NewActivity.class, null);
@@ -199,7 +199,7 @@ public class StartJobsTest {
         assertEquals("小明", ((TextView) my.findViewById(com.obdeno.mdschool.R.id.my2_name)).getText().toString());
     }
 
-    // Job 12: the home's tiles, QR entry and bottom tabs open their screens.
+    // The home's tiles, QR entry and bottom tabs open their screens.
     @Test
     public void homeTilesQrAndTabsOpenTheirScreens() {
         signedIn("205", "0");
@@ -251,7 +251,7 @@ public class StartJobsTest {
         waitToast("用户名或密码错误");
     }
 
-    // Job 6 (SMS): the code the server sent signs the phone in.
+    // The code the server sent signs the phone in.
     @Test
     public void smsLoginReachesHome() {
         Login2NewActivity login = open(Login2NewActivity.class, null);
@@ -264,7 +264,7 @@ public class StartJobsTest {
         next(FindActivity.class);
     }
 
-    // Job 6 (SMS) for a registered phone whose profile was never completed: the wizard's profile page opens for it.
+    // SMS login for a registered phone whose profile was never completed: the wizard's profile page opens for it.
     @Test
     public void smsLoginWithoutProfileOpensProfilePage() {
         Object id = server.store.insert("users", "userId", map("mobile", "13700000009", "password", "111111", "authenStatus", "1")).get("userId");
@@ -284,7 +284,7 @@ public class StartJobsTest {
         waitToast(login.getString(com.obdeno.mdschool.R.string.inputTel));
     }
 
-    // Job 8: the registration wizard registers the phone and stores the profile.
+    // The registration wizard registers the phone and stores the profile.
     @Test
     public void registrationWizardStoresProfile() {
         RegisteredNewActivity reg = open(RegisteredNewActivity.class, null);
@@ -306,7 +306,7 @@ public class StartJobsTest {
         assertEquals("head_man3.jpg", user.get("smallpicPath"));
     }
 
-    // Job 7 (reset): a registered phone passes the picture code, gets an SMS code and goes on to the new password.
+    // A registered phone passes the picture code, gets an SMS code and goes on to the new password.
     @Test
     public void resetPasswordByPhone() {
         RegisterActivity reset = open(RegisterActivity.class, new Intent().putExtra("status", "1"));
@@ -323,7 +323,7 @@ public class StartJobsTest {
         assertEquals("13800000001", started(com.obdeno.mdschool.activity.my.LoginPswSettingActivity.class).getStringExtra("telNumber"));
     }
 
-    // Job 7 and 9: the code confirms the phone, then the profile is completed.
+    // The code confirms the phone, then the profile is completed.
     @Test
     public void verifyCodeThenCompleteProfile() {
         Intent intent = new Intent().putExtra("telNumber", "13700000008").putExtra("status", "0");
@@ -343,7 +343,7 @@ public class StartJobsTest {
         assertEquals("晨跑者", server.store.first("users", "mobile", "13700000008").get("nickname"));
     }
 
-    // Job 10: school choice, student authentication and the password.
+    // School choice, student authentication and the password.
     @Test
     public void schoolAuthenticationAndPassword() {
         signedIn("202", "1");
@@ -378,7 +378,7 @@ public class StartJobsTest {
         next(FindActivity.class);
     }
 
-    // Job 10 (search): a school found by part of its name is the one authenticated against.
+    // A school found by part of its name is the one authenticated against.
     @Test
     public void schoolFoundByName() {
         signedIn("204", "1");
@@ -394,7 +394,7 @@ public class StartJobsTest {
         assertEquals("北湖师范学院", ((TextView) auth.findViewById(com.obdeno.mdschool.R.id.auth_title)).getText().toString());
     }
 
-    // Job 11: another app's intent signs its user in and opens home.
+    // Another app's intent signs its user in and opens home.
     @Test
     public void externalIntentLoginOpensHome() {
         open(IntentActivity.class, new Intent().putExtra("uuid", "ext-1"));
@@ -402,7 +402,7 @@ public class StartJobsTest {
         assertNotNull(server.store.first("users", "thirdPartyUUID", "ext-1"));
     }
 
-    // Job 13: a newer version on the server is offered; accepting it downloads it and offers the install.
+    // A newer version on the server is offered; accepting it downloads it and offers the install.
     @Test
     public void newerVersionIsDownloadedAndOffered() {
         String apk = server.address() + "/qmjs_FEP/ad/pic.png";

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** The social jobs (survey S1 jobs 14-35) through their screens against the server replacement. */
+/** The social jobs through their screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
     private StubServer server;

@@ -46,7 +46,7 @@ import stubserver.MyRoutes;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** The "my" jobs (survey S2 J13-J23, J30-J32), from the My hub through the real screens to the server replacement. */
+/** The "my" jobs, from the My hub through the real screens to the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
     private StubServer server;
@@ -70,7 +70,7 @@ public class MyJobsTest {
         pause();
     }
 
-    /** J14: My orders lists the user's orders and opens one's detail; an unpaid one is closed, a closed one deleted. */
+    /** My orders lists the user's orders and opens one's detail; an unpaid one is closed, a closed one deleted. */
     @Test
     public void myOrders() {
         MyOrderFormActivity orders = hub(R.id.my2_order, MyOrderFormActivity.class);
@@ -91,7 +91,7 @@ public class MyJobsTest {
     }
 
 
-    /** J14 error path: an action on an order the server no longer holds shows the server's message, the list stays. */
+    /** Error path: an action on an order the server no longer holds shows the server's message, the list stays. */
     @Test
     public void orderActionRefusedByServer() {
         MyOrderFormActivity orders = hub(R.id.my2_order, MyOrderFormActivity.class);
@@ -102,7 +102,7 @@ public class MyJobsTest {
         assertEquals(3, orders.orders.size());
     }
 
-    /** J14 pay: an unpaid order is paid from the list with the wallet and then shows as paid. */
+    /** An unpaid order is paid from the list with the wallet and then shows as paid. */
     @Test
     public void payOrderFromList() {
         server.store.insert("orders", null, Store.map("bookNumber", "D100009", "userId", "100", "venueId", "v1", "totalAmount", "40",
@@ -117,7 +117,7 @@ public class MyJobsTest {
         assertEquals("460.00", wallet().get("balance"));
     }
 
-    /** J15: the wallet shows the balance; its detail list shows the history. */
+    /** The wallet shows the balance; its detail list shows the history. */
     @Test
     public void walletBalanceAndHistory() {
         MyWalletActivity wallet = hub(R.id.my2_wallet, MyWalletActivity.class);
@@ -130,7 +130,7 @@ public class MyJobsTest {
         assertTrue(visibleText(row(list, 1)).contains("600.00"));
     }
 
-    /** J16: a top-up by UnionPay, paid by the test's own call, credits the wallet; an empty amount is refused. */
+    /** A top-up by UnionPay, paid by the test's own call, credits the wallet; an empty amount is refused. */
     @Test
     public void topUp() {
         MyWalletActivity wallet = hub(R.id.my2_wallet, MyWalletActivity.class);
@@ -157,7 +157,7 @@ public class MyJobsTest {
         assertEquals("600.00", wallet().get("balance"));
     }
 
-    /** J16 unpaid: the default Alipay top-up is answered unpaid by its stand-in; the balance stays. */
+    /** The default Alipay top-up is answered unpaid by its stand-in; the balance stays. */
     @Test
     public void topUpUnpaidLeavesBalance() {
         MyWalletActivity wallet = hub(R.id.my2_wallet, MyWalletActivity.class);
@@ -173,7 +173,7 @@ public class MyJobsTest {
         assertEquals("500.00", wallet().get("balance"));
     }
 
-    /** J17: a withdrawal to the card entered takes the amount off the balance; more than the balance is refused. */
+    /** A withdrawal to the card entered takes the amount off the balance; more than the balance is refused. */
     @Test
     public void withdraw() {
         MyWalletActivity wallet = hub(R.id.my2_wallet, MyWalletActivity.class);
@@ -197,7 +197,7 @@ public class MyJobsTest {
         next(take, MyWalletActivity.class);
     }
 
-    /** J17 from My bank cards: the add button opens the card form, which it starts without extras. */
+    /** My bank cards' add button opens the card form, which it starts without extras. */
     @Test
     public void addCardFromMyBankCards() {
         MyBankCardActivity cards = hub(R.id.my2_bank_card, MyBankCardActivity.class);
@@ -206,7 +206,7 @@ public class MyJobsTest {
         assertEquals("添加银行卡", text(card, R.id.top_title));
     }
 
-    /** J18: a pay password is set after the SMS check on the bound phone, and the wallet then shows it on. */
+    /** A pay password is set after the SMS check on the bound phone, and the wallet then shows it on. */
     @Test
     public void setPayPassword() {
         wallet().remove("payPsw");
@@ -235,7 +235,7 @@ public class MyJobsTest {
     }
 
 
-    /** J19: the card package lists the cards bought (8000 now sent); a card opens its detail. */
+    /** The card package lists the cards bought (8000 now sent); a card opens its detail. */
     @Test
     public void cardPackage() {
         MyCardPackageActivity cards = hub(R.id.my2_card, MyCardPackageActivity.class);
@@ -249,7 +249,7 @@ public class MyJobsTest {
         assertEquals("￥999元", text(detail, R.id.mycard_detail_price));
     }
 
-    /** J20, J21: the personal page shows the profile; a nickname edited in its settings is stored; the age picker opens at the birth year. */
+    /** The personal page shows the profile; a nickname edited in its settings is stored; the age picker opens at the birth year. */
     @Test
     public void personalPageAndProfileEdit() {
         AppContext.UserSession.getLoginEntity().setAge("22");
@@ -268,7 +268,7 @@ public class MyJobsTest {
                 ((android.widget.NumberPicker) age.findViewById(R.id.NumberPicker)).getValue());
     }
 
-    /** J21 hobbies: a film hobby picked from the server's list is stored as its code; picking none is refused. */
+    /** Hobbies: a film hobby picked from the server's list is stored as its code; picking none is refused. */
     @Test
     public void editHobby() {
         server.store.insert("codemx", null, Store.map("code", "124", "codeMx", "7", "codemxValue", "科幻"));
@@ -290,7 +290,7 @@ public class MyJobsTest {
         TestServer.waitFor(() -> "7,".equals(server.store.first("users", "userId", "100").get("movieHobby")));
     }
 
-    /** J20 albums: the owner picks one of his albums in edit mode and deletes it. */
+    /** Albums: the owner picks one of his albums in edit mode and deletes it. */
     @Test
     public void deleteAlbum() {
         for (String id : new String[] { "m8", "m9" }) {
@@ -310,7 +310,7 @@ public class MyJobsTest {
         assertNull(server.store.first("albums", "albumId", first));
     }
 
-    /** J20 dynamics: the owner's dynamics are listed; one is deleted after the confirm dialog. */
+    /** Dynamics: the owner's dynamics are listed; one is deleted after the confirm dialog. */
     @Test
     public void deleteDynamic() {
         for (String id : new String[] { "d1", "d2" }) {
@@ -328,7 +328,7 @@ public class MyJobsTest {
         assertNull(server.store.first("dynamics", "dynamicId", "d2"));
     }
 
-    /** J22: my joined activities are listed; quitting one with a reason removes the membership. */
+    /** My joined activities are listed; quitting one with a reason removes the membership. */
     @Test
     public void mySportQuit() {
         server.store.insert("activities", null, Store.map("actId", "a9", "actName", "周末夜跑",
@@ -348,7 +348,7 @@ public class MyJobsTest {
         assertEquals("时间冲突", server.store.first("activityExits", "actId", "a9").get("otherReasonValue"));
     }
 
-    /** J23: my joined clubs are listed; leaving one with a reason is stored; a toll club's fee, paid from the wallet, makes the user a member. */
+    /** My joined clubs are listed; leaving one with a reason is stored; a toll club's fee, paid from the wallet, makes the user a member. */
     @Test
     public void myClubsLeaveAndCharge() {
         MyClubActivity clubs = hub(R.id.my2_club, MyClubActivity.class);
@@ -382,7 +382,7 @@ public class MyJobsTest {
         TestServer.waitFor(() -> visibleText(row(list, 0)).contains("游泳社"));
     }
 
-    /** J23 create, members: a club the user creates shows under 创建的社团; its creator approves a waiting member. */
+    /** A club the user creates shows under 创建的社团; its creator approves a waiting member. */
     @Test
     public void approveClubMember() {
         MyClubActivity clubs = hub(R.id.my2_club, MyClubActivity.class);
@@ -412,7 +412,7 @@ public class MyJobsTest {
         TestServer.waitFor(() -> "1".equals(server.store.first("clubMembers", "clubId", "k1", "userId", "u2").get("auditStatus")));
     }
 
-    /** J13: a booked court shows in My venues (from the personal page); cancelling it frees the court and refunds. */
+    /** A booked court shows in My venues (from the personal page); cancelling it frees the court and refunds. */
     @Test
     public void myVenuesCancelBooking() {
         Map<String, Object> line = new java.util.HashMap<>(Map.of("sellOrderMxId", "v1-x-0-9", "certainVenuName", "1号场",
@@ -435,7 +435,7 @@ public class MyJobsTest {
         assertEquals("525.00", wallet().get("balance"));
     }
 
-    /** J13 matches: a shared match the user published lists its players and is withdrawn. */
+    /** A shared match the user published lists its players and is withdrawn. */
     @Test
     public void myVenuesWithdrawMatch() {
         Map<String, Object> line = new java.util.HashMap<>(Map.of("sellOrderMxId", "v1-x-0-10", "certainVenuName", "2号场",
@@ -465,7 +465,7 @@ public class MyJobsTest {
         assertEquals("1", server.store.first("venueSlots", "sellOrderMxId", "v1-x-0-10").get("isFight"));
     }
 
-    /** J30: the notification switch is stored; clear cache keeps the sign-in; logout wipes it and goes back to the splash screen. */
+    /** The notification switch is stored; clear cache keeps the sign-in; logout wipes it and goes back to the splash screen. */
     @Test
     public void settingsClearCacheAndLogout() {
         com.obdeno.mdschool.app.PreferenceStore prefs = new com.obdeno.mdschool.app.PreferenceStore(RuntimeEnvironment.getApplication());
@@ -486,7 +486,7 @@ public class MyJobsTest {
         next(settings, com.obdeno.mdschool.SplashScreenActivity.class);
     }
 
-    /** J31: the login password is changed with the old one; a wrong old one is refused by the server. */
+    /** The login password is changed with the old one; a wrong old one is refused by the server. */
     @Test
     public void changeLoginPassword() {
         SystemSettingActivity settings = hub(R.id.my2_setting, SystemSettingActivity.class);
@@ -505,7 +505,7 @@ public class MyJobsTest {
         TestServer.waitFor(() -> "run2026".equals(server.store.first("users", "userId", "100").get("password")));
     }
 
-    /** J32: the bound phone is checked by SMS, then a new one is bound after its own code. */
+    /** The bound phone is checked by SMS, then a new one is bound after its own code. */
     @Test
     public void changePhone() {
         new com.obdeno.mdschool.app.PreferenceStore(RuntimeEnvironment.getApplication()).putString("userId", "13800000001");

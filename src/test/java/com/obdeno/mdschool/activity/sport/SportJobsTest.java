@@ -136,7 +136,7 @@ public class SportJobsTest {
         return (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.mood_select_gridView);
     }
 
-    // Job 7: the list, then the filter screen narrows it to one sport type.
+    // The list, then the filter screen narrows it to one sport type.
     @Test
     public void browseAndFilterActivities() {
         SportIndexPBLActivity index = open(SportIndexPBLActivity.class, null);
@@ -154,7 +154,7 @@ public class SportJobsTest {
         assertEquals("篮球友谊赛", ((Sport) index.adapter.getItem(0)).getActName());
     }
 
-    // Job 8: from the list's create button through the intro to the form; the server stores it.
+    // From the list's create button through the intro to the form; the server stores it.
     @Test
     public void createActivity() {
         SportIndexPBLActivity index = open(SportIndexPBLActivity.class, null);
@@ -208,7 +208,7 @@ public class SportJobsTest {
         assertNotNull(next(form, SportIndexPBLActivity.class));
     }
 
-    // Error path of job 8: no picture chosen, nothing is sent.
+    // Error path: no picture chosen, nothing is sent.
     @Test
     public void createWithoutPictureIsRefused() {
         CreateSportActivity form = open(CreateSportActivity.class, null);
@@ -217,7 +217,7 @@ public class SportJobsTest {
         assertTrue(server.store.find("activities", "createUser", "u1").size() == 1);
     }
 
-    // Error path of job 8: a participant count of eleven digits is refused like any count over 50.
+    // Error path: a participant count of eleven digits is refused like any count over 50.
     @Test
     public void createWithTooLargeCountIsRefused() {
         CreateSportActivity form = open(CreateSportActivity.class, null);
@@ -228,7 +228,7 @@ public class SportJobsTest {
         assertEquals("活动人数不得超过50人", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 9: the detail of a free activity, join, and the user is a member.
+    // The detail of a free activity, join, and the user is a member.
     @Test
     public void joinFreeActivity() {
         SportIndexPBLActivity index = open(SportIndexPBLActivity.class, null);
@@ -249,7 +249,7 @@ public class SportJobsTest {
         TestServer.waitFor(() -> shown.getAdapter().getCount() - shown.getHeaderViewsCount() - shown.getFooterViewsCount() == 2);
     }
 
-    // Job 9, an activity with its own web page: joined from that page.
+    // An activity with its own web page: joined from that page.
     @Test
     public void joinFromActivityPage() {
         server.store.first("activities", "actId", "a1").put("isUserHtml", "1");
@@ -265,7 +265,7 @@ public class SportJobsTest {
         assertEquals("1", server.store.first("activityMembers", "actId", "a1", "userId", "u1").get("auditStatus"));
     }
 
-    // Job 9, comments: a comment typed on the detail is stored and listed.
+    // Comments: a comment typed on the detail is stored and listed.
     @Test
     public void commentOnActivity() {
         SportDetail2Activity detail = open(SportDetail2Activity.class, new Intent().putExtra("actId", "a1"));
@@ -276,7 +276,7 @@ public class SportJobsTest {
         assertEquals("我也来", detail.comments.get(0).getContent());
     }
 
-    // Error path of job 9: a full activity refuses the join with the server's message.
+    // Error path: a full activity refuses the join with the server's message.
     @Test
     public void joinFullActivityShowsServerMessage() {
         server.store.first("activities", "actId", "a1").put("maxNum", "1");
@@ -287,7 +287,7 @@ public class SportJobsTest {
         assertEquals(null, server.store.first("activityMembers", "actId", "a1", "userId", "u1"));
     }
 
-    // Job 10: a paid activity goes to the order confirmation and the payment screen; paid, the payer is a member.
+    // A paid activity goes to the order confirmation and the payment screen; paid, the payer is a member.
     @Test
     public void payForPaidActivity() {
         SportDetail2Activity detail = open(SportDetail2Activity.class, new Intent().putExtra("actId", "a2"));
@@ -314,7 +314,7 @@ public class SportJobsTest {
         assertEquals("2", server.store.first("activities", "actId", "a2").get("activityNum"));
     }
 
-    // Job 11: the creator approves a waiting applicant.
+    // The creator approves a waiting applicant.
     @Test
     public void approveApplicant() {
         MemberManagementActivity manage = open(MemberManagementActivity.class, new Intent().putExtra("actId", "a3"));
@@ -329,7 +329,7 @@ public class SportJobsTest {
         assertEquals("1", server.store.first("activityMembers", "actId", "a3", "userId", "u3").get("auditStatus"));
     }
 
-    // Job 11: the creator edits the description.
+    // The creator edits the description.
     @Test
     public void editOwnActivity() {
         Sport sport = new Sport();
@@ -347,7 +347,7 @@ public class SportJobsTest {
         assertEquals("环湖跑十公里", server.store.first("activities", "actId", "a3").get("actDescription"));
     }
 
-    // Job 12: a photo taken for the activity's album is uploaded and published with its text, and the album wall shows it.
+    // A photo taken for the activity's album is uploaded and published with its text, and the album wall shows it.
     @Test
     public void publishPhotoToAlbum() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -381,7 +381,7 @@ public class SportJobsTest {
         assertEquals("晨跑合影", text(wall, R.id.content));
     }
 
-    // Job 13: the mood feed, and a hot topic's moods.
+    // The mood feed, and a hot topic's moods.
     @Test
     public void moodFeedAndHotTopic() {
         MoodIndexActivity feed = open(MoodIndexActivity.class, null);
@@ -395,7 +395,7 @@ public class SportJobsTest {
         assertEquals("投篮练习", ((com.obdeno.mdschool.model.mood.ShowEntity) shown.getItemAtPosition(shown.getHeaderViewsCount())).getTopic());
     }
 
-    // Job 14: a mood post picks a hot topic and is stored under it.
+    // A mood post picks a hot topic and is stored under it.
     @Test
     public void createMood() {
         MoodCreateActivity create = open(MoodCreateActivity.class, new Intent().putExtra("hotId", "").putExtra("topTitle", ""));
@@ -408,7 +408,7 @@ public class SportJobsTest {
         assertEquals("u1", mood.get("relUserId"));
     }
 
-    // Error path of job 14: empty text is refused.
+    // Error path: empty text is refused.
     @Test
     public void emptyMoodIsRefused() {
         MoodCreateActivity create = open(MoodCreateActivity.class, new Intent().putExtra("hotId", "h1").putExtra("topTitle", ""));
@@ -417,7 +417,7 @@ public class SportJobsTest {
         assertEquals(2, server.store.table("shows").size());
     }
 
-    // Job 15: mood detail: a comment, a like, and a report with a reason.
+    // Mood detail: a comment, a like, and a report with a reason.
     @Test
     public void commentAndReportMood() {
         MoodIndexActivity feed = open(MoodIndexActivity.class, null);
@@ -448,7 +448,7 @@ public class SportJobsTest {
         assertEquals("5", stored.get(0).get("repType"));
     }
 
-    // Job 16: an activity is shared to WeChat, then to Weibo, from its detail through the ShareSDK stand-in.
+    // An activity is shared to WeChat, then to Weibo, from its detail through the ShareSDK stand-in.
     @Test
     public void shareToWechat() {
         ShareSDK.setAccount(Wechat.NAME, new PlatformDb("wx", "token", "小明", ""));

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** The venues and payment jobs (survey S2 J1-J12), driven through their screens against the server replacement. */
+/** The venues and payment jobs, driven through their screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class VenuesJobsTest {
     private StubServer server;
@@ -74,7 +74,7 @@ public class VenuesJobsTest {
         pause(); // the app drops a request repeated within half a second of the same one (ClickFilter)
     }
 
-    /** J1: the venue list pages by popularity, opens the map, and the filter screen narrows it to one sport. */
+    /** The venue list pages by popularity, opens the map, and the filter screen narrows it to one sport. */
     @Test
     public void findVenue() {
         VenuesIndexActivity index = open(VenuesIndexActivity.class);
@@ -108,7 +108,7 @@ public class VenuesJobsTest {
         }
     }
 
-    /** J2: a venue's page shows its name, cards and bookable days; it calls, routes, shares, opens its notices and activities. */
+    /** A venue's page shows its name, cards and bookable days; it calls, routes, shares, opens its notices and activities. */
     @Test
     public void viewVenue() {
         VenuesNewDetailsActivity detail = detail("v1");
@@ -134,7 +134,7 @@ public class VenuesJobsTest {
         assertEquals("周末羽毛球友谊赛", sports.sportAdapter.getSports().get(0).getActName());
     }
 
-    /** J4: a comment is sent, stored and listed; an empty one is not sent; the author deletes his own. */
+    /** A comment is sent, stored and listed; an empty one is not sent; the author deletes his own. */
     @Test
     public void commentOnVenue() {
         VenuesNewDetailsActivity detail = detail("v1");
@@ -155,7 +155,7 @@ public class VenuesJobsTest {
         assertEquals(0, server.store.find("comments", "content", "灯光很好").size());
     }
 
-    /** J5: a date cell opens the slot grid; a chosen court is confirmed, ordered on the server and paid next. */
+    /** A date cell opens the slot grid; a chosen court is confirmed, ordered on the server and paid next. */
     @Test
     public void bookOnSlotGrid() {
         BookVenuesOrderConfirmationActivity confirm = confirmFirstCourt();
@@ -167,7 +167,7 @@ public class VenuesJobsTest {
         assertEquals("1", server.store.first("venueSlots", "sellOrderMxId", "v1-" + LocalDate.now() + "-0-8").get("isBook"));
     }
 
-    /** J5 error path: a court taken by someone else meanwhile is refused by the server; no order, no payment. */
+    /** Error path: a court taken by someone else meanwhile is refused by the server; no order, no payment. */
     @Test
     public void takenCourtIsRefused() {
         BookVenuesOrderConfirmationActivity confirm = confirmFirstCourt();
@@ -178,7 +178,7 @@ public class VenuesJobsTest {
         assertEquals(1, server.store.find("orders", "venueId", "v1", "bookStatus", "1").size()); // the seeded one only
     }
 
-    /** J5 rule (pay-type codes): on the grid an open match paid online shows its terms, one paid in person says so. */
+    /** Rule (pay-type codes): on the grid an open match paid online shows its terms, one paid in person says so. */
     @Test
     public void gridMatchSeatsShowHowTheyArePaid() {
         VenuesNewDetailsActivity detail = detail("v1");
@@ -202,7 +202,7 @@ public class VenuesJobsTest {
         assertTrue(text(shown(VenuesNoticeDialog.class).getWindow().getDecorView(), R.id.dialog_content).contains("3.支付方式：在线支付"));
     }
 
-    /** J8: a ticket row's buy button leads to the ticket order, stored unpaid, then to payment. */
+    /** A ticket row's buy button leads to the ticket order, stored unpaid, then to payment. */
     @Test
     public void buyTicket() {
         VenuesPaymentActivity pay = ticketPayScreen();
@@ -210,7 +210,7 @@ public class VenuesJobsTest {
         assertEquals("30", order(pay.getIntent().getStringExtra("bookNumber")).get("totalAmount"));
     }
 
-    /** J9: "more" lists the venue's cards; the card tile opens the card screen; two cards make one order of twice the price. */
+    /** "More" lists the venue's cards; the card tile opens the card screen; two cards make one order of twice the price. */
     @Test
     public void buyVenueCard() {
         VenuesNewDetailsActivity detail = detail("v1");
@@ -231,7 +231,7 @@ public class VenuesJobsTest {
         assertEquals("1998.0", order(pay.getIntent().getStringExtra("bookNumber")).get("totalAmount"));
     }
 
-    /** J9 rule: the total is the exact price times the count: three cards at 19.9 show and order 59.7. */
+    /** Rule: the total is the exact price times the count: three cards at 19.9 show and order 59.7. */
     @Test
     public void cardTotalIsExact() {
         server.store.first("venueCards", "venueCardId", "c1").put("cardSellPrice", "19.9");
@@ -246,7 +246,7 @@ public class VenuesJobsTest {
         assertEquals("59.7", order(pay.getIntent().getStringExtra("bookNumber")).get("totalAmount"));
     }
 
-    /** J12: each channel row shows its own picture; wallet payment with the pay password takes the balance, marks the order paid and shows success. */
+    /** Each channel row shows its own picture; wallet payment with the pay password takes the balance, marks the order paid and shows success. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes pictures as a phone does
     public void payWithWallet() {
@@ -261,7 +261,7 @@ public class VenuesJobsTest {
         assertEquals("470.00", server.store.first("wallets", "userId", "100").get("balance"));
     }
 
-    /** J12: an order whose time to pay has run out closes the payment screen. */
+    /** An order whose time to pay has run out closes the payment screen. */
     @Test
     public void paymentClosesWhenTimeIsUp() {
         VenuesUserInformationActivity info = ticketOrderScreen();
@@ -272,7 +272,7 @@ public class VenuesJobsTest {
         TestServer.waitFor(pay::isFinishing);
     }
 
-    /** J12 error path: a wrong pay password is refused; the order stays unpaid and the balance whole. */
+    /** Error path: a wrong pay password is refused; the order stays unpaid and the balance whole. */
     @Test
     public void walletRefusesWrongPassword() {
         VenuesPaymentActivity pay = ticketPayScreen();
@@ -282,7 +282,7 @@ public class VenuesJobsTest {
         assertEquals("500.00", server.store.first("wallets", "userId", "100").get("balance"));
     }
 
-    /** J12: the outside channels go through their stand-ins, which answer unpaid; the order stays unpaid. */
+    /** The outside channels go through their stand-ins, which answer unpaid; the order stays unpaid. */
     @Test
     public void outsideChannelsAnswerUnpaid() {
         VenuesPaymentActivity pay = ticketPayScreen();
@@ -308,7 +308,7 @@ public class VenuesJobsTest {
         assertEquals("1", order(bookNumber).get("bookStatus"));
     }
 
-    /** J12: a paid answer from the UnionPay stand-in (the test's own call) leads to the success screen. */
+    /** A paid answer from the UnionPay stand-in (the test's own call) leads to the success screen. */
     @Test
     public void unionPayPaidShowsSuccess() {
         VenuesPaymentActivity pay = ticketPayScreen();
@@ -323,7 +323,7 @@ public class VenuesJobsTest {
         next(pay, VenuesPaySuccessActivity.class);
     }
 
-    /** J10: a paid court of the user is offered as a shared match (AA, online) and stored as open. */
+    /** A paid court of the user is offered as a shared match (AA, online) and stored as open. */
     @Test
     public void publishSharedMatch() {
         String slot = paidCourt();
@@ -337,7 +337,7 @@ public class VenuesJobsTest {
         assertEquals("0", server.store.first("venueSlots", "sellOrderMxId", slot).get("isFight"));
     }
 
-    /** J10: a free match is stored with no payment type. */
+    /** A free match is stored with no payment type. */
     @Test
     public void publishFreeMatch() {
         paidCourt();
@@ -350,7 +350,7 @@ public class VenuesJobsTest {
         assertEquals("", fight.get("payType"));
     }
 
-    /** J10 error path: the custom price mode with no price entered is stopped on the screen. */
+    /** Error path: the custom price mode with no price entered is stopped on the screen. */
     @Test
     public void publishNeedsPrice() {
         paidCourt();
@@ -360,7 +360,7 @@ public class VenuesJobsTest {
         assertEquals(0, server.store.table("fights").size());
     }
 
-    /** J11: someone's open match is picked, confirmed and ordered; the seat is taken and payment follows. */
+    /** Someone's open match is picked, confirmed and ordered; the seat is taken and payment follows. */
     @Test
     public void joinSharedMatch() {
         server.store.insert("venueSlots", null, Store.map("sellOrderMxId", "s1", "venueId", "v1", "saleDate", LocalDate.now().toString(),
@@ -388,7 +388,7 @@ public class VenuesJobsTest {
         assertEquals(1, server.store.find("fightPersons", "fightId", "f1", "userId", "100", "sex", "1").size());
     }
 
-    /** J3: a group venue lists its branches; a branch opens its own page; "more" lists all branches. */
+    /** A group venue lists its branches; a branch opens its own page; "more" lists all branches. */
     @Test
     public void groupVenueAndBranches() {
         VenuesDetailsActivity group = open(VenuesDetailsActivity.class, "VenuesId", "v20", "orgCode", "20001");
@@ -403,14 +403,14 @@ public class VenuesJobsTest {
         TestServer.waitFor(() -> all.venues != null && all.venues.size() == 2);
     }
 
-    /** J3: a branch with one activity shows it. */
+    /** A branch with one activity shows it. */
     @Test
     public void branchShowsItsActivity() {
         server.store.insert("venueActivities", null, Store.map("venueId", "v21", "actId", "a21", "actName", "周日篮球赛", "showStartDate", "12月27日"));
         assertTrue(visibleText(branch("v21")).contains("周日篮球赛"));
     }
 
-    /** J6: a branch sold by time window: the window is picked, a court chosen, confirmed and ordered. */
+    /** A branch sold by time window: the window is picked, a court chosen, confirmed and ordered. */
     @Test
     public void bookByTimeWindow() {
         VenuesSubDetailsActivity branch = branch("v21");
@@ -437,7 +437,7 @@ public class VenuesJobsTest {
         assertEquals("1", order(pay.getIntent().getStringExtra("bookNumber")).get("bookStatus"));
     }
 
-    /** J7: a branch sold by sessions: a session is picked from the list, confirmed and ordered. */
+    /** A branch sold by sessions: a session is picked from the list, confirmed and ordered. */
     @Test
     public void bookFromSessionList() {
         VenuesSubDetailsActivity branch = branch("v22");
@@ -457,7 +457,7 @@ public class VenuesJobsTest {
         assertEquals(1, ((List<?>) order(pay.getIntent().getStringExtra("bookNumber")).get("goods")).size());
     }
 
-    /** J7: a session picked, then the filter opened and left with back: the confirmation still lists it. */
+    /** A session picked, then the filter opened and left with back: the confirmation still lists it. */
     @Test
     public void pickedSessionSurvivesLeftFilter() {
         VenuesSubDetailsActivity branch = branch("v22");
@@ -473,7 +473,7 @@ public class VenuesJobsTest {
         assertEquals(1, ((AdapterView<?>) confirm.findViewById(R.id.venues_order_confirm_listView)).getAdapter().getCount());
     }
 
-    /** J7 on a phone whose language writes decimals with a comma: the session is still confirmed and ordered. */
+    /** On a phone whose language writes decimals with a comma: the session is still confirmed and ordered. */
     @Test
     @Config(qualifiers = "fr")
     public void bookFromSessionListInCommaLocale() {
@@ -649,7 +649,7 @@ public class VenuesJobsTest {
         return server.store.first("orders", "bookNumber", bookNumber);
     }
 
-    /** J2: a notice written on several lines gets room for each of them. */
+    /** A notice written on several lines gets room for each of them. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // measures text as a phone does
     public void noticeOnSeveralLinesShowsThemAll() {
