@@ -13,9 +13,9 @@ import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.util.StorageUtil;
 import com.pgyersdk.crash.PgyCrashManager;
 
-import internal.org.apache.http.entity.mime.MultipartEntity;
-import internal.org.apache.http.entity.mime.content.FileBody;
-import internal.org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
