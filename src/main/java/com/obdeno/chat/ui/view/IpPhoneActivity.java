@@ -130,10 +130,10 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.obdeno_ip_phone_activity);
 		mManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-		localPowerManager = ((PowerManager) getSystemService(Context.POWER_SERVICE));
-		localWakeLock = localPowerManager.newWakeLock(32,"MyPower");
-		wl = localPowerManager.newWakeLock(268435462,"bright");
-		// wl is acquired once here and released in onDestroy. localWakeLock is only taken by the
+		powerManager = ((PowerManager) getSystemService(Context.POWER_SERVICE));
+		proximityWakeLock = powerManager.newWakeLock(32,"MyPower");
+		wl = powerManager.newWakeLock(268435462,"bright");
+		// wl is acquired once here and released in onDestroy. proximityWakeLock is only taken by the
 		// proximity handler.
 		wl.acquire();
 		km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
@@ -152,8 +152,8 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 	@SuppressLint("Wakelock")
 	protected void onDestroy() {
 		if (mManager != null) {
-			if (localWakeLock.isHeld())
-				localWakeLock.release();
+			if (proximityWakeLock.isHeld())
+				proximityWakeLock.release();
 			mManager.unregisterListener(this);
 		}
 		if (kl != null) {
@@ -376,8 +376,8 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 	/**
 	 * 监听距离传感器事件：贴近时通过唤醒锁熄屏
 	 */
-	private PowerManager localPowerManager = null;
-	private PowerManager.WakeLock localWakeLock = null;
+	private PowerManager powerManager = null;
+	private PowerManager.WakeLock proximityWakeLock = null;
 	private PowerManager.WakeLock wl = null;
 	private KeyguardManager km = null;
 	private KeyguardManager.KeyguardLock kl = null;
@@ -392,14 +392,14 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 			// is not already held.
 			if (its[0] == 0.0) {
 				Log.d(TAG, "hands up in calling activity");
-				if (!localWakeLock.isHeld())
-					localWakeLock.acquire();
+				if (!proximityWakeLock.isHeld())
+					proximityWakeLock.acquire();
 			} else {
 				System.out.println("hands moved");
 				Log.d(TAG, "hands moved in calling activity");
-				if (localWakeLock.isHeld()) {
-					localWakeLock.setReferenceCounted(false);
-					localWakeLock.release();
+				if (proximityWakeLock.isHeld()) {
+					proximityWakeLock.setReferenceCounted(false);
+					proximityWakeLock.release();
 				}
 			}
 		}

@@ -158,7 +158,7 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
 
 	private KeyguardManager.KeyguardLock kl;
 	private KeyguardManager km;
-	private PowerManager localPowerManager;
+	private PowerManager powerManager;
 	private PowerManager.WakeLock wl;
 	private MediaPlayer mp3;
 
@@ -167,9 +167,9 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
   {
     super.onCreate ( savedInstanceState );
     setContentView ( R.layout.obdeno_video_phone_activity );   
-    localPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+    powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
     // ACQUIRE_CAUSES_WAKEUP turns the screen on when the lock is acquired, not only keeping it on.
-    wl = localPowerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK,
+    wl = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK,
       "bright");
     wl.acquire();
     // 解除屏幕锁定
