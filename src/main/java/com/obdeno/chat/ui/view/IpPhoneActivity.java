@@ -78,7 +78,7 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 				break;
 			case 1001:
 				Log.e(TAG, "handleMessage:电话接通了");
-				Toast.makeText(getApplicationContext(), "电话接通了", 0).show();
+				Toast.makeText(getApplicationContext(), "电话接通了", Toast.LENGTH_SHORT).show();
 				isCalling = true;
 				// Setting asSender here sends a later hang-up through the sender branch in
 				// onClick, which sends a message without calling refuseTalk.
@@ -88,7 +88,7 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 
 			case 1005: // 拨打失败
 				Log.e(TAG, "handleMessage:接听电话失败");
-				Toast.makeText(getApplicationContext(), "接听电话失败", 0).show();
+				Toast.makeText(getApplicationContext(), "接听电话失败", Toast.LENGTH_SHORT).show();
 				finish(false);
 				break;
 			case 1004: // 拒接
@@ -131,8 +131,8 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 		setContentView(R.layout.obdeno_ip_phone_activity);
 		mManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		powerManager = ((PowerManager) getSystemService(Context.POWER_SERVICE));
-		proximityWakeLock = powerManager.newWakeLock(32,"MyPower");
-		wl = powerManager.newWakeLock(268435462,"bright");
+		proximityWakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,"MyPower");
+		wl = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK,"bright");
 		// wl is acquired once here and released in onDestroy. proximityWakeLock is only taken by the
 		// proximity handler.
 		wl.acquire();
@@ -174,7 +174,7 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 		super.onResume();
 		// The proximity listener is added here and removed in onDestroy.
 		mManager.registerListener(this, mManager
-				.getDefaultSensor(Sensor.TYPE_PROXIMITY), 3);
+				.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
 	}
 	
 	@SuppressLint("NewApi")
@@ -204,17 +204,17 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 		// waiting text, while the callee sees the answer and hang-up buttons with the mic and
 		// speaker row hidden.
 		if (isCalling) {
-			nocationTV.setVisibility(8);
+			nocationTV.setVisibility(View.GONE);
 			callTime.setVisibility(View.VISIBLE);
 			senderOperationLY.setVisibility(View.VISIBLE);
-			receiverLY.setVisibility(8);
+			receiverLY.setVisibility(View.GONE);
 			// Each pass with isCalling set resets the shown duration to 00:00.
 			callTime.setBase(SystemClock.elapsedRealtime());
 			callTime.start();
 			stopRing();
 		} else {
 			nocationTV.setVisibility(View.VISIBLE);
-			callTime.setVisibility(8);
+			callTime.setVisibility(View.GONE);
 			if (asSender) {
 				receiverLY.setVisibility(View.GONE);
 			} else {
@@ -225,7 +225,7 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 				nocationTV.setText("正在呼叫请稍等...");
 			} else {
 				nocationTV.setText("邀请你语音通话，别让我等太久哦");
-				senderOperationLY.setVisibility(4);
+				senderOperationLY.setVisibility(View.INVISIBLE);
 			}
 		}
 		// These listeners are attached on every refresh, whatever the call state.
@@ -242,7 +242,7 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 			Log.d(TAG, "id="+id);
 			chatFriend = apiClient.getFriend(id);
 			if (chatFriend == null) {
-				Toast.makeText(this, "非好友不能通话", 0).show();
+				Toast.makeText(this, "非好友不能通话", Toast.LENGTH_SHORT).show();
 				finish();
 				return;
 			}
