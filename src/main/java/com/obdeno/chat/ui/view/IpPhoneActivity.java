@@ -76,7 +76,7 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 				Log.d(TAG, "IpPhoneActivity-->" + "关闭界面");
 				finish(false);
 				break;
-			case 1001:
+			case ApiClient.TALK_ANSWERED:
 				Log.e(TAG, "handleMessage:电话接通了");
 				Toast.makeText(getApplicationContext(), "电话接通了", Toast.LENGTH_SHORT).show();
 				isCalling = true;
@@ -86,12 +86,12 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 				reflushUI();
 				break;
 
-			case 1005: // 拨打失败
+			case ApiClient.TALK_FAILED: // 拨打失败
 				Log.e(TAG, "handleMessage:接听电话失败");
 				Toast.makeText(getApplicationContext(), "接听电话失败", Toast.LENGTH_SHORT).show();
 				finish(false);
 				break;
-			case 1004: // 拒接
+			case ApiClient.TALK_REFUSED: // 拒接
 				Log.d(TAG, "handleMessage:拒接");
 				// A rejection before connecting shows a dialog whose confirm posts 206. After
 				// connecting, the screen closes by itself 2000 ms later.
@@ -103,14 +103,14 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 					handler.sendEmptyMessageDelayed(206, 2000); 
 				}
 				break;
-			case 1002: // 忙
+			case ApiClient.TALK_BUSY: // 忙
 				Log.d(TAG, "handleMessage:忙");
 				dialog = new SysNotifyDialog(IpPhoneActivity.this,"对方正忙");
 				dialog.setClicklistener(clickListenter);
 				dialog.show();
 				break;
 				
-			case 1000:
+			case ApiClient.TALK_HANGUP:
 				Log.e(TAG, "handleMessage:挂断");
 				// While a reject or busy dialog has been shown, a hang-up event does not close the
 				// screen. Closing is left to that dialog's confirm.

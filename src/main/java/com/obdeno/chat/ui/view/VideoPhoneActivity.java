@@ -92,7 +92,7 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
 		@Override
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:// 接听后回调
+			case ApiClient.TALK_ANSWERED:// 接听后回调
 				talk_answered = true;
 				asSender = true;
 				timer.start();
@@ -101,7 +101,7 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
 				
 				break;
 
-			case 1002:// 对方正忙
+			case ApiClient.TALK_BUSY:// 对方正忙
 				Toast.makeText(getApplicationContext(), "对方正忙", Toast.LENGTH_SHORT).show();
 				// The 2 second delay lets the toast be seen before the activity closes.
 				handler.postDelayed(new Runnable() {
@@ -112,7 +112,7 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
 				}, 2000);
 				break;
 
-			case 1004:// 对方拒绝接听,或者无应答
+			case ApiClient.TALK_REFUSED:// 对方拒绝接听,或者无应答
 				// Only an unanswered outgoing call gets the dialog; any other case closes after 2
 				// seconds.
 				if (asSender && !talk_answered) {// 无应答,或者拒绝了
@@ -127,7 +127,7 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
 				}
 				break;
 
-			case 1005:// 通话失败
+			case ApiClient.TALK_FAILED:// 通话失败
 				Toast.makeText(getApplicationContext(), "通话失败", Toast.LENGTH_SHORT).show();
 				handler.postDelayed(new Runnable() {
 					@Override
@@ -136,7 +136,7 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
 					}
 				}, 2000);
 				break;
-			case 1000:// 挂断后回调
+			case ApiClient.TALK_HANGUP:// 挂断后回调
 				Log.e(TAG, "handleMessage:挂断");
 				// While the refusal dialog is shown the activity stays open until the user
 				// confirms it.
