@@ -36,6 +36,7 @@ import com.gardavik.api.ApiClient;
 import com.gardavik.api.ChatGroup;
 import com.gardavik.api.ChatGroupMember;
 import com.gardavik.api.ChatMessage;
+import com.gardavik.api.LiveBroadcast;
 
 import java.util.List;
 
@@ -515,10 +516,10 @@ public class LiveByMasterActivity extends ActivityGroup implements View.OnClickL
 				// Re-sends itself every 1000 ms.
 				handler.sendMessageDelayed(handler.obtainMessage(205, msg.arg1, msg.arg2), 1000);
 				break;
-			case 1000: 
+			case LiveBroadcast.START_SUCCESS:
 				CustomToast.getInstance(LiveByMasterActivity.this).showToast( "开启直播成功");
 				break;
-			case 1001:
+			case LiveBroadcast.START_FAILED:
 				CustomToast.getInstance(LiveByMasterActivity.this).showToast( "开启直播失败");
 				break;
 			default:
