@@ -68,9 +68,9 @@ public class ViewPicOrVideoActivity extends BaseActivity implements View.OnClick
 				if (waitingDialog != null) {
 					waitingDialog.dismiss();
 				}
-				// Duration 1 is Toast.LENGTH_LONG. CLOSE is sent 2000 ms later so the message can
+				// CLOSE is sent 2000 ms later so the message can
 				// be read before the viewer closes itself.
-				Toast.makeText(getApplicationContext(), errorMessage, 1).show();
+				Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
