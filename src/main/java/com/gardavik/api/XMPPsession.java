@@ -1199,7 +1199,7 @@ public class XMPPsession {
 
 				int content = 0;
 				try{
-					JSONObject jsonObject = new JSONObject((String)videoValue);
+					JSONObject jsonObject = new JSONObject(videoValue);
 					channel.setRtspUrl(jsonObject.getString("rtspURL"));
 					content = jsonObject.getInt("content");
 					channel.setUrl(jsonObject.getString("URL"));

@@ -185,7 +185,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 						R.layout.obdeno_chat_bar_detail_left_item, parent,
 						false);
 			}
-			holder.chatLY = (View) myView.findViewById(R.id.chat_ly);
+			holder.chatLY = myView.findViewById(R.id.chat_ly);
 			holder.chatContent = (TextView) myView
 					.findViewById(R.id.chat_bat_detail_content);
 			holder.picORvideo = (ImageView) myView

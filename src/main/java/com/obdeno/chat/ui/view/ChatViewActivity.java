@@ -230,7 +230,7 @@ public class ChatViewActivity extends BaseActivity implements View.OnClickListen
 		contactsTV.setOnClickListener(this);
 		groupTV = (TextView) findViewById(R.id.group);
 		groupTV.setOnClickListener(this);
-		nothingView = (View) findViewById(R.id.chatView_nothingView);
+		nothingView = findViewById(R.id.chatView_nothingView);
 		nothingBtn = (TextView) findViewById(R.id.chatView_nothingBtn);
 		nothingBtn.setOnClickListener(this);
 		nothingIcon = (ImageView) findViewById(R.id.chatView_nothingIcon);
