@@ -325,8 +325,7 @@ public class DbManager {
 	 * lastMsgId.
 	 */
 	public long saveMessage(ChatMessage m) {
-		long ret = db.insertGetId(m);
-		return ret;			
+		return db.insertGetId(m);
 	}
 	
 	/**

@@ -43,8 +43,7 @@ public class LiveSession {
 	public String getDescription() {
 		try {
 			JSONObject json = new JSONObject(this.videoValue);
-			String description = json.getString("description");
-			return description;
+			return json.getString("description");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -90,8 +89,7 @@ public class LiveSession {
 	public String getTitle() {
 		try {
 			JSONObject json = new JSONObject(this.videoValue);
-			String title = json.getString("title");
-			return title;
+			return json.getString("title");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
