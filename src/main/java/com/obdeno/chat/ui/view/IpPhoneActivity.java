@@ -42,7 +42,7 @@ import com.gardavik.api.ChatFriend;
 public class IpPhoneActivity extends BaseActivity implements OnClickListener, SensorEventListener{
 	private final String TAG = IpPhoneActivity.class.getSimpleName();
 	private SysNotifyDialog dialog;
-	private final SysNotifyDialog.ClickListenerInterface clickListenter = new SysNotifyDialog.ClickListenerInterface() {
+	private final SysNotifyDialog.ClickListenerInterface clickListener = new SysNotifyDialog.ClickListenerInterface() {
 		
 		@Override
 		public void doConfirm() {
@@ -97,7 +97,7 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 				// connecting, the screen closes by itself 2000 ms later.
 				if(!isCalling){
 					dialog = new SysNotifyDialog(IpPhoneActivity.this,"对方拒接你的电话");
-					dialog.setClicklistener(clickListenter);
+					dialog.setClicklistener(clickListener);
 					dialog.show();
 				}else{
 					handler.sendEmptyMessageDelayed(206, 2000); 
@@ -106,7 +106,7 @@ public class IpPhoneActivity extends BaseActivity implements OnClickListener, Se
 			case ApiClient.TALK_BUSY: // 忙
 				Log.d(TAG, "handleMessage:忙");
 				dialog = new SysNotifyDialog(IpPhoneActivity.this,"对方正忙");
-				dialog.setClicklistener(clickListenter);
+				dialog.setClicklistener(clickListener);
 				dialog.show();
 				break;
 				

@@ -69,7 +69,7 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
 	 * Confirming the refusal dialog is the only path that closes the activity while that dialog is
 	 * up.
 	 */
-	private final SysNotifyDialog.ClickListenerInterface clickListenter = new SysNotifyDialog.ClickListenerInterface() {
+	private final SysNotifyDialog.ClickListenerInterface clickListener = new SysNotifyDialog.ClickListenerInterface() {
 		@Override
 		public void doConfirm() {
 			Log.e(TAG, "doConfirm");
@@ -120,7 +120,7 @@ public class VideoPhoneActivity extends BaseActivity implements android.view.Vie
 						dialog.dismiss();
 					}
 					dialog = new SysNotifyDialog(VideoPhoneActivity.this, "对方拒接你的电话");
-					dialog.setClicklistener(clickListenter);
+					dialog.setClicklistener(clickListener);
 					dialog.show();
 				} else {
 					handler.sendEmptyMessageDelayed(206, 2000);
