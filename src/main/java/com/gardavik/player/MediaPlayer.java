@@ -116,10 +116,10 @@ public class MediaPlayer {
         	if (url.toLowerCase().startsWith("http")){
         		// Takes the name between the last '/' and the last '.': ".../show.m3u8" gives
         		// "show", looked up as MyVTCDownload/show/show.m3u8 on external storage.
-        		String sp = new String (sourcePath.substring(sourcePath.lastIndexOf('/') + 1,sourcePath.lastIndexOf('.')));
+        		String sp = sourcePath.substring(sourcePath.lastIndexOf('/') + 1,sourcePath.lastIndexOf('.'));
 	        	File fdir = new File (Environment.getExternalStorageDirectory() + "/MyVTCDownload");
 	    		File fpath = new File(Environment.getExternalStorageDirectory() + "/MyVTCDownload/" + sp);
-	    		String m3u8file = new String (Environment.getExternalStorageDirectory() + "/MyVTCDownload/" + sp + "/" + sp+ ".m3u8");
+	    		String m3u8file = Environment.getExternalStorageDirectory() + "/MyVTCDownload/" + sp + "/" + sp+ ".m3u8";
 	    		// When the download folder is missing it is only created, and the remote playlist
 	    		// plays this time.
 	    		if (!fdir.exists()){
