@@ -9,16 +9,16 @@ class CoachBookClickListener implements View.OnClickListener {
 	final CoachIndexNewActivity.CoachListAdapter owner;
 	final QueryCoach coach;
 
-	CoachBookClickListener(CoachIndexNewActivity.CoachListAdapter paramCoachListAdapter, QueryCoach paramQueryCoach) {
-		owner = paramCoachListAdapter;
-		this.coach = paramQueryCoach;
+	CoachBookClickListener(CoachIndexNewActivity.CoachListAdapter owner, QueryCoach coach) {
+		this.owner = owner;
+		this.coach = coach;
 	}
 
 	/**
 	 * The clicked view is cast to Button, so this listener must be attached only to a Button.
 	 */
 	@Override
-	public void onClick(View paramView) {
-		((CoachIndexNewActivity) owner.activity).onAttentionClick(coach, (Button) paramView);
+	public void onClick(View v) {
+		((CoachIndexNewActivity) owner.activity).onAttentionClick(coach, (Button) v);
 	}
 }

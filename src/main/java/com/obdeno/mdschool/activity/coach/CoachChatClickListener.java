@@ -12,13 +12,13 @@ class CoachChatClickListener implements View.OnClickListener {
 	final CoachIndexNewActivity.CoachListAdapter owner;
 	final QueryCoach coach;
 
-	CoachChatClickListener(CoachIndexNewActivity.CoachListAdapter paramCoachListAdapter, QueryCoach paramQueryCoach) {
-		owner = paramCoachListAdapter;
-		this.coach = paramQueryCoach;
+	CoachChatClickListener(CoachIndexNewActivity.CoachListAdapter owner, QueryCoach coach) {
+		this.owner = owner;
+		this.coach = coach;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Chatting with yourself is refused: if the logged-in user's id equals the coach's user
 		// id, only a toast is shown and no chat opens.
 		if (AppContext.UserSession.getLoginEntity().getUserId().equals(coach.getUserId())) {

@@ -9,18 +9,18 @@ class CoachDetailClickListener implements View.OnClickListener {
 	final CoachIndexNewActivity.CoachListAdapter owner;
 	final QueryCoach coach;
 
-	CoachDetailClickListener(CoachIndexNewActivity.CoachListAdapter paramCoachListAdapter, QueryCoach paramQueryCoach) {
-		owner = paramCoachListAdapter;
-		this.coach = paramQueryCoach;
+	CoachDetailClickListener(CoachIndexNewActivity.CoachListAdapter owner, QueryCoach coach) {
+		this.owner = owner;
+		this.coach = coach;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The "from" extra tells CoachActivity it was opened from the coach index.
-		Intent localIntent = new Intent((CoachIndexNewActivity) owner.activity, CoachActivity.class);
-		localIntent.putExtra("coachId", coach.getCoachId());
-		localIntent.putExtra("from", "coachIndex");
-		((CoachIndexNewActivity) owner.activity).startActivity(localIntent);
+		Intent intent = new Intent((CoachIndexNewActivity) owner.activity, CoachActivity.class);
+		intent.putExtra("coachId", coach.getCoachId());
+		intent.putExtra("from", "coachIndex");
+		((CoachIndexNewActivity) owner.activity).startActivity(intent);
 	}
 
 }
