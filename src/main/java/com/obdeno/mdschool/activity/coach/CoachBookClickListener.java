@@ -19,6 +19,6 @@ class CoachBookClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		((CoachIndexNewActivity) owner.activity).onAttentionClick(coach, (Button) v);
+		owner.activity.onAttentionClick(coach, (Button) v);
 	}
 }

@@ -24,9 +24,9 @@ class CoachChatClickListener implements View.OnClickListener {
 		if (AppContext.UserSession.getLoginEntity().getUserId().equals(coach.getUserId())) {
 			ToastHelper.getInstance(this.owner.activity).show("不可以自言自语哦~");
 		} else {
-			((CoachIndexNewActivity) owner.activity).startActivity(new Intent((CoachIndexNewActivity) owner.activity,
+			owner.activity.startActivity(new Intent(owner.activity,
 					ChatActivity.class).putExtra("userId", coach.getUserId()));
-			((CoachIndexNewActivity) owner.activity).recordCoachView(coach.getCoachId());
+			owner.activity.recordCoachView(coach.getCoachId());
 		}
 	}
 }

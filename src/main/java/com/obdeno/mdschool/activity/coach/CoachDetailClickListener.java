@@ -17,10 +17,10 @@ class CoachDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The "from" extra tells CoachActivity it was opened from the coach index.
-		Intent intent = new Intent((CoachIndexNewActivity) owner.activity, CoachActivity.class);
+		Intent intent = new Intent(owner.activity, CoachActivity.class);
 		intent.putExtra("coachId", coach.getCoachId());
 		intent.putExtra("from", "coachIndex");
-		((CoachIndexNewActivity) owner.activity).startActivity(intent);
+		owner.activity.startActivity(intent);
 	}
 
 }
