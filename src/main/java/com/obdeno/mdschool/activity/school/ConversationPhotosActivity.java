@@ -130,7 +130,7 @@ public class ConversationPhotosActivity extends BaseActivity implements ViewPage
 	 * thread. It returns null on any IOException.
 	 */
 	public static File downloadFile(String name, String url) {
-		File localFile = new File(name);
+		File file = new File(name);
 		File saveDir = new File(SAVE_DIR);
 
 		// The save directory is created even when name points elsewhere.
@@ -138,9 +138,9 @@ public class ConversationPhotosActivity extends BaseActivity implements ViewPage
 			saveDir.mkdirs();
 		}
 
-		if (localFile.exists()) {
+		if (file.exists()) {
 			try {
-				localFile.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -153,7 +153,7 @@ public class ConversationPhotosActivity extends BaseActivity implements ViewPage
 			connection = (HttpURLConnection) fileUrl.openConnection();
 
 			BufferedInputStream bis = new BufferedInputStream(connection.getInputStream(), 8192);
-			bos = new BufferedOutputStream(new FileOutputStream(localFile), 8192);
+			bos = new BufferedOutputStream(new FileOutputStream(file), 8192);
 
 			int byteLen = 0;
 			// Bytes are copied one at a time through 8 KB buffers on both streams.
@@ -162,7 +162,7 @@ public class ConversationPhotosActivity extends BaseActivity implements ViewPage
 			}
 
 		} catch (IOException e) {
-			localFile = null;
+			file = null;
 		} finally {
 			if (connection != null) {
 				connection.disconnect();
@@ -175,7 +175,7 @@ public class ConversationPhotosActivity extends BaseActivity implements ViewPage
 				}
 			}
 		}
-		return localFile;
+		return file;
 	}
 
 	public class PhotoAdapter extends PagerAdapter {
