@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.sport.AlbumPhotoEntity;
 import com.obdeno.mdschool.view.ImageViewTouch;
 import com.obdeno.mdschool.view.ImageViewTouchBase;
@@ -152,8 +153,8 @@ public class ConversationPhotosActivity extends BaseActivity implements ViewPage
 			URL fileUrl = new URL(url);
 			connection = (HttpURLConnection) fileUrl.openConnection();
 
-			BufferedInputStream bis = new BufferedInputStream(connection.getInputStream(), 8192);
-			bos = new BufferedOutputStream(new FileOutputStream(file), 8192);
+			BufferedInputStream bis = new BufferedInputStream(connection.getInputStream(), Constants.IO_BUFFER_SIZE);
+			bos = new BufferedOutputStream(new FileOutputStream(file), Constants.IO_BUFFER_SIZE);
 
 			int byteLen = 0;
 			// Bytes are copied one at a time through 8 KB buffers on both streams.
