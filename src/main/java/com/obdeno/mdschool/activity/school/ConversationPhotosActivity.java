@@ -256,8 +256,7 @@ public class ConversationPhotosActivity extends BaseActivity implements ViewPage
 		currentIndex = i;
 		if (photos != null) {
 			// Page indices are 0-based and the label is 1-based, e.g. page 0 shows "1".
-			String s1 = "" + (currentIndex + 1);
-			currentPositionView.setText(s1);
+			currentPositionView.setText("" + (currentIndex + 1));
 		}
 	}
 
