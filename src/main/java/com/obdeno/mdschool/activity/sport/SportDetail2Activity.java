@@ -703,11 +703,11 @@ public class SportDetail2Activity extends BaseActivity implements
 				}
 			} else if (joinButton.getText().toString().equals("更多详情")) {
 				// Opened for result 10002 with the current sport passed along.
-				Intent intent33 = new Intent(this,
+				Intent detailsIntent = new Intent(this,
 						JoinSportAndClubHtmlActivity.class);
-				intent33.putExtra("isForm", "1");
-				intent33.putExtra("sport", sport);
-				startActivityForResult(intent33, 10002);
+				detailsIntent.putExtra("isForm", "1");
+				detailsIntent.putExtra("sport", sport);
+				startActivityForResult(detailsIntent, 10002);
 			}
 			break;
 		case R.id.sport_detail_send:
