@@ -196,8 +196,8 @@ public class AppointmentsCreatActivity extends BaseActivity implements
 
 	@Override
 	protected void onPostHandle(int requestCode, Object result,
-			boolean isSuccess, int doWat, Object obj, Object error) {
-		super.onPostHandle(requestCode, result, isSuccess, doWat, obj, error);
+			boolean isSuccess, int statusCode, Object obj, Object error) {
+		super.onPostHandle(requestCode, result, isSuccess, statusCode, obj, error);
 
 		if (isSuccess) {
 			switch (requestCode) {

@@ -277,8 +277,8 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 
 	@Override
 	protected void onPostHandle(int requestCode, Object response,
-			boolean success, int page, Object state, Object errInfo) {
-		super.onPostHandle(requestCode, response, success, page, state, errInfo);
+			boolean success, int statusCode, Object state, Object errInfo) {
+		super.onPostHandle(requestCode, response, success, statusCode, state, errInfo);
 		if (success) {
 			switch (requestCode) {
 			// After 1014 succeeds, the list and cursor are reset and reloaded from the first page,

@@ -142,8 +142,8 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 
 	@Override
 	protected void onPostHandle(int requestCode, Object response,
-			boolean success, int page, Object state, Object errInfo) {
-		super.onPostHandle(requestCode, response, success, page, state, errInfo);
+			boolean success, int statusCode, Object state, Object errInfo) {
+		super.onPostHandle(requestCode, response, success, statusCode, state, errInfo);
 		if (success) {
 			switch (requestCode) {
 			case 1029:

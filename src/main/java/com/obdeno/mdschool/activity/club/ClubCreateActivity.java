@@ -45,8 +45,8 @@ public class ClubCreateActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onPostHandle(int requestCode, Object obj, boolean success, int code, Object id, Object tag) {
-		super.onPostHandle(requestCode, obj, success, code, id, tag);
+	protected void onPostHandle(int requestCode, Object obj, boolean success, int code, Object response, Object tag) {
+		super.onPostHandle(requestCode, obj, success, code, response, tag);
 		if (!success) {
 			ToastHelper.getInstance(this).show(String.valueOf(tag));
 		} else if (requestCode == 403) {

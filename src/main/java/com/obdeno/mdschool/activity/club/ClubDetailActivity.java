@@ -424,10 +424,10 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void onPostHandle(int infoId, Object data, boolean isSuccess, int dataId, Object data2, Object data3) {
-		super.onPostHandle(infoId, data, isSuccess, dataId, data2, data3);
+	protected void onPostHandle(int requestCode, Object data, boolean isSuccess, int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, data, isSuccess, statusCode, response, arg);
 		if (isSuccess) {
-			switch (infoId) {
+			switch (requestCode) {
 			case 406:
 				ClubDetail clubDetail = (ClubDetail) data;
 				photoList = clubDetail.photoList;
@@ -572,13 +572,13 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				break;
 			}
 		} else {
-			if (infoId == 1011) {
+			if (requestCode == 1011) {
 				commentListView.stopLoadMore();
 			}
-			// On failure, data3 carries the message shown to the user. Nothing is shown when it is
+			// On failure, arg carries the message shown to the user. Nothing is shown when it is
 			// null.
-			if (data3 != null) {
-				ToastHelper.getInstance(this).show(data3.toString());
+			if (arg != null) {
+				ToastHelper.getInstance(this).show(arg.toString());
 			}
 		}
 	}

@@ -39,8 +39,8 @@ public class ClubIndexActivity extends BaseActivity implements AdapterView.OnIte
 	}
 
 	@Override
-	protected void onPostHandle(int code, Object result, boolean ok, int page, Object source, Object tips) {
-		super.onPostHandle(code, result, ok, page, source, tips);
+	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
+		super.onPostHandle(code, result, ok, statusCode, source, tips);
 		if (ok && code == 401 && ((MyClubList) result).getClubEntityList() != null) {
 			for (ClubInfo c : ((MyClubList) result).getClubEntityList()) {
 				clubs.add(c);

@@ -23,8 +23,8 @@ public class ClubIntroduceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int code, Object result, boolean ok, int page, Object source, Object tips) {
-		super.onPostHandle(code, result, ok, page, source, tips);
+	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
+		super.onPostHandle(code, result, ok, statusCode, source, tips);
 		if (ok && code == 406) {
 			ViewBinder.bindView(findViewById(R.id.clubs_list_info), ((ClubDetail) result).clubInfo.introduce);
 		}

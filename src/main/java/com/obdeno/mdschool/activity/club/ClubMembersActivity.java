@@ -25,8 +25,8 @@ public class ClubMembersActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int code, Object result, boolean ok, int page, Object source, Object tips) {
-		super.onPostHandle(code, result, ok, page, source, tips);
+	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
+		super.onPostHandle(code, result, ok, statusCode, source, tips);
 		if (ok && code == 527) {
 			ClubMemberManagerList list = (ClubMemberManagerList) result;
 			ViewBinder.bindView(findViewById(R.id.clubs_list_info), list.getClubMemberEntity().getActNum() + "名成员");

@@ -28,8 +28,8 @@ public class ClubNoticeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int code, Object result, boolean ok, int page, Object source, Object tips) {
-		super.onPostHandle(code, result, ok, page, source, tips);
+	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
+		super.onPostHandle(code, result, ok, statusCode, source, tips);
 		if (ok && code == 525) {
 			NoticeList list = (NoticeList) result;
 			List<HistoryNotice> all = new ArrayList<HistoryNotice>();

@@ -27,8 +27,8 @@ public class ClubSportActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int code, Object result, boolean ok, int page, Object source, Object tips) {
-		super.onPostHandle(code, result, ok, page, source, tips);
+	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
+		super.onPostHandle(code, result, ok, statusCode, source, tips);
 		if (ok && code == 408 && ((ClubDetail) result).actClubList != null) {
 			ArrayList<String> rows = new ArrayList<String>();
 			for (ActCommunityList a : ((ClubDetail) result).actClubList) {

@@ -30,8 +30,8 @@ public class CommentDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int code, Object result, boolean ok, int page, Object source, Object tips) {
-		super.onPostHandle(code, result, ok, page, source, tips);
+	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
+		super.onPostHandle(code, result, ok, statusCode, source, tips);
 		if (ok && code == 1011 && ((CommentList) result).getCommentList() != null) {
 			ArrayList<String> rows = new ArrayList<String>();
 			for (Comment c : ((CommentList) result).getCommentList()) {

@@ -143,8 +143,8 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onPostHandle(int requestCode, Object result, boolean isSuccess, int page, Object source, Object tips) {
-		super.onPostHandle(requestCode, result, isSuccess, page, source, tips);
+	protected void onPostHandle(int requestCode, Object result, boolean isSuccess, int statusCode, Object source, Object tips) {
+		super.onPostHandle(requestCode, result, isSuccess, statusCode, source, tips);
 		if (!isSuccess) {
 			if (tips != null) ToastHelper.getInstance(this).show(tips.toString());
 			if (requestCode == 1011) listView.stopLoadMore();

@@ -122,8 +122,8 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
     @SuppressWarnings("unchecked")
     @Override
     protected void onPostHandle(int requestCode, Object result,
-                                boolean isSuccess, int totalPages, Object source, Object tips) {
-        super.onPostHandle(requestCode, result, isSuccess, totalPages, source, tips);
+                                boolean isSuccess, int statusCode, Object source, Object tips) {
+        super.onPostHandle(requestCode, result, isSuccess, statusCode, source, tips);
         if (isSuccess) {
             switch (requestCode) {
                 // 查询教练

@@ -106,8 +106,8 @@ public class CoachScreeningActivity extends BaseActivity implements View.OnClick
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void onPostHandle(int requestCode, Object result, boolean isSuccess, int totalPages, Object source, Object tips) {
-        super.onPostHandle(requestCode, result, isSuccess, totalPages, source, tips);
+    protected void onPostHandle(int requestCode, Object result, boolean isSuccess, int statusCode, Object source, Object tips) {
+        super.onPostHandle(requestCode, result, isSuccess, statusCode, source, tips);
         if (isSuccess) {
             switch (requestCode) {
                 case 1015:

@@ -227,20 +227,20 @@ public class MoodCreateActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int msgId, Object temp, boolean success,
+	protected void onPostHandle(int msgId, Object data, boolean success,
 			int errorType, Object source, Object tag) {
 
-		super.onPostHandle(msgId, temp, success, errorType, source, tag);
+		super.onPostHandle(msgId, data, success, errorType, source, tag);
 		if (success) {
 			switch (msgId) {
 			case 10003:
-				AnonyInfo info = ((AnonyInfo) temp).getInfo();
+				AnonyInfo info = ((AnonyInfo) data).getInfo();
 				anonyId = info.getAnonyId();
 				ViewBinder.bindView(anonyHeadImage, info.getPicPath());
 				ViewBinder.bindView(nameText, info.getAnonyName());
 				break;
 			case 10002:
-				List<HotFocus> list = ((HotFocusList) temp).getHotFocusList();
+				List<HotFocus> list = ((HotFocusList) data).getHotFocusList();
 				if (list != null && list.size() > 0) {
 					MoodSelectDialog moodSelectDialog = new MoodSelectDialog(this, list, false,
 							R.style.fullScreen_dialog, new CreateDialogListener(this));

@@ -288,14 +288,14 @@ public class MoodDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int msgId, Object temp, boolean success,
+	protected void onPostHandle(int msgId, Object data, boolean success,
 			int errorType, Object source, Object tag) {
 
-		super.onPostHandle(msgId, temp, success, errorType, source, tag);
+		super.onPostHandle(msgId, data, success, errorType, source, tag);
 		if (success) {
 			switch (msgId) {
 			case 10005:
-				praiseList = ((MoodDetailEntity) temp).getPraiseList();
+				praiseList = ((MoodDetailEntity) data).getPraiseList();
 				break;
 			case 214:
 				// Updates the shared show locally instead of refetching it. The count goes up by
@@ -319,7 +319,7 @@ public class MoodDetailActivity extends BaseActivity implements
 				ToastHelper.getInstance(this).show("喜欢成功！");
 				break;
 			case 1011:
-				CommentList list = (CommentList) temp;
+				CommentList list = (CommentList) data;
 				List<Comment> tempList = list.getCommentList();
 				if (tempList != null && tempList.size() > 0) {
 					commentView.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class MoodDetailActivity extends BaseActivity implements
 				commentList.stopLoadMore();
 				break;
 			case 9001:
-				zanList = (ZanList) temp;
+				zanList = (ZanList) data;
 				// Only the first seven praisers get a head view; further entries fall through the
 				// switch. The head_more view gets the full count.
 				if (zanList.getPraiseList() != null

@@ -87,10 +87,10 @@ public class AppealActivity extends BaseActivity implements android.view.View.On
 	}
 
 	@Override
-	protected void onPostHandle(int result, Object object, boolean isSuss, int resultCode, Object responseBean, Object jsonReader) {
-		super.onPostHandle(result, object, isSuss, resultCode, responseBean, jsonReader);
-		if (isSuss) {
-			switch (result) {
+	protected void onPostHandle(int requestCode, Object object, boolean succ, int statusCode, Object responseBean, Object arg) {
+		super.onPostHandle(requestCode, object, succ, statusCode, responseBean, arg);
+		if (succ) {
+			switch (requestCode) {
 			case 21014:
 				// The values are read again from the fields rather than from what was sent.
 				// Finishing here means back from the next screen skips this form.
@@ -108,10 +108,10 @@ public class AppealActivity extends BaseActivity implements android.view.View.On
 				break;
 			}
 		} else {
-			// A failure shows jsonReader's text only when it is non-null; otherwise nothing is
+			// A failure shows arg's text only when it is non-null; otherwise nothing is
 			// shown here beyond the superclass handling.
-			if (jsonReader != null) {
-				ToastHelper.getInstance(AppealActivity.this).show(jsonReader.toString());
+			if (arg != null) {
+				ToastHelper.getInstance(AppealActivity.this).show(arg.toString());
 			}
 		}
 	}

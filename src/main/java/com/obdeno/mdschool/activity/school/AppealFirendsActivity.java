@@ -114,12 +114,12 @@ public class AppealFirendsActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int result, Object object, boolean isSuss,
-			int resultCode, Object responseBean, Object jsonReader) {
-		super.onPostHandle(result, object, isSuss, resultCode, responseBean,
-				jsonReader);
-		if (isSuss) {
-			switch (result) {
+	protected void onPostHandle(int requestCode, Object object, boolean succ,
+			int statusCode, Object responseBean, Object arg) {
+		super.onPostHandle(requestCode, object, succ, statusCode, responseBean,
+				arg);
+		if (succ) {
+			switch (requestCode) {
 			case 22015:
 				// finish() does not destroy the activity at once, so it can still serve as the
 				// toast's context below.
@@ -130,9 +130,9 @@ public class AppealFirendsActivity extends BaseActivity implements
 				break;
 			}
 		} else {
-			if (jsonReader != null) {
+			if (arg != null) {
 				ToastHelper.getInstance(AppealFirendsActivity.this).show(
-						jsonReader.toString());
+						arg.toString());
 			}
 		}
 	}

@@ -124,10 +124,10 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onPostHandle(int flag, Object object, boolean isResultNormal, int id, Object data, Object msg) {
-        super.onPostHandle(flag, object, isResultNormal, id, data, msg);
+    protected void onPostHandle(int requestCode, Object object, boolean isResultNormal, int statusCode, Object response, Object msg) {
+        super.onPostHandle(requestCode, object, isResultNormal, statusCode, response, msg);
         if (isResultNormal) {
-            switch (flag) {
+            switch (requestCode) {
                 case 22007:
                     final HotTopicItem hotTopicItem = (HotTopicItem) object;
                     final List<HotTopicItem> mtopics = hotTopicItem.topicContentList;
@@ -150,7 +150,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
         } else {
-            if (flag == 22007) {
+            if (requestCode == 22007) {
                 listView.stopRefresh();
                 listView.stopLoadMore();
                 if (pageNum > 1) {

@@ -228,9 +228,9 @@ public class ConversationCreateActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void onPostHandle(int flag, Object object, boolean isResultNormal, int id, Object data, Object msg) {
+    protected void onPostHandle(int requestCode, Object object, boolean isResultNormal, int statusCode, Object response, Object msg) {
         if (isResultNormal) {
-            switch (flag) {
+            switch (requestCode) {
                 case 22006:
                     canUpload = true;
                     ToastHelper.getInstance(this).show("话题创建成功!");

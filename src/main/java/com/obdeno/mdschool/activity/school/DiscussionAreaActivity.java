@@ -86,12 +86,12 @@ public class DiscussionAreaActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onPostHandle(int action, Object messageObj, boolean isSuccess, int code, Object params, Object dataErrorMessage) {
-		super.onPostHandle(action, messageObj, isSuccess, code, params, dataErrorMessage);
+	protected void onPostHandle(int requestCode, Object data, boolean isSuccess, int code, Object response, Object dataErrorMessage) {
+		super.onPostHandle(requestCode, data, isSuccess, code, response, dataErrorMessage);
 		if (isSuccess) {
-			switch (action) {
+			switch (requestCode) {
 			case 22002:
-				TopicCategory category = (TopicCategory)messageObj;
+				TopicCategory category = (TopicCategory)data;
 				List<TopicCategory> categoryList = category.topicCategoryList;
 				if (categoryList != null && categoryList.size() > 0) {
 					// Results are appended, not replaced, so a second 22002 response would list

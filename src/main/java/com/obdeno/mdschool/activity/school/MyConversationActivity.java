@@ -125,10 +125,10 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 	}
 	
 	@Override
-	protected void onPostHandle(int action, Object messageObj, boolean isSuccess, int code, Object params, Object dataErrorMessage) {
-		super.onPostHandle(action, messageObj, isSuccess, code, params, dataErrorMessage);
+	protected void onPostHandle(int requestCode, Object data, boolean isSuccess, int code, Object response, Object dataErrorMessage) {
+		super.onPostHandle(requestCode, data, isSuccess, code, response, dataErrorMessage);
 		if (isSuccess) {
-			switch (action) {
+			switch (requestCode) {
 			case 22009:
 				
 				// After 22009 succeeds, the list is cleared, any local browse record whose id
@@ -148,7 +148,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 				break;
 				
 			case 22008:
-				MyConversation myTalks = (MyConversation)messageObj;
+				MyConversation myTalks = (MyConversation)data;
 				if(tabType == 1){
 					showTopics(myTalks.myTalkList);
 				}
@@ -160,7 +160,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 		} else {
 			// A failed 22008 empties the list so rows left over from the previous tab are not
 			// shown.
-			if(action == 22008){
+			if(requestCode == 22008){
 				topics.clear();
 				conversationAdapter.notifyDataSetChanged();
 			}

@@ -117,12 +117,12 @@ public class SignBoardActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onPostHandle(int action, Object messageObj, boolean isSuccess, int code, Object params, Object dataErrorMessage) {
-		super.onPostHandle(action, messageObj, isSuccess, code, params, dataErrorMessage);
+	protected void onPostHandle(int requestCode, Object data, boolean isSuccess, int code, Object response, Object dataErrorMessage) {
+		super.onPostHandle(requestCode, data, isSuccess, code, response, dataErrorMessage);
 		if (isSuccess) {
-			switch (action) {
+			switch (requestCode) {
 			case 21009:
-				QrCode qrCode = (QrCode)messageObj;
+				QrCode qrCode = (QrCode)data;
 				if(qrCode != null){
 					ViewBinder.bindView(signBoardImage, qrCode.mornSignQrcode.qrPicpath);
 					ViewBinder.bindView(schoolNameView, "晨光学苑·"+qrCode.mornSignQrcode.orgName);

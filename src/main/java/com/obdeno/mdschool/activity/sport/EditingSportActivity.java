@@ -263,8 +263,8 @@ public class EditingSportActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onPostHandle(int requestCode, Object result, boolean isSucceed, int status, Object source, Object source2) {
-        super.onPostHandle(requestCode, result, isSucceed, status, source, source2);
+    protected void onPostHandle(int requestCode, Object result, boolean isSucceed, int status, Object source, Object arg) {
+        super.onPostHandle(requestCode, result, isSucceed, status, source, arg);
         // Only a successful 1020 finishes the activity. Other codes are ignored.
         if (isSucceed) {
             switch (requestCode) {

@@ -145,9 +145,9 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onPostHandle(int requestCode, Object result,
-                                boolean isSucceed, int status, Object source, Object source2) {
+                                boolean isSucceed, int status, Object source, Object arg) {
         super.onPostHandle(requestCode, result, isSucceed, status, source,
-                source2);
+                arg);
         if (isSucceed)//请求成功
         {
             switch (requestCode) {
@@ -180,8 +180,8 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
                 case 1012://发布评论失败
                     // A failed post shows the server message when one is given. Other failures are
                     // not reported.
-                    if (source2 != null) {
-                        ToastHelper.getInstance(LookCommentActivity.this).show(source2.toString());
+                    if (arg != null) {
+                        ToastHelper.getInstance(LookCommentActivity.this).show(arg.toString());
                     }
                     break;
 

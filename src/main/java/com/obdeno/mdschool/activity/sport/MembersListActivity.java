@@ -127,9 +127,9 @@ public class MembersListActivity extends BaseActivity {
 
     @Override
     protected void onPostHandle(int requestCode, Object result,
-                                boolean isSucceed, int status, Object source, Object source2) {
+                                boolean isSucceed, int status, Object source, Object arg) {
         super.onPostHandle(requestCode, result, isSucceed, status, source,
-                source2);
+                arg);
         if (isSucceed)//请求成功
         {
             switch (requestCode) {

@@ -330,8 +330,8 @@ public class ReleaseImageActivity extends BaseActivity implements Handler.Callba
 	 * @param data
 	 */
 	@Override
-	protected  void onPostHandle(int requestCode,Object result,boolean isAsync,int bisnessCode,Object json,Object data){
-		if(isAsync){
+	protected  void onPostHandle(int requestCode,Object result,boolean succ,int statusCode,Object response,Object arg){
+		if(succ){
 			Toast.makeText(getApplicationContext(), "发布相册成功!", Toast.LENGTH_SHORT).show();
 			setResult(RESULT_OK, getIntent());
 			//分享信息

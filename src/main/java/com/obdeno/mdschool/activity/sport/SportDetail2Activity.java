@@ -519,8 +519,8 @@ public class SportDetail2Activity extends BaseActivity implements
 
 	@Override
 	protected void onPostHandle(int requestCode, Object obj, boolean isSuccess,
-			int act, Object act5, Object errmsg) {
-		super.onPostHandle(requestCode, obj, isSuccess, act, act5, errmsg);
+			int statusCode, Object response, Object errmsg) {
+		super.onPostHandle(requestCode, obj, isSuccess, statusCode, response, errmsg);
 		if (isSuccess) {
 			switch (requestCode) {
 			case 204:

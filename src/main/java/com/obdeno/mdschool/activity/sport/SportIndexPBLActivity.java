@@ -105,8 +105,8 @@ public class SportIndexPBLActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onPostHandle(int requestCode, Object obj, boolean success, int error_code, Object id, Object tag) {
-		super.onPostHandle(requestCode, obj, success, error_code, id, tag);
+	protected void onPostHandle(int requestCode, Object obj, boolean success, int error_code, Object response, Object tag) {
+		super.onPostHandle(requestCode, obj, success, error_code, response, tag);
 		// On failure the indicators are stopped and a load-more page increment is undone; the
 		// list and the cursor are left untouched.
 		if (!success) {

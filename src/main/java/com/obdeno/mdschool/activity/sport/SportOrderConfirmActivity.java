@@ -80,8 +80,8 @@ public class SportOrderConfirmActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int requestCode, Object obj, boolean success, int error_code, Object id, Object tag) {
-		super.onPostHandle(requestCode, obj, success, error_code, id, tag);
+	protected void onPostHandle(int requestCode, Object obj, boolean success, int error_code, Object response, Object tag) {
+		super.onPostHandle(requestCode, obj, success, error_code, response, tag);
 		// A failure shows the tag as text. String.valueOf turns a null tag into "null".
 		if (!success) {
 			ToastHelper.getInstance(this).show(String.valueOf(tag));

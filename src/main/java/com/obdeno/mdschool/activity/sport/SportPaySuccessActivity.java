@@ -50,7 +50,7 @@ public class SportPaySuccessActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onPostHandle(int requestCode, Object obj, boolean success, int error_code, Object id, Object tag) {
-		super.onPostHandle(requestCode, obj, success, error_code, id, tag);
+	protected void onPostHandle(int requestCode, Object obj, boolean success, int error_code, Object response, Object tag) {
+		super.onPostHandle(requestCode, obj, success, error_code, response, tag);
 	}
 }

@@ -117,13 +117,13 @@ public class SportScreeningActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onPostHandle(int service, Object input, boolean successful,
-                                int id, Object obj2, Object jsonObject) {
-        super.onPostHandle(service, input, successful, id, obj2, jsonObject);
+    protected void onPostHandle(int requestCode, Object data, boolean successful,
+                                int statusCode, Object response, Object arg) {
+        super.onPostHandle(requestCode, data, successful, statusCode, response, arg);
         if(successful){
-           switch (service){
+           switch (requestCode){
                case 1015:
-                   SportProjectList sportProjectList=(SportProjectList)input;
+                   SportProjectList sportProjectList=(SportProjectList)data;
                    List<SportProjectList> sportProjectLists = sportProjectList.sportProjectList;
                    // Marks the first entry as the initial selection. A null or empty list sets no
                    // adapter, so tAdapter stays null.

@@ -77,11 +77,11 @@ public class SportTelVerificationActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int service, Object input, boolean successful,
-			int id, Object obj2, Object jsonObject) {
-		super.onPostHandle(service, input, successful, id, obj2, jsonObject);
+	protected void onPostHandle(int requestCode, Object data, boolean successful,
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, data, successful, statusCode, response, arg);
 		if (successful) {
-			switch (service) {
+			switch (requestCode) {
 			case 1000:
 				ToastHelper.getInstance(SportTelVerificationActivity.this).show(
 						"短信已发送");

@@ -64,13 +64,13 @@ public class SportTypeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int service, Object input, boolean successful,
-			int id, Object obj2, Object jsonObject) {
-		super.onPostHandle(service, input, successful, id, obj2, jsonObject);
+	protected void onPostHandle(int requestCode, Object data, boolean successful,
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, data, successful, statusCode, response, arg);
 		if (successful) {
-			switch (service) {
+			switch (requestCode) {
 			case 1015:
-				SportProjectList sportProjectList = (SportProjectList) input;
+				SportProjectList sportProjectList = (SportProjectList) data;
 				// A null result leaves the list without an adapter. sportList can still be null if
 				// the response has no list.
 				if (sportProjectList != null) {
@@ -84,7 +84,7 @@ public class SportTypeActivity extends BaseActivity {
 			}
 		} else {
 			// Only a failed 1015 request shows a toast. Other failed services are silent.
-			switch (service) {
+			switch (requestCode) {
 			case 1015:
 				ToastHelper.getInstance(SportTypeActivity.this).show(
 						getResources().getString(R.string.get_fail));
