@@ -103,8 +103,8 @@ public class AppointmentsEvaluationDialog extends Dialog implements
 
 
     private void onPostHandle(int requestType, Object response, boolean success,
-                              int error, Object obj1, Object obj2) {
-        // On success only request 10008 is handled. On failure obj2, the server message when there
+                              int error, Object extra, Object message) {
+        // On success only request 10008 is handled. On failure the server message, when there
         // is one, is toasted.
         if (success) {
             switch (requestType) {
@@ -114,8 +114,8 @@ public class AppointmentsEvaluationDialog extends Dialog implements
                     edt.setText(comment.getCommComent());
                     break;
             }
-        } else if (obj2 != null) {
-            CustomToast.getInstance(context).showToast(obj2.toString());
+        } else if (message != null) {
+            CustomToast.getInstance(context).showToast(message.toString());
         }
     }
     private Handler bHandler = new Handler() {
