@@ -121,10 +121,10 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 	}
 	
 	@Override
-	protected void onPostHandle(int what, Object paramObject, boolean success, 
-			int paramInt1, Object paramObject2, Object paramObject3)
+	protected void onPostHandle(int what, Object data, boolean success, 
+			int statusCode, Object response, Object arg)
 	{
-		super.onPostHandle(what, paramObject, success, paramInt1, paramObject2, paramObject3);
+		super.onPostHandle(what, data, success, statusCode, response, arg);
 		if (success)
 		{
 			switch (what)
@@ -133,7 +133,7 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 					// Loading is stopped on both success and failure so the list's loading
 					// indicator always ends.
 					listView.stopLoading();
-					ClubMemberListServiceReturnValue model = (ClubMemberListServiceReturnValue) paramObject;
+					ClubMemberListServiceReturnValue model = (ClubMemberListServiceReturnValue) data;
 					// A null model or an empty page ends paging. Any null in the getter chain
 					// would throw.
 					if (model != null && model.getDataFromServer().getReturnValue().getList().size() > 0)

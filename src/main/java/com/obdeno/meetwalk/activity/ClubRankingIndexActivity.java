@@ -98,10 +98,10 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 	}
 	
 	@Override
-	protected void onPostHandle(int what, Object paramObject, boolean success, 
-			int paramInt1, Object paramObject2, Object paramObject3)
+	protected void onPostHandle(int what, Object data, boolean success, 
+			int statusCode, Object response, Object arg)
 	{
-		super.onPostHandle(what, paramObject, success, paramInt1, paramObject2, paramObject3);
+		super.onPostHandle(what, data, success, statusCode, response, arg);
 		if (success)
 		{
 			switch (what)
@@ -109,7 +109,7 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 				case 5026:
 					// Loading is stopped on success and on failure alike.
 					listView.stopLoading();
-					ClubListServiceReturnValue model = (ClubListServiceReturnValue) paramObject;
+					ClubListServiceReturnValue model = (ClubListServiceReturnValue) data;
 					if (model != null && model.getDataFromServer().getReturnValue().getList().size() > 0)
 					{
 						// 更新ＵＩ
