@@ -5,12 +5,12 @@ import android.hardware.Camera;
 class AutoFocusListener implements Camera.AutoFocusCallback {
 	final CameraContainer container;
 
-	AutoFocusListener(CameraContainer paramCameraContainer) {
-		this.container = paramCameraContainer;
+	AutoFocusListener(CameraContainer container) {
+		this.container = container;
 	}
 
-	public void onAutoFocus(boolean paramBoolean, Camera paramCamera) {
-		if (paramBoolean)
+	public void onAutoFocus(boolean success, Camera camera) {
+		if (success)
 			this.container.focusImageView.onFocusSuccess();
 		else
 			this.container.focusImageView.onFocusFailed();

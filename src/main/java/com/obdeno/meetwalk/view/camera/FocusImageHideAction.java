@@ -8,8 +8,8 @@ import android.view.View;
 class FocusImageHideAction implements Runnable {
 	final FocusImageView focusImage;
 
-	FocusImageHideAction(FocusImageView paramFocusImageView) {
-		this.focusImage = paramFocusImageView;
+	FocusImageHideAction(FocusImageView focusImage) {
+		this.focusImage = focusImage;
 	}
 
 	public void run() {

@@ -8,8 +8,8 @@ import android.view.View;
 class HideFocusRunnable implements Runnable {
 	final CameraContainer.TouchZoomListener owner;
 
-	HideFocusRunnable(CameraContainer.TouchZoomListener paramTouchZoomListener) {
-		this.owner = paramTouchZoomListener;
+	HideFocusRunnable(CameraContainer.TouchZoomListener owner) {
+		this.owner = owner;
 	}
 
 	public void run() {

@@ -8,8 +8,8 @@ import android.view.View;
 class HideZoomRunnable implements Runnable {
 	final ZoomSeekBarListener listener;
 
-	HideZoomRunnable(ZoomSeekBarListener paramZoomSeekBarListener) {
-		this.listener = paramZoomSeekBarListener;
+	HideZoomRunnable(ZoomSeekBarListener listener) {
+		this.listener = listener;
 	}
 
 	public void run() {

@@ -12,7 +12,7 @@ class MotionSensorListener implements SensorEventListener {
 		this.container = container;
 	}
 
-	public void onAccuracyChanged(Sensor paramSensor, int paramInt) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
 	public void onSensorChanged(SensorEvent sensorEvent) {

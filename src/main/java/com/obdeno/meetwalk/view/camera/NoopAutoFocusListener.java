@@ -8,10 +8,10 @@ import android.hardware.Camera;
 class NoopAutoFocusListener implements Camera.AutoFocusCallback {
 	final CameraView view;
 
-	NoopAutoFocusListener(CameraView paramCameraView) {
-		this.view = paramCameraView;
+	NoopAutoFocusListener(CameraView view) {
+		this.view = view;
 	}
 
-	public void onAutoFocus(boolean paramBoolean, Camera paramCamera) {
+	public void onAutoFocus(boolean success, Camera camera) {
 	}
 }

@@ -6,22 +6,22 @@ import android.view.OrientationEventListener;
 class OrientationChangeListener extends OrientationEventListener {
 	final CameraView view;
 
-	OrientationChangeListener(CameraView paramCameraView, Context paramContext) {
-		super(paramContext);
-		this.view = paramCameraView;
+	OrientationChangeListener(CameraView view, Context context) {
+		super(context);
+		this.view = view;
 	}
 
-	public void onOrientationChanged(int paramInt) {
+	public void onOrientationChanged(int orientation) {
 		int i = 0;
 		// 将方向角度归到0/90/180/270
-		if (((paramInt < 0) || (paramInt > 45)) && (paramInt <= 315)) {
+		if (((orientation < 0) || (orientation > 45)) && (orientation <= 315)) {
 			// Examples: 30 or 330 gives 0, 100 gives 90, 200 gives 180, 300 gives 270. -1 (unknown
 			// orientation) gives 0.
-			if ((paramInt > 45) && (paramInt <= 135))
+			if ((orientation > 45) && (orientation <= 135))
 				i = 90;
-			else if ((paramInt > 135) && (paramInt <= 225))
+			else if ((orientation > 135) && (orientation <= 225))
 				i = 180;
-			else if ((paramInt > 225) && (paramInt <= 315))
+			else if ((orientation > 225) && (orientation <= 315))
 				i = 270;
 		}
 		// The display is only updated when the bucket changes.

@@ -8,16 +8,16 @@ import com.obdeno.mdschool.R;
 class PictureTakenListener implements Camera.PictureCallback {
 	final CameraContainer container;
 
-	PictureTakenListener(CameraContainer paramCameraContainer) {
-		this.container = paramCameraContainer;
+	PictureTakenListener(CameraContainer container) {
+		this.container = container;
 	}
 
-	public void onPictureTaken(byte[] paramArrayOfByte, Camera paramCamera) {
+	public void onPictureTaken(byte[] data, Camera camera) {
 		if (this.container.photoSaver == null)
 			this.container.photoSaver = this.container.new PhotoSaver();
 		this.container.photoSaver.setMaxSizeKb(200);
 
-		Bitmap bitmap = this.container.photoSaver.save(paramArrayOfByte);
+		Bitmap bitmap = this.container.photoSaver.save(data);
 
 		this.container.tempImageView.setListener(this.container.pictureListener);
 		this.container.tempImageView.setMirrored(false);
@@ -25,7 +25,7 @@ class PictureTakenListener implements Camera.PictureCallback {
 		this.container.tempImageView.setAnimationResId(R.anim.tempview_show);
 
 		// Taking a picture stops the preview, so it is restarted before the listener is notified.
-		paramCamera.startPreview();
+		camera.startPreview();
 		// The picture listener is optional.
 		if (this.container.pictureListener != null)
 			this.container.pictureListener.onPictureTaken(bitmap);

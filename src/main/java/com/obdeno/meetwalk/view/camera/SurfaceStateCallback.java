@@ -8,16 +8,16 @@ import com.pgyersdk.crash.PgyCrashManager;
 class SurfaceStateCallback implements SurfaceHolder.Callback {
 	final CameraView view;
 
-	SurfaceStateCallback(CameraView paramCameraView) {
-		this.view = paramCameraView;
+	SurfaceStateCallback(CameraView view) {
+		this.view = view;
 	}
 
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void surfaceChanged(SurfaceHolder holder, int format,
+			int width, int height) {
 		this.view.updateDisplayOrientation();
 	}
 
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		try {
 			// An open camera is reused. A new one is opened only when none exists.
 			if (this.view.camera == null)
@@ -38,7 +38,7 @@ class SurfaceStateCallback implements SurfaceHolder.Callback {
 		}
 	}
 
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		// Released and set to null so that surfaceCreated opens the camera again next time.
 		if (this.view.camera != null) {
 			this.view.camera.stopPreview();

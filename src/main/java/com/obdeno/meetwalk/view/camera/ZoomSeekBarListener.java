@@ -6,8 +6,8 @@ import android.widget.SeekBar;
 class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final CameraContainer container;
 
-	ZoomSeekBarListener(CameraContainer paramCameraContainer) {
-		this.container = paramCameraContainer;
+	ZoomSeekBarListener(CameraContainer container) {
+		this.container = container;
 	}
 
 	public void onProgressChanged(SeekBar seekBar, int progress,
