@@ -24,8 +24,8 @@ class MotionSensorListener implements SensorEventListener {
 			float x = motion[0];
 			float y = motion[1];
 			float z = motion[2];
-			// Change per axis since the last sample. startX, startY and endX hold the previous x,
-			// y and z.
+			// Change per axis since the last sample. currentX, currentY and currentZ hold the
+			// previous x, y and z.
 			float offsetX = Math.abs(this.container.currentX - x);
 			float offsetY = Math.abs(this.container.currentY - y);
 			float offsetZ = Math.abs(this.container.currentZ - z);
@@ -54,8 +54,8 @@ class MotionSensorListener implements SensorEventListener {
 				this.container.currentX = x;
 				this.container.currentY = y;
 				this.container.currentZ = z;
-				// Shifts the history. endY, lastX and lastY hold the last change, and offsetX,
-				// offsetY and scale hold the one before.
+				// Shifts the history. lastX, lastY and lastZ hold the last change, and deltaX,
+				// deltaY and deltaZ hold the one before.
 				this.container.deltaX = this.container.lastX;
 				this.container.deltaY = this.container.lastY;
 				this.container.deltaZ = this.container.lastZ;
