@@ -414,10 +414,10 @@ public class DBManager {
 		db.beginTransaction(); // 开始事务
 		try {
 			for (int i = 0; i < phoneData.size(); i++) {
-				PhoneData localPhoneData = phoneData.get(i);
+				PhoneData item = phoneData.get(i);
 				ContentValues cv = new ContentValues();
 				cv.put("to_server", 1);
-				db.update("stepinfo", cv, "userid='"+loginUserId+"' and _id=" + localPhoneData.getId(), null);
+				db.update("stepinfo", cv, "userid='"+loginUserId+"' and _id=" + item.getId(), null);
 			}
 
 			db.setTransactionSuccessful(); // 设置事务标志为成功，当结束事务时就会提交事务
@@ -446,10 +446,10 @@ public class DBManager {
 					// becomes 9, which the test views show as read locally.
 					if (toserver == 1) {
 					} else {
-						PhoneData localPhoneData = phoneData.get(i);
+						PhoneData item = phoneData.get(i);
 						ContentValues cv = new ContentValues();
 						cv.put("to_server", 9);
-						db.update("stepinfo", cv, "userid='"+loginUserId+"' and _id=" + localPhoneData.getId(), null);
+						db.update("stepinfo", cv, "userid='"+loginUserId+"' and _id=" + item.getId(), null);
 					}
 				}
 				// Each per-id cursor is closed before the next query. The finally block only

@@ -171,9 +171,9 @@ public class StepService extends Service implements SensorEventListener {
 			e.printStackTrace();
 		}
 		// Start this service again
-		Intent localIntent = new Intent();
-		localIntent.setClass(this, StepService.class);
-		this.startService(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this, StepService.class);
+		this.startService(intent);
 
 	}
 

@@ -10,9 +10,9 @@ public class NumberFormatUtil {
         return str != null && str.length() > 0 && !"null".equals(str);
     }
 
-    public static String formatTwoDecimals(float paramFloat) {
+    public static String formatTwoDecimals(float value) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        return decimalFormat.format(paramFloat);
+        return decimalFormat.format(value);
     }
 
     /**
