@@ -28,20 +28,20 @@ public class DatasProcessHelper
 	/**
 	 * 获取指定日期n天后的日期对象
 	 * 
-	 * @param paramDate
+	 * @param date
 	 *            基准日期对象
-	 * @param paramInt
+	 * @param days
 	 *            n天
 	 * @return 返回基准日期对象n天后的日期对象
 	 */
-	public static Date afterDate(Date paramDate, int paramInt)
+	public static Date afterDate(Date date, int days)
 	{
-		Calendar localCalendar = Calendar.getInstance();
-		localCalendar.setTime(paramDate);
-		// 5 is Calendar.DATE, so this moves by calendar days in the default time zone. Across a
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		// This moves by calendar days in the default time zone. Across a
 		// daylight-saving change that is not always 24 hours.
-		localCalendar.add(5, paramInt);
-		return localCalendar.getTime();
+		calendar.add(Calendar.DATE, days);
+		return calendar.getTime();
 	}
 
 	// 24 hours = 86400秒 0 ~ 86399，按时区区分，天
@@ -68,17 +68,17 @@ public class DatasProcessHelper
 	/**
 	 * 累加运动记录的总时长。
 	 */
-	public static long cascatedSportDataDuration(List<SportRecord> paramList)
+	public static long cascatedSportDataDuration(List<SportRecord> records)
 	{
 		// A null or empty list gives 0.
-		long localObject = 0;
-		if ((paramList == null) || (paramList.size() <= 0))
-			return localObject;
+		long total = 0;
+		if ((records == null) || (records.size() <= 0))
+			return total;
 		else 
 		{
-			for (SportRecord localSportData : paramList)
-				localObject = localObject + CommonUtils.getIntValue(localSportData.getDuration());
-			return localObject;
+			for (SportRecord record : records)
+				total = total + CommonUtils.getIntValue(record.getDuration());
+			return total;
 		}
 	}
 
