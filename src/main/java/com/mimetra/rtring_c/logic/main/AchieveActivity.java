@@ -120,7 +120,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 	private TextView mTv_defeat_persent;// 打败百分比
 	private TextView mTv_persion_laber;
 	HttpRequester http;
-	AProgressDialog localAProgressDialog;
+	AProgressDialog progressDialog;
 	List<DaySynopic> srs1;
 	private TextView mTv_distance_desc;
 	DBManager mDBManager;// 5分钟步数
@@ -381,8 +381,8 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 			// 提交运动数据
 			case 5305:
 				mScrollView.onRefreshComplete();
-				if (localAProgressDialog != null && localAProgressDialog.isShowing()) {
-					localAProgressDialog.dismiss();
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 				final UpLoadSportDataFromService mUpLoadSportDataFromService = ((UpLoadSportDataFromService) object);
 				if (mUpLoadSportDataFromService != null) {
@@ -490,13 +490,13 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 				break;
 			}
 		} else {
-			if (localAProgressDialog != null && localAProgressDialog.isShowing()) {
-				localAProgressDialog.dismiss();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
 			switch (what) {
 			case 5305:
-				if (localAProgressDialog != null && localAProgressDialog.isShowing()) {
-					localAProgressDialog.dismiss();
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 				mScrollView.onRefreshComplete();
 				ToastHelper.getInstance(AchieveActivity.this).show("提交数据到服务器失败！");
@@ -793,21 +793,21 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 					}
 
 				}.execute();
-				ShareInfo localShareInfo = new ShareInfo();
-				localShareInfo.setTitleUrl(ApiConfig.baseUrl + "shareApp/achievementShare.action?userId="
+				ShareInfo shareInfo = new ShareInfo();
+				shareInfo.setTitleUrl(ApiConfig.baseUrl + "shareApp/achievementShare.action?userId="
 						+ AppContext.UserSession.getLoginEntity().getUserId());
-				localShareInfo.setSiteUrl(ApiConfig.baseUrl + "shareApp/achievementShare.action?userId="
+				shareInfo.setSiteUrl(ApiConfig.baseUrl + "shareApp/achievementShare.action?userId="
 						+ AppContext.UserSession.getLoginEntity().getUserId());
-				localShareInfo.setTitle("今日成就");
-				localShareInfo.setShareType(5);
-				localShareInfo.setText("和「ME动」一起运动,我坚持了" + PreferencesToolkits.getHoldOnDays(this) + "天,成绩斐然哦。");
+				shareInfo.setTitle("今日成就");
+				shareInfo.setShareType(5);
+				shareInfo.setText("和「ME动」一起运动,我坚持了" + PreferencesToolkits.getHoldOnDays(this) + "天,成绩斐然哦。");
 
-				localShareInfo.setCustomTitle("和「ME动」一起运动,我坚持了" + PreferencesToolkits.getHoldOnDays(this) + "天,成绩斐然哦。");
+				shareInfo.setCustomTitle("和「ME动」一起运动,我坚持了" + PreferencesToolkits.getHoldOnDays(this) + "天,成绩斐然哦。");
 
-				localShareInfo.setCustomText("总里程：" + mTv_day_steps.getText() + "公里\n"
+				shareInfo.setCustomText("总里程：" + mTv_day_steps.getText() + "公里\n"
 						+ "卡路里：" + mDayCircle.getCalories() + "卡\n");
 				Intent intent = new Intent();
-				intent.putExtra("shareModel", localShareInfo);
+				intent.putExtra("shareModel", shareInfo);
 				intent.setClass(this, MoodShareActivity.class);
 				startActivity(intent);
 				isClickShare = false;
@@ -833,8 +833,8 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 				@Override
 				protected void onPostExecute(Void result) {
 					mScrollView.onRefreshComplete();
-					if (localAProgressDialog != null && localAProgressDialog.isShowing()) {
-						localAProgressDialog.dismiss();
+					if (progressDialog != null && progressDialog.isShowing()) {
+						progressDialog.dismiss();
 					}
 					int totalStep = 0;
 					for (StepHistoryPhoneBean mStep : sport5mins) {
@@ -929,8 +929,8 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 				@Override
 				protected void onPostExecute(Void result) {
 					mScrollView.onRefreshComplete();
-					if (localAProgressDialog != null && localAProgressDialog.isShowing()) {
-						localAProgressDialog.dismiss();
+					if (progressDialog != null && progressDialog.isShowing()) {
+						progressDialog.dismiss();
 					}
 					int totalStep = 0;
 					for (StepHistoryPhoneBean mStep : sport5mins) {
@@ -1268,18 +1268,18 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	// On failure the error is reported and null is returned. Callers check localAProgressDialog
+	// On failure the error is reported and null is returned. Callers check progressDialog
 	// for null before dismissing.
 	protected Dialog createProgressDialog() {
 		isUpLoadIngWristStrap = false;
 		try {
-			localAProgressDialog = new AProgressDialog(this, "正在同步数据");
-			localAProgressDialog.show();
-			return localAProgressDialog;
-		} catch (Exception localException) {
-			PgyCrashManager.reportCaughtException(AchieveActivity.this,localException);
+			progressDialog = new AProgressDialog(this, "正在同步数据");
+			progressDialog.show();
+			return progressDialog;
+		} catch (Exception e) {
+			PgyCrashManager.reportCaughtException(AchieveActivity.this,e);
 
-			Log.w(TAG, localException.getMessage(), localException);
+			Log.w(TAG, e.getMessage(), e);
 		}
 		return null;
 	}
