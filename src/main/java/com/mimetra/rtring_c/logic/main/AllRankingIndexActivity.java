@@ -376,15 +376,15 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onPostHandle(int what, Object result, boolean isFromCache, int agrnum, Object obj1, Object obj2) {
+	protected void onPostHandle(int what, Object result, boolean success, int statusCode, Object response, Object arg) {
 		// list is null only after onDestroy; a response arriving then is ignored.
 		if (list == null) {
 			return;
 		}
-		// A result is parsed only when isFromCache is true. Every other callback is reported as a
+		// A result is parsed only on success. Every other callback is reported as a
 		// failure: it stops the refresh indicator and, for 5025, steps pageNum back so that the
 		// next load asks for the failed page again.
-		if (isFromCache) {
+		if (success) {
 			switch (what) {
 			case 5025:
 				// Stopped before parsing, so the pull-to-refresh spinner ends even when srsr is
