@@ -942,8 +942,8 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onPostHandle(int taskTag, Object data, boolean isSuccess,
-			int runTimes, Object runParams, Object error) {
-		super.onPostHandle(taskTag, data, isSuccess, runTimes, runParams, error);
+			int statusCode, Object response, Object error) {
+		super.onPostHandle(taskTag, data, isSuccess, statusCode, response, error);
 		if (isSuccess) {
 			switch (taskTag) {
 			case 5305:

@@ -152,8 +152,8 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 	}
 	@Override
 	protected void onPostHandle(int requestCode, Object data, boolean isSuccess,
-			int resultSize, Object resultCode, Object mesage) {
-		super.onPostHandle(requestCode, data, isSuccess, resultSize, resultCode, mesage);
+			int statusCode, Object response, Object error) {
+		super.onPostHandle(requestCode, data, isSuccess, statusCode, response, error);
 		if(isSuccess){
 			switch (requestCode) {
 			case 1011:
@@ -201,8 +201,8 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 			}
 		}else {
 			// A failure shows a toast only when the server sent a message.
-			if (mesage!=null) {
-				ToastHelper.getInstance(this).show(mesage.toString());
+			if (error!=null) {
+				ToastHelper.getInstance(this).show(error.toString());
 			}
 		}
 	}

@@ -125,8 +125,8 @@ public class HotDetailActivity extends BaseActivity implements OnClickListener{
 		}
 	@Override
 	protected void onPostHandle(int requestCode, Object data, boolean isSuccess,
-			int resultSize, Object resultCode, Object mesage) {
-		super.onPostHandle(requestCode, data, isSuccess, resultSize, resultCode, mesage);
+			int statusCode, Object response, Object error) {
+		super.onPostHandle(requestCode, data, isSuccess, statusCode, response, error);
 		if(isSuccess){
 			switch (requestCode) {
 			case 1012:
@@ -144,8 +144,8 @@ public class HotDetailActivity extends BaseActivity implements OnClickListener{
 				break;
 			}
 		}else{
-			if (mesage!=null) {
-				ToastHelper.getInstance(this).show(mesage.toString());
+			if (error!=null) {
+				ToastHelper.getInstance(this).show(error.toString());
 			}
 		}
 	}

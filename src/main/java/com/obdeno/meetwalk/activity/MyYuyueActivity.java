@@ -201,8 +201,8 @@ public class MyYuyueActivity extends BaseActivity {
 
 	@Override
 	protected void onPostHandle(int requestCode, Object data, boolean isSuccess,
-			int resultSize, Object resultCode, Object mesage) {
-		super.onPostHandle(requestCode, data, isSuccess, resultSize, resultCode, mesage);
+			int statusCode, Object response, Object error) {
+		super.onPostHandle(requestCode, data, isSuccess, statusCode, response, error);
 		if(isSuccess){
 			switch (requestCode) {
 			case 6602:

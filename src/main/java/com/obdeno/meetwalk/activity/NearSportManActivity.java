@@ -234,8 +234,8 @@ public class NearSportManActivity extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	protected void onPostHandle(int flag, Object result, boolean isSuccess,
-			int id, Object otherFlag, Object other) {
-		super.onPostHandle(flag, result, isSuccess, id, otherFlag, other);
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(flag, result, isSuccess, statusCode, response, arg);
 		if (isSuccess) {
 			switch (flag) {
 			// This matches the 5308 request sent from onLocationChanged.

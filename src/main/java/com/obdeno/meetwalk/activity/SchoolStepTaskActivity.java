@@ -132,8 +132,8 @@ public class SchoolStepTaskActivity extends BaseActivity implements View.OnClick
 	
 	@Override
 	protected void onPostHandle(int flag, Object result, boolean isSuccess,
-			int id, Object otherFlag, Object other) {
-		super.onPostHandle(flag, result, isSuccess, id, otherFlag, other);
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(flag, result, isSuccess, statusCode, response, arg);
 		if (isSuccess) {
 			switch (flag) {
 			case 22001://再获取一组方法

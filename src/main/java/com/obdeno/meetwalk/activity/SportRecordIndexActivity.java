@@ -196,8 +196,8 @@ public class SportRecordIndexActivity extends BaseActivity implements View.OnCli
 	
 	@Override
 	protected void onPostHandle(int flag, Object result, boolean isSuccess,
-			int id, Object otherFlag, Object other) {
-		super.onPostHandle(flag, result, isSuccess, id, otherFlag, other);
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(flag, result, isSuccess, statusCode, response, arg);
 		if (isSuccess) {
 			switch (flag) {
 			// The list stops refreshing and paging is re-enabled before the result is checked.

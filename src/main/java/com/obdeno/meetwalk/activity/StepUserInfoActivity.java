@@ -233,11 +233,11 @@ public class StepUserInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onPostHandle(int requestCode, Object response,
-            boolean success, int cached, Object objResId,
-            Object showErrorMsgDialog) {
-        super.onPostHandle(requestCode, response, success, cached, objResId,
-                showErrorMsgDialog);
+    protected void onPostHandle(int requestCode, Object data,
+            boolean success, int statusCode, Object response,
+            Object arg) {
+        super.onPostHandle(requestCode, data, success, statusCode, response,
+                arg);
         // Any failed request shows the same failure toast, whatever its request code.
         if (!success) {
             ToastHelper.getInstance(StepUserInfoActivity.this).show("修改失败");

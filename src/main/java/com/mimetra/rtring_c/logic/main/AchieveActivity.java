@@ -371,9 +371,9 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	@SuppressLint({ "SimpleDateFormat", "NewApi" })
-	protected void onPostHandle(int what, Object object, boolean success, int returnValue, final Object returnInfo,
-			Object exData) {
-		super.onPostHandle(what, object, success, returnValue, returnInfo, exData);
+	protected void onPostHandle(int what, Object result, boolean success, int statusCode, final Object response,
+			Object arg) {
+		super.onPostHandle(what, result, success, statusCode, response, arg);
 		// Only request 5305 is handled. Any failure closes the progress dialog, and a failed 5305
 		// also stops the refresh and shows a toast.
 		if (success) {
@@ -384,7 +384,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
-				final UpLoadSportDataFromService mUpLoadSportDataFromService = ((UpLoadSportDataFromService) object);
+				final UpLoadSportDataFromService mUpLoadSportDataFromService = ((UpLoadSportDataFromService) result);
 				if (mUpLoadSportDataFromService != null) {
 					shareUrl = mUpLoadSportDataFromService.getDataFromServer().getReturnValue().getShareUrl();
 					PreferencesToolkits.setSubDaySportDataDate(this, mUpLoadSportDataFromService.getDataFromServer()
