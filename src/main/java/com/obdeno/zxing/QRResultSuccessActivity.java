@@ -181,30 +181,30 @@ public class QRResultSuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int requestid, Object requesturl,
-			boolean isSuccess, int statusCode, Object result,
-			Object responseEntity) {
-		super.onPostHandle(requestid, requesturl, isSuccess, statusCode,
-				result, responseEntity);
+	protected void onPostHandle(int requestid, Object data,
+			boolean isSuccess, int statusCode, Object response,
+			Object arg) {
+		super.onPostHandle(requestid, data, isSuccess, statusCode,
+				response, arg);
 		// On success, this opens the result screen as type "2", passing the name and picture
 		// stored by the item click. Any failure opens it as type "1", which shows the failed-scan
 		// state.
 		if (isSuccess) {
 			switch (requestid) {
 			case 1024:
-				Intent intent2 = new Intent(QRResultSuccessActivity.this,
+				Intent intent = new Intent(QRResultSuccessActivity.this,
 						QRResultActivity.class);
-				intent2.putExtra("type", "2");
+				intent.putExtra("type", "2");
 				if (returnType.equals("1")) {
-					intent2.putExtra("name", name);
-					intent2.putExtra("headPath", headPath);
-					intent2.putExtra("result", "扫码成功!");
+					intent.putExtra("name", name);
+					intent.putExtra("headPath", headPath);
+					intent.putExtra("result", "扫码成功!");
 				} else {
-					intent2.putExtra("name", name);
-					intent2.putExtra("headPath", headPath);
-					intent2.putExtra("result", "扫码成功!");
+					intent.putExtra("name", name);
+					intent.putExtra("headPath", headPath);
+					intent.putExtra("result", "扫码成功!");
 				}
-				QRResultSuccessActivity.this.startActivity(intent2);
+				QRResultSuccessActivity.this.startActivity(intent);
 				break;
 			}
 		} else {

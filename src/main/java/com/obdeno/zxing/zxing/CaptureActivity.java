@@ -319,18 +319,18 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onPostHandle(int msgStatus, Object obj, boolean isStart,
-			int threadTaskId, Object type, Object objSubmit) {
-		super.onPostHandle(msgStatus, obj, isStart, threadTaskId, type,
-				objSubmit);
+	protected void onPostHandle(int requestCode, Object data, boolean success,
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, data, success, statusCode, response,
+				arg);
 		// Dismissed for every response, whether it succeeded or failed.
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		if (isStart) {
-			switch (msgStatus) {
+		if (success) {
+			switch (requestCode) {
 			case 10231:
-				signStr = ((QueryOrders) obj).getSignStr();
+				signStr = ((QueryOrders) data).getSignStr();
 				// Sign codes: "0" already signed today, "1" signed, "2" too late, "3" location
 				// needed, "4" code mismatch. Any other value shows a generic failure.
 				if ("0".equals(signStr)) {
@@ -364,7 +364,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 				}
 				break;
 			case 1023:
-				QueryOrders queryOrders = (QueryOrders) obj;
+				QueryOrders queryOrders = (QueryOrders) data;
 				returnType = queryOrders.getReturnType();
 				loginInfo = queryOrders.getLoginInfoEntity();
 				activityEntities = queryOrders.getActivityEntityList();
@@ -377,8 +377,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 				if (returnType == null || returnType.equals("")) {
 					showResultDialog("", false);
 				} else if (returnType.equals("3")) {
-					signStr = ((QueryOrders) obj).getSignStr();
-					mornRunTasks = ((QueryOrders) obj).getMornrunTaskList();
+					signStr = ((QueryOrders) data).getSignStr();
+					mornRunTasks = ((QueryOrders) data).getMornrunTaskList();
 					if ("0".equals(signStr)) {
 						showResultDialog("今日已签到，无需重复签到。", true);
 					} else if ("1".equals(signStr)) {
@@ -433,8 +433,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 			default:
 				break;
 			}
-		} else if (objSubmit != null) {
-			showResultDialog(objSubmit.toString(), false);
+		} else if (arg != null) {
+			showResultDialog(arg.toString(), false);
 		} else {
 			showResultDialog("", false);
 		}
