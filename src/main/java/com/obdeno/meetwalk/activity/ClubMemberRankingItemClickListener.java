@@ -22,6 +22,6 @@ class ClubMemberRankingItemClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.owner.activity.ToHisDynamicActivity(((StepRankBean)this.owner.activity.rankList.get(this.position)).getUserId());
+      this.owner.activity.ToHisDynamicActivity(this.owner.activity.rankList.get(this.position).getUserId());
    }
 }

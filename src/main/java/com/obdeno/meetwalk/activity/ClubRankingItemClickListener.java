@@ -21,8 +21,8 @@ class ClubRankingItemClickListener implements AdapterView.OnItemClickListener {
       // list positions are shifted by one against the data list
       Intent intent = new Intent(this.activity, ClubMemberRankingIndexActivity.class);
       // Position 0 would give index -1 and throw, so position 0 must not map to a club.
-      intent.putExtra("clubId", ((ClubRank)this.activity.rankList.get(position - 1)).getClubId());
-      intent.putExtra("club_name", ((ClubRank)this.activity.rankList.get(position - 1)).getClubName());
+      intent.putExtra("clubId", this.activity.rankList.get(position - 1).getClubId());
+      intent.putExtra("club_name", this.activity.rankList.get(position - 1).getClubName());
       this.activity.startActivity(intent);
    }
 }

@@ -129,7 +129,7 @@ public class GPSLineActivity extends BaseActivity implements View.OnClickListene
 	    			for (int i = 0; i < taskBean.getTaskPointList().size(); i++) {
 	    				// Every item of the task point list must be a QueryMornRunTaskBean, or the
 	    				// cast throws.
-	    				QueryMornRunTaskBean commonTaskB=(QueryMornRunTaskBean) taskBean.getTaskPointList().get(i);
+	    				QueryMornRunTaskBean commonTaskB=taskBean.getTaskPointList().get(i);
 	    				if(commonTaskB.isComplete()){
 	    					completeCount=completeCount+1;
 	    				}
@@ -156,8 +156,8 @@ public class GPSLineActivity extends BaseActivity implements View.OnClickListene
 			// at zoom 16.
 			for (int i = 0; i < taskBean.getTaskPointList().size(); i++) {
 					MarkerOptions option = new MarkerOptions();
-					String tempLatitude=((QueryMornRunTaskBean) taskBean.getTaskPointList().get(i)).getLatItude();
-					String tempLongitude=((QueryMornRunTaskBean) taskBean.getTaskPointList().get(i)).getLongItude();
+					String tempLatitude=taskBean.getTaskPointList().get(i).getLatItude();
+					String tempLongitude=taskBean.getTaskPointList().get(i).getLongItude();
 			        LatLng currentLatLng = new LatLng(Double.parseDouble(tempLatitude),Double. parseDouble(tempLongitude));
 			        option.position(currentLatLng);
 			        option.icon(BitmapDescriptorFactory.fromResource(R.drawable.tast_5));

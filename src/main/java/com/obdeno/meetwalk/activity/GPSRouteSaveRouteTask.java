@@ -32,8 +32,8 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
       // The last recorded point is the current location. With no points, the stored geoLat and
       // geoLng preferences are used.
       if(this.activity.positions != null && this.activity.positions.size() > 0) {
-         params.put("latitude", "" + ((GPSPositionModule)this.activity.positions.get(this.activity.positions.size() - 1)).getLat());
-         params.put("longitude", "" + ((GPSPositionModule)this.activity.positions.get(this.activity.positions.size() - 1)).getLng());
+         params.put("latitude", "" + this.activity.positions.get(this.activity.positions.size() - 1).getLat());
+         params.put("longitude", "" + this.activity.positions.get(this.activity.positions.size() - 1).getLng());
       } else {
          PreferenceStore preferences = new PreferenceStore(this.activity.getApplicationContext());
          params.put("latitude", preferences.getString("geoLat"));
@@ -48,8 +48,8 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
       params.put("positions", this.activity.positions);
       if(this.activity.isTargetMode) {
          // targetIndex must be a valid index into targetList whenever withTarget is true.
-         params.put("targetId", ((TargetModel)this.activity.targets.get(this.activity.selectedTargetIndex)).getTarget_release_id());
-         params.put("teamId", ((TargetModel)this.activity.targets.get(this.activity.selectedTargetIndex)).getTeam_ref_id());
+         params.put("targetId", this.activity.targets.get(this.activity.selectedTargetIndex).getTarget_release_id());
+         params.put("teamId", this.activity.targets.get(this.activity.selectedTargetIndex).getTeam_ref_id());
       }
 
       // pedomType stays "2" when isOkState is null or "0". The block below overwrites it
@@ -81,11 +81,11 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
          // pointCount counts only completed points. taskIds lists every point's id, each followed
          // by a comma. For example, ids 7 and 9 give "7,9,".
          for(int i = 0; i < this.activity.taskBean.getTaskPointList().size(); ++i) {
-            if(((QueryMornRunTaskBean)this.activity.taskBean.getTaskPointList().get(i)).isComplete()) {
+            if(this.activity.taskBean.getTaskPointList().get(i).isComplete()) {
                ++pointCount;
             }
 
-            taskIds.append(((QueryMornRunTaskBean)this.activity.taskBean.getTaskPointList().get(i)).getTaskId() + ",");
+            taskIds.append(this.activity.taskBean.getTaskPointList().get(i).getTaskId() + ",");
          }
 
          params.put("pointCount", "" + pointCount);

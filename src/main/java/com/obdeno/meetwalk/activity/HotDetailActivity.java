@@ -64,7 +64,7 @@ public class HotDetailActivity extends BaseActivity implements OnClickListener{
 		rightTextView2.setText(hotSpot.getCommentCount()+"评论");
 		ImageView rightImgBtn = (ImageView) findViewById(R.id.rightButton);
 		rightImgBtn.setVisibility(View.GONE);
-		backView=(View) findViewById(R.id.back);
+		backView=findViewById(R.id.back);
 		backView.setOnClickListener(this);
 		sendButton=(Button) findViewById(R.id.hot_detail_send);// 发送评论按钮
 		sendButton.setOnClickListener(this);

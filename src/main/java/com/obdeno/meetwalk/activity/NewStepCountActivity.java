@@ -735,7 +735,7 @@ public class NewStepCountActivity extends Activity implements
 				gpsModule.setLng(coordFormat
 						.format(amapLocation.getLongitude()));
 
-				speed = (float) (amapLocation.getSpeed() * 1000 / 3600f);
+				speed = amapLocation.getSpeed() * 1000 / 3600f;
 				DecimalFormat twoFormat = new DecimalFormat("#0.00");
 				paceText.setText(twoFormat.format(speed) + "");
 				gpsModule.setSp(amapLocation.getSpeed() + "");

@@ -153,8 +153,8 @@ public class StepShareActivity extends BaseActivity implements OnClickListener {
             indicatorGroup.addView(dots[i], mParams);
         }
         
-		bqInfoView = (View) findViewById(R.id.bqInfo);
-		lkInfoView = (View) findViewById(R.id.lkInfo);
+		bqInfoView = findViewById(R.id.bqInfo);
+		lkInfoView = findViewById(R.id.lkInfo);
 		// These two texts live on page 0, while the bqInfo/lkInfo panels and the bq/lk icons come
 		// from the activity layout.
 		bqText = (TextView) pageViews.get(0).findViewById(R.id.bqTV);
