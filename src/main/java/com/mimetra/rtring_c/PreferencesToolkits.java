@@ -768,7 +768,7 @@ public class PreferencesToolkits
             {
                 if (lo.getLoginName().equalsIgnoreCase(loginName))
                 {
-                    return (String) lo.getLoginPsw();
+                    return lo.getLoginPsw();
                 }
             }
         }
@@ -823,7 +823,7 @@ public class PreferencesToolkits
     public static void updateLoginInfo(Context context, LoginInfo2 loginInfo)
     {
         removeLoginInfo(context, loginInfo.getLoginName());
-        addLoginInfo(context, loginInfo.getLoginName(), (String) loginInfo.getLoginPsw());
+        addLoginInfo(context, loginInfo.getLoginName(), loginInfo.getLoginPsw());
     }
 
     public static void removeLoginInfo(Context context, String loginName)

@@ -401,7 +401,7 @@ public class _Utils {
             if (diffDays <= 0) {
                 splitDateRanges = null;
             } else {
-                splitDateRanges = new String[(int) diffDays][2];
+                splitDateRanges = new String[diffDays][2];
                 for (int i = 0; i < diffDays; i++) {
                     //beforeStartDateCalendar.getTime() 距离当天提前一天的日期
                     String start = sim.format(beforeStartDateCalendar.getTime());

@@ -216,7 +216,7 @@ public class SleepAnalyzer
 			{
 				continue;
 			}
-			sportIndex += (int)(inputStream.get(i).getSteps());
+			sportIndex += inputStream.get(i).getSteps();
 		}
 		
 		if(timeDuration / sportIndex < 1000)
@@ -314,8 +314,8 @@ public class SleepAnalyzer
 				continuousIdleCount = 0;			
 				walkrunCount++;
 				continuousActiveCount++;
-				sleepActiveDuration += ((int)(inputStream.get(i).getDuration()));
-				continuousActiveDuration += ((int)(inputStream.get(i).getDuration()));
+				sleepActiveDuration += inputStream.get(i).getDuration();
+				continuousActiveDuration += inputStream.get(i).getDuration();
 				
 				if(idleCount < SLEEP_MIN_COUNT)
 				{

@@ -97,7 +97,7 @@ public class HomeArc extends View {
 		paint_circle1s = new Paint();
 		paint_circle1s.setAntiAlias(true);
 		paint_circle1s.setTextSize(6f * scaleUnit);
-		paint_circle1s.setStrokeWidth((float) 1.8f * scaleUnit);
+		paint_circle1s.setStrokeWidth(1.8f * scaleUnit);
 		paint_circle1s.setTextAlign(Paint.Align.CENTER);
 		paint_circle1s.setAntiAlias(true);
 		// Only sex "1" gets the first color of each pair; any other value gets the second. A null
@@ -170,7 +170,7 @@ public class HomeArc extends View {
 		paint_text.setAntiAlias(true);
 		paint_text.setColor(textColorPercent);
 		paint_text.setTextSize(1.5f * scaleUnit);
-		paint_text.setStrokeWidth((float) 0.12f * scaleUnit);
+		paint_text.setStrokeWidth(0.12f * scaleUnit);
 		paint_text.setTextAlign(Paint.Align.CENTER);
 		paint_text.setStyle(Paint.Style.FILL);
 
@@ -186,7 +186,7 @@ public class HomeArc extends View {
 		paint_Current_step.setTypeface(typeface1);
 
 		paint_Current_step.setTextSize(3.2f * scaleUnit);
-		paint_Current_step.setStrokeWidth((float) 0.15f * scaleUnit);
+		paint_Current_step.setStrokeWidth(0.15f * scaleUnit);
 		paint_Current_step.setTextAlign(Paint.Align.CENTER);
 		paint_Current_step.setStyle(Paint.Style.FILL);
 
@@ -202,7 +202,7 @@ public class HomeArc extends View {
 		paint_Text_step.setTypeface(typeface);
 
 		paint_Text_step.setTextSize(3.2f * scaleUnit);
-		paint_Text_step.setStrokeWidth((float) 0.15f * scaleUnit);
+		paint_Text_step.setStrokeWidth(0.15f * scaleUnit);
 		paint_Text_step.setTextAlign(Paint.Align.CENTER);
 		paint_Text_step.setStyle(Paint.Style.FILL);
 
@@ -210,7 +210,7 @@ public class HomeArc extends View {
 		paint_step_target.setAntiAlias(true);
 		paint_step_target.setColor(0xFF8F8F8F);
 		paint_step_target.setTextSize(1.2f * scaleUnit);
-		paint_step_target.setStrokeWidth((float) 0.05f * scaleUnit);
+		paint_step_target.setStrokeWidth(0.05f * scaleUnit);
 		paint_step_target.setTextAlign(Paint.Align.CENTER);
 		paint_step_target.setStyle(Paint.Style.FILL);
 
@@ -219,7 +219,7 @@ public class HomeArc extends View {
 
 		paint_step_target_current.setColor(0xFF575757);
 		paint_step_target_current.setTextSize(1.2f * scaleUnit);
-		paint_step_target_current.setStrokeWidth((float) 0.05f * scaleUnit);
+		paint_step_target_current.setStrokeWidth(0.05f * scaleUnit);
 		paint_step_target_current.setTextAlign(Paint.Align.CENTER);
 		paint_step_target_current.setStyle(Paint.Style.FILL);
 
