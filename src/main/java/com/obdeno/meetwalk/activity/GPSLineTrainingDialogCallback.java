@@ -1,6 +1,7 @@
 package com.obdeno.meetwalk.activity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -54,8 +55,7 @@ class GPSLineTrainingDialogCallback implements ContinueTrainingDialog.TrainingCh
                "2", "\u786e\u8ba4", "\u53d6\u6d88", new GPSLineRestartDialogCallback(this));
          Window window = dialog.getWindow();
          WindowManager.LayoutParams attributes = window.getAttributes();
-         // 17 is Gravity.CENTER.
-         window.setGravity(17);
+         window.setGravity(Gravity.CENTER);
          window.setAttributes(attributes);
          dialog.show();
          dialog.setTitleText("\u91cd\u65b0\u5f00\u59cb\u63d0\u793a");

@@ -1,5 +1,6 @@
 package com.obdeno.meetwalk.activity;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 
@@ -93,8 +94,7 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
       }
 
       params.put("validCount", "" + this.activity.validCount);
-      // "phone" is Context.TELEPHONY_SERVICE.
-      TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService("phone");
+      TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService(Context.TELEPHONY_SERVICE);
       // The SIM line number is used when it is present and non-empty. Otherwise the login mobile
       // is sent.
       if(telephonyManager.getLine1Number() != null && !telephonyManager.getLine1Number().isEmpty()) {

@@ -1,5 +1,6 @@
 package com.obdeno.meetwalk.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.obdeno.mdschool.R;
@@ -23,10 +24,10 @@ class StepShareItemHideAnimListener implements Animation.AnimationListener {
    }
 
    /**
-    * 8 is View.GONE. Doing this at start rather than end removes item1 at once.
+    * Doing this at start rather than end removes item1 at once.
     */
    @Override
    public void onAnimationStart(Animation animation) {
-      this.activity.findViewById(R.id.item1).setVisibility(8);
+      this.activity.findViewById(R.id.item1).setVisibility(View.GONE);
    }
 }

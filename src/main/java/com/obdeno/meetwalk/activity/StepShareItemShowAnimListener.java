@@ -19,8 +19,8 @@ class StepShareItemShowAnimListener implements Animation.AnimationListener {
 
    @Override
    public void onAnimationEnd(Animation animation) {
-      // 8 is View.GONE, applied only after the animation has finished.
-      this.view.setVisibility(8);
+      // Applied only after the animation has finished.
+      this.view.setVisibility(View.GONE);
    }
 
    @Override
@@ -29,7 +29,6 @@ class StepShareItemShowAnimListener implements Animation.AnimationListener {
 
    @Override
    public void onAnimationStart(Animation animation) {
-      // 0 is View.VISIBLE.
-      this.activity.findViewById(R.id.item1).setVisibility(0);
+      this.activity.findViewById(R.id.item1).setVisibility(View.VISIBLE);
    }
 }

@@ -1,5 +1,6 @@
 package com.obdeno.meetwalk.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,8 +24,8 @@ class StepShareShareDialogListener implements View.OnClickListener {
       StepShareDialog dialog = new StepShareDialog(this.holder.activity, R.style.dialog_exit, "", new StepShareShareDialogCallback(this));
       Window window = dialog.getWindow();
       WindowManager.LayoutParams attributes = window.getAttributes();
-      // 17 is Gravity.CENTER. The window attributes are then applied again unchanged.
-      window.setGravity(17);
+      // The window attributes are then applied again unchanged.
+      window.setGravity(Gravity.CENTER);
       window.setAttributes(attributes);
       dialog.show();
    }

@@ -17,10 +17,10 @@ class StepShareToggleVisibilityListener implements View.OnClickListener {
    @Override
    public void onClick(View clicked) {
       // Any state other than VISIBLE, INVISIBLE included, becomes VISIBLE.
-      if(this.view.getVisibility() == 0) {
-         this.view.setVisibility(8);
+      if(this.view.getVisibility() == View.VISIBLE) {
+         this.view.setVisibility(View.GONE);
       } else {
-         this.view.setVisibility(0);
+         this.view.setVisibility(View.VISIBLE);
       }
 
    }
