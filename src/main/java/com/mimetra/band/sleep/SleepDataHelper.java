@@ -223,15 +223,14 @@ public class SleepDataHelper
 	
 	
 	/**
-	 * Field 5 is Calendar.DAY_OF_MONTH. Both bounds are moved back one day and are exclusive: st
+	 * Both bounds are moved back one day and are exclusive: st
 	 * 2015-01-19 and et 2015-01-20 select starts after 18th 14:00 and before 19th 04:00. Records
 	 * are returned without running SleepAnalyzer, and begin is read in the default time zone.
 	 */
 	public static List<DLPSportData> querySleepDatas(DBShell db, String st, String et, String user_id)
 	{
-		// '\0' is simply 0.
-		long beginTime = '\0';
-		long offset = '\0';
+		long beginTime = 0;
+		long offset = 0;
 		
 		try
 		{
@@ -241,10 +240,10 @@ public class SleepDataHelper
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			GregorianCalendar startGC = new GregorianCalendar();
 			startGC.setTime(sdf.parse(st));
-			startGC.add(5, -1);
+			startGC.add(Calendar.DAY_OF_MONTH, -1);
 			String formatSt = sdf.format(startGC.getTime());
 			startGC.setTime(sdf.parse(et));
-			startGC.add(5, -1);
+			startGC.add(Calendar.DAY_OF_MONTH, -1);
 			String formatEt =sdf.format(startGC.getTime());
 			String sql="SELECT state,convert(char(19),start_time,20),duration,step,distance  FROM user_device_record WHERE user_id="
 					+ toSqlInteger(user_id)
