@@ -1,5 +1,6 @@
 package com.obdeno.meetwalk.activity;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,12 +42,10 @@ class BluetoothDiscoveryReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             String action = intent.getAction();
-            // This literal is the value of BluetoothDevice.ACTION_FOUND.
-            if (action.equals("android.bluetooth.device.action.FOUND")) {
-                BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                // Bond state 12 is BluetoothDevice.BOND_BONDED, so paired devices never complete a
-                // point.
-                if (device != null && device.getBondState() != 12 && activity.task != null && activity.task.getTaskPointList() != null) {
+            if (action.equals(BluetoothDevice.ACTION_FOUND)) {
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                // Paired devices never complete a point.
+                if (device != null && device.getBondState() != BluetoothDevice.BOND_BONDED && activity.task != null && activity.task.getTaskPointList() != null) {
                     for (int i = 0; i < activity.taskPoints.size(); i++) {
                         // getBlueMac holds one or more comma-separated addresses. A point matches
                         // if any of them equals the found device, and only while it is not yet
@@ -190,7 +189,7 @@ class BluetoothDiscoveryReceiver extends BroadcastReceiver {
                     }
 
                 }
-            } else if (action.equals("android.bluetooth.adapter.action.DISCOVERY_FINISHED")) {
+            } else if (action.equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {
                 // Discovery is restarted while any point remains incomplete. An empty point list
                 // never restarts it.
                 if (activity.task != null && activity.task.getTaskPointList() != null) {
