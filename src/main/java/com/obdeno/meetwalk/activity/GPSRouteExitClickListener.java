@@ -1,5 +1,6 @@
 package com.obdeno.meetwalk.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class GPSRouteExitClickListener implements View.OnClickListener {
       Intent intent = new Intent();
       intent.putExtra("isRestart", false);
       intent.putExtra("isClean", true);
-      this.activity.setResult(-1, intent);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
    }
 }

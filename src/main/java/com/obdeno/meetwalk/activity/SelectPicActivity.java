@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Shows the photos passed in "photoLocPaths" as a grid and returns them as "choosePhotoLocPaths"
- * with RESULT_OK, or result 0 on back.
+ * with RESULT_OK, or RESULT_CANCELED on back.
  */
 public class SelectPicActivity extends Activity implements View.OnClickListener{
 
@@ -149,7 +149,7 @@ public class SelectPicActivity extends Activity implements View.OnClickListener{
 			
 			Intent it = new Intent();
 			// The result is set before the default handling closes the activity on back.
-			setResult(0, it);
+			setResult(RESULT_CANCELED, it);
 		}
 		
 		return super.onKeyDown(keyCode, event);
@@ -161,7 +161,7 @@ public class SelectPicActivity extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.iv_back://返回
 			Intent it = new Intent();
-			setResult(0, it);
+			setResult(RESULT_CANCELED, it);
 			finish();
 			
 			break;
