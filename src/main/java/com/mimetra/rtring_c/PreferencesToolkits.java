@@ -239,8 +239,7 @@ public class PreferencesToolkits
             else
             {
                 Gson gson = new Gson();
-                UserEntity user = gson.fromJson(userInfo, UserEntity.class);
-                return user;
+                return gson.fromJson(userInfo, UserEntity.class);
             }
         }
         catch (Exception e)
@@ -331,8 +330,7 @@ public class PreferencesToolkits
             else
             {
                 Gson gson = new Gson();
-                UserEntity user = gson.fromJson(userInfo, UserEntity.class);
-                return user;
+                return gson.fromJson(userInfo, UserEntity.class);
             }
         }
         catch (Exception e)
@@ -970,8 +968,7 @@ public class PreferencesToolkits
             String json = map.get(type);
             if (json != null && !json.isEmpty())
             {
-                DetailChartCountData data = new Gson().fromJson(json, DetailChartCountData.class);
-                return data;
+                return new Gson().fromJson(json, DetailChartCountData.class);
             }
         }
         return null;

@@ -213,9 +213,7 @@ public class SleepDataHelper
 			}
 
 			SleepAnalyzer sa = new SleepAnalyzer();
-			List<DLPSportData> data2 = sa.calcSleep(vv);
-
-			return data2;
+			return sa.calcSleep(vv);
 		}
 
 		return null;

@@ -193,8 +193,7 @@ public class BRDetailData {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-		String start_time = simpleDateFormat.format(new Date(date.getTime()));
-		return start_time;
+		return simpleDateFormat.format(new Date(date.getTime()));
 	}
 
 }

@@ -25,8 +25,7 @@ public class TimeUtil {
 				"yyyy-MM-dd HH:mm:ss");
 		Date date = new Date();
 		date.setTime(nowtime);
-		String time = simpleDateFormat.format(date);
-		return time;
+		return simpleDateFormat.format(date);
 	}
 	
 	public static String getNowTime_filename() {
@@ -34,8 +33,7 @@ public class TimeUtil {
 				"yyyyMMdd_HHmmss");
 		Date date = new Date();
 		date.setTime(System.currentTimeMillis());
-		String time = simpleDateFormat.format(date);
-		return time;
+		return simpleDateFormat.format(date);
 	}
 
 	/**
