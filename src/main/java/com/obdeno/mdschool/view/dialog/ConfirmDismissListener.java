@@ -14,7 +14,7 @@ class ConfirmDismissListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		dialog.dismissDialog();
 	}
 }

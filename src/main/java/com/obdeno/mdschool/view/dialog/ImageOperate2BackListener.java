@@ -13,7 +13,7 @@ class ImageOperate2BackListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		dialog.dismiss();
 	}
 }

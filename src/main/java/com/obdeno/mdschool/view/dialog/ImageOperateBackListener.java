@@ -13,7 +13,7 @@ class ImageOperateBackListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		dialog.dismiss();
 	}
 }

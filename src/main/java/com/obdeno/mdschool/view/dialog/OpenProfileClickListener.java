@@ -13,7 +13,7 @@ class OpenProfileClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// For a null or empty userId the tap does nothing.
 		if (dialog.userId == null || dialog.userId.equals("")) {
 			return;
