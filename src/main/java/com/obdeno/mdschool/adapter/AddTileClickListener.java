@@ -14,7 +14,7 @@ class AddTileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((WaterFallActivity) adapter.context3).startRelease();
+        ((WaterFallActivity) adapter.context).startRelease();
     }
 
 }

@@ -22,8 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AlbumWaterfallAdapter extends BindingListAdapter {
-    LayoutInflater inflater2;
-    Context context3;
+    LayoutInflater inflater;
     int columnWidth;
     boolean selectMode = false;
     boolean hasAddButton = false;
@@ -43,8 +42,7 @@ public class AlbumWaterfallAdapter extends BindingListAdapter {
     public AlbumWaterfallAdapter(Context context, int resourceId, int columnWidth, boolean hasAddButton,
             String label) {
         super(context, resourceId);
-        inflater2 = LayoutInflater.from(context);
-        this.context3 = context;
+        inflater = LayoutInflater.from(context);
         this.columnWidth = columnWidth;
         this.hasAddButton = hasAddButton;
         this.label = label;
@@ -62,7 +60,7 @@ public class AlbumWaterfallAdapter extends BindingListAdapter {
         if (convertView == null) {
             // 添加按钮
             if (position == 0 && hasAddButton) {
-                convertView = inflater2.inflate(R.layout.model_waterfall_add, null);
+                convertView = inflater.inflate(R.layout.model_waterfall_add, null);
                 convertView.setOnClickListener(new AddTileClickListener(this));
                 holder = null;
                 convertView.setTag("add");
@@ -70,7 +68,7 @@ public class AlbumWaterfallAdapter extends BindingListAdapter {
             } else { // 瀑布流图片
                 holder = new WaterfallHolder();
 
-                convertView = inflater2.inflate(R.layout.item_pbl, null);
+                convertView = inflater.inflate(R.layout.item_pbl, null);
 
                 holder.pic = ((ImageView) convertView.findViewById(R.id.pic));
                 holder.head = ((RoundImageView) convertView.findViewById(R.id.head));
@@ -84,7 +82,7 @@ public class AlbumWaterfallAdapter extends BindingListAdapter {
             }
         } else {
             if (position == 0 && hasAddButton) {
-                convertView = inflater2.inflate(R.layout.model_waterfall_add, null);
+                convertView = inflater.inflate(R.layout.model_waterfall_add, null);
                 convertView.setOnClickListener(new AddTileOnClickListener(this));
                 holder = null;
                 convertView.setTag("add");
@@ -93,7 +91,7 @@ public class AlbumWaterfallAdapter extends BindingListAdapter {
                     holder = (WaterfallHolder) convertView.getTag();
                 } else {
                     holder = new WaterfallHolder();
-                    convertView = inflater2.inflate(R.layout.item_pbl, null);
+                    convertView = inflater.inflate(R.layout.item_pbl, null);
                     holder.pic = (ImageView) convertView.findViewById(R.id.pic);
                     holder.head = (RoundImageView) convertView.findViewById(R.id.head);
                     holder.headBg = ((ImageView) convertView.findViewById(R.id.headBg));
@@ -137,7 +135,7 @@ public class AlbumWaterfallAdapter extends BindingListAdapter {
                             (LinearLayout.LayoutParams.MATCH_PARENT, viewHeight);
                     holder.pic.setLayoutParams(lparam);
                 } catch (Exception e) {
-                    PgyCrashManager.reportCaughtException(context3, e);
+                    PgyCrashManager.reportCaughtException(context, e);
                 }
 
                 ViewBinder.bindView(holder.pic, url);

@@ -17,9 +17,9 @@ class PhotoPositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.hasAddButton)
-            ((WaterFallActivity) adapter.context3).openAlbum(position - 1);
+            ((WaterFallActivity) adapter.context).openAlbum(position - 1);
         else
-            ((WaterFallActivity) adapter.context3).openAlbum(position);
+            ((WaterFallActivity) adapter.context).openAlbum(position);
     }
 
 }

@@ -19,7 +19,7 @@ class PraiseClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if ("1".equals(album.getPraFlag())) {
 
-            ((WaterFallActivity) adapter.context3).praiseAlbum(album.getAlbumId());
+            ((WaterFallActivity) adapter.context).praiseAlbum(album.getAlbumId());
             album.setChanNum((Integer.parseInt(album.getChanNum()) + 1) + "");
             album.setPraFlag("0");
             adapter.notifyDataSetChanged();

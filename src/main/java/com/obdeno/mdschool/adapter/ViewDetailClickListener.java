@@ -18,12 +18,12 @@ class ViewDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context3, ViewDetailActivity.class);
+        Intent intent = new Intent(adapter.context, ViewDetailActivity.class);
         intent.putExtra("userId", album.getCreateUser());
         intent.putExtra("albumId", album.getAlbumId());
         intent.putExtra("albumEntity", album);
         intent.putExtra("fkId", album.getAlbumFkId());
-        adapter.context3.startActivity(intent);
+        adapter.context.startActivity(intent);
 
     }
 
