@@ -14,7 +14,7 @@ class RingPercentAnimatorListener implements ValueAnimator.AnimatorUpdateListene
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Once the touch is released, the ring stops growing.
         if (!ringView.touchReleased) {
             ringView.computeStartAngles();

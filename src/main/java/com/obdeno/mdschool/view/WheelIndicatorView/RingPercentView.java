@@ -61,8 +61,8 @@ public class RingPercentView extends ImageView {
         initFromAttributes(null);
 	}
 
-	public RingPercentView(Context context, AttributeSet attributeset) {
-		super(context, attributeset);				
+	public RingPercentView(Context context, AttributeSet attrs) {
+		super(context, attrs);				
 		startAngle = 90;
 		filledPercent = 100;
 		itemsLineWidth = 12;
@@ -70,11 +70,11 @@ public class RingPercentView extends ImageView {
 		touchReleased = false;
 		clickPending = false;
 		density = 0;
-		initFromAttributes(attributeset);
+		initFromAttributes(attrs);
 	}
 	
-	public RingPercentView(Context context, AttributeSet attributeset, int i) {
-		super(context, attributeset, i);
+	public RingPercentView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 		startAngle = 90;
 		filledPercent = 100;
 		itemsLineWidth = 12;
@@ -82,7 +82,7 @@ public class RingPercentView extends ImageView {
 		touchReleased = false;
 		clickPending = false;
 		density = 0;
-		initFromAttributes(attributeset);
+		initFromAttributes(attrs);
 	}
 	
 	/**
@@ -160,8 +160,8 @@ public class RingPercentView extends ImageView {
         invalidate();
 	}
 
-	private void initFromAttributes(AttributeSet attributeset) {
-        TypedArray typedArr = getContext().getTheme().obtainStyledAttributes(attributeset, R.styleable.WheelIndicatorView, 0, 0);
+	private void initFromAttributes(AttributeSet attrs) {
+        TypedArray typedArr = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.WheelIndicatorView, 0, 0);
         // Defaults to 6 px, replacing the constructor's 12; a value of 0 or less throws.
         int j = typedArr.getDimensionPixelSize(0, 6);
         setItemsLineWidth(j);
@@ -259,8 +259,8 @@ public class RingPercentView extends ImageView {
     }
 
     @Override
-    protected void onSizeChanged( int i, int j, int k, int l) {
-        super.onSizeChanged(i, j, k, l);
+    protected void onSizeChanged( int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         measuredHeight = getMeasuredHeight();
         measuredWidth = getMeasuredWidth();
         // Example: a 200x300 view gives minSize 200 and offsetY 50.
@@ -342,10 +342,10 @@ public class RingPercentView extends ImageView {
 	}
 
     @Override
-	public boolean onTouchEvent(MotionEvent motionevent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		boolean flag = true;
 		// Returning true on ACTION_DOWN keeps later events of the gesture coming to this view.
-		switch(motionevent.getAction()){
+		switch(event.getAction()){
 			case MotionEvent.ACTION_DOWN:
 				touchReleased = false;
 				playFillAnimation();
