@@ -315,25 +315,25 @@ public class RingPercentView extends ImageView {
 		}
 	}
 
-	private void drawItemArc(WheelIndicatorItem waterfallcheckboxitem, RectF rectf, float f, Canvas canvas, int i, float f1) {
+	private void drawItemArc(WheelIndicatorItem item, RectF bounds, float sweep, Canvas canvas, int i, float f1) {
 		// Only a cumulative sweep of 360, within float rounding, counts as a completed ring.
-		if(Math.abs(f - 360F) > 0.01F)
+		if(Math.abs(sweep - 360F) > 0.01F)
 		{
-			itemPaint.setColor(waterfallcheckboxitem.getColor());
-			canvas.drawArc(rectf, (float)startAngle, f, false, progressPaint);
+			itemPaint.setColor(item.getColor());
+			canvas.drawArc(bounds, (float)startAngle, sweep, false, progressPaint);
 		}
 		else if(fullFillPending)
 		{
 			// The first frame at 360 draws the full ring; the next frame hides it and posts the
 			// click.
 			fullFillPending = false;
-			canvas.drawArc(rectf, (float)startAngle, f, false, progressPaint);
+			canvas.drawArc(bounds, (float)startAngle, sweep, false, progressPaint);
 		}
 		else
 		{
 			// Ring completed: hide the progress arc and report a click on the UI thread
 			progressPaint.setColor(0);
-			canvas.drawArc(rectf, (float)startAngle, 0.0F, false, progressPaint);
+			canvas.drawArc(bounds, (float)startAngle, 0.0F, false, progressPaint);
 			clearAnimation();
 			if(clickPending) {
 				activity.runOnUiThread(new RingPercentCompletionTask(this));
