@@ -308,7 +308,7 @@ public class RingPercentView extends ImageView {
 			{
 				// Each item's cumulative angle is used as its sweep from the shared startAngle.
 				// Items are drawn from last to first, largest sweep first.
-				drawItemArc(items.get(i), arcBounds, ((Float)startAngles.get(i)).floatValue(), canvas, i, items.get(0).getWeight() + (items.size() > 1 ? items.get(1).getWeight() : 0F));
+				drawItemArc(items.get(i), arcBounds, startAngles.get(i), canvas, i, items.get(0).getWeight() + (items.size() > 1 ? items.get(1).getWeight() : 0F));
                 i--;
 			}
 
