@@ -95,7 +95,7 @@ public abstract class BindingAdapter<T> extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = null;
 		if(reuseConvertView){//如果需要复用convertView
-			row = (View) convertView;
+			row = convertView;
 			if(row==null){
 				row = inflater.inflate(itemLayout, parent, false);
 			}

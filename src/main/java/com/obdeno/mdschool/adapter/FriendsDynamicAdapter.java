@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
@@ -214,7 +213,7 @@ public class FriendsDynamicAdapter extends BaseAdapter{
 		// Comments from the feed always open with commType "5".
 		holder.commNum.setOnClickListener(new OpenCommentsListener(this,item,"5"));
 		//如果当前listview的滚动位置已经到达底部，则触发innerAdapter去加载下一页数据
-		int lastPos = ((ListView)listView.getRefreshableView()).getLastVisiblePosition();
+		int lastPos = listView.getRefreshableView().getLastVisiblePosition();
 		int totalCount = getCount();
 		if(lastPos==totalCount-1){
 			innerAdapter.onReachEnd(position);	

@@ -1,6 +1,5 @@
 package com.obdeno.mdschool.adapter.list;
 
-import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
 import com.obdeno.mdschool.view.dialog.JoinClubDialog;
 
 /**
@@ -16,8 +15,8 @@ class DeleteConfirmListener implements JoinClubDialog.JoinClubListener {
 	@Override
 	public void onResult(String flag) {
 		if (flag.equals("join_club_ok")) {
-			parent.adapter.deleteDynamic(((PersonalDynamicEntity) parent.adapter.entities
-					.get(parent.position)).getDynamicId());
+			parent.adapter.deleteDynamic(parent.adapter.entities
+					.get(parent.position).getDynamicId());
 			// Records the deleted position in the shared static field. The list entry itself is
 			// not removed here.
 			PersonalDynamicAdapter.selectedPosition = parent.position;

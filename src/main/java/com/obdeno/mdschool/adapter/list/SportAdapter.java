@@ -80,7 +80,7 @@ public class SportAdapter extends BaseAdapter {
 		} else {
 			holder = (SportViewHolder) convertView.getTag();
 		}
-		Sport sport = (Sport) sports.get(position);
+		Sport sport = sports.get(position);
 		ImageLoader.getInstance().displayImage(sport.getActSmallPicPath(),
 				holder.headView, DisplayHelper.defaultOptions);
 		holder.nameView.setText(sport.getActName());
