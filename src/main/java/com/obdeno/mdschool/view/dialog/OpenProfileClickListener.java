@@ -8,8 +8,8 @@ import com.obdeno.mdschool.activity.my.PersonalActivity;
 class OpenProfileClickListener implements View.OnClickListener {
 	final VenuesNoticeDialog dialog;
 
-	OpenProfileClickListener(VenuesNoticeDialog venuesnoticedialog) {
-		dialog = venuesnoticedialog;
+	OpenProfileClickListener(VenuesNoticeDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
