@@ -89,11 +89,11 @@ public class RingPercentView extends ImageView {
 	 * The context must be an Activity, otherwise the cast throws ClassCastException. It is kept
 	 * for runOnUiThread when the ring completes.
 	 */
-	public void setWheelItems(List<WheelIndicatorItem> list, Context context, float f) {
+	public void setWheelItems(List<WheelIndicatorItem> list, Context context, float density) {
 		activity = (Activity)context;
-		density = f;
+		this.density = density;
 		// Sets the real stroke width now that density is known; the constructor used density 0.
-		progressPaint.setStrokeWidth((float)itemsLineWidth * f);
+		progressPaint.setStrokeWidth((float)itemsLineWidth * density);
 		if(list == null) {			
 			throw new IllegalArgumentException("wheelIndicatorItems cannot be null");
 		} else {			
@@ -111,17 +111,17 @@ public class RingPercentView extends ImageView {
 	public void centerStartAngle() {
 		// The weights are summed each time; if they are all zero, the angles become NaN.
 		int i = 0;
-		float f = 0.0F;
+		float totalWeight = 0.0F;
 		for(i = 0; i < items.size(); ) {
-			f += items.get(i).getWeight();
+			totalWeight += items.get(i).getWeight();
             i++;
 		}
 
 		// Example: weights 1, 1, 2 at 100% give a first sweep of 90, so startAngle goes from 90 to
 		// 45.
-		float f1 = (((items.get(0).getWeight() / f) * 360F) * (float)filledPercent) / 100F;
+		float firstSweep = (((items.get(0).getWeight() / totalWeight) * 360F) * (float)filledPercent) / 100F;
 		// Subtracts from the current startAngle, so every call shifts it again.
-		startAngle = (int)((float)startAngle - f1 / 2.0F);
+		startAngle = (int)((float)startAngle - firstSweep / 2.0F);
 	}
 
 	/**
@@ -163,14 +163,14 @@ public class RingPercentView extends ImageView {
 	private void initFromAttributes(AttributeSet attrs) {
         TypedArray typedArr = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.WheelIndicatorView, 0, 0);
         // Defaults to 6 px, replacing the constructor's 12; a value of 0 or less throws.
-        int j = typedArr.getDimensionPixelSize(0, 6);
-        setItemsLineWidth(j);
+        int lineWidth = typedArr.getDimensionPixelSize(0, 6);
+        setItemsLineWidth(lineWidth);
         setFilledPercent(typedArr.getInt(1, 100));
-        int k = typedArr.getColor(2, -1);
+        int backgroundColor = typedArr.getColor(2, -1);
         // -1 is the "not set" sentinel, so opaque white (0xFFFFFFFF) never creates a background
         // paint here.
-        if (k != -1) {
-            setBackgroundColor(k);
+        if (backgroundColor != -1) {
+            setBackgroundColor(backgroundColor);
         }
         items = new ArrayList<WheelIndicatorItem>();
         startAngles = new ArrayList<Float>();
@@ -179,14 +179,14 @@ public class RingPercentView extends ImageView {
         progressPaint = new Paint();
         progressPaint.setStyle(Paint.Style.STROKE);
         // Density is still 0 at this point, so this width stays 0 until setWheelItems resets it.
-        progressPaint.setStrokeWidth((float) j * density);
+        progressPaint.setStrokeWidth((float) lineWidth * density);
         progressPaint.setAntiAlias(true);
 
     // Paint for the full background ring
     trackPaint = new Paint();
     trackPaint.setColor(TRACK_COLOR);
     trackPaint.setStyle(Paint.Style.STROKE);
-    trackPaint.setStrokeWidth((float) j * density);
+    trackPaint.setStrokeWidth((float) lineWidth * density);
     trackPaint.setAntiAlias(true);
 
     itemPaint = new Paint();
@@ -199,23 +199,23 @@ public class RingPercentView extends ImageView {
         // Example: weights 1 and 3 at 100% give [90, 360].
         startAngles.clear();
         int i = 0;
-        float f = 0;
+        float totalWeight = 0;
         for(i = 0; i < items.size(); ) {
-            f += items.get(i).getWeight();
+            totalWeight += items.get(i).getWeight();
             i++;
         }
 
-        float f0 = 0;
+        float sweep = 0;
         float swept = 0;
         int j = 0;
         for( j = 0; j < items.size(); ) {
-            f0 = items.get(j).getWeight() / f;
+            sweep = items.get(j).getWeight() / totalWeight;
 			float defr = 360F;
             float temp = (float)filledPercent;
-            f0 = ((f0 * defr) * temp) / 100F;
+            sweep = ((sweep * defr) * temp) / 100F;
 
-            startAngles.add( f0 + swept);
-            swept = swept + f0;
+            startAngles.add( sweep + swept);
+            swept = swept + sweep;
             j++;
         }
     }
@@ -224,20 +224,20 @@ public class RingPercentView extends ImageView {
     final void computeEndAngles() {
         // Each entry is 360 minus the cumulative sweep. Weights 1 and 3 at 100% give [270, 0].
         endAngles.clear();
-        float f = 0;
+        float totalWeight = 0;
         int i = 0;
         for(i = 0; i < items.size(); ) {
-            f += items.get(i).getWeight();
+            totalWeight += items.get(i).getWeight();
             i++;
         }
 
-        float f1 = 360F;
+        float remaining = 360F;
         int k = 0;
         for( k = 0; k < items.size(); ) {
-            float f2 = items.get(k).getWeight() / f;
-            f2 = (f2 * 360F * (float) filledPercent / 100F);
-			endAngles.add(f1 - f2);
-            f1 -= f2;
+            float sweep = items.get(k).getWeight() / totalWeight;
+            sweep = (sweep * 360F * (float) filledPercent / 100F);
+			endAngles.add(remaining - sweep);
+            remaining -= sweep;
             k++;
         }
     }
