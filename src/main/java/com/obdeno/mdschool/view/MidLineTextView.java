@@ -20,11 +20,10 @@ public class MidLineTextView extends TextView {
     public MidLineTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         
-        // Index 1 and 0 are positions in the R.styleable.MidLineTextView array. The line is on by
-        // default, and the colour falls back to orange when unset.
+        // The line is on by default, and the colour falls back to orange when unset.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MidLineTextView);
-        midLine = a.getBoolean(1, true);
-        String colorString = a.getString(0);
+        midLine = a.getBoolean(R.styleable.MidLineTextView_midLine, true);
+        String colorString = a.getString(R.styleable.MidLineTextView_midLineColor);
         a.recycle();
         
         //Paint初始化

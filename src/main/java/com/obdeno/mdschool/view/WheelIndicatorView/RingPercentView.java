@@ -163,10 +163,10 @@ public class RingPercentView extends ImageView {
 	private void initFromAttributes(AttributeSet attrs) {
         TypedArray typedArr = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.WheelIndicatorView, 0, 0);
         // Defaults to 6 px, replacing the constructor's 12; a value of 0 or less throws.
-        int lineWidth = typedArr.getDimensionPixelSize(0, 6);
+        int lineWidth = typedArr.getDimensionPixelSize(R.styleable.WheelIndicatorView_itemsLineWidth, 6);
         setItemsLineWidth(lineWidth);
-        setFilledPercent(typedArr.getInt(1, 100));
-        int backgroundColor = typedArr.getColor(2, -1);
+        setFilledPercent(typedArr.getInt(R.styleable.WheelIndicatorView_filledPercent, 100));
+        int backgroundColor = typedArr.getColor(R.styleable.WheelIndicatorView_backgroundColor, -1);
         // -1 is the "not set" sentinel, so opaque white (0xFFFFFFFF) never creates a background
         // paint here.
         if (backgroundColor != -1) {
