@@ -141,13 +141,13 @@ public class BookVenuesOrderConfirmationActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int callId, Object paramObject, boolean isSuccess, int netCode, Object extraObj,
+	protected void onPostHandle(int callId, Object data, boolean isSuccess, int netCode, Object extraObj,
 			Object errorObj) {
-		super.onPostHandle(callId, paramObject, isSuccess, netCode, extraObj, errorObj);
+		super.onPostHandle(callId, data, isSuccess, netCode, extraObj, errorObj);
 		if (isSuccess) {
 			switch (callId) {
 			case 512:
-				OrderForm orderForm = (OrderForm) paramObject;
+				OrderForm orderForm = (OrderForm) data;
 				// The server's total replaces the one passed in, so the pay-or-skip decision below
 				// uses the amount returned with the order.
 				totalAmount = orderForm.getTotalAmount();

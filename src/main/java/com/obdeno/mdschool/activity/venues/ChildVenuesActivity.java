@@ -86,20 +86,20 @@ public class ChildVenuesActivity extends BaseActivity{
 	/**
 	 * 网络请求返回处理
 	 * @param callId
-	 * @param paramObject
+	 * @param data
 	 * @param isSuccess
 	 * @param netCode
 	 * @param extraObj
 	 * @param errorObj
 	 */
 	@Override
-	protected void onPostHandle(int callId, Object paramObject,
+	protected void onPostHandle(int callId, Object data,
 			boolean isSuccess, int netCode, Object extraObj, Object errorObj) {
-		super.onPostHandle(callId, paramObject, isSuccess, netCode, extraObj, errorObj);
+		super.onPostHandle(callId, data, isSuccess, netCode, extraObj, errorObj);
 		if (isSuccess) {
 			switch (callId) {
 			case 509:
-				ChildVenuesList childVenuesList = (ChildVenuesList)paramObject; 
+				ChildVenuesList childVenuesList = (ChildVenuesList)data; 
 				venues = childVenuesList.getVenueList();
 				// An empty or missing venue list leaves whatever adapter the list already had.
 				if(venues != null && venues.size() > 0){

@@ -56,13 +56,13 @@ public class FightVenuesPersonActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onPostHandle(int callId, Object paramObject,
+	protected void onPostHandle(int callId, Object data,
 			boolean isSuccess, int netCode, Object extraObj, Object errorObj) {
-		super.onPostHandle(callId, paramObject, isSuccess, netCode, extraObj, errorObj);
+		super.onPostHandle(callId, data, isSuccess, netCode, extraObj, errorObj);
 		if(isSuccess){
 			switch (callId) {
 			case 11312:
-				FightPersonEntity fightPersonEntity = (FightPersonEntity)paramObject;
+				FightPersonEntity fightPersonEntity = (FightPersonEntity)data;
 				List<FightPersonEntity> fightPersonList = fightPersonEntity.getVenueFightPersonList();
 				if(fightPersonList != null && fightPersonList.size() > 0){
 					// Results are appended to persons without clearing. This is only safe because

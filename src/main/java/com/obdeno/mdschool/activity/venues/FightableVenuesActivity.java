@@ -81,14 +81,14 @@ public class FightableVenuesActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int callId, Object paramObject,
+	protected void onPostHandle(int callId, Object data,
 			boolean isSuccess, int netCode, Object extraObj, Object errorObj) {
-		super.onPostHandle(callId, paramObject, isSuccess, netCode, extraObj,
+		super.onPostHandle(callId, data, isSuccess, netCode, extraObj,
 				errorObj);
 		if (isSuccess) {
 			switch (callId) {
 			case 11307:
-				FightVenueList fights = (FightVenueList) paramObject;
+				FightVenueList fights = (FightVenueList) data;
 				List<PayOrderEntity> fightVenueList = fights
 						.getFocusVenueList();
 				if (fightVenueList != null && fightVenueList.size() > 0) {

@@ -86,14 +86,14 @@ public class ScreenFightVenuesActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int callId, Object paramObject,
+	protected void onPostHandle(int callId, Object data,
 			boolean isSuccess, int netCode, Object extraObj, Object errorObj) {
-		super.onPostHandle(callId, paramObject, isSuccess, netCode, extraObj,
+		super.onPostHandle(callId, data, isSuccess, netCode, extraObj,
 				errorObj);
 		if (isSuccess) {
 			switch (callId) {
 			case 11310:
-				ScreenFightVenue screenFightVenue = (ScreenFightVenue) paramObject;
+				ScreenFightVenue screenFightVenue = (ScreenFightVenue) data;
 				if (screenFightVenue != null) {
 					sells = screenFightVenue.getSellsList();
 					sellAdapter = new SellOrderAdapter();

@@ -86,14 +86,14 @@ public class VenueReservationNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle paramBundle) {
-		paramBundle.putString("venueId", venueId);
-		paramBundle.putString("venueName", venueName);
-		paramBundle.putString("startTime", startTime);
-		paramBundle.putString("endTime", endTime);
-		paramBundle.putString("timeInterval", timeInterval);
-		paramBundle.putInt("venSelCount", selectCount);
-		super.onSaveInstanceState(paramBundle);
+	protected void onSaveInstanceState(Bundle outState) {
+		outState.putString("venueId", venueId);
+		outState.putString("venueName", venueName);
+		outState.putString("startTime", startTime);
+		outState.putString("endTime", endTime);
+		outState.putString("timeInterval", timeInterval);
+		outState.putInt("venSelCount", selectCount);
+		super.onSaveInstanceState(outState);
 	}
 
 	/**
