@@ -164,8 +164,8 @@ public class LoginPswSettingActivity extends BaseActivity implements View.OnClic
 	
 	@Override
 	protected void onPostHandle(int requestCode, Object data, boolean success,
-			int paramInt2, Object paramObject2, Object paramObject3) {
-		super.onPostHandle(requestCode, data, success, paramInt2, paramObject2, paramObject3);
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, data, success, statusCode, response, arg);
 		if(success){
 			switch (requestCode) {
 			// Both branches blank the stored login keys, empty the cache, databases and
@@ -247,10 +247,10 @@ public class LoginPswSettingActivity extends BaseActivity implements View.OnClic
 				break;
 			}
 		}else{
-			// On failure the server text is shown only when paramObject3 is non-null; otherwise
+			// On failure the server text is shown only when arg is non-null; otherwise
 			// nothing is shown.
-			if (null != paramObject3) {
-				ToastHelper.getInstance(LoginPswSettingActivity.this).show(paramObject3.toString());
+			if (null != arg) {
+				ToastHelper.getInstance(LoginPswSettingActivity.this).show(arg.toString());
 			}
 		}
 	}

@@ -67,8 +67,8 @@ public class MyCardPackageActivity extends BaseActivity {
 	
 	@Override
 	protected void onPostHandle(int requestCode, Object data, boolean success,
-			int paramInt2, Object paramObject2, Object paramObject3) {
-		super.onPostHandle(requestCode, data, success, paramInt2, paramObject2, paramObject3);
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, data, success, statusCode, response, arg);
 		if(success){
 			switch (requestCode) {
 			case 8000:
@@ -90,8 +90,8 @@ public class MyCardPackageActivity extends BaseActivity {
 			if (requestCode == 8000) {
 				page--;
 			}
-			if (null != paramObject3) {
-				ToastHelper.getInstance(this).show(paramObject3.toString());
+			if (null != arg) {
+				ToastHelper.getInstance(this).show(arg.toString());
 			}
 			listView.onRefreshComplete();
 		}

@@ -165,8 +165,8 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void onPostHandle(int requestCode, Object data, boolean success, int paramInt2, Object paramObject2, Object error) {
-		super.onPostHandle(requestCode, data, success, paramInt2, paramObject2, error);
+	protected void onPostHandle(int requestCode, Object data, boolean success, int statusCode, Object response, Object error) {
+		super.onPostHandle(requestCode, data, success, statusCode, response, error);
 		if(success){
 			switch(requestCode){
 			case 11306: //加入/创建/关注

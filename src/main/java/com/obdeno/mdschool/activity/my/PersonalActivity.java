@@ -579,9 +579,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onPostHandle(int reqCode, Object result, boolean flag,
-                                int paramInt, Object paramObject1, Object paramObject2) {
-        super.onPostHandle(reqCode, result, flag, paramInt, paramObject1,
-                paramObject2);
+                                int statusCode, Object response, Object arg) {
+        super.onPostHandle(reqCode, result, flag, statusCode, response,
+                arg);
         if (flag) {
             switch (reqCode) {
                 case 210:// 相册
@@ -733,10 +733,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     break;
             }
         } else {
-            // On failure, the message carried in paramObject2 is shown as a toast, if there is
+            // On failure, the message carried in arg is shown as a toast, if there is
             // one.
-            if (paramObject2 != null) {
-                ToastHelper.getInstance(this).show(paramObject2.toString());
+            if (arg != null) {
+                ToastHelper.getInstance(this).show(arg.toString());
             }
         }
     }
