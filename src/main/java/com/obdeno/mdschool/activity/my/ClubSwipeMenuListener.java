@@ -28,13 +28,13 @@ class ClubSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickListener
         // Other indexes do nothing.
         switch (index) {
             case 0:
-                Map<String, String> paramFollow = new HashMap<String, String>();
+                Map<String, String> params = new HashMap<String, String>();
                 // Unfollow sends request 304 with attType "3", the club id as fkId and an empty
                 // byattUserid.
-                paramFollow.put("attType", "3");
-                paramFollow.put("fkId", info.clubId);
-                paramFollow.put("byattUserid", "");
-                activity.requestManager.sendRequest(304, paramFollow, false, null, true, false);
+                params.put("attType", "3");
+                params.put("fkId", info.clubId);
+                params.put("byattUserid", "");
+                activity.requestManager.sendRequest(304, params, false, null, true, false);
                 break;
             case 1:
                 // selectedClub must be set before joinClub, because ClubJoinConfirmListener reads
