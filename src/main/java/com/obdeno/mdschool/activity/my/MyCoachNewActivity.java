@@ -124,8 +124,8 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
         mineTab.setOnClickListener(this);
         consultTab = (TextView) findViewById(R.id.text2);
         consultTab.setOnClickListener(this);
-        emptyView = (View) findViewById(R.id.my_coach_nothingView);
-        contentView = (View) findViewById(R.id.my_coach_View);
+        emptyView = findViewById(R.id.my_coach_nothingView);
+        contentView = findViewById(R.id.my_coach_View);
         emptyText = (TextView) findViewById(R.id.my_coach_text);
         emptyIcon = (ImageView) findViewById(R.id.my_coach_icon);
 

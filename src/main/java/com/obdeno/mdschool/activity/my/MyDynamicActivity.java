@@ -88,11 +88,11 @@ public class MyDynamicActivity extends BaseActivity implements
 		// 相册
 		albumImage1 = (ImageView) findViewById(R.id.image1);
 		albumImage2 = (ImageView) findViewById(R.id.image2);
-		albumRow1 = (View) findViewById(R.id.imageRL1);
-		albumRow2 = (View) findViewById(R.id.imageRL2);
+		albumRow1 = findViewById(R.id.imageRL1);
+		albumRow2 = findViewById(R.id.imageRL2);
 
 		dynamicEmptyText = (TextView) findViewById(R.id.dtTV);
-		dynamicView = (View) findViewById(R.id.dtView);
+		dynamicView = findViewById(R.id.dtView);
 	}
 
 	@Override

@@ -202,14 +202,14 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         MetricsUtil.setViewHeight(findViewById(R.id.headView), 179);
 
 
-        nickNameView = (View) findViewById(R.id.nickNameView);
+        nickNameView = findViewById(R.id.nickNameView);
         ((TextView) nickNameView.findViewById(R.id.textKey)).setText("昵称");
         //获取内存昵称
         ((TextView) nickNameView.findViewById(R.id.textValue)).setText(AppContext.UserSession.getLoginEntity().getNickname());
         MetricsUtil.setViewHeight(nickNameView.findViewById(R.id.mySettingView), 126);
         nickNameView.setOnClickListener(this);
 
-        sexView = (View) findViewById(R.id.sexView);
+        sexView = findViewById(R.id.sexView);
         ((TextView) sexView.findViewById(R.id.textKey)).setText("性别");
         String sex = "";
         // Only the code "1" shows as "男"; any other value, empty included, shows as "女". The same
@@ -224,55 +224,55 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         sexView.setOnClickListener(this);
 
 
-        ageView = (View) findViewById(R.id.ageView);
+        ageView = findViewById(R.id.ageView);
         ((TextView) ageView.findViewById(R.id.textKey)).setText("年龄");
         ageView.setOnClickListener(this);
         ((TextView) ageView.findViewById(R.id.textValue)).setText(AppContext.UserSession.getLoginEntity().getAge());
         MetricsUtil.setViewHeight(ageView.findViewById(R.id.mySettingView), 126);
 
 
-        sexualityView = (View) findViewById(R.id.sexUalityView);
+        sexualityView = findViewById(R.id.sexUalityView);
         ((TextView) sexualityView.findViewById(R.id.textKey)).setText("性取向");
         ((TextView) sexualityView.findViewById(R.id.textValue)).setText(sexualityName);
         MetricsUtil.setViewHeight(sexualityView.findViewById(R.id.mySettingView), 126);
         sexualityView.setOnClickListener(this);
 
-        conStellView = (View) findViewById(R.id.conStellView);
+        conStellView = findViewById(R.id.conStellView);
         ((TextView) conStellView.findViewById(R.id.textKey)).setText("星座");
         ((TextView) conStellView.findViewById(R.id.textValue)).setText(conStellName);
         MetricsUtil.setViewHeight(conStellView.findViewById(R.id.mySettingView), 126);
         conStellView.setOnClickListener(this);
 
 
-        heightView = (View) findViewById(R.id.heightView);
+        heightView = findViewById(R.id.heightView);
         ((TextView) heightView.findViewById(R.id.textKey)).setText("身高");
         ((TextView) heightView.findViewById(R.id.textValue)).setText(AppContext.UserSession.getLoginEntity().getHeight() + "cm");
         MetricsUtil.setViewHeight(heightView.findViewById(R.id.mySettingView), 126);
         heightView.setOnClickListener(this);
 
-        widthView = (View) findViewById(R.id.widthView);
+        widthView = findViewById(R.id.widthView);
         ((TextView) widthView.findViewById(R.id.textKey)).setText("体重");
         ((TextView) widthView.findViewById(R.id.textValue)).setText(AppContext.UserSession.getLoginEntity().getWeight() + "kg");
         MetricsUtil.setViewHeight(widthView.findViewById(R.id.mySettingView), 126);
         widthView.setOnClickListener(this);
 
-        areaView = (View) findViewById(R.id.areaView);
+        areaView = findViewById(R.id.areaView);
         ((TextView) areaView.findViewById(R.id.textKey)).setText("地区");
         ((TextView) areaView.findViewById(R.id.textValue)).setText(areaName);
         MetricsUtil.setViewHeight(areaView.findViewById(R.id.mySettingView), 126);
         areaView.setOnClickListener(this);
 
 
-        tagView = (View) findViewById(R.id.tagView);
+        tagView = findViewById(R.id.tagView);
         ((TextView) tagView.findViewById(R.id.textKey)).setText("个人签名");
         ((TextView) tagView.findViewById(R.id.textValue)).setText(AppContext.UserSession.getLoginEntity().getSignature());
         MetricsUtil.setViewHeight(tagView.findViewById(R.id.mySettingView), 126);
         tagView.setOnClickListener(this);
 
-        userHeadView = (View) findViewById(R.id.userHeadView);
+        userHeadView = findViewById(R.id.userHeadView);
         userHeadView.setOnClickListener(this);
 
-        backButton = (View) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
 
     }
 

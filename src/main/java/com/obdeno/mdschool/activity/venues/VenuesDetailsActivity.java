@@ -152,9 +152,9 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 		album2 = (ImageView) findViewById(R.id.venues_detail_album2);
 		album3 = (ImageView) findViewById(R.id.venues_detail_album3);
 		albumMore = (ImageView) findViewById(R.id.venues_detail_album_more);
-		albumView1 = (View) findViewById(R.id.venues_detail_albumView1);
-		albumView2 = (View) findViewById(R.id.venues_detail_albumView2);
-		albumView3 = (View) findViewById(R.id.venues_detail_albumView3);
+		albumView1 = findViewById(R.id.venues_detail_albumView1);
+		albumView2 = findViewById(R.id.venues_detail_albumView2);
+		albumView3 = findViewById(R.id.venues_detail_albumView3);
 		
 		album1.setOnClickListener(this);
 		album2.setOnClickListener(this);
@@ -162,13 +162,13 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 		albumMore.setOnClickListener(this);
 		
 		// 分馆
-		fenguanView1 = (View) findViewById(R.id.venues_detail_fenguanView1);
+		fenguanView1 = findViewById(R.id.venues_detail_fenguanView1);
 		fenguanPhoto1 = (ImageView) findViewById(R.id.venues_detail_fenguanPhoto1);
 		fenguanName1 = (TextView) findViewById(R.id.venues_detail_fenguanName1);
-		fenguanView2 = (View) findViewById(R.id.venues_detail_fenguanView2);
+		fenguanView2 = findViewById(R.id.venues_detail_fenguanView2);
 		fenguanPhoto2 = (ImageView) findViewById(R.id.venues_detail_fenguanPhoto2);
 		fenguanName2 = (TextView) findViewById(R.id.venues_detail_fenguanName2);
-		fenguanView3 = (View) findViewById(R.id.venues_detail_fenguanView3);
+		fenguanView3 = findViewById(R.id.venues_detail_fenguanView3);
 		fenguanPhoto3 = (ImageView) findViewById(R.id.venues_detail_fenguanPhoto3);
 		fenguanName3 = (TextView) findViewById(R.id.venues_detail_fenguanName3);
 		fenguanMore = (ImageView) findViewById(R.id.venues_detail_fenguan_more);

@@ -202,7 +202,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 
 	private void initViews() {
 		titleImage = (ImageView) findViewById(R.id.venues_sub_detail_titleImage);
-		blackView = (View) findViewById(R.id.venues_sub_detail_black_view);
+		blackView = findViewById(R.id.venues_sub_detail_black_view);
 		MetricsUtil.setViewHeight(blackView, 120);
 		rightButton = (ImageView) this.findViewById(R.id.rightButton);
 		rightButton.setImageResource(R.drawable.mood_right_bg4);
@@ -230,7 +230,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 
 		cardMoreImage = (ImageView) findViewById(R.id.venues_sub_detail_card_more);
 		cardMoreImage.setOnClickListener(this);
-		cardView = (View) findViewById(R.id.venue_sub_detail_cardview);
+		cardView = findViewById(R.id.venue_sub_detail_cardview);
 
 		MetricsUtil.setViewSize(firstCardImage, 329, 202);
 		MetricsUtil.setViewSize(secondCardImage, 329, 202);
@@ -254,22 +254,22 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 		schedule2Text = (TextView) findViewById(R.id.venues_sub_detail_schedule2);
 		schedule2Text.setOnClickListener(this);
 
-		memberView1 = (View) findViewById(R.id.venues_sub_detail_headView1);
+		memberView1 = findViewById(R.id.venues_sub_detail_headView1);
 		memberHead1 = (RoundImageView) findViewById(R.id.venues_sub_detail_head1);
 		memberHead1.setOnClickListener(this);
 		memberName1 = (TextView) findViewById(R.id.venues_sub_detail_name1);
 
-		memberView2 = (View) findViewById(R.id.venues_sub_detail_headView2);
+		memberView2 = findViewById(R.id.venues_sub_detail_headView2);
 		memberHead2 = (RoundImageView) findViewById(R.id.venues_sub_detail_head2);
 		memberHead2.setOnClickListener(this);
 		memberName2 = (TextView) findViewById(R.id.venues_sub_detail_name2);
 
-		memberView3 = (View) findViewById(R.id.venues_sub_detail_headView3);
+		memberView3 = findViewById(R.id.venues_sub_detail_headView3);
 		memberHead3 = (RoundImageView) findViewById(R.id.venues_sub_detail_head3);
 		memberHead3.setOnClickListener(this);
 		memberName3 = (TextView) findViewById(R.id.venues_sub_detail_name3);
 
-		memberView4 = (View) findViewById(R.id.venues_sub_detail_headView4);
+		memberView4 = findViewById(R.id.venues_sub_detail_headView4);
 		memberHead4 = (RoundImageView) findViewById(R.id.venues_sub_detail_head4);
 		memberHead4.setOnClickListener(this);
 		memberName4 = (TextView) findViewById(R.id.venues_sub_detail_name4);
@@ -283,17 +283,17 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 		activityMoreImage = (ImageView) findViewById(R.id.venues_sub_detail_activite_more);
 		activityMoreImage.setOnClickListener(this);
 		sportNoneText = (TextView) findViewById(R.id.venue_sub_detail_sport_none);
-		sportView = (View) findViewById(R.id.venue_sub_detail_sport_view);
+		sportView = findViewById(R.id.venue_sub_detail_sport_view);
 
-		albumView1 = (View) findViewById(R.id.venues_sub_detail_ablumView1);
+		albumView1 = findViewById(R.id.venues_sub_detail_ablumView1);
 		album1Image = (ImageView) findViewById(R.id.venues_sub_detail_ablum1);
 		album1Image.setOnClickListener(this);
 
-		albumView2 = (View) findViewById(R.id.venues_sub_detail_ablumView2);
+		albumView2 = findViewById(R.id.venues_sub_detail_ablumView2);
 		album2Image = (ImageView) findViewById(R.id.venues_sub_detail_ablum2);
 		album2Image.setOnClickListener(this);
 
-		albumView3 = (View) findViewById(R.id.venues_sub_detail_ablumView3);
+		albumView3 = findViewById(R.id.venues_sub_detail_ablumView3);
 		album3Image = (ImageView) findViewById(R.id.venues_sub_detail_ablum3);
 		album3Image.setOnClickListener(this);
 
@@ -323,15 +323,15 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 				.setOnItemLongClickListener(new SubCommentLongClickListener(
 						this));
 
-		serviceView1 = (View) findViewById(R.id.venues_sub_detail_serviceView1);
+		serviceView1 = findViewById(R.id.venues_sub_detail_serviceView1);
 		serviceImage1 = (ImageView) findViewById(R.id.venues_sub_detail_serviceImg1);
 		serviceName1 = (TextView) findViewById(R.id.venues_sub_detail_serviceName1);
 
-		serviceView2 = (View) findViewById(R.id.venues_sub_detail_serviceView2);
+		serviceView2 = findViewById(R.id.venues_sub_detail_serviceView2);
 		serviceImage2 = (ImageView) findViewById(R.id.venues_sub_detail_serviceImg2);
 		serviceName2 = (TextView) findViewById(R.id.venues_sub_detail_serviceName2);
 
-		serviceView3 = (View) findViewById(R.id.venues_sub_detail_serviceView3);
+		serviceView3 = findViewById(R.id.venues_sub_detail_serviceView3);
 		serviceImage3 = (ImageView) findViewById(R.id.venues_sub_detail_serviceImg3);
 		serviceName3 = (TextView) findViewById(R.id.venues_sub_detail_serviceName3);
 
