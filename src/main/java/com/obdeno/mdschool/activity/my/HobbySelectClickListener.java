@@ -2,7 +2,6 @@ package com.obdeno.mdschool.activity.my;
 
 import android.view.View;
 
-import com.obdeno.mdschool.model.mood.CodeMxEntity;
 import com.obdeno.mdschool.view.ToastHelper;
 
 /**
@@ -25,9 +24,9 @@ class HobbySelectClickListener implements View.OnClickListener {
 		if (adapter.showCheck) {// 单选模式
 			for (int i = 0; i < adapter.items.size(); i++) {
 				if (i == position) {
-					((CodeMxEntity) adapter.items.get(i)).setSelect(true);
+					adapter.items.get(i).setSelect(true);
 				} else {
-					((CodeMxEntity) adapter.items.get(i)).setSelect(false);
+					adapter.items.get(i).setSelect(false);
 				}
 			}
 		} else {// 多选择
@@ -36,20 +35,20 @@ class HobbySelectClickListener implements View.OnClickListener {
 			// third may be added, so at most 3 items can be selected.
 			int selected = 1;
 			for (int i = 0; i < adapter.items.size(); i++) {
-				if (((CodeMxEntity) adapter.items.get(i)).isSelect())
+				if (adapter.items.get(i).isSelect())
 					selected++;
 			}
 			if (selected > 3) {
-				if (((CodeMxEntity) adapter.items.get(position)).isSelect()) {
-					((CodeMxEntity) adapter.items.get(position))
-							.setSelect(((CodeMxEntity) adapter.items
-									.get(position)).isSelect() ? false : true);
+				if (adapter.items.get(position).isSelect()) {
+					adapter.items.get(position)
+							.setSelect(adapter.items
+									.get(position).isSelect() ? false : true);
 				} else {
 					ToastHelper.getInstance(adapter.context).show("不能再选择更多了");
 				}
 			} else {
-				((CodeMxEntity) adapter.items.get(position)).setSelect(
-						((CodeMxEntity) adapter.items.get(position)).isSelect() ? false
+				adapter.items.get(position).setSelect(
+						adapter.items.get(position).isSelect() ? false
 								: true);
 			}
 		}

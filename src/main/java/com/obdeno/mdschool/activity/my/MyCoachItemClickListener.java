@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obdeno.mdschool.model.coach.QueryCoach;
 
 /**
  * @description 教练列表点击，进入个人主页
@@ -21,7 +20,7 @@ class MyCoachItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, PersonalActivity.class);
         // List positions are one ahead of coaches, so position 1 is the first coach.
-        intent.putExtra("userId", ((QueryCoach) activity.coaches.get(position - 1)).getUserId());
+        intent.putExtra("userId", activity.coaches.get(position - 1).getUserId());
         activity.startActivity(intent);
     }
 }

@@ -28,7 +28,7 @@ class MyOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         // Pull-up pages by the createDate of the last loaded order. With no orders loaded it only
         // completes the refresh.
         if (activity.orders != null && activity.orders.size() > 0) {
-            MyOrder order = (MyOrder) activity.orders.get(activity.orders.size() - 1);
+            MyOrder order = activity.orders.get(activity.orders.size() - 1);
             activity.loadOrders(order.getCreateDate());
         } else {
             refreshView.onRefreshComplete();

@@ -71,7 +71,7 @@ public class PaymentActivity extends BaseActivity {
 			return;
 		}
 		for (Iterator<PayType> iterator = payTypes.iterator(); iterator.hasNext();) {
-			pt = (PayType) iterator.next();
+			pt = iterator.next();
 			if (payName.equals(pt.getPayName())) {
 				paytypeId = pt.getPaytypeId();
 				requestPaymentOrder();

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.common.CreateCommentActivity;
-import com.obdeno.mdschool.model.comm.Comment;
 import com.pgyersdk.crash.PgyCrashManager;
 
 class CommentClickListener implements AdapterView.OnItemClickListener {
@@ -22,14 +21,14 @@ class CommentClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// position - 1 skips the header row. Users cannot reply to their own comments, and any
 			// failure, such as a header tap, is reported instead of crashing.
-			if (!((Comment) this.activity.comments.get(position - 1)).getCreateUser()
+			if (!this.activity.comments.get(position - 1).getCreateUser()
 					.equals(AppContext.UserSession.getLoginEntity().getUserId())) {
 				Intent intent = new Intent(this.activity, CreateCommentActivity.class);
-				intent.putExtra("str", "回复 " + ((Comment) this.activity.comments.get(position - 1)).getNickName() + ":");
-				intent.putExtra("id", ((Comment) this.activity.comments.get(position - 1)).getCommId());
+				intent.putExtra("str", "回复 " + this.activity.comments.get(position - 1).getNickName() + ":");
+				intent.putExtra("id", this.activity.comments.get(position - 1).getCommId());
 				// Kept on the activity so it knows which comment the reply targets when the result
 				// for request 319 returns.
-				this.activity.fkId = ((Comment) this.activity.comments.get(position - 1)).getCommId();
+				this.activity.fkId = this.activity.comments.get(position - 1).getCommId();
 				intent.putExtra("type", 319);
 				this.activity.startActivityForResult(intent, 319);
 			}

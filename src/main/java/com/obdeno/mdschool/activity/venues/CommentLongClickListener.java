@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obdeno.mdschool.app.AppContext;
-import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.view.dialog.ConfirmOrCancelDialog;
 
 class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -20,7 +19,7 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 			int position, long arg3) {
 		// Only the author's own comment offers deletion; position - 1 skips the header row.
 		if (position - 1 >= 0 && position - 1 < this.activity.comments.size()
-				&& ((Comment) this.activity.comments.get(position - 1)).getCreateUser()
+				&& this.activity.comments.get(position - 1).getCreateUser()
 				.equals(AppContext.UserSession.getLoginEntity().getUserId())) {
 			this.activity.confirmDialog = new ConfirmOrCancelDialog(this.activity, "是否删除该评论",
 					new DeleteConfirmListener(this, position), new CancelClickListener(this));

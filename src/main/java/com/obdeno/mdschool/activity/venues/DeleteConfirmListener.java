@@ -2,7 +2,6 @@ package com.obdeno.mdschool.activity.venues;
 
 import android.view.View;
 
-import com.obdeno.mdschool.model.comm.Comment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +24,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// The comment is looked up again at confirm time using the position captured at the long
 		// press.
-		params.put("commId", ((Comment) this.owner.activity.comments.get(position - 1)).getCommId());
+		params.put("commId", this.owner.activity.comments.get(position - 1).getCommId());
 		params.put("commType", "2");
 		this.owner.activity.requestHelper.sendRequest(
 				1014, params, false,

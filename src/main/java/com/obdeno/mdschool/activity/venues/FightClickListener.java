@@ -3,7 +3,6 @@ package com.obdeno.mdschool.activity.venues;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdeno.mdschool.model.venues.Fight;
 
 import java.io.Serializable;
 
@@ -21,14 +20,14 @@ class FightClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Only slots whose isBook is "1" respond; any other value ignores the tap.
-		if (((Fight) this.adapter.fights.get(position)).getIsBook().equals("1")) {
+		if (this.adapter.fights.get(position).getIsBook().equals("1")) {
 			// Marks the tapped slot and clears all others, so exactly one slot carries the
 			// selected flag.
 			for (int k = 0 ; k < this.adapter.fights.size() ; k ++) {
 				if (k == position) {
-					((Fight) this.adapter.fights.get(k)).setSelect(true);
+					this.adapter.fights.get(k).setSelect(true);
 				} else {
-					((Fight) this.adapter.fights.get(k)).setSelect(false);
+					this.adapter.fights.get(k).setSelect(false);
 				}
 			}
 			

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obdeno.mdschool.model.venues.Venues;
 import com.pgyersdk.crash.PgyCrashManager;
 
 class IndexItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +20,7 @@ class IndexItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(this.activity, VenuesNewDetailsActivity.class);
 			// position - 1 skips one header row. A tap that fails, header included, is caught and
 			// reported to the crash manager instead of crashing.
-			intent.putExtra("VenuesId", ((Venues)this.activity.venues.get(position - 1)).getVenueId());
+			intent.putExtra("VenuesId", this.activity.venues.get(position - 1).getVenueId());
 			this.activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();

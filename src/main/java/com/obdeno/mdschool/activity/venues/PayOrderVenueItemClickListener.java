@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obdeno.mdschool.model.venues.PayOrderEntity;
-import com.obdeno.mdschool.model.venues.PayOrderVenueEntity;
 
 /**
  * position fixes the order group when the listener is built. childPosition from each click picks
@@ -25,10 +23,10 @@ class PayOrderVenueItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view,
 			int childPosition, long id) {
 		Intent intent = new Intent(outer.activity, VenuesAddActivity.class);
-        intent.putExtra("orderVenId", ((PayOrderVenueEntity) ((PayOrderEntity) outer.groups.get(position)).getPayOrderVenueList().get(childPosition)).getOrderVenId());
+        intent.putExtra("orderVenId", outer.groups.get(position).getPayOrderVenueList().get(childPosition).getOrderVenId());
         // The "totalPrice" extra carries the venue's perPrice value.
-        intent.putExtra("totalPrice", ((PayOrderVenueEntity) ((PayOrderEntity) outer.groups.get(position)).getPayOrderVenueList().get(childPosition)).getPerPrice());
-        intent.putExtra("sellOrderMxId", ((PayOrderVenueEntity) ((PayOrderEntity) outer.groups.get(position)).getPayOrderVenueList().get(childPosition)).getSellOrderMxId());
+        intent.putExtra("totalPrice", outer.groups.get(position).getPayOrderVenueList().get(childPosition).getPerPrice());
+        intent.putExtra("sellOrderMxId", outer.groups.get(position).getPayOrderVenueList().get(childPosition).getSellOrderMxId());
         outer.activity.startActivity(intent);
 	}
 

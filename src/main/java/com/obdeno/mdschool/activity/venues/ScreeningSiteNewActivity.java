@@ -332,7 +332,7 @@ public class ScreeningSiteNewActivity extends BaseActivity implements View.OnCli
 
     String[] listToArray(List<String> list) {
         String[] arr = new String[list.size()];
-        return (String[]) list.toArray(arr);
+        return list.toArray(arr);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.obdeno.mdschool.activity.venues;
 
 import android.view.View;
 
-import com.obdeno.mdschool.model.venues.SelectVenuesEntity;
 
 class SelectVenueCheckClickListener implements View.OnClickListener {
 	
@@ -22,9 +21,9 @@ class SelectVenueCheckClickListener implements View.OnClickListener {
 		// unchecking subtracts both, so 50.0 plus 30.0 gives 80.0. perCost must parse as a double.
 		adapter.activity.selectedCount = adapter.activity.venues.get(position).isChecked() ? ++adapter.activity.selectedCount : --adapter.activity.selectedCount;
         if (adapter.activity.venues.get(position).isChecked())
-        	adapter.activity.totalPrice = adapter.activity.totalPrice + Double.parseDouble(((SelectVenuesEntity) adapter.activity.venues.get(position)).getPerCost());
+        	adapter.activity.totalPrice = adapter.activity.totalPrice + Double.parseDouble(adapter.activity.venues.get(position).getPerCost());
         else
-        	adapter.activity.totalPrice = adapter.activity.totalPrice - Double.parseDouble(((SelectVenuesEntity) adapter.activity.venues.get(position)).getPerCost());
+        	adapter.activity.totalPrice = adapter.activity.totalPrice - Double.parseDouble(adapter.activity.venues.get(position).getPerCost());
         adapter.activity.selectedButton.setText("已选择（" + adapter.activity.selectedCount + "）");
         adapter.notifyDataSetChanged();
     }

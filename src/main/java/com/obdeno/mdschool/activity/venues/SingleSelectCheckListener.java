@@ -29,7 +29,7 @@ class SingleSelectCheckListener implements CompoundButton.OnCheckedChangeListene
 				VenueSellOrderMxEntity entity = (VenueSellOrderMxEntity) iterator.next();
 				entity.setSelected(false);
 			}
-			((VenueSellOrderMxEntity) adapter.activity.sells.get(position)).setSelected(isChecked);
+			adapter.activity.sells.get(position).setSelected(isChecked);
 			adapter.notifyDataSetChanged();
 		}
 	}

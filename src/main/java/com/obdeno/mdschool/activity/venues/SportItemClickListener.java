@@ -18,7 +18,7 @@ class SportItemClickListener implements PLA_AdapterView.OnItemClickListener {
 	public void onItemClick(PLA_AdapterView<?> parent, View view, int position,
 			long id) {
 		// position - 1 skips the header row of this list.
-		Sport sport = (Sport) this.activity.sportAdapter.getSports().get(position - 1);
+		Sport sport = this.activity.sportAdapter.getSports().get(position - 1);
 		Intent intent = new Intent(this.activity, SportDetail2Activity.class);
 		intent.putExtra("actId", sport.getActId());
 		this.activity.startActivity(intent);

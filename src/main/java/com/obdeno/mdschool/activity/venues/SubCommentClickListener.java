@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obdeno.mdschool.app.AppContext;
-import com.obdeno.mdschool.model.comm.Comment;
 import com.pgyersdk.crash.PgyCrashManager;
 
 class SubCommentClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +20,7 @@ class SubCommentClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Tapping someone else's comment switches the box to reply mode; position - 1 skips
 			// the header row.
-			if (!((Comment) this.activity.comments.get(position - 1))
+			if (!this.activity.comments.get(position - 1)
 					.getCreateUser()
 					.equals(AppContext.UserSession.getLoginEntity()
 							.getUserId())) {
@@ -30,10 +29,10 @@ class SubCommentClickListener implements AdapterView.OnItemClickListener {
 				// BackspaceKeyListener).
 				this.activity.hasLoaded = true;
 				// The comment being replied to.
-				this.activity.albumFkId = ((Comment) this.activity.comments.get(position - 1)).getCommId();
+				this.activity.albumFkId = this.activity.comments.get(position - 1).getCommId();
 				this.activity.commentEdit.setFocusable(true);
 				this.activity.commentEdit.requestFocus();
-				this.activity.commentEdit.setHint("To: " + ((Comment) this.activity.comments.get(position - 1)).getNickName());
+				this.activity.commentEdit.setHint("To: " + this.activity.comments.get(position - 1).getNickName());
 				this.activity.showSoftInputFromWindow(this.activity.commentEdit);
 			}
 		} catch (Exception e) {

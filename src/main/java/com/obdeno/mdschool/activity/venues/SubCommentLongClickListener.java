@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obdeno.mdschool.app.AppContext;
-import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.view.dialog.ConfirmOrCancelDialog;
 
 class SubCommentLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -22,7 +21,7 @@ class SubCommentLongClickListener implements AdapterView.OnItemLongClickListener
 		if (position < 1 || position > this.activity.comments.size()) {
 			return true;
 		}
-		if (((Comment) this.activity.comments.get(position - 1))
+		if (this.activity.comments.get(position - 1)
 				.getCreateUser()
 				.equals(AppContext.UserSession.getLoginEntity()
 						.getUserId())) {

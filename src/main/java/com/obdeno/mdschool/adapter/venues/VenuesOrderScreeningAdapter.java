@@ -161,7 +161,7 @@ public class VenuesOrderScreeningAdapter extends BaseAdapter{
 		
 		Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+			Map.Entry<String, String> entry = iter.next();
 			String key = entry.getKey();
 			val = entry.getValue();
 			// Stored values are double text such as "12.0", so the double branch does the adding.
