@@ -58,20 +58,6 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 	ExitReasonDialog quitDialog;
 	ExitClubDialog confirmDialog;
 	
-	/**
-	 * Static bridge that lets listener classes call the private showQuitDialog.
-	 */
-	static void access$4000(MyClubActivity activity, ClubInfo club) {
-		activity.showQuitDialog(club);
-	}
-	
-	/**
-	 * Static bridge that lets listener classes call the private joinClub.
-	 */
-	static void access$4100(MyClubActivity activity, String clubId) {
-		activity.joinClub(clubId);
-	}
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
