@@ -16,8 +16,7 @@ class SelectedSiteComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		VenuesSelectedList userNode1 = (VenuesSelectedList) lhs;
 		VenuesSelectedList userNode2 = (VenuesSelectedList) rhs;
-		int flag = compareBySiteAndTime(userNode1, userNode2);
-		return flag;
+		return compareBySiteAndTime(userNode1, userNode2);
 	}
 
 	public int compareBySiteAndTime(VenuesSelectedList o1, VenuesSelectedList o2) {

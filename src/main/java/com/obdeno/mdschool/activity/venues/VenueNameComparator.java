@@ -19,8 +19,7 @@ class VenueNameComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		VenueSellOrderMxEntity2 userNode1 = (VenueSellOrderMxEntity2) lhs;
 		VenueSellOrderMxEntity2 userNode2 = (VenueSellOrderMxEntity2) rhs;
-		int flag = compareByName(userNode1, userNode2);
-		return flag;
+		return compareByName(userNode1, userNode2);
 	}
 
 	public int compareByName(VenueSellOrderMxEntity2 o1, VenueSellOrderMxEntity2 o2) {

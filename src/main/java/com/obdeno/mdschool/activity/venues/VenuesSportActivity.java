@@ -237,8 +237,7 @@ public class VenuesSportActivity extends BaseActivity implements
 		private int randomBackgroundIndex() {
 			Random random = new Random();
 			// Returns 0 to 17, so ApiConfig.TYPE_BACKGROUNDS needs at least 18 entries.
-			int i = random.nextInt(18);
-			return i;
+			return random.nextInt(18);
 		}
 
 		@Override
