@@ -102,11 +102,11 @@ public class PaymentActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onPostHandle(int what, Object result, boolean isSucess,
-			int rspCode, Object clazz, Object tag) {
-		super.onPostHandle(what, result, isSucess, rspCode, clazz, tag);
+	protected void onPostHandle(int what, Object result, boolean succ,
+			int rspCode, Object response, Object arg) {
+		super.onPostHandle(what, result, succ, rspCode, response, arg);
 		
-		if (!isSucess || result == null) {
+		if (!succ || result == null) {
 			showTip("请求失败！", 1, true);
 			return;
 		}

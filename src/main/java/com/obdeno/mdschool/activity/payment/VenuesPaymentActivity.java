@@ -101,9 +101,9 @@ public class VenuesPaymentActivity extends PaymentActivity implements View.OnCli
 	}
 	
 	@Override
-	protected void onPostHandle(int what, Object result, boolean isSucess,
-			int rspCode, Object clazz, Object tag) {
-		if (isSucess) {
+	protected void onPostHandle(int what, Object result, boolean succ,
+			int rspCode, Object response, Object arg) {
+		if (succ) {
 			PaymentOrder po;
 			switch (what) {
 			case 6003:
@@ -176,8 +176,8 @@ public class VenuesPaymentActivity extends PaymentActivity implements View.OnCli
 				break;
 			}
 		} else {
-			if (tag != null)
-				ToastHelper.getInstance(this).show(tag.toString());
+			if (arg != null)
+				ToastHelper.getInstance(this).show(arg.toString());
 		}
 	}
 	

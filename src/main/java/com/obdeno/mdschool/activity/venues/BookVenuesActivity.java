@@ -366,8 +366,8 @@ public class BookVenuesActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onPostHandle(int reqCode, Object result, boolean isOK, int count, Object error1, Object error2) {
-		super.onPostHandle(reqCode, result, isOK, count, error1, error2);
+	protected void onPostHandle(int reqCode, Object result, boolean isOK, int statusCode, Object response, Object arg) {
+		super.onPostHandle(reqCode, result, isOK, statusCode, response, arg);
 		if (isOK) {
 			switch (reqCode) {
 			case 609:

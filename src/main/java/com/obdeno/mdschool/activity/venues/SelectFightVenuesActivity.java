@@ -196,8 +196,8 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onPostHandle(int what, Object obj, boolean isSuccess,
-                                int arg1, Object arg2, Object arg3) {
-        super.onPostHandle(what, obj, isSuccess, arg1, arg2, arg3);
+                                int statusCode, Object response, Object arg) {
+        super.onPostHandle(what, obj, isSuccess, statusCode, response, arg);
         if (isSuccess) {
             switch (what) {
                 // 处理结果
@@ -248,9 +248,9 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
                     break;
             }
         } else {
-            // On failure, a toast is shown only when arg3 carries a message.
-            if (arg3 != null) {
-                ToastHelper.getInstance(this).show(arg3.toString());
+            // On failure, a toast is shown only when arg carries a message.
+            if (arg != null) {
+                ToastHelper.getInstance(this).show(arg.toString());
             }
         }
     }

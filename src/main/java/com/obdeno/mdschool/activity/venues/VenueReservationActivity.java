@@ -340,10 +340,10 @@ public class VenueReservationActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onPostHandle(int requestCode, Object response,
-                                boolean success, int dataType, Object custom1, Object custom2) {
-        super.onPostHandle(requestCode, response, success, dataType, custom1,
-                custom2);
+    protected void onPostHandle(int requestCode, Object data,
+                                boolean success, int statusCode, Object response, Object arg) {
+        super.onPostHandle(requestCode, data, success, statusCode, response,
+                arg);
         // A failed request leaves hourMap and dateList as they were.
         if (!success) {
             return;
@@ -355,7 +355,7 @@ public class VenueReservationActivity extends BaseActivity implements
 
                 if ("1".equals(saleForm)) {
                 }
-                VenuesSellOrderList1 result = (VenuesSellOrderList1) response;
+                VenuesSellOrderList1 result = (VenuesSellOrderList1) data;
                 if (result != null) {
                     hourMap = result.getHourMap();
                     // 取原始日期

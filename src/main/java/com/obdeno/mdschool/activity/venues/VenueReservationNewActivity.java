@@ -170,10 +170,10 @@ public class VenueReservationNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int requestCode, Object response,
-			boolean success, int dataType, Object custom1, Object custom2) {
-		super.onPostHandle(requestCode, response, success, dataType, custom1,
-				custom2);
+	protected void onPostHandle(int requestCode, Object data,
+			boolean success, int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, data, success, statusCode, response,
+				arg);
 		if (!success) {
 			return;
 		}
@@ -183,7 +183,7 @@ public class VenueReservationNewActivity extends BaseActivity implements
 		case 608:
 			// The adapter is given the new list so that taps in onItemClick work on the same
 			// objects that are drawn.
-			slots = ((SellOrderListForCZ) response).getOrderSellList();
+			slots = ((SellOrderListForCZ) data).getOrderSellList();
 			slotAdapter.setEntities(slots);
 			slotAdapter.notifyDataSetChanged();
 			if (slots == null || slots.size() == 0) {

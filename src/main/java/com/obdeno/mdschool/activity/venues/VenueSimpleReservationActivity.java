@@ -185,10 +185,10 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onPostHandle(int requestCode, Object response,
-                                boolean success, int dataType, Object custom1, Object custom2) {
-        super.onPostHandle(requestCode, response, success, dataType, custom1,
-                custom2);
+    protected void onPostHandle(int requestCode, Object data,
+                                boolean success, int statusCode, Object response, Object arg) {
+        super.onPostHandle(requestCode, data, success, statusCode, response,
+                arg);
         if (!success) {
             return;
         }
@@ -197,7 +197,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
             case 8001:
                 // Each saleDate is rewritten from "yyyy-MM-dd HH:mm:ss" to "MM月dd日" for display. A
                 // value that fails to parse is reported and kept as it was.
-                List<SellOrderEntity> temp = ((SellOrderList) response)
+                List<SellOrderEntity> temp = ((SellOrderList) data)
                         .getOrderSellList();
 
                 if (temp != null) {

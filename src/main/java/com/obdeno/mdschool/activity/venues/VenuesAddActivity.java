@@ -167,8 +167,8 @@ public class VenuesAddActivity extends BaseActivity implements
 
 	@Override
 	protected void onPostHandle(int key, Object pData, boolean status,
-			int findState, Object desc, Object idx) {
-		super.onPostHandle(key, pData, status, findState, desc, idx);
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(key, pData, status, statusCode, response, arg);
 		if (status) {
 			switch (key) {
 			case 11308:// 发布拼场成功
@@ -177,9 +177,9 @@ public class VenuesAddActivity extends BaseActivity implements
 				break;
 			}
 		} else {
-			// On failure, idx carries the server message shown to the user.
-			if(idx!=null){
-				ToastHelper.getInstance(this).show(idx.toString());
+			// On failure, arg carries the server message shown to the user.
+			if(arg!=null){
+				ToastHelper.getInstance(this).show(arg.toString());
 			}
 		}
 	}

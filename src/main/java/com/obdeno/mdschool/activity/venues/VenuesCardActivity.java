@@ -75,8 +75,8 @@ public class VenuesCardActivity extends BaseActivity {
 
 	@Override
 	protected void onPostHandle(int key, Object pData, boolean status,
-			int findState, Object desc, Object idx) {
-		super.onPostHandle(key, pData, status, findState, desc, idx);
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(key, pData, status, statusCode, response, arg);
 		if (status) {
 			switch (key) {
 			case 506:
@@ -111,8 +111,8 @@ public class VenuesCardActivity extends BaseActivity {
 				break;
 			}
 		} else {
-			if (idx != null) {
-				ToastHelper.getInstance(this).show(idx.toString());
+			if (arg != null) {
+				ToastHelper.getInstance(this).show(arg.toString());
 			}
 		}
 	}

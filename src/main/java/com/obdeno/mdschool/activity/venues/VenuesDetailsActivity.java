@@ -193,10 +193,10 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onPostHandle(int requestId, Object reslut, boolean success,
-			int what, Object originalRequest, Object originalResult) {
-		super.onPostHandle(requestId, reslut, success, what, originalRequest,
-				originalResult);
+	protected void onPostHandle(int requestId, Object data, boolean success,
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestId, data, success, statusCode, response,
+				arg);
 		// A successful 502 or 503 triggers a fresh 504, so the page redraws from the server rather
 		// than patching local state.
 		if (success) {
@@ -210,7 +210,7 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 			case 504:
 				// All five fields must be assigned before bindData, which reads them all. Clicks
 				// that read venue or the lists depend on this branch having run at least once.
-				VenuesDetail vd = (VenuesDetail) reslut;
+				VenuesDetail vd = (VenuesDetail) data;
 				venue = vd.getVenue();
 				venueCards = vd.getVenueCardsList();
 				otherVenueCards = vd.getOtherVenueCardsList();
@@ -220,10 +220,10 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 				break;
 			}
 		} else {
-			// A failure with a null originalResult is silent. Otherwise the result's text is shown
+			// A failure with a null arg is silent. Otherwise the result's text is shown
 			// as a toast.
-			if(originalResult != null){
-				ToastHelper.getInstance(this).show(originalResult.toString());
+			if(arg != null){
+				ToastHelper.getInstance(this).show(arg.toString());
 			}
 		}
 

@@ -119,12 +119,12 @@ public class VenuesIndexActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int id, Object object, boolean successs,
-			int errorType, Object extra, Object extraWithParams) {
-		super.onPostHandle(id, object, successs, errorType, extra,
-				extraWithParams);
+	protected void onPostHandle(int id, Object object, boolean succ,
+			int errorType, Object extra, Object arg) {
+		super.onPostHandle(id, object, succ, errorType, extra,
+				arg);
 
-		if (successs) {
+		if (succ) {
 			switch (id) {
 			case 500: {
 				// 更新数据

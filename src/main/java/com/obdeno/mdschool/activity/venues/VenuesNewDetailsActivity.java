@@ -317,11 +317,11 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onPostHandle(int resultCode, Object obj, boolean success,
-			int errorCode, Object text, Object text2) {
-		super.onPostHandle(resultCode, obj, success, errorCode, text, text2);
+	protected void onPostHandle(int requestCode, Object obj, boolean success,
+			int errorCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, obj, success, errorCode, response, arg);
 		if (success) {
-			switch (resultCode) {
+			switch (requestCode) {
 			case 20022:
 				NewVenuesList venueMsg = (NewVenuesList) obj;
 				venue = venueMsg.getVenue();
@@ -409,11 +409,11 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 				break;
 			}
 		} else {
-			if (resultCode == 1011) {
+			if (requestCode == 1011) {
 				commentListView.stopLoadMore();
 			}
-			if(text2 != null){
-				ToastHelper.getInstance(this).show(text2.toString());
+			if(arg != null){
+				ToastHelper.getInstance(this).show(arg.toString());
 			}
 		}
 	}

@@ -119,11 +119,11 @@ public class VenuesNoticeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int id, Object object, boolean successs,
-			int errorType, Object extra, Object extraWithParams) {
-		super.onPostHandle(id, object, successs, errorType, extra,
-				extraWithParams);
-		if (successs) {
+	protected void onPostHandle(int id, Object object, boolean succ,
+			int errorType, Object extra, Object arg) {
+		super.onPostHandle(id, object, succ, errorType, extra,
+				arg);
+		if (succ) {
 			switch (id) {
 			case 20023:
 				NoticeList items = (NoticeList) object;
@@ -185,8 +185,8 @@ public class VenuesNoticeActivity extends BaseActivity {
 		} else {
 			// 结束刷新
 			refreshLayout.onRefreshComplete();
-			if (extraWithParams != null)
-				ToastHelper.getInstance(this).show(extraWithParams.toString());
+			if (arg != null)
+				ToastHelper.getInstance(this).show(arg.toString());
 		}
 	}
 

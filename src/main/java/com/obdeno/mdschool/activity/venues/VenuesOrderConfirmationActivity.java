@@ -147,12 +147,12 @@ public class VenuesOrderConfirmationActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int id, Object object, boolean successs,
-			int errorType, Object extra, Object extraWithParams) {
-		super.onPostHandle(id, object, successs, errorType, extra,
-				extraWithParams);
+	protected void onPostHandle(int id, Object object, boolean succ,
+			int errorType, Object extra, Object arg) {
+		super.onPostHandle(id, object, succ, errorType, extra,
+				arg);
 
-		if (successs) {
+		if (succ) {
 			switch (id) {
 			case 510: {
 
@@ -194,11 +194,11 @@ public class VenuesOrderConfirmationActivity extends BaseActivity implements
 				break;
 			}
 		} else {
-			// On failure, extraWithParams holds the message shown to the user. Nothing is shown
+			// On failure, arg holds the message shown to the user. Nothing is shown
 			// when it is null.
-			if (extraWithParams != null)
+			if (arg != null)
 				ToastHelper.getInstance(VenuesOrderConfirmationActivity.this).show(
-						extraWithParams.toString());
+						arg.toString());
 		}
 
 	}

@@ -220,12 +220,12 @@ public class VenuesOrderConfirmationNewActivity extends BaseActivity implements 
 	 * 后台服务调用返回处理
 	 */
 	@Override
-	protected void onPostHandle(int wrapMsg, Object json, boolean IsBackOK, int methodId, Object seq, Object errorInfo) {
-		super.onPostHandle(wrapMsg, json, IsBackOK, methodId, seq, errorInfo);
-		if (IsBackOK) {
-			switch (wrapMsg) {
+	protected void onPostHandle(int requestCode, Object data, boolean succ, int statusCode, Object response, Object errorInfo) {
+		super.onPostHandle(requestCode, data, succ, statusCode, response, errorInfo);
+		if (succ) {
+			switch (requestCode) {
 			case 510: {
-				OrderForm orderForm = (OrderForm) json;
+				OrderForm orderForm = (OrderForm) data;
 				
 				totalAmount = orderForm.getTotalAmount();
 				bookNumber = orderForm.getBookNumber() ;

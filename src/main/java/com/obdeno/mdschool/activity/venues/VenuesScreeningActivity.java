@@ -85,12 +85,12 @@ public class VenuesScreeningActivity extends BaseActivity implements View.OnClic
 	}
 	
 	@Override
-	protected void onPostHandle( int wrapMsg, Object json, boolean IsBackOK, int methodId, Object seq, Object errorInfo ){
-		super.onPostHandle(wrapMsg, json, IsBackOK, methodId, seq, errorInfo);
-		if (IsBackOK) {
-			switch (wrapMsg) {
+	protected void onPostHandle( int requestCode, Object data, boolean succ, int statusCode, Object response, Object errorInfo ){
+		super.onPostHandle(requestCode, data, succ, statusCode, response, errorInfo);
+		if (succ) {
+			switch (requestCode) {
 			case 1015: {
-				SportProjectList sportProjectList = (SportProjectList) json;// 获取数据
+				SportProjectList sportProjectList = (SportProjectList) data;// 获取数据
 				List<SportProjectList> checksports = sportProjectList.sportProjectList;	
 				
 				if(checksports != null && checksports.size()>0){

@@ -108,12 +108,12 @@ public class VenuesSportActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int wrapMsg, Object json, boolean IsBackOK, int methodId, Object seq, Object errorInfo) {
-		super.onPostHandle(wrapMsg, json, IsBackOK, methodId, seq, errorInfo);
-		if (IsBackOK) {
-			switch (wrapMsg) {
+	protected void onPostHandle(int requestCode, Object data, boolean succ, int statusCode, Object response, Object errorInfo) {
+		super.onPostHandle(requestCode, data, succ, statusCode, response, errorInfo);
+		if (succ) {
+			switch (requestCode) {
 			case 20024:
-				VenuesSportList sports = (VenuesSportList) json;
+				VenuesSportList sports = (VenuesSportList) data;
 				List<Sport> dataList = sports.getVenueActivityList(); 
 				// 分页功能
 				if (dataList != null && dataList.size() > 0) {

@@ -141,13 +141,13 @@ public class VenuesUserInformationActivity extends BaseActivity implements
 	}
 	
 	@Override
-	protected void onPostHandle(int requestCode, Object requestValue,
-			boolean success, int pageNum, Object total, Object object) {
-		super.onPostHandle(requestCode, requestValue, success, pageNum, total, object);
+	protected void onPostHandle(int requestCode, Object data,
+			boolean success, int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, data, success, statusCode, response, arg);
 		if (success) {
 			switch (requestCode) {
 			case 512:
-				OrderForm orderForm = (OrderForm)requestValue;
+				OrderForm orderForm = (OrderForm)data;
 				totalAmount = orderForm.getTotalAmount();
 				bookNumber = orderForm.getBookNumber();
 				payTypes = orderForm.getPayTypeList();
@@ -179,8 +179,8 @@ public class VenuesUserInformationActivity extends BaseActivity implements
 			}
 		} else {
 			// On failure a message is shown only when the handler supplies one.
-			if (object != null) {
-				ToastHelper.getInstance(this).show(object.toString());
+			if (arg != null) {
+				ToastHelper.getInstance(this).show(arg.toString());
 			}
 		}
 	}
