@@ -156,12 +156,12 @@ public class MyCoachActivity extends BaseActivity implements
 
 	@Override
 	protected void onPostHandle(int requestCode, Object rspObject,
-			boolean isFromCache, int totleTxt, Object param1, Object msg) {
-		super.onPostHandle(requestCode, rspObject, isFromCache, totleTxt,
-				param1, msg);
-		// isFromCache true is the branch that consumes the response; otherwise any msg is shown as
+			boolean succ, int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, rspObject, succ, statusCode,
+				response, arg);
+		// succ true is the branch that consumes the response; otherwise any arg is shown as
 		// a toast.
-		if (isFromCache) {
+		if (succ) {
 			switch (requestCode) {
 			case 7000:
 				CoachEntityList coachEntityList = (CoachEntityList) rspObject;
@@ -185,8 +185,8 @@ public class MyCoachActivity extends BaseActivity implements
 				break;
 			}
 		} else {
-			if (msg != null) {
-				ToastHelper.getInstance(this).show(msg.toString());
+			if (arg != null) {
+				ToastHelper.getInstance(this).show(arg.toString());
 			}
 		}
 	}

@@ -214,10 +214,10 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onPostHandle(int requestCode, Object rspObject,
-                                boolean isFromCache, int totleTxt, Object param1, Object msg) {
-        super.onPostHandle(requestCode, rspObject, isFromCache, totleTxt,
-                param1, msg);
-        if (isFromCache) {
+                                boolean succ, int statusCode, Object response, Object arg) {
+        super.onPostHandle(requestCode, rspObject, succ, statusCode,
+                response, arg);
+        if (succ) {
             switch (requestCode) {
                 case 11302:
                 case 11303:
@@ -257,14 +257,14 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
                     break;
             }
         } else {
-            // Only these request codes surface msg as a toast, and msg must be a String. Failures
+            // Only these request codes surface arg as a toast, and arg must be a String. Failures
             // of other codes are silent.
             switch (requestCode) {
                 case 206:
                 case 302:
                 case 303:
                 case 304:
-                    ToastHelper.getInstance(this).show((String) msg);
+                    ToastHelper.getInstance(this).show((String) arg);
                     break;
             }
         }

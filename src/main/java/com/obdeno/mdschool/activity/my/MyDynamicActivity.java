@@ -103,12 +103,12 @@ public class MyDynamicActivity extends BaseActivity implements
 
 	@Override
 	protected void onPostHandle(int requestCode, Object rspObject,
-			boolean isFromCache, int totleTxt, Object param1, Object msg) {
-		super.onPostHandle(requestCode, rspObject, isFromCache, totleTxt,
-				param1, msg);
-		// isFromCache true is the branch that consumes the response; any other outcome shows one
+			boolean succ, int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, rspObject, succ, statusCode,
+				response, arg);
+		// succ true is the branch that consumes the response; any other outcome shows one
 		// generic failure toast.
-		if (isFromCache) {
+		if (succ) {
 			switch (requestCode) {
 			case 1019:
 				QueryPersonalHomePage rpe = (QueryPersonalHomePage) rspObject;

@@ -90,12 +90,12 @@ public class MyHobboyActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	protected void onPostHandle(int task_id, Object result,
-			boolean parseOK, int total_page, Object other,
-			Object exception) {
-		super.onPostHandle(task_id, result, parseOK, total_page, other,
-				exception);
+			boolean succ, int statusCode, Object response,
+			Object arg) {
+		super.onPostHandle(task_id, result, succ, statusCode, response,
+				arg);
 		// Any failed parse shows the failure toast, whatever the task id.
-		if (parseOK) {
+		if (succ) {
 			switch (task_id) {
 			case 1018:// 修改用户信息
 				ToastHelper.getInstance(this).show("修改成功");

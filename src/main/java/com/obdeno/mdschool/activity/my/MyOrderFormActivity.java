@@ -165,11 +165,11 @@ public class MyOrderFormActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int task_id, Object result, boolean parseOK,
-			int total_page, Object other, Object exception) {
-		super.onPostHandle(task_id, result, parseOK, total_page, other,
-				exception);
-		if (parseOK) {
+	protected void onPostHandle(int task_id, Object result, boolean succ,
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(task_id, result, succ, statusCode, response,
+				arg);
+		if (succ) {
 			switch (task_id) {
 			case 6000:
 				MyOrderFormEntityList entityList = (MyOrderFormEntityList) result;
@@ -203,8 +203,8 @@ public class MyOrderFormActivity extends BaseActivity implements
 				loadOrders("");
 				break;
 			}
-		} else if (exception != null) {
-			ToastHelper.getInstance(this).show(exception.toString());
+		} else if (arg != null) {
+			ToastHelper.getInstance(this).show(arg.toString());
 		}
 	}
 

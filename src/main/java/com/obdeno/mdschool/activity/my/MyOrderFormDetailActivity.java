@@ -131,11 +131,11 @@ public class MyOrderFormDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int task_id, Object result, boolean parseOK,
-			int total_page, Object other, Object exception) {
-		super.onPostHandle(task_id, result, parseOK, total_page, other,
-				exception);
-		if (parseOK) {
+	protected void onPostHandle(int task_id, Object result, boolean succ,
+			int statusCode, Object response, Object arg) {
+		super.onPostHandle(task_id, result, succ, statusCode, response,
+				arg);
+		if (succ) {
 			// Success of any of these three tasks closes the detail screen.
 			switch (task_id) {
 			case 6001:
@@ -149,7 +149,7 @@ public class MyOrderFormDetailActivity extends BaseActivity {
 				break;
 			}
 		} else {
-			ToastHelper.getInstance(this).show(exception.toString());
+			ToastHelper.getInstance(this).show(arg.toString());
 		}
 	}
 }

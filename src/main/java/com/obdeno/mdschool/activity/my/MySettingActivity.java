@@ -129,11 +129,11 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onPostHandle(int requestCode, Object obj, boolean isNew, int pageCount, Object nowPager, Object totalPager) {
-        super.onPostHandle(requestCode, obj, isNew, pageCount, nowPager, totalPager);
+    protected void onPostHandle(int requestCode, Object obj, boolean succ, int statusCode, Object response, Object arg) {
+        super.onPostHandle(requestCode, obj, succ, statusCode, response, arg);
         // Any reply that is not new shows the failure toast, whatever its request code. The
         // success toast and the local update happen only for request 1018.
-        if (isNew) {
+        if (succ) {
             switch (requestCode) {
                 case 1018: {
                     ToastHelper.getInstance(this).show("修改成功");

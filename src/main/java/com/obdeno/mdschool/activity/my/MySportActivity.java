@@ -205,11 +205,11 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onPostHandle(int requestCode, Object responseInfo, boolean checkState, int resultCode, Object obj,
-			Object pg) {
-		super.onPostHandle(requestCode, responseInfo, checkState, resultCode, obj, pg);
+	protected void onPostHandle(int requestCode, Object responseInfo, boolean succ, int statusCode, Object response,
+			Object arg) {
+		super.onPostHandle(requestCode, responseInfo, succ, statusCode, response, arg);
 
-		if (checkState) {
+		if (succ) {
 
 			switch (requestCode) {
 			case 301: {
@@ -282,7 +282,7 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 				break;
 			}
 		} else {
-			// On failure, pg carries the message to show. A failed 301 list load shows no toast.
+			// On failure, arg carries the message to show. A failed 301 list load shows no toast.
 			switch (requestCode) {
 
 			case 206:
@@ -290,7 +290,7 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 			case 303:// 退出活动
 			case 304:
 				// 处理网络或系统错误
-				ToastHelper.getInstance(MySportActivity.this).show((String) pg);
+				ToastHelper.getInstance(MySportActivity.this).show((String) arg);
 				break;
 			default:
 				break;

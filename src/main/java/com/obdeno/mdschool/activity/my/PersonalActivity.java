@@ -578,11 +578,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onPostHandle(int reqCode, Object result, boolean flag,
+    protected void onPostHandle(int reqCode, Object result, boolean succ,
                                 int statusCode, Object response, Object arg) {
-        super.onPostHandle(reqCode, result, flag, statusCode, response,
+        super.onPostHandle(reqCode, result, succ, statusCode, response,
                 arg);
-        if (flag) {
+        if (succ) {
             switch (reqCode) {
                 case 210:// 相册
                     // Resets to the scroll layout first. The list view is shown again below only

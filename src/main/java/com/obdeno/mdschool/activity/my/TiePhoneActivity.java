@@ -107,12 +107,12 @@ public class TiePhoneActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int statucCode, Object backData,
-			boolean success, int method, Object backObj, Object argObj) {
-		super.onPostHandle(statucCode, backData, success, method, backObj,
-				argObj);
+	protected void onPostHandle(int requestCode, Object backData,
+			boolean success, int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, backData, success, statusCode, response,
+				arg);
 		if (success) {
-			switch (statucCode) {
+			switch (requestCode) {
 			case 1000:
 				sendButton.setBackgroundResource(R.drawable.verification_hui);
 				sendButton.setClickable(false);
@@ -171,9 +171,9 @@ public class TiePhoneActivity extends BaseActivity implements
 			}
 		} else {
 			// On failure the server message, if any, is shown, and the current step is kept.
-			if (argObj != null) {
+			if (arg != null) {
 				ToastHelper.getInstance(this).show(
-						argObj.toString());
+						arg.toString());
 			}
 		}
 	}

@@ -318,10 +318,10 @@ public class MyVenuesActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onPostHandle(int requestCode, Object responseEntity, boolean isSuccess, int errorType,
-                                Object errorCode, Object errorMsg) {
+                                Object response, Object errorMsg) {
         // 11311 fills the list or shows the empty view. 11313 and 11314 come from the row menu
         // actions, and their success clears and refetches the list.
-        super.onPostHandle(requestCode, responseEntity, isSuccess, errorType, errorCode, errorMsg);
+        super.onPostHandle(requestCode, responseEntity, isSuccess, errorType, response, errorMsg);
         if (isSuccess) {
             switch (requestCode) {
                 case 11311:

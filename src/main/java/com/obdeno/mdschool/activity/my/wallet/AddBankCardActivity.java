@@ -241,12 +241,12 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onPostHandle(int fromServerCode, Object objResult,
-			boolean success, int arg, Object rawResult, Object extra) {
-		super.onPostHandle(fromServerCode, objResult, success, arg, rawResult,
-				extra);
+	protected void onPostHandle(int requestCode, Object objResult,
+			boolean success, int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, objResult, success, statusCode, response,
+				arg);
 		if (success) {
-			switch (fromServerCode) {
+			switch (requestCode) {
 			case 1000:// 验证码发送成功
 				// The button stays unclickable while the countdown runs.
 				confirmAddButton.setClickable(false);
@@ -280,8 +280,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 			default:
 				break;
 			}
-		} else if (extra != null) {
-			ToastHelper.getInstance(this).show(extra.toString());
+		} else if (arg != null) {
+			ToastHelper.getInstance(this).show(arg.toString());
 		}
 	}
 

@@ -63,12 +63,12 @@ public class ConsumptionActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onPostHandle(int fromServerCode, Object objResult,
-			boolean success, int arg, Object rawResult, Object extra) {
-		super.onPostHandle(fromServerCode, objResult, success, arg, rawResult,
-				extra);
+	protected void onPostHandle(int requestCode, Object objResult,
+			boolean success, int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, objResult, success, statusCode, response,
+				arg);
 		if (success) {
-			switch (fromServerCode) {
+			switch (requestCode) {
 			case 21001:// 获取消费记录
 				List<Consumption> list = ((Consumption) objResult).myMoneyTransDetailList;
 				if (lastDate == null || lastDate.length() == 0) {
@@ -99,8 +99,8 @@ public class ConsumptionActivity extends BaseActivity implements
 			listView.setPullLoadEnable(false);
 			listView.stopRefresh();
 			listView.stopLoadMore();
-			if (extra != null) {
-				ToastHelper.getInstance(this).show(extra.toString());
+			if (arg != null) {
+				ToastHelper.getInstance(this).show(arg.toString());
 			}
 		}
 	}

@@ -90,12 +90,12 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void onPostHandle(int fromServerCode, Object objResult,
-			boolean success, int arg, Object rawResult, Object extra) {
-		super.onPostHandle(fromServerCode, objResult, success, arg, rawResult,
-				extra);
+	protected void onPostHandle(int requestCode, Object objResult,
+			boolean success, int statusCode, Object response, Object arg) {
+		super.onPostHandle(requestCode, objResult, success, statusCode, response,
+				arg);
 		if (success) {
-			switch (fromServerCode) {
+			switch (requestCode) {
 			case 21007:// 获取我的支付设置信息成功
 				// The payload is nested one level down, in the myMoney field.
 				MyMoney myMoney = ((MyMoney) objResult).myMoney;
@@ -108,8 +108,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 			default:
 				break;
 			}
-		} else if (extra != null) {
-			ToastHelper.getInstance(this).show(extra.toString());
+		} else if (arg != null) {
+			ToastHelper.getInstance(this).show(arg.toString());
 		}
 	}
 

@@ -210,12 +210,12 @@ public class RechargeActivity extends PaymentActivity{
     }
     
     @Override
-    protected void onPostHandle(int actionID, Object response, boolean isModel, int errorCode, Object obj, Object errorMessage){
-        super.onPostHandle(actionID, response, isModel, errorCode, obj, errorMessage);
-        if (isModel){
+    protected void onPostHandle(int actionID, Object data, boolean succ, int errorCode, Object response, Object errorMessage){
+        super.onPostHandle(actionID, data, succ, errorCode, response, errorMessage);
+        if (succ){
             switch (actionID) {
                 case 21005://支付方式
-                    List<PayType> tempList = ((PayTypeList)response).payTypeList;
+                    List<PayType> tempList = ((PayTypeList)data).payTypeList;
                     // A null or empty list leaves the current pay types unchanged. The adapter is
                     // notified either way.
                     if(tempList != null&&tempList.size()>0){
@@ -227,7 +227,7 @@ public class RechargeActivity extends PaymentActivity{
                     break;
                 case 21006://充值结果
                     lastAmount = amount;
-                    Recharge recharge = (Recharge)response;
+                    Recharge recharge = (Recharge)data;
                     bookNumber = recharge.bookNumber;
                     payTn = recharge.payTn;
                     // Without a serial number no payment is started.

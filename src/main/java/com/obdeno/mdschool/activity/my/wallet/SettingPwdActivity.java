@@ -74,10 +74,10 @@ public class SettingPwdActivity extends BaseActivity{
 	}
     
     @Override
-	protected void onPostHandle(int actionID, Object response, boolean isModel,
-			int errorCode, Object obj, Object errorMessage) {
-		super.onPostHandle(actionID, response, isModel, errorCode, obj, errorMessage);
-		if(isModel){
+	protected void onPostHandle(int actionID, Object data, boolean succ,
+			int errorCode, Object response, Object errorMessage) {
+		super.onPostHandle(actionID, data, succ, errorCode, response, errorMessage);
+		if(succ){
 			switch (actionID) {		
 			case 21004:
 				ToastHelper.getInstance(this).show("恭喜你支付密码设置成功。请牢牢记住，不要泄露哦~");

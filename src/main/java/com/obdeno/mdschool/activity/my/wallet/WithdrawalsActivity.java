@@ -74,11 +74,11 @@ public class WithdrawalsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onPostHandle(int actionID, Object response, boolean isModel,
-			int errorCode, Object obj, Object errorMessage) {
-		super.onPostHandle(actionID, response, isModel, errorCode, obj,
+	protected void onPostHandle(int actionID, Object data, boolean succ,
+			int errorCode, Object response, Object errorMessage) {
+		super.onPostHandle(actionID, data, succ, errorCode, response,
 				errorMessage);
-		if (isModel) {
+		if (succ) {
 			switch (actionID) {
 			case 21013://提现
 				// On success the wallet page is opened and the toast follows.
