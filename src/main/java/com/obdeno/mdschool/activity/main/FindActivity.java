@@ -135,9 +135,9 @@ public class FindActivity extends BaseActivity
   public Handler messageHandler = new StepDataHandler(this);
   StepService.StepCallback stepCountListener = new StepCountListener(this);
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_noboringactionbar2);
     MetricsUtil.initMetrics(this);
     // This field is static, so each new instance replaces the sender and its handler. Responses
@@ -186,29 +186,29 @@ public class FindActivity extends BaseActivity
       }
       else
       {
-        Intent localIntent2 = new Intent(this, SplashScreenActivity.class);
-        startActivity(localIntent2);
+        Intent intent = new Intent(this, SplashScreenActivity.class);
+        startActivity(intent);
         finish();
         Gc();
       }
     }
     else
     {
-      Intent localIntent1 = new Intent(this, SplashScreenActivity.class);
-      startActivity(localIntent1);
+      Intent intent = new Intent(this, SplashScreenActivity.class);
+      startActivity(intent);
       finish();
       Gc();
     }
     // Tint failures are reported to the crash manager and do not stop the screen.
     try
     {
-      StatusBarTinter localStatusBarTinter = new StatusBarTinter(this);
-      localStatusBarTinter.setStatusBarTintEnabled(true);
-      localStatusBarTinter.setStatusBarTintResource(R.color.statusbar_bg2);
+      StatusBarTinter tinter = new StatusBarTinter(this);
+      tinter.setStatusBarTintEnabled(true);
+      tinter.setStatusBarTintResource(R.color.statusbar_bg2);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      PgyCrashManager.reportCaughtException(this, localException);
+      PgyCrashManager.reportCaughtException(this, e);
     }
   }
 
@@ -258,8 +258,8 @@ public class FindActivity extends BaseActivity
     ViewBinder.bindView(this.headImage, AppContext.UserSession.getLoginEntity().getSmallpicPath());
     this.tabMain = ((RadioButton)findViewById(R.id.bottom).findViewById(R.id.new_bottom_main));
     // The main tab is drawn checked and made unclickable, because this screen is that tab.
-    Drawable localDrawable = getResources().getDrawable(R.drawable.main_check);
-    this.tabMain.setCompoundDrawablesWithIntrinsicBounds(null, localDrawable, null, null);
+    Drawable mainCheckDrawable = getResources().getDrawable(R.drawable.main_check);
+    this.tabMain.setCompoundDrawablesWithIntrinsicBounds(null, mainCheckDrawable, null, null);
     this.tabMain.setClickable(false);
     this.tabFind = ((RadioButton)findViewById(R.id.bottom).findViewById(R.id.new_bottom_find));
     this.tabFind.setOnClickListener(this);
@@ -284,58 +284,57 @@ public class FindActivity extends BaseActivity
   public void requestHomeFocus()
   {
     new PreferenceStore(this);
-    HashMap localHashMap = new HashMap();
+    HashMap params = new HashMap();
     // Answered in onPostHandle under request code 22004.
-    requestSender.sendRequest(22004, localHashMap, false, QueryHomeFocusList.class, true, false);
+    requestSender.sendRequest(22004, params, false, QueryHomeFocusList.class, true, false);
   }
 
   // Sends the app to the home screen instead of closing this activity.
   public void onBackPressed()
   {
-    Intent localIntent = new Intent("android.intent.action.MAIN");
+    Intent intent = new Intent("android.intent.action.MAIN");
     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. This activity is not finished; it is only moved
     // behind the home screen.
-    localIntent.setFlags(268435456);
-    localIntent.addCategory("android.intent.category.HOME");
-    startActivity(localIntent);
+    intent.setFlags(268435456);
+    intent.addCategory("android.intent.category.HOME");
+    startActivity(intent);
   }
 
   /**
-   * paramInt1 is the request code and paramBoolean the success flag. On failure, paramObject3 is
-   * shown as a toast if it is present.
+   * On failure, arg is shown as a toast if it is present.
    */
-  protected void onPostHandle(int paramInt1, Object paramObject1, boolean paramBoolean, int paramInt2, Object paramObject2, Object paramObject3)
+  protected void onPostHandle(int requestCode, Object data, boolean succ, int statusCode, Object response, Object arg)
   {
-    super.onPostHandle(paramInt1, paramObject1, paramBoolean, paramInt2, paramObject2, paramObject3);
-    if (paramBoolean)
+    super.onPostHandle(requestCode, data, succ, statusCode, response, arg);
+    if (succ)
     {
-      switch (paramInt1)
+      switch (requestCode)
       {
         case 1025:
-          UpdateApp localUpdateApp = (UpdateApp)paramObject1;
-          localUpdateApp.getDownloadpath();
+          UpdateApp updateApp = (UpdateApp)data;
+          updateApp.getDownloadpath();
           // Only curVersion is used, and it is compared with the installed versionCode.
-          double d = localUpdateApp.getCurVersion();
-          localUpdateApp.getUpgradeFlag();
-          localUpdateApp.getRemark();
-          int i;
+          double curVersion = updateApp.getCurVersion();
+          updateApp.getUpgradeFlag();
+          updateApp.getRemark();
+          int versionCode;
           try
           {
-            i = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            versionCode = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
           }
-          catch (PackageManager.NameNotFoundException localNameNotFoundException)
+          catch (PackageManager.NameNotFoundException e)
           {
-            PgyCrashManager.reportCaughtException(this, localNameNotFoundException);
-            localNameNotFoundException.printStackTrace();
+            PgyCrashManager.reportCaughtException(this, e);
+            e.printStackTrace();
             // If the installed version cannot be read, it counts as 1, so any server version above
             // 1 prompts an update.
-            i = 1;
+            versionCode = 1;
           }
           // The null check allows one update dialog per instance. The dialog cannot be cancelled
           // with back.
-          if ((i < d) && (this.updateDialog == null))
+          if ((versionCode < curVersion) && (this.updateDialog == null))
           {
-            this.updateDialog = new UpdateAppDialog(this, 1, null, localUpdateApp);
+            this.updateDialog = new UpdateAppDialog(this, 1, null, updateApp);
             this.updateDialog.setCancelable(false);
             this.updateDialog.show();
           }
@@ -343,22 +342,22 @@ public class FindActivity extends BaseActivity
         case 5305:
           // The step data is handed on to messageHandler as a message with what = 2.
           this.dataReceived = true;
-          this.phoneDataResult = ((PhoneDataServiceReturn)paramObject1);
+          this.phoneDataResult = ((PhoneDataServiceReturn)data);
           if (this.phoneDataResult != null)
           {
-            Message localMessage = this.messageHandler.obtainMessage();
-            localMessage.what = 2;
-            this.messageHandler.sendMessage(localMessage);
+            Message msg = this.messageHandler.obtainMessage();
+            msg.what = 2;
+            this.messageHandler.sendMessage(msg);
           }
           break;
         case 22004:
           // A null response sets homeFocusData to null but leaves the cache and adapter as they
           // were. The refresh indicator stops either way.
-          this.homeFocusData = ((QueryHomeFocusList)paramObject1);
+          this.homeFocusData = ((QueryHomeFocusList)data);
           if (this.homeFocusData != null)
           {
-            LocalDataStore localLocalDataStore = new LocalDataStore(this);
-            localLocalDataStore.saveHomeFocusList(this.homeFocusData.getHomeFocusEntityList());
+            LocalDataStore localDataStore = new LocalDataStore(this);
+            localDataStore.saveHomeFocusList(this.homeFocusData.getHomeFocusEntityList());
             PreferencesToolkits.setFeatureList(getApplicationContext(), this.homeFocusData.getFeatureList());
             PreferencesToolkits.setHotContentList(getApplicationContext(), this.homeFocusData.getHotContentList());
             PreferencesToolkits.setHotCategoryList(getApplicationContext(), this.homeFocusData.getHotCategoryList());
@@ -374,10 +373,9 @@ public class FindActivity extends BaseActivity
     {
       // Any failed request stops pull-to-refresh, whichever request it was.
       this.listView.stopRefresh();
-      if (paramObject3 != null)
+      if (arg != null)
       {
-        ToastHelper localToastHelper = ToastHelper.getInstance(this);
-        localToastHelper.show(paramObject3.toString());
+        ToastHelper.getInstance(this).show(arg.toString());
       }
     }
   }
@@ -386,34 +384,34 @@ public class FindActivity extends BaseActivity
    * 1 opens discovery; 2 opens chat login and finishes this screen; 3 opens the wrist strap tabs
    * with gpsLineFLg "1" and a zoom animation; 4 opens rankings. Other values do nothing.
    */
-  private void openBottomTab(int paramInt)
+  private void openBottomTab(int tab)
   {
-    Intent localIntent;
-    if (paramInt == 1)
+    Intent intent;
+    if (tab == 1)
     {
-      localIntent = new Intent(this, DisCoveryActivity.class);
-      startActivity(localIntent);
+      intent = new Intent(this, DisCoveryActivity.class);
+      startActivity(intent);
       Gc();
     }
-    else if (paramInt == 2)
+    else if (tab == 2)
     {
-      localIntent = new Intent(this, ChatViewActivity.class);
-      startActivity(localIntent);
+      intent = new Intent(this, ChatViewActivity.class);
+      startActivity(intent);
       finish();
       Gc();
     }
-    else if (paramInt == 3)
+    else if (tab == 3)
     {
-      Intent localIntent2 = new Intent(this, WristStrapTabActivity.class);
-      localIntent2.putExtra("gpsLineFLg", "1");
-      startActivity(localIntent2);
+      intent = new Intent(this, WristStrapTabActivity.class);
+      intent.putExtra("gpsLineFLg", "1");
+      startActivity(intent);
       overridePendingTransition(R.anim.unzoom_in, R.anim.unzoom_out);
       Gc();
     }
-    else if (paramInt == 4)
+    else if (tab == 4)
     {
-      localIntent = new Intent(this, AllRankingActivity.class);
-      startActivity(localIntent);
+      intent = new Intent(this, AllRankingActivity.class);
+      startActivity(intent);
       Gc();
     }
   }
@@ -447,19 +445,18 @@ public class FindActivity extends BaseActivity
     }
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
       case R.id.find3_top_head2:
-        Intent localIntent1 = new Intent(this, MyFragment2.class);
-        startActivity(localIntent1);
+        startActivity(new Intent(this, MyFragment2.class));
         break;
       case R.id.sys:
-        Intent localIntent = new Intent(this, CaptureActivity.class);
-        localIntent.putExtra("title", "二维码");
-        localIntent.putExtra("type", 88);
-        SplitTransition.startSplitActivityDefault(this, localIntent);
+        Intent intent = new Intent(this, CaptureActivity.class);
+        intent.putExtra("title", "二维码");
+        intent.putExtra("type", 88);
+        SplitTransition.startSplitActivityDefault(this, intent);
         break;
       case R.id.btn_back_to_top:
         this.listView.smoothScrollToPosition(0);
@@ -486,12 +483,12 @@ public class FindActivity extends BaseActivity
    */
   private void initHeaderPlaceholder()
   {
-    ArrayList<String> localArrayList = new ArrayList<String>();
+    ArrayList<String> entries = new ArrayList<String>();
     int len = 3;
     int i = 0;
     while (i < len)
     {
-      localArrayList.add("entry " + i);
+      entries.add("entry " + i);
       i+=1;
     }
     this.headerPlaceholder = getLayoutInflater().inflate(R.layout.view_header_placeholder, this.listView, false);
@@ -507,26 +504,26 @@ public class FindActivity extends BaseActivity
     if (isNetworkAvailable(this))//有网联网获取
     {
       this.dbManager = new DBManager(this);
-      String localObject1 = TimeHelp.getCurrent();
-      this.stepRecords = this.dbManager.query5MinuteStepService(localObject1);
+      String currentTime = TimeHelp.getCurrent();
+      this.stepRecords = this.dbManager.query5MinuteStepService(currentTime);
       if ((this.stepRecords != null) && (this.stepRecords.size() > 0))
       {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
-        localHashMap.put("cityCode", this.baseCityCode);
-        localHashMap.put("longitude", "" + this.baseLng);
-        localHashMap.put("latitude", "" + this.baseLat);
-        localHashMap.put("phoneData", new Gson().toJson(this.stepRecords));
-        localHashMap.put("oldSteps", PreferencesToolkits.getDaySteps(this));
-        requestSender.sendRequest(5305, localHashMap, false, PhoneDataServiceReturn.class, false, false);
+        HashMap params = new HashMap();
+        params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
+        params.put("cityCode", this.baseCityCode);
+        params.put("longitude", "" + this.baseLng);
+        params.put("latitude", "" + this.baseLat);
+        params.put("phoneData", new Gson().toJson(this.stepRecords));
+        params.put("oldSteps", PreferencesToolkits.getDaySteps(this));
+        requestSender.sendRequest(5305, params, false, PhoneDataServiceReturn.class, false, false);
       }
     }
     else//not network get local data
     {
-      SimpleDateFormat localObject = new SimpleDateFormat("yyyy-MM-dd");
+      SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
       // The saved base steps count only if they were saved on today's date in yyyy-MM-dd form.
       // Otherwise the base is also reset to "0" in preferences.
-      if (PreferencesToolkits.getSaveDayStepsDate(this).equals(localObject.format(new Date())))
+      if (PreferencesToolkits.getSaveDayStepsDate(this).equals(dateFormat.format(new Date())))
       {
         this.oldStepsText = PreferencesToolkits.getDaySteps(this);
       }
@@ -536,8 +533,8 @@ public class FindActivity extends BaseActivity
         this.oldStepsText = "0";
       }
       this.dbManager = new DBManager(this);
-      String localObject11 = TimeHelp.getCurrent();
-      this.todaySteps = this.dbManager.queryDayStep(localObject11, true);
+      String currentTime = TimeHelp.getCurrent();
+      this.todaySteps = this.dbManager.queryDayStep(currentTime, true);
       // Total = locally stored steps for today on this device + the saved base. parseInt throws if
       // the stored base is not numeric.
       int totalSteps = this.todaySteps + Integer.parseInt(this.oldStepsText);
@@ -575,23 +572,23 @@ public class FindActivity extends BaseActivity
   protected void onResume()
   {
     super.onResume();
-    PreferenceStore localSharedPrefs;
-    localSharedPrefs = new PreferenceStore(this);
-    String curOrgCode = localSharedPrefs.getString("curOrgCode");
+    PreferenceStore prefs = new PreferenceStore(this);
+
+    String curOrgCode = prefs.getString("curOrgCode");
     // The per-org base URL stored under "url_" + curOrgCode replaces ApiConfig.baseUrl before this
     // method sends any requests.
     if (!StringUtil.isEmpty(curOrgCode))
     {
-      String url = localSharedPrefs.getString("url_" + curOrgCode);
+      String url = prefs.getString("url_" + curOrgCode);
       if (!StringUtil.isEmpty(url))
       {
         ApiConfig.baseUrl = url;
       }
     }
-    ServerTimeThread localServerTimeThread;
+    ServerTimeThread serverTimeThread;
     // A new server-time thread starts on every resume.
-    localServerTimeThread = new ServerTimeThread(this);
-    localServerTimeThread.start();
+    serverTimeThread = new ServerTimeThread(this);
+    serverTimeThread.start();
     this.tabMain.setPressed(true);
     try
     {
@@ -606,9 +603,9 @@ public class FindActivity extends BaseActivity
         checkAppUpdate();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      PgyCrashManager.reportCaughtException(this, localException);
+      PgyCrashManager.reportCaughtException(this, e);
     }
     initStepSensor();
     if (AppContext.UserSession.getLoginEntity().getUserId() != null)
@@ -690,9 +687,9 @@ public class FindActivity extends BaseActivity
   {
     // The todaySteps read here is overwritten when refreshStepStats takes the offline path.
     this.restarted = true;
-    String localObject = TimeHelp.getCurrent();
+    String currentTime = TimeHelp.getCurrent();
     this.dbManager = new DBManager(this);
-    this.todaySteps = this.dbManager.query5MinuteStep(localObject);
+    this.todaySteps = this.dbManager.query5MinuteStep(currentTime);
     refreshStepStats();
     super.onRestart();
 
@@ -709,8 +706,8 @@ public class FindActivity extends BaseActivity
       this.pageNumber = 1;
       requestHomeFocus();
       initHeaderPlaceholder();
-      String localObject1 = TimeHelp.getCurrent();
-      this.todaySteps = this.dbManager.query5MinuteStep(localObject1);
+      String currentTime = TimeHelp.getCurrent();
+      this.todaySteps = this.dbManager.query5MinuteStep(currentTime);
       refreshStepStats();
     }
   }
