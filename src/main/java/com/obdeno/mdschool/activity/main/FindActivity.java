@@ -3,7 +3,9 @@ package com.obdeno.mdschool.activity.main;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -293,9 +295,8 @@ public class FindActivity extends BaseActivity
   public void onBackPressed()
   {
     Intent intent = new Intent("android.intent.action.MAIN");
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. This activity is not finished; it is only moved
-    // behind the home screen.
-    intent.setFlags(268435456);
+    // This activity is not finished; it is only moved behind the home screen.
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.addCategory("android.intent.category.HOME");
     startActivity(intent);
   }
@@ -419,7 +420,7 @@ public class FindActivity extends BaseActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Both switches run on every result. Request 3 with result 333 reloads the page, and any
-    // result of -1 (RESULT_OK) is read as a scan result from the "result" extra.
+    // result of RESULT_OK is read as a scan result from the "result" extra.
     String mac;
     Intent intent;
     switch (requestCode)
@@ -436,7 +437,7 @@ public class FindActivity extends BaseActivity
     }
     switch (resultCode)
     {
-      case -1:
+      case RESULT_OK:
         mac = data.getExtras().getString("result");
         intent = new Intent(this, QRResultSuccessActivity.class);
         intent.putExtra("result", mac);
@@ -462,7 +463,7 @@ public class FindActivity extends BaseActivity
         this.listView.smoothScrollToPosition(0);
         break;
       case R.id.main_indicator_page:
-        this.indicatorImage.setVisibility(8);
+        this.indicatorImage.setVisibility(View.GONE);
         break;
       case R.id.new_bottom_find:
         openBottomTab(1);
@@ -616,11 +617,11 @@ public class FindActivity extends BaseActivity
         // The red point shows only when there are unread messages.
         if (setNotReadedMsgCount() > 0)
         {
-          this.redPointView.setVisibility(0);
+          this.redPointView.setVisibility(View.VISIBLE);
         }
         else
         {
-          this.redPointView.setVisibility(8);
+          this.redPointView.setVisibility(View.GONE);
         }
         // Resume binds the big picture, whereas onCreate bound the small one.
         ViewBinder.bindView(this.headImage, AppContext.UserSession.getLoginEntity().getBigpicPath());
@@ -664,8 +665,7 @@ public class FindActivity extends BaseActivity
   private void bindStepService()
   {
     Log.i("FindActivity", "[SERVICE] Bind");
-    // 3 is BIND_AUTO_CREATE | BIND_DEBUG_UNBIND.
-    bindService(new Intent(this, StepService.class), this.stepServiceConnection, 3);
+    bindService(new Intent(this, StepService.class), this.stepServiceConnection, Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
   }
 
   private void unbindStepService()

@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class CityTextWatcher implements TextWatcher {
     final SelectCityActivity activity;
@@ -19,9 +20,9 @@ class CityTextWatcher implements TextWatcher {
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            this.activity.cityTitleEdit.setVisibility(8);
+            this.activity.cityTitleEdit.setVisibility(View.GONE);
         } else {
-            this.activity.cityTitleEdit.setVisibility(0);
+            this.activity.cityTitleEdit.setVisibility(View.VISIBLE);
         }
         this.activity.filterCities(s.toString());
     }

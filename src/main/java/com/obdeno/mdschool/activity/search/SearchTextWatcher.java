@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher implements TextWatcher {
     final SearchActivtiy activity;
@@ -20,11 +21,11 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (this.activity.searchEdit.getText().toString().equals("")) {
             this.activity.searchButton.setText("取消");
-            this.activity.clearButton.setVisibility(4);
+            this.activity.clearButton.setVisibility(View.INVISIBLE);
             return;
         }
         this.activity.searchButton.setText("搜索");
-        this.activity.clearButton.setVisibility(0);
+        this.activity.clearButton.setVisibility(View.VISIBLE);
     }
 
     public void afterTextChanged(Editable s) {
