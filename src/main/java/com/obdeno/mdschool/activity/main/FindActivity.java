@@ -220,12 +220,12 @@ public class FindActivity extends BaseActivity
     requestSender.sendRequest(1025, new HashMap(), false, UpdateApp.class, false, false);
   }
 
-  private void saveUserId(String mac)
+  private void saveUserId(String userId)
   {
     // commit writes synchronously, so the value is stored before the views are built.
     this.statePrefs = getSharedPreferences("state", 0);
     this.stateEditor = this.statePrefs.edit();
-    this.stateEditor.putString("userId", mac);
+    this.stateEditor.putString("userId", userId);
     this.stateEditor.commit();
   }
 
@@ -421,7 +421,7 @@ public class FindActivity extends BaseActivity
   {
     // Both switches run on every result. Request 3 with result 333 reloads the page, and any
     // result of RESULT_OK is read as a scan result from the "result" extra.
-    String mac;
+    String result;
     Intent intent;
     switch (requestCode)
     {
@@ -438,9 +438,9 @@ public class FindActivity extends BaseActivity
     switch (resultCode)
     {
       case RESULT_OK:
-        mac = data.getExtras().getString("result");
+        result = data.getExtras().getString("result");
         intent = new Intent(this, QRResultSuccessActivity.class);
-        intent.putExtra("result", mac);
+        intent.putExtra("result", result);
         startActivity(intent);
         break;
     }
