@@ -17,10 +17,10 @@ class ServerTimeThread extends Thread
 {
   final FindActivity activity;
 
-  ServerTimeThread(FindActivity paramFindActivity)
+  ServerTimeThread(FindActivity activity)
   {
     super();
-    this.activity = paramFindActivity;
+    this.activity = activity;
   }
 
   // Reads the date header of the server response and formats it; the result is not kept.
@@ -28,24 +28,24 @@ class ServerTimeThread extends Thread
   {
     try
     {
-      URL localURL = new URL(com.obdeno.mdschool.config.ServerAddress.url("http://www.baidu.com"));
-      URLConnection localURLConnection = localURL.openConnection();
-      localURLConnection.connect();
+      URL url = new URL(com.obdeno.mdschool.config.ServerAddress.url("http://www.baidu.com"));
+      URLConnection connection = url.openConnection();
+      connection.connect();
       // getDate returns 0 when the response has no date header, which formats as the epoch.
-      long l = localURLConnection.getDate();
-      Date localDate1 = new Date(l);
-      new SimpleDateFormat("yyyyMMdd HHmmss").format(localDate1);
+      long time = connection.getDate();
+      Date date = new Date(time);
+      new SimpleDateFormat("yyyyMMdd HHmmss").format(date);
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
       // Failures are reported to the crash manager and otherwise ignored.
-      PgyCrashManager.reportCaughtException(this.activity, localMalformedURLException);
-      localMalformedURLException.printStackTrace();
+      PgyCrashManager.reportCaughtException(this.activity, e);
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      PgyCrashManager.reportCaughtException(this.activity, localIOException);
-      localIOException.printStackTrace();
+      PgyCrashManager.reportCaughtException(this.activity, e);
+      e.printStackTrace();
     }
   }
 }
