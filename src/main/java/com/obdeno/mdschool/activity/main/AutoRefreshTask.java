@@ -5,9 +5,9 @@ class AutoRefreshTask
 {
   final AllRankingActivity activity;
 
-  AutoRefreshTask(AllRankingActivity paramAllRankingActivity)
+  AutoRefreshTask(AllRankingActivity activity)
   {
-    this.activity = paramAllRankingActivity;
+    this.activity = activity;
   }
 
   // Repeats every 20 seconds while the activity keeps auto refresh enabled.

@@ -14,14 +14,14 @@ class ClubRankingClickListener
 {
   final AllRankingActivity.RankingAdapter adapter;
 
-  ClubRankingClickListener(AllRankingActivity.RankingAdapter paramRankingAdapter)
+  ClubRankingClickListener(AllRankingActivity.RankingAdapter adapter)
   {
-    this.adapter = paramRankingAdapter;
+    this.adapter = adapter;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.adapter.activity, ClubRankingIndexActivity.class);
-    this.adapter.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.activity, ClubRankingIndexActivity.class);
+    this.adapter.activity.startActivity(intent);
   }
 }

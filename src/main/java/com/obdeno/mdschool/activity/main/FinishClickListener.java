@@ -10,12 +10,12 @@ class FinishClickListener
 {
   final AllRankingActivity activity;
 
-  FinishClickListener(AllRankingActivity paramAllRankingActivity)
+  FinishClickListener(AllRankingActivity activity)
   {
-    this.activity = paramAllRankingActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.finish();
   }

@@ -11,19 +11,19 @@ class PersonalProfileClickListener
 {
   final AllRankingActivity activity;
 
-  PersonalProfileClickListener(AllRankingActivity paramAllRankingActivity)
+  PersonalProfileClickListener(AllRankingActivity activity)
   {
-    this.activity = paramAllRankingActivity;
+    this.activity = activity;
   }
 
   /**
    * Opens the personal page of the logged-in user, not of a ranked user, using the application
    * context.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity.getApplicationContext(), PersonalActivity.class);
-    localIntent.putExtra("userId", AppContext.UserSession.getLoginEntity().getUserId());
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.getApplicationContext(), PersonalActivity.class);
+    intent.putExtra("userId", AppContext.UserSession.getLoginEntity().getUserId());
+    this.activity.startActivity(intent);
   }
 }

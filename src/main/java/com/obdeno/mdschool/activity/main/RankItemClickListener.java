@@ -14,15 +14,15 @@ class RankItemClickListener
   final AllRankingActivity.RankingAdapter adapter;
   final int position;
 
-  RankItemClickListener(AllRankingActivity.RankingAdapter paramRankingAdapter, int paramInt)
+  RankItemClickListener(AllRankingActivity.RankingAdapter adapter, int position)
   {
-    this.adapter = paramRankingAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    String str = ((StepRankBean)this.adapter.activity.rankList.get(this.position)).getUserId();
-    this.adapter.activity.ToHisDynamicActivity(str);
+    String userId = ((StepRankBean)this.adapter.activity.rankList.get(this.position)).getUserId();
+    this.adapter.activity.ToHisDynamicActivity(userId);
   }
 }

@@ -14,15 +14,15 @@ class RankItemDynamicClickListener
   final AllRankingActivity.RankingAdapter adapter;
   final int position;
 
-  RankItemDynamicClickListener(AllRankingActivity.RankingAdapter paramRankingAdapter, int paramInt)
+  RankItemDynamicClickListener(AllRankingActivity.RankingAdapter adapter, int position)
   {
-    this.adapter = paramRankingAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    String str = ((StepRankBean)this.adapter.activity.rankList.get(this.position)).getUserId();
-    this.adapter.activity.ToHisDynamicActivity(str);
+    String userId = ((StepRankBean)this.adapter.activity.rankList.get(this.position)).getUserId();
+    this.adapter.activity.ToHisDynamicActivity(userId);
   }
 }

@@ -11,12 +11,12 @@ class RankingItemClickListener
 {
   final AllRankingActivity activity;
 
-  RankingItemClickListener(AllRankingActivity paramAllRankingActivity)
+  RankingItemClickListener(AllRankingActivity activity)
   {
-    this.activity = paramAllRankingActivity;
+    this.activity = activity;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
   }
 }

@@ -11,9 +11,9 @@ class RankingRefreshListener
 {
   final AllRankingActivity activity;
 
-  RankingRefreshListener(AllRankingActivity paramAllRankingActivity)
+  RankingRefreshListener(AllRankingActivity activity)
   {
-    this.activity = paramAllRankingActivity;
+    this.activity = activity;
   }
 
   public void onRefresh()
