@@ -2,7 +2,6 @@ package com.obdeno.mdschool.activity.main;
 
 import android.view.View;
 
-import com.mimetra.rtring_c.logic.model.StepRankBean;
 
 /**
  * The position is fixed at construction, and rankList is read only at click time to open that
@@ -22,7 +21,7 @@ class RankItemClickListener
 
   public void onClick(View v)
   {
-    String userId = ((StepRankBean)this.adapter.activity.rankList.get(this.position)).getUserId();
+    String userId = this.adapter.activity.rankList.get(this.position).getUserId();
     this.adapter.activity.ToHisDynamicActivity(userId);
   }
 }

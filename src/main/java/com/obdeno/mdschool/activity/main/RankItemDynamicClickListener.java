@@ -2,7 +2,6 @@ package com.obdeno.mdschool.activity.main;
 
 import android.view.View;
 
-import com.mimetra.rtring_c.logic.model.StepRankBean;
 
 /**
  * Works like RankItemClickListener. The position must still fall inside rankList when tapped,
@@ -22,7 +21,7 @@ class RankItemDynamicClickListener
 
   public void onClick(View v)
   {
-    String userId = ((StepRankBean)this.adapter.activity.rankList.get(this.position)).getUserId();
+    String userId = this.adapter.activity.rankList.get(this.position).getUserId();
     this.adapter.activity.ToHisDynamicActivity(userId);
   }
 }
