@@ -11,7 +11,7 @@ class Login2CodeFieldWatcher implements TextWatcher {
         this.activity= login2NewActivity;
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         if (activity.phonePasswordEdit.length() > 0) {
             activity.passwordDelete.setVisibility(View.VISIBLE);
             activity.passwordDelete.setOnClickListener(activity);

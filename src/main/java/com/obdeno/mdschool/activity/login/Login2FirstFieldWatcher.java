@@ -15,7 +15,7 @@ class Login2FirstFieldWatcher implements TextWatcher {
      * This checks phoneEdit's length, not the changed text. nameDelete shows with the activity as
      * click handler while there is text. INVISIBLE keeps its space, so the layout does not shift.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         if (activity.phoneEdit.length() > 0) {
             activity.nameDelete.setVisibility(View.VISIBLE);
             activity.nameDelete.setOnClickListener(activity);

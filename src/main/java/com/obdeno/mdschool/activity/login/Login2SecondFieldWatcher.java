@@ -15,7 +15,7 @@ class Login2SecondFieldWatcher implements TextWatcher {
      * accountNameDelete shows while accountNameEdit has text and is re-wired to the activity on
      * each change. INVISIBLE keeps its layout space.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         if (activity.accountNameEdit.length() > 0) {
             activity.accountNameDelete.setVisibility(View.VISIBLE);
             activity.accountNameDelete.setOnClickListener(activity);

@@ -15,7 +15,7 @@ class Login2ThirdFieldWatcher implements TextWatcher {
      * accountPasswordDelete shows while accountPasswordEdit has text and is re-wired to the
      * activity on each change. INVISIBLE keeps its layout space.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         if (activity.accountPasswordEdit.length() > 0) {
             activity.accountPasswordDelete.setVisibility(View.VISIBLE);
             activity.accountPasswordDelete.setOnClickListener(activity);

@@ -16,8 +16,8 @@ class SchoolInputColorWatcher implements TextWatcher {
      * Only emptiness matters: inviteCodeEdit is dark while the changed text has any characters,
      * and light grey when it is empty.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (charSequence.toString().length() > 0) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        if (sequence.toString().length() > 0) {
             activity.inviteCodeEdit.setTextColor(Color.parseColor("#323232"));
         } else {
             activity.inviteCodeEdit.setTextColor(Color.parseColor("#b5b5b5"));

@@ -16,7 +16,7 @@ class SearchTextWatcher implements TextWatcher {
      * This reads searchEdit, not charSequence. Empty text labels the button as cancel and any text
      * labels it as search. SearchActionClickListener branches on that exact label.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         if (activity.searchEdit.getText().toString().equals("")) {
             activity.searchButton.setText("取消");
             activity.searchButton.setVisibility(View.VISIBLE);
