@@ -8,8 +8,8 @@ import android.view.View;
 class AuthSuccessClickListener implements View.OnClickListener {
     final AuthSuccessActivity activity;
 
-    AuthSuccessClickListener(AuthSuccessActivity activity2) {
-        this.activity = activity2;
+    AuthSuccessClickListener(AuthSuccessActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -8,8 +8,8 @@ import com.obdeno.mdschool.model.search.SortModel;
 class CityItemClickListener implements AdapterView.OnItemClickListener {
     final SelectCityActivity activity;
 
-    CityItemClickListener(SelectCityActivity activity2) {
-        this.activity = activity2;
+    CityItemClickListener(SelectCityActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {

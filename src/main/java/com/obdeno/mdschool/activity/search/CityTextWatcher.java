@@ -7,8 +7,8 @@ import android.view.View;
 class CityTextWatcher implements TextWatcher {
     final SelectCityActivity activity;
 
-    CityTextWatcher(SelectCityActivity activity2) {
-        this.activity = activity2;
+    CityTextWatcher(SelectCityActivity activity) {
+        this.activity = activity;
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -5,8 +5,8 @@ import android.view.View;
 class HistoryClearClickListener implements View.OnClickListener {
     final SearchActivtiy.HistoryAdapter adapter;
 
-    HistoryClearClickListener(SearchActivtiy.HistoryAdapter adapter2) {
-        this.adapter = adapter2;
+    HistoryClearClickListener(SearchActivtiy.HistoryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.obdeno.mdschool.model.search.HotLabel;
 class HotLabelClickListener implements AdapterView.OnItemClickListener {
     final SearchActivtiy activity;
 
-    HotLabelClickListener(SearchActivtiy activity2) {
-        this.activity = activity2;
+    HotLabelClickListener(SearchActivtiy activity) {
+        this.activity = activity;
     }
 
     /**

@@ -15,10 +15,10 @@ class HotOrgClickListener implements View.OnClickListener {
     final List items;
     final int position;
 
-    HotOrgClickListener(SearchHotActivity activity2, List list, int i) {
-        this.activity = activity2;
-        this.items = list;
-        this.position = i;
+    HotOrgClickListener(SearchHotActivity activity, List items, int position) {
+        this.activity = activity;
+        this.items = items;
+        this.position = position;
     }
 
     public void onClick(View v) {

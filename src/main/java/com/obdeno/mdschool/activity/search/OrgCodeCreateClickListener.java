@@ -9,8 +9,8 @@ import android.view.View;
 class OrgCodeCreateClickListener implements View.OnClickListener {
     final OrgCodeCreateActivity activity;
 
-    OrgCodeCreateClickListener(OrgCodeCreateActivity activity2) {
-        this.activity = activity2;
+    OrgCodeCreateClickListener(OrgCodeCreateActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

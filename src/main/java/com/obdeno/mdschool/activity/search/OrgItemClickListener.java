@@ -9,8 +9,8 @@ import java.io.Serializable;
 class OrgItemClickListener implements AdapterView.OnItemClickListener {
     final SelectOrgActivity activity;
 
-    OrgItemClickListener(SelectOrgActivity activity2) {
-        this.activity = activity2;
+    OrgItemClickListener(SelectOrgActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ import java.io.Serializable;
 class OrgResultItemClickListener implements AdapterView.OnItemClickListener {
     final SelectOrgByStrActivity activity;
 
-    OrgResultItemClickListener(SelectOrgByStrActivity activity2) {
-        this.activity = activity2;
+    OrgResultItemClickListener(SelectOrgByStrActivity activity) {
+        this.activity = activity;
     }
 
     /**

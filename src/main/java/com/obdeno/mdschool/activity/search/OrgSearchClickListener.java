@@ -6,8 +6,8 @@ import android.view.View;
 class OrgSearchClickListener implements View.OnClickListener {
     final SelectOrgActivity activity;
 
-    OrgSearchClickListener(SelectOrgActivity activity2) {
-        this.activity = activity2;
+    OrgSearchClickListener(SelectOrgActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
 class OrgSearchTextWatcher implements TextWatcher {
     final SelectOrgByStrActivity activity;
 
-    OrgSearchTextWatcher(SelectOrgByStrActivity activity2) {
-        this.activity = activity2;
+    OrgSearchTextWatcher(SelectOrgByStrActivity activity) {
+        this.activity = activity;
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -10,8 +10,8 @@ import java.util.HashMap;
 class SearchButtonClickListener implements View.OnClickListener {
     final SelectOrgByStrActivity activity;
 
-    SearchButtonClickListener(SelectOrgByStrActivity activity2) {
-        this.activity = activity2;
+    SearchButtonClickListener(SelectOrgByStrActivity activity) {
+        this.activity = activity;
     }
 
     /**

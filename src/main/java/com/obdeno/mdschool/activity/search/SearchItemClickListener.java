@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchActivtiy activity;
 
-    SearchItemClickListener(SearchActivtiy activity2) {
-        this.activity = activity2;
+    SearchItemClickListener(SearchActivtiy activity) {
+        this.activity = activity;
     }
 
     /**

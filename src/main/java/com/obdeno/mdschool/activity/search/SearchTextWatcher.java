@@ -7,8 +7,8 @@ import android.view.View;
 class SearchTextWatcher implements TextWatcher {
     final SearchActivtiy activity;
 
-    SearchTextWatcher(SearchActivtiy activity2) {
-        this.activity = activity2;
+    SearchTextWatcher(SearchActivtiy activity) {
+        this.activity = activity;
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

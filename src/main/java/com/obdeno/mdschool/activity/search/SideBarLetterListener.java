@@ -5,8 +5,8 @@ import com.obdeno.mdschool.view.SideBar;
 class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
     final SelectCityActivity activity;
 
-    SideBarLetterListener(SelectCityActivity activity2) {
-        this.activity = activity2;
+    SideBarLetterListener(SelectCityActivity activity) {
+        this.activity = activity;
     }
 
     /**
