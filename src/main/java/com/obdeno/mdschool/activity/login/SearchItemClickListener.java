@@ -15,12 +15,12 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Position i indexes orgs, so the list must keep orgs' order. The chosen element is passed to
+     * The position indexes orgs, so the list must keep orgs' order. The chosen element is passed to
      * AuthenticationSchoolActivity.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, AuthenticationSchoolActivity.class);
-        intent.putExtra("HotOrgCodes", (Serializable) activity.orgs.get(i));
+        intent.putExtra("HotOrgCodes", (Serializable) activity.orgs.get(position));
         activity.startActivity(intent);
     }
 }

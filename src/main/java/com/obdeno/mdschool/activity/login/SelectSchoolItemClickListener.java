@@ -14,12 +14,12 @@ class SelectSchoolItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Position i indexes hotOrgs directly, so the list must show hotOrgs in the same order and
+     * The position indexes hotOrgs directly, so the list must show hotOrgs in the same order and
      * size.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, AuthenticationSchoolActivity.class);
-        intent.putExtra("HotOrgCodes", (Serializable) activity.hotOrgs.get(i));
+        intent.putExtra("HotOrgCodes", (Serializable) activity.hotOrgs.get(position));
         activity.startActivity(intent);
     }
 }
