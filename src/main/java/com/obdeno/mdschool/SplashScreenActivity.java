@@ -195,10 +195,10 @@ public class SplashScreenActivity extends BaseActivity {
                         if (ads.getPicManagerList() != null && ads.getPicManagerList().size() > 0) {
                             // Blocks the handling thread for 2000 ms before the ad is loaded.
                             SystemClock.sleep(2000);
-                            ImageLoader.getInstance().displayImage(((QueryAdsList) ads.getPicManagerList().get(0)).getPicUrl(),
+                            ImageLoader.getInstance().displayImage(ads.getPicManagerList().get(0).getPicUrl(),
                                     adImage, null, new AdImageListener(this));
                             // The ad is clickable only when it has a non-empty link.
-                            if (!StringUtil.isEmpty(((QueryAdsList) ads.getPicManagerList().get(0)).getPicLinkUrl())) {
+                            if (!StringUtil.isEmpty(ads.getPicManagerList().get(0).getPicLinkUrl())) {
                                 adImage.setOnClickListener(new AdClickListener(this, ads));
                             }
                         } else {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdeno.mdschool.activity.my.PersonalActivity;
-import com.obdeno.mdschool.model.comm.Zan;
 
 /**
  * Opens the profile of the user who praised the item at the given position.
@@ -32,7 +31,7 @@ class PraiserClickListener implements android.view.View.OnClickListener {
 		ZanViewActivity activity = (ZanViewActivity) v.getContext();
 		Intent intent = new Intent(activity, PersonalActivity.class);
 		// Reads the activity's praiseList rather than the adapter, so both must list the same items.
-		intent.putExtra("userId", ((Zan) activity.praiseList.get(position)).getPrauserid());
+		intent.putExtra("userId", activity.praiseList.get(position).getPrauserid());
 		activity.startActivity(intent);
 	}
 }

@@ -28,7 +28,7 @@ class HotItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		HotTopicItem info = (HotTopicItem) activity.hotList.get(position);
+		HotTopicItem info = activity.hotList.get(position);
 		Intent intent = new Intent();
 		
 		if(info.getHotType().equals("11")){

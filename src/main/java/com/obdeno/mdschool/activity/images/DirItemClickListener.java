@@ -3,8 +3,6 @@ package com.obdeno.mdschool.activity.images;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obdeno.mdschool.model.ImageFloder;
-
 class DirItemClickListener implements AdapterView.OnItemClickListener {
     final ImageDirPopup dirPopup;
 
@@ -18,7 +16,7 @@ class DirItemClickListener implements AdapterView.OnItemClickListener {
         // With no listener set, the tap is ignored. position indexes items, the list this adapter
         // shows, so rows and folders line up.
         if (dirPopup.dirSelectedListener != null) {
-            dirPopup.dirSelectedListener.onDirSelected((ImageFloder) dirPopup.items
+            dirPopup.dirSelectedListener.onDirSelected(dirPopup.items
                     .get(position));
         }
     }

@@ -117,7 +117,7 @@ public class SelectSchoolActivity extends BaseActivity {
 				holder = (OrgItemViewHolder) v.getTag();
 			}
 
-			HotOrgCodes org = (HotOrgCodes) activity.hotOrgs.get(pos);
+			HotOrgCodes org = activity.hotOrgs.get(pos);
 			ViewBinder.bindView(holder.titleText, org.getOrgName());
 			return v;
 		}

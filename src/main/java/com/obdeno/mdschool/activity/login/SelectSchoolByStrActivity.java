@@ -96,7 +96,7 @@ public class SelectSchoolByStrActivity extends BaseActivity {
 				holder = (SearchItemViewHolder) v.getTag();
 			}
 
-			HotOrgCodes org = (HotOrgCodes) activity.orgs.get(pos);
+			HotOrgCodes org = activity.orgs.get(pos);
 
 			holder.nameText.setText(ExpressionHelper.getInstance(context)
 					.buildExpression(org.getOrgName(), searchEdit.getText().toString()));

@@ -3,7 +3,6 @@ package com.obdeno.mdschool.activity.main;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import com.obdeno.meetwalk.db.PhoneData;
 import com.pgyersdk.crash.PgyCrashManager;
 
 import java.text.ParseException;
@@ -30,7 +29,7 @@ class PhoneDataSaveTask extends AsyncTask<Void, Void, Void> {
                 // Start times must match "yyyy-MM-dd HH:mm:ss". A ParseException is reported and
                 // the removal is skipped.
                 Date lastSubTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                        .parse(((PhoneData) owner.activity.stepRecords.get(owner.activity.stepRecords.size() - 1)).getStartTime());
+                        .parse(owner.activity.stepRecords.get(owner.activity.stepRecords.size() - 1).getStartTime());
                 // 最后一条数据的开始时间距现在不足5分钟时，移除该条数据
                 if ((System.currentTimeMillis() - lastSubTime.getTime()) < 300000) {
                     owner.activity.stepRecords.remove(owner.activity.stepRecords.size() - 1);

@@ -34,7 +34,7 @@ class StepCountListener implements StepService.StepCallback {
 	                activity.stepKmView.setText("0");
 	            } else {
 	                activity.stepCountView.setText(totalSteps + "");
-	                activity.stepKmView.setText(NumberFormatUtil.formatTwoDecimals((float) ((totalSteps * activity.stepLength / (float) 100) / (float) 1000))
+	                activity.stepKmView.setText(NumberFormatUtil.formatTwoDecimals(((totalSteps * activity.stepLength / (float) 100) / (float) 1000))
 	                        + "");
 	            }
 	        } else {

@@ -31,7 +31,7 @@ class StepDataHandler extends Handler {
 		    activity.todaySteps = msg.arg1;
 			float stepCount = msg.arg1;
 			// 千米及权重计算
-			activity.calibrationA = (float) (stepCount * activity.stepLength / (float) 100 / (float) 1000);
+			activity.calibrationA = stepCount * activity.stepLength / (float) 100 / (float) 1000;
 			// For example, 60 kg over 7.0 km gives 1.25 × 60 × 7.0 = 525.
 			activity.calibrationB = (float) (1.25 * activity.weightKg * activity.calibrationA);
 			
@@ -46,7 +46,7 @@ class StepDataHandler extends Handler {
                 } else {
                     activity.stepCountView.setText(activity.stepDelta + "");
                     activity.stepKmView.setText(""
-                            + NumberFormatUtil.formatTwoDecimals((float) ((activity.stepDelta
+                            + NumberFormatUtil.formatTwoDecimals(((activity.stepDelta
                                     * activity.stepLength / (float) 100) / (float) 1000)));
                 }
 				
@@ -60,7 +60,7 @@ class StepDataHandler extends Handler {
 			        // The shown total is the local count plus the server offset kept in stepDelta.
 			        activity.stepCountView.setText((activity.todaySteps + activity.stepDelta) + "");
 			        activity.stepKmView.setText(""
-			                + NumberFormatUtil.formatTwoDecimals((float) (((activity.todaySteps + activity.stepDelta)
+			                + NumberFormatUtil.formatTwoDecimals((((activity.todaySteps + activity.stepDelta)
 			                        * activity.stepLength / (float) 100) / (float) 1000)));
 			    }
 			}

@@ -2,8 +2,6 @@ package com.obdeno.mdschool.activity.search;
 
 import android.view.View;
 
-import com.obdeno.mdschool.model.search.SelectCityList;
-
 class CityButtonClickListener implements View.OnClickListener {
     final SelectCityActivity.CityAdapter adapter;
     final int position;
@@ -19,9 +17,9 @@ class CityButtonClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (this.adapter.activity.currentType.equals("1")) {
-            this.adapter.activity.save(((SelectCityList) this.adapter.cities.get(this.position)).getName(), ((SelectCityList) this.adapter.cities.get(this.position)).getCode());
+            this.adapter.activity.save(this.adapter.cities.get(this.position).getName(), this.adapter.cities.get(this.position).getCode());
         } else {
-            this.adapter.activity.saveSelection(((SelectCityList) this.adapter.cities.get(this.position)).getName(), ((SelectCityList) this.adapter.cities.get(this.position)).getCode(), this.adapter.activity.currentType);
+            this.adapter.activity.saveSelection(this.adapter.cities.get(this.position).getName(), this.adapter.cities.get(this.position).getCode(), this.adapter.activity.currentType);
         }
     }
 }

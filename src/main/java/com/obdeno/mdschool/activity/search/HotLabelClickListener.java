@@ -3,8 +3,6 @@ package com.obdeno.mdschool.activity.search;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obdeno.mdschool.model.search.HotLabel;
-
 class HotLabelClickListener implements AdapterView.OnItemClickListener {
     final SearchActivtiy activity;
 
@@ -17,7 +15,7 @@ class HotLabelClickListener implements AdapterView.OnItemClickListener {
      * hotLabels order.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.searchEdit.setText(((HotLabel) this.activity.hotLabels.get(position)).getName());
+        this.activity.searchEdit.setText(this.activity.hotLabels.get(position).getName());
         this.activity.search();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdeno.mdschool.activity.school.ConversationActivity;
-import com.obdeno.mdschool.model.find.DiscussEntity;
 
 /**
  * Opens the conversation screen for the clicked category.
@@ -23,8 +22,8 @@ class DiscussItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, ConversationActivity.class);
         // The entry is looked up by position at click time. If the list changed after the bind,
         // another entry's id and name are sent.
-        intent.putExtra("topicCategoryId", ((DiscussEntity) adapter.discussions.get(position)).getId());
-        intent.putExtra("title", ((DiscussEntity) adapter.discussions.get(position)).getTypeName());
+        intent.putExtra("topicCategoryId", adapter.discussions.get(position).getId());
+        intent.putExtra("title", adapter.discussions.get(position).getTypeName());
         adapter.context.startActivity(intent);
     }
 }
