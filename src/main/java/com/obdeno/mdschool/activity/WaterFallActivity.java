@@ -352,9 +352,8 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of -1 is Activity.RESULT_OK. Request 1 is a release, and success reloads
-        // from the first page.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request 1 is a release, and success reloads from the first page.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             hasMore = true;
             pageCreateDate = "";
             loadAlbums("");
@@ -367,7 +366,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
         // A gallery pick (3001) sends the file path of the picked Uri, and a camera shot (3023)
         // sends cameraPath. Both open ReleaseImageActivity with request 1, so its success reloads
         // the list.
-        if (resultCode == -1 && requestCode == 3001) {
+        if (resultCode == RESULT_OK && requestCode == 3001) {
             Uri uri = data.getData();
             String path = getPath(uri);
             Intent intent = new Intent(getApplicationContext(),
@@ -376,7 +375,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("path", path);
             startActivityForResult(intent, 1);
         }
-        if (resultCode == -1 && requestCode == 3023) {
+        if (resultCode == RESULT_OK && requestCode == 3023) {
             Intent intent = new Intent(getApplicationContext(),
                     ReleaseImageActivity.class);
             intent.putExtra("actid", fkId);

@@ -223,7 +223,7 @@ public class FindActivity extends BaseActivity
   private void saveUserId(String userId)
   {
     // commit writes synchronously, so the value is stored before the views are built.
-    this.statePrefs = getSharedPreferences("state", 0);
+    this.statePrefs = getSharedPreferences("state", MODE_PRIVATE);
     this.stateEditor = this.statePrefs.edit();
     this.stateEditor.putString("userId", userId);
     this.stateEditor.commit();
@@ -271,7 +271,7 @@ public class FindActivity extends BaseActivity
     this.tabRunning.setOnClickListener(this);
     this.tabRank = ((RadioButton)findViewById(R.id.bottom).findViewById(R.id.new_bottom_rank));
     this.tabRank.setOnClickListener(this);
-    this.findPrefs = getSharedPreferences("findActivity", 0);
+    this.findPrefs = getSharedPreferences("findActivity", MODE_PRIVATE);
   }
 
   private void initBodyMetrics()
