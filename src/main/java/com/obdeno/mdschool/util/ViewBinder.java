@@ -81,10 +81,10 @@ public class ViewBinder {
 
     }
     
-    public static void bindViewWithConfig(View v, Object obj, String formattterName) {
+    public static void bindViewWithConfig(View v, Object obj, String formatterName) {
         DisplayHelper helper = DisplayHelper.getInstance();
         if (helper != null) {
-            obj = helper.formatValue(obj, formattterName);
+            obj = helper.formatValue(obj, formatterName);
         }
         bindView(v, obj);
     }
