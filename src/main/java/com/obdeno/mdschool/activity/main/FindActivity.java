@@ -420,7 +420,7 @@ public class FindActivity extends BaseActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Both switches run on every result. Request 3 with result 333 reloads the page, and any
-    // result of RESULT_OK is read as a scan result from the "result" extra.
+    // RESULT_OK result is read as a scan result from the "result" extra.
     String result;
     Intent intent;
     switch (requestCode)
