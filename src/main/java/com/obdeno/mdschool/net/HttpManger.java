@@ -78,769 +78,769 @@ public class HttpManger {
         String MeetWalkBaseUrl = Constants.BASEURL;
         String url = null;
         switch (requestCode) {
-            case 101://查询十大焦点列表
+            case Constants.HOT_LIST://查询十大焦点列表
                 url = baseUrl + "show/queryHotFocusList.action";
                 break;
-            case 102://创建十大焦点
+            case Constants.HOT_CREATE://创建十大焦点
                 url = baseUrl + "show/createHotFocus.action";
                 break;
-            case 103://首页热点列表
+            case Constants.HOT_WATERFALL://首页热点列表
                 url = baseUrl + "show/queryShowList.action";
                 break;
-            case 104:
+            case Constants.HOT_LABELS:
                 url = baseUrl + "show/queryHotTabs.action";
                 break;
-            case 105://查询相册详情
+            case Constants.VIEW_DETAIL://查询相册详情
                 url = baseUrl + "album/queryAlbumDetail.action";
                 break;
-            case 106:
+            case Constants.ALBUM_ZAN:
                 url = baseUrl + "album/createAlbumPraise.action";
                 break;
-            case 201://查询活动列表
+            case Constants.SPORT_LIST://查询活动列表
                 url = baseUrl+"activity/queryActivityList.action";
                 break;
-            case 202:
+            case Constants.SPORT_PIC:
                 url = baseUrl + "activity/queryFocusActivityList.action";
                 break;
-            case 203:
+            case Constants.SPORT_PLAN:
                 url = baseUrl + "activity/queryActivityPlan.action";
                 break;
-            case 204:
+            case Constants.SPORT_DETAIL:
                 url = baseUrl + "activity/queryActivityInfoFromFocusPic.action";
                 break;
-            case 205:
+            case Constants.SPORT_DETAIL_MEMBER:
                 url = baseUrl + "activity/queryActivityMember.action";
                 break;
-            case 206://创建活动报名
+            case Constants.SPORT_JOIN://创建活动报名
                 url = baseUrl + "activity/createActivityMember.action";
                 break;
-            case 207:
+            case Constants.SPORT_PHOTO:
                 url = baseUrl + "album/queryDefaultAlbumList.action";
                 break;
-            case 208:
+            case Constants.SPORT_COMMENT:
                 url = baseUrl + "comment/queryMaxComment.action";
                 break;
-            case 209:
+            case Constants.SPORT_DES:
                 url = baseUrl + "activity/queryActivityExtendInfo.action";
                 break;
-            case 210://查询用户相册
+            case Constants.PHOTO_LIST://查询用户相册
                 url = baseUrl + "album/queryAlbumList.action";
                 break;
-            case 211://创建关注
+            case Constants.SPORT_ATTENT://创建关注
                 url = baseUrl + "attention/createAttent.action";
                 break;
-            case 212://删除关注
+            case Constants.SPORT_CANCLEATTENT://删除关注
                 url = baseUrl + "attention/deleteAttent.action";
                 break;
-            case 213:
+            case Constants.SPORT_PHOTO_DETAIL:
                 url = baseUrl + "album/queryAlbumPhotoList.action";
                 break;
-            case 214:
+            case Constants.PHOTO_ADD_ZAN:
                 url = baseUrl + "album/createAlbumPraise.action";
                 break;
-            case 215://取消喜欢
+            case Constants.PHOTO_CANCLE_ZAN://取消喜欢
                 url = baseUrl + "album/cancelAlbumPraise.action";
                 break;
-            case 217://删除相册
+            case Constants.PHOTO_DEL://删除相册
                 url = baseUrl + "album/deleteAlbum.action";
                 break;
-            case 218://创建新的相册
+            case Constants.PHOTO_CREATE://创建新的相册
                 url = baseUrl + "album/createAlbum.action";
                 break;
-            case 301:
+            case Constants.MY_ACTIVITY_LIST:
                 url = baseUrl + "activity/queryMyActivityList.action";
                 break;
-            case 302:
+            case Constants.DELETE_ACTIVITY:
                 url = baseUrl + "activity/deleteActivity.action";
                 break;
-            case 303://取消参加活动
+            case Constants.CANCEL_JOIN_ACTIVITY://取消参加活动
                 url = baseUrl + "activity/cancelJoinActivity.action";
                 break;
-            case 304:
+            case Constants.DELETE_ATTENTION:
                 url = baseUrl + "attention/deleteAttent.action";
                 break;
-            case 305:
+            case Constants.FriendsDynamic:
                 url = baseUrl + "personalVisitor/queryUserVisitorDynamic.action";
                 break;
-            case 306://查看我的足迹
+            case Constants.VISITOR_LIST://查看我的足迹
                 url = baseUrl + "personalVisitor/queryMyVisitorList.action";
                 break;
-            case 307:
+            case Constants.MY_JOINED_VENUES:
                 url = baseUrl + "myVenue/queryMyVenue.action";
                 break;
-            case 401:
+            case Constants.COMMUNITY_LIST:
                 url = baseUrl + "club/queryClubList.action";
                 break;
-            case 402://关注中的俱乐部列表
+            case Constants.COMMUNITY_VIEWPAGER://关注中的俱乐部列表
                 url = baseUrl + "club/queryFocusClubList.action";
                 break;
-            case 403:
+            case Constants.COMMUNITY_CREATE:
                 url = baseUrl + "clubone/insertQmjsClub.action";
                 break;
-            case 404://查询俱乐部审核状态
+            case Constants.COMMUNITY_MEMBER_MANAGER://查询俱乐部审核状态
                 url = baseUrl + "club/queryClubMemberAuditStatus.action";
                 break;
-            case 405://俱乐部审核
+            case Constants.COMMUNITY_MEMBER_REVIEW://俱乐部审核
                 url = baseUrl + "club/auditClubMember.action";
                 break;
-            case 406://通过id查询俱乐部信息
+            case Constants.COMMUNITYDETAIL://通过id查询俱乐部信息
                 url = baseUrl + "club/queryClubInfoById.action";
                 break;
-            case 407://加入俱乐部
+            case Constants.JION_COMMUNITY://加入俱乐部
                 url = baseUrl + "clubone/joinQmjsClub.action";
                 break;
-            case 408://查询俱乐部活动
+            case Constants.COMMUNITY_ACTIVITES_LIST://查询俱乐部活动
                 url = baseUrl + "clubone/queryClubActivity.action";
                 break;
-            case 410:
+            case Constants.MEMBER_COMMUNITY_LIST:
                 url = baseUrl + "club/queryMyClubList.action";
                 break;
-            case 411:
+            case Constants.EXIT_COMMUNITY:
                 url = baseUrl + "clubone/updateClubMember.action";
                 break;
-            case 412://修改俱乐部
+            case Constants.EDIT_COMMUNITY://修改俱乐部
                 url = baseUrl + "clubone/updateQmjsClub.action";
                 break;
-            case 413:
+            case Constants.ATTENTION_COMMUNITY:
                 url = baseUrl + "attention/createAttent.action";
                 break;
-            case 414:
+            case Constants.EXIT_ATTENTION_COMMUNITY:
                 url = baseUrl + "attention/deleteAttent.action";
                 break;
-            case 415:
+            case Constants.CREATE_COMMUNITY_ACTIVITY:
                 url = baseUrl+"activity/createActivity.action";
                 break;
-            case 416:
+            case Constants.CANCEL_COMMUNITY_ACTIVITY:
                 url = baseUrl + "activity/deleteActivity.action";
                 break;
-            case 417:
+            case Constants.JOIN_COMMUNITY_ACTIVITY:
                 url = baseUrl + "activity/createActivityMember.action";
                 break;
-            case 418:
+            case Constants.EXIT_COMMUNITY_ACTIVITY:
                 url = baseUrl + "activity/cancelJoinActivity.action";
                 break;
-            case 419:
+            case Constants.COMMUNITY_DETAIL_MEMBER:
                 url = baseUrl + "activity/queryActivityMember.action";
                 break;
-            case 425:
+            case Constants.COMMUNITY_SELECTE_LIST:
                 url = baseUrl + "club/queryClubList.action";
                 break;
-            case 500://场馆展示列表
+            case Constants.VENUES_LIST://场馆展示列表
                 url = baseUrl + "venue/queryVenueList.action";
                 break;
-            case 501://已关注的场馆列表
+            case Constants.VENUES_VIEWPAGER://已关注的场馆列表
                 url = baseUrl + "venue/queryFocusVenueList.action";
                 break;
-            case 502:
+            case Constants.ATTENTION_VENUES:
                 url = baseUrl + "attention/createAttent.action";
                 break;
-            case 503:
+            case Constants.EXIT_ATTENTION_VENUES:
                 url = baseUrl + "attention/deleteAttent.action";
                 break;
-            case 504:
+            case Constants.VENUES_DETAIL:
                 url = baseUrl + "venueOne/queryVenue.action";
                 break;
-            case 505:
+            case Constants.VENUES_SUB_DETAIL:
                 url = baseUrl + "venueOne/queryOtherVenue.action";
                 break;
-            case 506:
+            case Constants.VENUES_CARD:
                 url = baseUrl + "venueOne/queryVenueCard.action";
                 break;
-            case 507:
+            case Constants.VENUES_SUB_CARD:
                 url = baseUrl + "venueOne/queryOtherVenueCard.action";
                 break;
-            case 508:
+            case Constants.SELL_ORDER_LIST:
                 url = baseUrl + "/venue/querySellOrders.action";
                 break;
-            case 509:
+            case Constants.VENUES_SUB_LIST:
                 url = baseUrl + "venueOne/queryVenueByProvince.action";
                 break;
-            case 510:
+            case Constants.VENUES_ORDER_CONFIRM:
                 url = baseUrl + "payment/createOrderInfo.action";
                 break;
-            case 511:
+            case Constants.COACH_FOCUS:
                 url = baseUrl + "coach/queryFocusCoachList.action";
                 break;
-            case 512:
+            case Constants.VENUES_ORDER_CONFIRM_NEW:
                 url = baseUrl + "payment/createMixOrder.action";
                 break;
-            case 525:
+            case Constants.CLUB_NOTICE_LIST:
                 url = baseUrl + "clubAnnounce/queryClubAnnounceList.action";
                 break;
-            case 526://创建俱乐部公告
+            case Constants.CLUB_NOTICE_CREATE://创建俱乐部公告
                 url = baseUrl + "club/createAnnounce.action";
                 break;
-            case 527:
+            case Constants.CLUB_MEMBER_LIST:
                 url = baseUrl + "clubone/queryClubMemberForAnalyse.action";
                 break;
-            case 528:
+            case Constants.SYSTEM_SETTING_POHONE_CLOSE:
                 url = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action");
                 break;
-            case 529:
+            case Constants.SYSTEM_SETTING_POHONE_BIND:
                 url = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action");
                 break;
-            case 608:
+            case Constants.SELL_ORDER_LIST_CZ:
                 url = baseUrl + "/venue/querySellOrdersCZ.action";
                 break;
-            case 609:
+            case Constants.VENUES_SELL_ORDER_LIST:
                 url = baseUrl + "/venue/queryVenueSellOrder.action";
                 break;
-            case 1000://发送短信验证码
+            case Constants.SENDMESSAGE://发送短信验证码
                 url = ServerAddress.url("http://203.0.113.11:8088/qmjs_FEP/commons/sendMessage.action");
                 break;
-            case 1004://注册用新用户
+            case Constants.CREATEREGISTERUSER://注册用新用户
                 url = baseUrl+"user/createRegisterUser.action";
                 break;
-            case 1005:
+            case Constants.CHECKVAILCODE:
                 url = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/checkVailCode.action");
                 break;
             case 1006:
                 url = baseUrl+"user/registerUserAndLogin.action";
                 break;
-            case 1007:
+            case Constants.USERLOGIN:
                 url = baseUrl+"user/queryLoginInfo.action";
                 break;
-            case 1008:
+            case Constants.THIRDPARTYLOGININFO:
                 url = baseUrl+"user/thirdPartyLoginInfo.action";
                 break;
-            case 1009://创建活动
+            case Constants.CREATEACTIVITY://创建活动
                 url = baseUrl+"activity/createActivity.action";
                 break;
-            case 1010:
+            case Constants.QUERYCODEMXLIST:
                 url = baseUrl+"code/queryCodemxList.action";
                 break;
-            case 1011://查询评论列表
+            case Constants.QUERYCOMMENTLIST://查询评论列表
                 url = baseUrl+"comment/queryCommentList.action";
                 break;
-            case 1012://创建评论
+            case Constants.CREATECOMMENT://创建评论
                 url = baseUrl+"comment/createComment.action";
                 break;
-            case 1014://删除评论
+            case Constants.DELETECOMMENT://删除评论
                 url = baseUrl+"comment/deleteComment.action";
                 break;
-            case 1015://查询运动项目
+            case Constants.QUERYSPORTPROJECTSETLIST://查询运动项目
                 url = baseUrl+"sportProjectSet/querySportProjectSetList.action";
                 break;
-            case 1016://查询活动报名审核结果
+            case Constants.QUERYACTIVITYMEMBERAUDITSTATUS://查询活动报名审核结果
                 url = baseUrl+"activity/queryActivityMemberAuditStatus.action";
                 break;
-            case 1017://审核活动报名
+            case Constants.AUDITACTIVITYMEMBER://审核活动报名
                 url = baseUrl+"activity/auditActivityMember.action";
                 break;
-            case 1018://修改用户资料
+            case Constants.UPDATEPERSONINFO://修改用户资料
                 url = baseUrl+"user/updatePersonInfo.action";
                 break;
-            case 1019://查询个人主页
+            case Constants.QUERYPERSONALHOMEPAGE://查询个人主页
                 url = baseUrl+"personalVisitor/queryPersonalHomePage.action";
                 break;
-            case 1020:
+            case Constants.UPDATEACTIVITY:
                 url = baseUrl + "activity/updateActivity.action";
                 break;
-            case 1021://首页分站焦点信息列表查询
+            case Constants.QUERYHOMEFOCUSLIST://首页分站焦点信息列表查询
                 url = baseUrl + "home/queryHomeFocusList.action";
                 break;
-            case 1022://推至热点
+            case Constants.PUSHTOHOT://推至热点
                 url = baseUrl + "show/pushToHot.action";
                 break;
-            case 1023://查询已签约的订单
+            case Constants.QUERYSIGNORDERS://查询已签约的订单
                 url = baseUrl + "orders/querySignOrders.action";
                 break;
-            case 1024://签约
+            case Constants.SIGNORDERS://签约
                 url = baseUrl + "orders/signOrders.action";
                 break;
-            case 1025://查询版本更新信息
+            case Constants.UPDATE_APP://查询版本更新信息
                 url = baseUrl + "version/getCurVersionByType.action";
                 break;
-            case 1026://查询广告信息
+            case Constants.QUERYADSLIST://查询广告信息
                 url = baseUrl + "home/queryAdsList.action";
                 break;
-            case 1027: // 查询分站城市
+            case Constants.QUERYCITYLIST: // 查询分站城市
                 url = baseUrl + "home/queryCityList.action";
                 break;
-            case 1028://查询教练列表
+            case Constants.QUERYCOACH://查询教练列表
                 url = baseUrl+"coach/queryCoachList.action";
                 break;
-            case 1029:
+            case Constants.QUERYSPORTLIST:
                 url = baseUrl + "sport/querySportList.action";
                 break;
-            case 1030://创建运动
+            case Constants.CREATESPORT://创建运动
                 url = baseUrl + "sport/createSport.action";
                 break;
-            case 1031://查询运动详情
+            case Constants.YYD_INFO://查询运动详情
                 url = baseUrl + "sport/querySportInfo.action";
                 break;
-            case 1032://查询热点详情
+            case Constants.YDRJ_INFO://查询热点详情
                 url = baseUrl + "show/queryShowInfo.action";
                 break;
-            case 1033:
+            case Constants.QUERYSELFTESTTOPICTYPELIST:
                 url = baseUrl + "selfTest/querySelfTestTopicTypeList.action";
                 break;
-            case 1034: //查询当前城市的天气
+            case Constants.QUERY_WEATHER: //查询当前城市的天气
                 url = baseUrl + "/datewalk/queryWeather.action";
                 break;
-            case 1035:
+            case Constants.QUERYHOTORGCODES:
                 url = baseUrl + "home/queryHotOrgCodes.action";
                 break;
-            case 1036:
+            case Constants.QUERYHOTORGCODESBYNAME:
                 url = baseUrl + "home/queryHotOrgCodesByName.action";
                 break;
-            case 1040://查询个人登录信息
+            case Constants.USERLOGIN2://查询个人登录信息
                 url = baseUrl + "user/queryLoginInfo.action";
                 break;
-            case 5000:
+            case Constants.MEETWALK_DETAIL:
                 url = MeetWalkBaseUrl + "datewalk/queryDateWalkInfo.action";
                 break;
-            case 5001:
+            case Constants.MEETWALK_SCAN:
                 url = MeetWalkBaseUrl + "datewalk/queryDateWalkSearch.action";
                 break;
-            case 5002:
+            case Constants.CREATE_MEETWALK:
                 url = MeetWalkBaseUrl + "datewalk/createDateWalk.action";
                 break;
-            case 5003:
+            case Constants.MEETWALK_LIST:
                 url = MeetWalkBaseUrl + "datewalk/queryDateWalkList.action";
                 break;
-            case 5004:
+            case Constants.MEETWALK_MAP_LIST:
                 url = MeetWalkBaseUrl + "datewalk/queryDateWalkByMap.action";
                 break;
-            case 5005:
+            case Constants.MEETWALK_SIGN:
                 url = MeetWalkBaseUrl + "datewalk/createDateWalkMember.action";
                 break;
-            case 5006:
+            case Constants.MEETWALK_OUT:
                 url = MeetWalkBaseUrl + "datewalk/updateDateWalkIng.action";
                 break;
-            case 5007:
+            case Constants.MEETWALK_WENHOU:
                 url = MeetWalkBaseUrl + "datewalk/createDateWalkSayHello.action";
                 break;
-            case 5008:
+            case Constants.MEETWALK_STEP_START:
                 url = MeetWalkBaseUrl + "datewalk/createDateWalkStep.action";
                 break;
-            case 5009:
+            case Constants.MEETWALK_STEP_UPDATE:
                 url = MeetWalkBaseUrl + "datewalk/updateDateWalkStep.action";
                 break;
-            case 5010:
+            case Constants.MEETWALK_STEP_END:
                 url = MeetWalkBaseUrl + "datewalk/createDateWalkStepHis.action";
                 break;
-            case 5011:
+            case Constants.MEETWALK_STEP_NEAR:
                 url = MeetWalkBaseUrl + "datewalk/queryStepCountingNearby.action";
                 break;
-            case 5012:
+            case Constants.MEETWALK_FINISH:
                 url = MeetWalkBaseUrl + "datewalk/createDateWalkRecord.action";
                 break;
-            case 5013:
+            case Constants.MEETWALK_START:
                 url = MeetWalkBaseUrl + "datewalk/createDateWalkIng.action";
                 break;
-            case 5014:
+            case Constants.MEETWALK_JOIN_MEMBER:
                 url = MeetWalkBaseUrl + "datewalk/queryDateWalkIngMembers.action";
                 break;
-            case 5015:
+            case Constants.WALK_SPORT_DETAIL_MEMBER:
                 url = MeetWalkBaseUrl + "datewalk/queryDWMembers.action";
                 break;
-            case 5016:
+            case Constants.QUERY_DWTODAY_ACHIEVEMENT:
                 url = MeetWalkBaseUrl + "datewalk/queryDWTodayAchievement.action";
                 break;
-            case 5017:
+            case Constants.SCHOOL_START_STEP:
                 url = MeetWalkBaseUrl + "datewalk/createDWXYStep.action";
                 break;
-            case 5018:
+            case Constants.SCHOOL_MARK_CENTER:
                 url = MeetWalkBaseUrl + "datewalk/updateDWXYStepMiddle.action";
                 break;
-            case 5019:
+            case Constants.SCHOOL_FINISH_STEP:
                 url = MeetWalkBaseUrl + "datewalk/updateDWXYStepEnd.action";
                 break;
-            case 5020:
+            case Constants.SCHOOL_RESULT_LIST_SEARCH:
                 url = baseUrl + "datewalk/queryXYSteps.action";
                 break;
-            case 5021:
+            case Constants.SCHOOL_GET_STARTPOSITION:
                 url = MeetWalkBaseUrl + "datewalk/queryXYStepCons.action";
                 break;
-            case 5022:
+            case Constants.QUERY_DWTODAY_MOREACHIEVEMENT:
                 url = MeetWalkBaseUrl + "datewalk/queryDWAchievementHis.action";
                 break;
-            case 5023:
+            case Constants.HISTORY_SCORE_DATA:
                 url = MeetWalkBaseUrl + "datewalk/queryDWHisAchievement.action";
                 break;
-            case 5024:
+            case Constants.QUERY_DWACHIEVE_FRIEND_RANK:
                 url = MeetWalkBaseUrl + "datewalk/queryDWAchieveFriendRank.action";
                 break;
-            case 5025:
+            case Constants.QUERY_HEALTH_SPORT_RANK:
                 url = baseUrl +"datewalk/queryHealthSportRank.action";
                 break;
-            case 5026:
+            case Constants.QUERY_CLUB_SPORT_RANK:
                 url = baseUrl +"datewalk/queryClubSportRank.action";
                 break;
-            case 5027:
+            case Constants.QUERY_CLUB_INNERSPORT_RANK:
                 url =  baseUrl +"datewalk/queryClubInnerSportRank.action";
                 break;
-            case 5201:  //手环绑定接口
+            case Constants.BOUND_WRISTSTRAP_STEP1:  //手环绑定接口
                 url = baseUrl + "handloop/bindHandLoop.action";
                 break;
-            case 5202:
+            case Constants.BOUND_WRISTSTRAP_STEP2:
                 url = baseUrl + "handloop/bindHandLoopUuid.action";
                 break;
-            case 5203: //手环解绑接口
+            case Constants.UNBOUND_WRISTSTRAP: //手环解绑接口
                 url = baseUrl + "handloop/unBindHandLoop.action";
                 break;
-            case 5204:  //手环信息查询
+            case Constants.GET_BOUND_WRISTSTRAP_INFO:  //手环信息查询
                 url = baseUrl + "handloop/queryHandLoopInfo.action";
                 break;
-            case 5205:
+            case Constants.UPLOAD_WRISTSTRAP_DAYSPORT_INFO:
                 url = baseUrl + "handloop/submitSportInfo.action";
                 break;
-            case 5206:
+            case Constants.UPLOAD_WRISTSTRAP_DAYSLEEP_INFO:
                 url = baseUrl + "handloop/submitSleepInfo.action";
                 break;
-            case 5207:  //设置闹钟
+            case Constants.SET_WRISTSTRAP_ALARM:  //设置闹钟
                 url = baseUrl + "handloop/setAlarmClock.action";
                 break;
-            case 5208:  //设置目标步数
+            case Constants.SET_WRISTSTRAP_CALORY:  //设置目标步数
                 url = baseUrl + "handloop/setGoalSteps.action";
                 break;
-            case 5209:
+            case Constants.SET_WRISTSTRAP_LONG_SIT:
                 url = baseUrl + "handloop/setLongSit.action";
                 break;
-            case 5301:
+            case Constants.QUERY_RTING_RANKING:
                 url =   baseUrl +"datewalk/queryHealthSportRank.action";
                 break;
-            case 5302:
+            case Constants.QUERY_RTING_HISTORY:
                 url =   baseUrl +"handloop/queryHistory.action";
                 break;
-            case 5303:
+            case Constants.QUERY_STEP_PHONE_RANKING:
                 url = baseUrl +"datewalk/queryHealthSportRank.action";
                 break;
-            case 5304:
+            case Constants.QUERY_STEP_PHONE_HISTORY:
                 url = baseUrl + "datewalk/queryHealthSportHis.action";
                 break;
-            case 5305:
+            case Constants.CREATE_HEALTH_SPORT:
                 url = baseUrl + "datewalk/createHealthSport.action";
                 break;
-            case 5306:
+            case Constants.GET_SLEEP_DATA_INFO:
                 url = baseUrl + "datewalk/queryHealthSportSleep.action";
                 break;
-            case 5307:
+            case Constants.CREATE_SPORT_TRACK:
                 url = baseUrl + "datewalk/createSportTrack.action";
                 break;
-            case 5308:
+            case Constants.QUARY_SPORT_NEAR_MAN:
                 url = baseUrl + "datewalk/querySportNearby.action";
                 break;
-            case 5309:
+            case Constants.CREATE_SPORT_IMG:
                 url = baseUrl + "datewalk/createSportImg.action";
                 break;
-            case 5310:
+            case Constants.QUERY_SPORT_TRACK:
                 url = baseUrl + "datewalk/querySportTrack.action";
                 break;
-            case 5311:
+            case Constants.QUERY_SPORT_TRACK_DETAIL:
                 url = baseUrl + "datewalk/querySportTrackDetail.action";
                 break;
-            case 5312:
+            case Constants.QUERY_TARGET_LIST:
                 url = baseUrl + "target/queryTeamPersonalByUserId.action?userId=" + AppContext.UserSession.getLoginEntity().getUserId();
                 break;
-            case 6000://查询我的消费订单列表
+            case Constants.MY_ORDER_FORM://查询我的消费订单列表
                 url = baseUrl + "payment/queryMyOrderList.action";
                 break;
-            case 6001:
+            case Constants.MY_ORDER_FORM_CLOSE:
                 url = baseUrl + "payment/closeOrder.action";
                 break;
-            case 6002://删除订单
+            case Constants.MY_ORDER_FORM_DELETE://删除订单
                 url = baseUrl + "payment/delOrder.action";
                 break;
-            case 6003:
+            case Constants.MY_ORDER_REMAIN_TIME:
                 url = baseUrl + "payment/getRemainTime.action";
                 break;
-            case 6022:
+            case Constants.QUERY_SCHOOL_STEP_DWXY_RANK:
                 url = baseUrl + "datewalk/queryDWXYRank.action";
                 break;
-            case 6023:
+            case Constants.QUERY_SCHOOL_STEP_NEARY_PERSON:
                 url = baseUrl + "datewalk/queryXYStepNearby.action";
                 break;
-            case 6024:
+            case Constants.QUERY_SCHOOL_STEP_PERSON_INFO:
                 url = baseUrl + "datewalk/queryDWXYStepInfo.action";
                 break;
             case 6025:
                 url = baseUrl + "datewalk/createHealthSport.action";
                 break;
-            case 6247:
+            case Constants.SF_QUERY_PAYMENT_TYPES:
                 url = baseUrl + "payment/queryPaymentTypes.action";
                 break;
-            case 6248:
+            case Constants.SF_PAYMENT_ORDER:
                 url = baseUrl + "payment/paymentOrder.action";
                 break;
-            case 6249:
+            case Constants.SF_QUERY_PAY_RESULT:
                 url = baseUrl + "payment/queryPayResult.action";
                 break;
-            case 6601:
+            case Constants.GET_SERVICE_HOT_SPOT:
                 url = baseUrl + "hot/queryHotList.action";
                 break;
-            case 6602:
+            case Constants.GET_JIFEN_SHENG_CODE:
                 url = baseUrl + "pointsmall/queryDistrictPro.action";
                 break;
-            case 6603:
+            case Constants.GET_JIFEN_SHI_CODE:
                 url = baseUrl + "pointsmall/queryDistrictPro.action";
                 break;
-            case 6604:
+            case Constants.GET_JIFEN_QUXIAN_CODE:
                 url = baseUrl + "pointsmall/queryDistrictPro.action";
                 break;
-            case 6605:
+            case Constants.GET_JIFEN_YUYUE:
                 url = baseUrl + "pointsmall/addOneBraceletSchedual.action";
                 break;
-            case 7000:
+            case Constants.MY_COACH_LIST:
                 url = baseUrl + "coach/queryAttentionCoach.action";
                 break;
-            case 7001:
+            case Constants.EXIT_ATTENTION_COACH:
                 url = baseUrl + "attention/deleteAttent.action";
                 break;
-            case 8000:
+            case Constants.MY_CARD_PACKAGE:
                 url = baseUrl + "card/queryMyCard.action";
                 break;
-            case 8001:
+            case Constants.SIMPLE_REASION:
                 url = baseUrl + "venue/querySellOrders.action";
                 break;
-            case 8002:
+            case Constants.PAYMENT_CARD:
                 url = baseUrl + "payment/createOrderInfo.action";
                 break;
-            case 9001://查询喜欢列表
+            case Constants.ZAN_LIST://查询喜欢列表
                 url = baseUrl + "album/queryPraiseList.action";
                 break;
-            case 10001:
+            case Constants.MOOD_LIST:
                 url = baseUrl + "show/queryShowList.action";
                 break;
-            case 10002://十大焦点详情
+            case Constants.MOOD_HOT_FOCUS://十大焦点详情
                 url = baseUrl + "show/queryHotFocus.action";
                 break;
-            case 10003: // 查询热点信息
+            case Constants.MOOD_ANONYINFO: // 查询热点信息
                 url = baseUrl + "show/queryHotAnonyInfo.action";
                 break;
-            case 10004://创建热点
+            case Constants.MOOD_CREATE://创建热点
                 url = baseUrl+"show/createHotShow.action";
                 break;
-            case 10005:
+            case Constants.MOOD_DETIAL:
                 url = baseUrl + "album/queryAlbumDetail.action";
                 break;
-            case 10006://查询标签信息
+            case Constants.MOOD_REPORT_LIST://查询标签信息
                 url = baseUrl+"code/queryCodemxList.action";
                 break;
-            case 10007://提交举报信息
+            case Constants.MOOD_REPORT://提交举报信息
                 url = baseUrl+"report/createReport.action";
                 break;
-            case 10008:
+            case Constants.APPOINTMENTS_COMMENTS:
                 url = baseUrl + "sport/queryAnonyCommentList.action";
                 break;
-            case 10009:
+            case Constants.APPOINTMENTS_CANCEL:
                 url = baseUrl + "sport/updateCloseSport.action";
                 break;
-            case 10010:  //验证验证码
+            case Constants.CHECK_VAILCODE:  //验证验证码
                 url = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/checkVailCode.action");
                 break;
-            case 11301://查询教练信息
+            case Constants.GET_COACH_INFO://查询教练信息
                 url = baseUrl + "coach/queryCoachInfo.action";
                 break;
-            case 11302://我关注的教练
+            case Constants.MY_GUANZHU_COACH://我关注的教练
                 url = baseUrl + "coach/queryAttentionCoach.action";
                 break;
-            case 11303://我咨询的教练
+            case Constants.MY_ZIXUN_COACH://我咨询的教练
                 url = baseUrl + "coach/queryAdvisoryCoach.action";
                 break;
-            case 11304://创建咨询教练
+            case Constants.CREATE_ZIXUN://创建咨询教练
                 url = baseUrl + "coach/createCoachAdvisory.action";
                 break;
-            case 11305://查询推荐热点列表
+            case Constants.HOT_RECOMMEND://查询推荐热点列表
                 url = baseUrl + "hot/queryReferralHotList.action";
                 break;
-            case 11306:
+            case Constants.MY_CLUB_LIST:
                 url = baseUrl + "club/queryMyClubList.action";
                 break;
-            case 11307:
+            case Constants.FIGHTABLE_VENUES_LIST:
                 url = baseUrl + "venue/queryFightVenueList.action";
                 break;
-            case 11308://创建约战
+            case Constants.CREATE_VENUES_FIGHT://创建约战
                 url = baseUrl + "venue/createVenueFight.action";
                 break;
-            case 11309://查询约战列表
+            case Constants.FIGHT_VENUES_SELL_LIST://查询约战列表
                 url = baseUrl + "venue/queryFightSellList.action";
                 break;
-            case 11310:
+            case Constants.SCRENN_FIGHT_VENUES:
                 url = baseUrl + "venue/queryVenueSells.action";
                 break;
-            case 11311:
+            case Constants.MY_VENUES:
                 url = baseUrl + "myVenue/queryMyVenue.action";
                 break;
-            case 11312://查询我的约战
+            case Constants.FIGHT_VENUES_PERSON://查询我的约战
                 url = baseUrl + "myVenue/queryMyFightPersonList.action";
                 break;
-            case 11313://取消约战
+            case Constants.CANCEL_FIGHT_VENUES://取消约战
                 url = baseUrl + "myVenue/cancelVenueFight.action";
                 break;
-            case 11314://取消我的约战
+            case Constants.CANCEL_MY_VENUES://取消我的约战
                 url = baseUrl + "myVenue/cancelMyVenueFight.action";
                 break;
-            case 11315:
+            case Constants.PERSONAL_HOME:
                 url = baseUrl + "personalVisitor/queryPersonalHomePage.action";
                 break;
-            case 11317:
+            case Constants.PERSONAL_DYNAMIC:
                 url = baseUrl + "personalVisitor/queryUserVisitorDynamic.action";
                 break;
-            case 12001:
+            case Constants.CARD_VOLUNE:
                 url = baseUrl + "cardVolume/queryCardVolumeUrl.action";
                 break;
-            case 20003:
+            case Constants.CZ_MATCH_HOT_LIST:
                 url = baseUrl + "czactivity/queryCompetitianPic.action";
                 break;
-            case 20004:
+            case Constants.CZ_MATCH_LIST:
                 url = baseUrl + "czactivity/queryCompetition.action";
                 break;
-            case 20005:
+            case Constants.CZ_MATCH_SETVICE_LIST:
                 url = baseUrl + "czactivity/queryCompetitionRaceService.action";
                 break;
-            case 20006:
+            case Constants.CZ_MATCH_DETAIL:
                 url = baseUrl + "czactivity/queryCompetitionDetail.action";
                 break;
-            case 20007:
+            case Constants.CZ_MATCH_COMLIST:
                 url = baseUrl + "competitionMember/queryCompetitionMemberList.action";
                 break;
-            case 20008:
+            case Constants.CZ_MATCH_JOIN:
                 url = baseUrl + "czactivity/joinCompetition.action";
                 break;
-            case 20009:
+            case Constants.CZ_MATCH_QUERY_CLUB:
                 url = baseUrl + "czactivity/queryCompetitionClub.action";
                 break;
-            case 20010:
+            case Constants.CZ_TRAIN_COACH_LIST:
                 url = baseUrl + "cultivate/queryCultivateCoachList.action";
                 break;
-            case 20011:
+            case Constants.CZ_TRAIN_LIST:
                 url = baseUrl + "cultivate/queryHomeSearchCultivate.action";
                 break;
-            case 20012:
+            case Constants.CZ_TRAIN_DETAIL:
                 url = baseUrl + "cultivate/queryCultivateInfo.action";
                 break;
-            case 20013:
+            case Constants.CZ_TRAIN_HOT:
                 url = baseUrl + "cultivate/queryCultivateFocusList.action";
                 break;
-            case 20014:
+            case Constants.CZ_TRAIN_PRAISE:
                 url = baseUrl + "competitionMember/memberAttention.action";
                 break;
-            case 20015://创建订单
+            case Constants.CZ_MATCH_PAYMENT://创建订单
                 url = baseUrl + "payment/createOrderInfo.action";
                 break;
-            case 20016:
+            case Constants.CZ_TRAIN_MEMBER_LIST:
                 url = baseUrl + "cultivate/queryCultivateTopMember.action";
                 break;
-            case 20017:
+            case Constants.MY_CZ_MATCH:
                 url = baseUrl + "czactivity/queryMyCompetition.action";
                 break;
-            case 20018:
+            case Constants.MY_CZ_TRAIN:
                 url = baseUrl + "cultivate/queryOrderedByUserClassInfo.action";
                 break;
-            case 20019:
+            case Constants.MY_CZ_EXHIBITION:
                 url = baseUrl + "czactivity/queryMyConference.action";
                 break;
-            case 20020:
+            case Constants.CZ_TRAIN_ADDRESS:
                 url = baseUrl + "cultivate/queryCultivatePeriodAndClass.action";
                 break;
-            case 20022:
+            case Constants.VENUES_NEW_DETAIL:
                 url = baseUrl + "venueOne/queryVenueDetails.action";
                 break;
-            case 20023://查询场馆公告列表接口
+            case Constants.VENUES_NEW_NOTICE://查询场馆公告列表接口
                 url = baseUrl + "venueOne/queryVenueAnnounceList.action";
                 break;
-            case 20024:  //查询场馆活动接口
+            case Constants.VENUES_NEW_SPORT:  //查询场馆活动接口
                 url = baseUrl + "venueOne/queryVenueActivity.action";
                 break;
-            case 20025:
+            case Constants.SYSTEM_CHECK:
                 url = baseUrl + "user/createAuth.action";
                 break;
-            case 20026:
+            case Constants.CHECK_JOIN:
                 url = baseUrl + "activity/checkJoinAct.action";
                 break;
-            case 20030:  //综合搜索
+            case Constants.SEARCH_LIST:  //综合搜索
                 url = baseUrl + "home/searchGlobal.action";
                 break;
-            case 20031: //标签库接口地址
+            case Constants.SEARCH_HOT_LABEL: //标签库接口地址
                 url =baseUrl+"home/queryHotLabels.action";
                 break;
-            case 20032:
+            case Constants.SELECT_CITY:
                 url = baseUrl + "home/queryCityList.action";
                 break;
-            case 20033:
+            case Constants.DELETE_DYNAMIC:
                 url = baseUrl + "personalVisitor/deleteDynamic.action";
                 break;
-            case 21001://查询我的交易明细
+            case Constants.CONSUMPTION_LIST://查询我的交易明细
                 url = baseUrl + "/myMoney/queryMyMoneyTransDetailInfo.action";
                 break;
-            case 21002://查询我的钱包
+            case Constants.IS_GUSTUNLOCK_PSWUSED://查询我的钱包
                 url = baseUrl + "myMoney/queryMyMoneyInfo.action";
                 break;
-            case 21003:
+            case Constants.BIND_GUESLOCK:
                 url = baseUrl + "myMoney/createOrModifyGusterGusturePsw.action";
                 break;
-            case 21004: //创建或修改交易密码
+            case Constants.BIND_PAYPSW: //创建或修改交易密码
                 url = baseUrl + "myMoney/createOrModifyPayPsw.action";
                 break;
-            case 21005:  //查询支付方式列表
+            case Constants.WALLET_PAYTYPE_LIST:  //查询支付方式列表
                 url = baseUrl + "myMoney/queryPayTypes.action";
                 break;
-            case 21006:  //创建钱包充值订单
+            case Constants.WALLET_PAY_METHOD:  //创建钱包充值订单
                 url = baseUrl + "myMoney/createRechargeMyMoney.action";
                 break;
-            case 21007:
+            case Constants.IS_GUSTUNLOCK_PSWUSEDS:
                 url = baseUrl + "myMoney/queryMyMoneyInfo.action";
                 break;
-            case 21008:  //查询支付结果
+            case Constants.CHECK_WALLET_PAY:  //查询支付结果
                 url = baseUrl + "payment/walletPayResult.action";
                 break;
-            case 21009:
+            case Constants.SIGN_BOARD:
                 url =baseUrl+"university/queryUserQrcode.action";
                 break;
-            case 21010:
+            case Constants.WALLET_PAY:
                 url =baseUrl+"payment/paymentOrder.action";
                 break;
-            case 21011:
+            case Constants.SELETE_SCHOOL:
                 url = baseUrl + "home/queryOrgByInviteCode.action";
                 break;
-            case 21013:  //钱包提现
+            case Constants.WITHDRAWALS_WALLET:  //钱包提现
                 url = baseUrl + "myMoney/takeMyMoney.action";
                 break;
-            case 21014:  //查询申诉信息
+            case Constants.CHECK_APPEAL_INFO:  //查询申诉信息
                 url = baseUrl + "user/checkAppealInfo.action";
                 break;
-            case 22000: //平板查询今日阳光运动
+            case Constants.SUNNING_RUN: //平板查询今日阳光运动
                 url = baseUrl + "university/findSunShineToday.action";
                 break;
-            case 22001://查询晨跑任务列表
+            case Constants.QUERYMORNRUNTASK://查询晨跑任务列表
                 url = baseUrl + "mornrunScore/queryMornRunTask.action";
                 break;
-            case 22002:
+            case Constants.QUERY_TOPIC_CATEGORY:
                 url = baseUrl + "schoolHome/queryTopicCategory.action";
                 break;
-            case 22003://查询帖子基本信息
+            case Constants.QUERY_CONVERSATION_DETAIL://查询帖子基本信息
                 url = baseUrl + "talk/queryTalkInfo.action";
                 break;
-            case 22004://查询校园首页的分站详细信息
+            case Constants.QUERY_SCHOOL_HOME_PAGE://查询校园首页的分站详细信息
                 url = baseUrl + "schoolHome/querySchoolHome.action";
                 break;
-            case 22005://查找学院
+            case Constants.FIND_SCHOOL://查找学院
                 url = baseUrl + "schoolHome/findSchool.action";
                 break;
-            case 22006:
+            case Constants.CREATE_CONVERSATION:
                 url = baseUrl + "talk/createTalk.action";
                 break;
-            case 22007: //查询校园帖子列表
+            case Constants.CONVERSATION_LIST: //查询校园帖子列表
                 url = baseUrl + "talk/queryTalkList.action";
                 break;
-            case 22008: //查询个人帖子列表
+            case Constants.MY_CONVERSATION_LIST: //查询个人帖子列表
                 url = baseUrl + "talk/queryMyTalkList.action";
                 break;
-            case 22009:
+            case Constants.DELETE_MY_CONVERSATION:
                 url = baseUrl + "talk/delTalk.action";
                 break;
-            case 22010: //重设密码
+            case Constants.SETTING_PASSWORD: //重设密码
                 url = baseUrl + "user/resetPassword.action";
                 break;
-            case 22011: //修改密码
+            case Constants.MODIFY_PASSWORD: //修改密码
                 url = baseUrl + "user/modifyPassword.action";
                 break;
-            case 22012:
+            case Constants.UPDATE_STU_INFO:
                 url = baseUrl + "user/updateStuInfo.action";
                 break;
-            case 22015:  //保存申诉信息
+            case Constants.COMMUNT_APPEAL_INFO:  //保存申诉信息
                 url = baseUrl + "user/saveAppealInfo.action";
                 break;
             default:

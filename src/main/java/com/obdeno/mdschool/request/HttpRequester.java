@@ -79,776 +79,776 @@ public class HttpRequester {
         String dlsPath = ApiConfig.baseUrl;
         String fepPath = ApiConfig.baseUrl;
         switch (request) {
-            case 101:
+            case Constants.HOT_LIST:
                 apiPath = dlsPath + "show/queryHotFocusList.action";
                 break;
-            case 102:
+            case Constants.HOT_CREATE:
                 apiPath = dlsPath + "show/createHotFocus.action";
                 break;
-            case 103:
+            case Constants.HOT_WATERFALL:
                 apiPath = dlsPath + "show/queryShowList.action";
                 break;
-            case 104:
+            case Constants.HOT_LABELS:
                 apiPath = dlsPath + "show/queryHotTabs.action";
                 break;
-            case 105:
+            case Constants.VIEW_DETAIL:
                 apiPath = dlsPath + "album/queryAlbumDetail.action";
                 break;
-            case 106:
+            case Constants.ALBUM_ZAN:
                 apiPath = dlsPath + "album/createAlbumPraise.action";
                 break;
-            case 201:
+            case Constants.SPORT_LIST:
                 apiPath = dlsPath + "activity/queryActivityList.action";
                 break;
-            case 202:
+            case Constants.SPORT_PIC:
                 apiPath = dlsPath + "activity/queryFocusActivityList.action";
                 break;
-            case 203:
+            case Constants.SPORT_PLAN:
                 apiPath = dlsPath + "activity/queryActivityPlan.action";
                 break;
-            case 204:
+            case Constants.SPORT_DETAIL:
                 apiPath = dlsPath + "activity/queryActivityInfoFromFocusPic.action";
                 break;
-            case 205:
+            case Constants.SPORT_DETAIL_MEMBER:
                 apiPath = dlsPath + "activity/queryActivityMember.action";
                 break;
-            case 206:
+            case Constants.SPORT_JOIN:
                 apiPath = dlsPath + "activity/createActivityMember.action";
                 break;
-            case 207:
+            case Constants.SPORT_PHOTO:
                 apiPath = dlsPath + "album/queryDefaultAlbumList.action";
                 break;
-            case 208:
+            case Constants.SPORT_COMMENT:
                 apiPath = dlsPath + "comment/queryMaxComment.action";
                 break;
-            case 209:
+            case Constants.SPORT_DES:
                 apiPath = dlsPath + "activity/queryActivityExtendInfo.action";
                 break;
-            case 210:
+            case Constants.PHOTO_LIST:
                 apiPath = dlsPath + "album/queryAlbumList.action";
                 break;
-            case 211:
+            case Constants.SPORT_ATTENT:
                 apiPath = dlsPath + "attention/createAttent.action";
                 break;
-            case 212:
+            case Constants.SPORT_CANCLEATTENT:
                 apiPath = dlsPath + "attention/deleteAttent.action";
                 break;
-            case 213:
+            case Constants.SPORT_PHOTO_DETAIL:
                 apiPath = dlsPath + "album/queryAlbumPhotoList.action";
                 break;
-            case 214:
+            case Constants.PHOTO_ADD_ZAN:
                 apiPath = dlsPath + "album/createAlbumPraise.action";
                 break;
-            case 215:
+            case Constants.PHOTO_CANCLE_ZAN:
                 apiPath = dlsPath + "album/cancelAlbumPraise.action";
                 break;
-            case 217:
+            case Constants.PHOTO_DEL:
                 apiPath = dlsPath + "album/deleteAlbum.action";
                 break;
-            case 218:
+            case Constants.PHOTO_CREATE:
                 apiPath = dlsPath + "album/createAlbum.action";
                 break;
-            case 301:
+            case Constants.MY_ACTIVITY_LIST:
                 apiPath = dlsPath + "activity/queryMyActivityList.action";
                 break;
-            case 302:
+            case Constants.DELETE_ACTIVITY:
                 apiPath = dlsPath + "activity/deleteActivity.action";
                 break;
-            case 303:
+            case Constants.CANCEL_JOIN_ACTIVITY:
                 apiPath = dlsPath + "activity/cancelJoinActivity.action";
                 break;
-            case 304:
+            case Constants.DELETE_ATTENTION:
                 apiPath = dlsPath + "attention/deleteAttent.action";
                 break;
-            case 305:
+            case Constants.FriendsDynamic:
                 apiPath = dlsPath + "personalVisitor/queryUserVisitorDynamic.action";
                 break;
-            case 306:
+            case Constants.VISITOR_LIST:
                 apiPath = dlsPath + "personalVisitor/queryMyVisitorList.action";
                 break;
-            case 307:
+            case Constants.MY_JOINED_VENUES:
                 apiPath = dlsPath + "myVenue/queryMyVenue.action";
                 break;
-            case 401:
+            case Constants.COMMUNITY_LIST:
                 apiPath = dlsPath + "club/queryClubList.action";
                 break;
-            case 402:
+            case Constants.COMMUNITY_VIEWPAGER:
                 apiPath = dlsPath + "club/queryFocusClubList.action";
                 break;
-            case 403:
+            case Constants.COMMUNITY_CREATE:
                 apiPath = dlsPath + "clubone/insertQmjsClub.action";
                 break;
-            case 404:
+            case Constants.COMMUNITY_MEMBER_MANAGER:
                 apiPath = dlsPath + "club/queryClubMemberAuditStatus.action";
                 break;
-            case 405:
+            case Constants.COMMUNITY_MEMBER_REVIEW:
                 apiPath = dlsPath + "club/auditClubMember.action";
                 break;
-            case 406:
+            case Constants.COMMUNITYDETAIL:
                 apiPath = dlsPath + "club/queryClubInfoById.action";
                 break;
-            case 407:
+            case Constants.JION_COMMUNITY:
                 apiPath = dlsPath + "clubone/joinQmjsClub.action";
                 break;
-            case 408:
+            case Constants.COMMUNITY_ACTIVITES_LIST:
                 apiPath = dlsPath + "clubone/queryClubActivity.action";
                 break;
-            case 410:
+            case Constants.MEMBER_COMMUNITY_LIST:
                 apiPath = dlsPath + "club/queryMyClubList.action";
                 break;
-            case 411:
+            case Constants.EXIT_COMMUNITY:
                 apiPath = dlsPath + "clubone/updateClubMember.action";
                 break;
-            case 412:
+            case Constants.EDIT_COMMUNITY:
                 apiPath = dlsPath + "clubone/updateQmjsClub.action";
                 break;
-            case 413:
+            case Constants.ATTENTION_COMMUNITY:
                 apiPath = dlsPath + "attention/createAttent.action";
                 break;
-            case 414:
+            case Constants.EXIT_ATTENTION_COMMUNITY:
                 apiPath = dlsPath + "attention/deleteAttent.action";
                 break;
-            case 415:
+            case Constants.CREATE_COMMUNITY_ACTIVITY:
                 apiPath = dlsPath + "activity/createActivity.action";
                 break;
-            case 416:
+            case Constants.CANCEL_COMMUNITY_ACTIVITY:
                 apiPath = dlsPath + "activity/deleteActivity.action";
                 break;
-            case 417:
+            case Constants.JOIN_COMMUNITY_ACTIVITY:
                 apiPath = dlsPath + "activity/createActivityMember.action";
                 break;
-            case 418:
+            case Constants.EXIT_COMMUNITY_ACTIVITY:
                 apiPath = dlsPath + "activity/cancelJoinActivity.action";
                 break;
-            case 419:
+            case Constants.COMMUNITY_DETAIL_MEMBER:
                 apiPath = dlsPath + "activity/queryActivityMember.action";
                 break;
-            case 425:
+            case Constants.COMMUNITY_SELECTE_LIST:
                 apiPath = dlsPath + "club/queryClubList.action";
                 break;
-            case 500:
+            case Constants.VENUES_LIST:
                 apiPath = dlsPath + "venue/queryVenueList.action";
                 break;
-            case 501:
+            case Constants.VENUES_VIEWPAGER:
                 apiPath = dlsPath + "venue/queryFocusVenueList.action";
                 break;
-            case 502:
+            case Constants.ATTENTION_VENUES:
                 apiPath = dlsPath + "attention/createAttent.action";
                 break;
-            case 503:
+            case Constants.EXIT_ATTENTION_VENUES:
                 apiPath = dlsPath + "attention/deleteAttent.action";
                 break;
-            case 504:
+            case Constants.VENUES_DETAIL:
                 apiPath = dlsPath + "venueOne/queryVenue.action";
                 break;
-            case 505:
+            case Constants.VENUES_SUB_DETAIL:
                 apiPath = dlsPath + "venueOne/queryOtherVenue.action";
                 break;
-            case 506:
+            case Constants.VENUES_CARD:
                 apiPath = dlsPath + "venueOne/queryVenueCard.action";
                 break;
-            case 507:
+            case Constants.VENUES_SUB_CARD:
                 apiPath = dlsPath + "venueOne/queryOtherVenueCard.action";
                 break;
-            case 508:
+            case Constants.SELL_ORDER_LIST:
                 apiPath = dlsPath + "/venue/querySellOrders.action";
                 break;
-            case 509:
+            case Constants.VENUES_SUB_LIST:
                 apiPath = dlsPath + "venueOne/queryVenueByProvince.action";
                 break;
-            case 510:
+            case Constants.VENUES_ORDER_CONFIRM:
                 apiPath = dlsPath + "payment/createOrderInfo.action";
                 break;
-            case 511:
+            case Constants.COACH_FOCUS:
                 apiPath = dlsPath + "coach/queryFocusCoachList.action";
                 break;
-            case 512:
+            case Constants.VENUES_ORDER_CONFIRM_NEW:
                 apiPath = dlsPath + "payment/createMixOrder.action";
                 break;
-            case 525:
+            case Constants.CLUB_NOTICE_LIST:
                 apiPath = dlsPath + "clubAnnounce/queryClubAnnounceList.action";
                 break;
-            case 526:
+            case Constants.CLUB_NOTICE_CREATE:
                 apiPath = dlsPath + "club/createAnnounce.action";
                 break;
-            case 527:
+            case Constants.CLUB_MEMBER_LIST:
                 apiPath = dlsPath + "clubone/queryClubMemberForAnalyse.action";
                 break;
-            case 528:
+            case Constants.SYSTEM_SETTING_POHONE_CLOSE:
                 apiPath = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action");
                 break;
-            case 529:
+            case Constants.SYSTEM_SETTING_POHONE_BIND:
                 apiPath = ServerAddress.url("http://203.0.113.10:8080/qmjs_FEP/user/changePhoneNumber.action");
                 break;
-            case 608:
+            case Constants.SELL_ORDER_LIST_CZ:
                 apiPath = dlsPath + "/venue/querySellOrdersCZ.action";
                 break;
-            case 609:
+            case Constants.VENUES_SELL_ORDER_LIST:
                 apiPath = dlsPath + "/venue/queryVenueSellOrder.action";
                 break;
-            case 1000:
+            case Constants.SENDMESSAGE:
                 apiPath = ApiConfig.DATA_URL;
                 break;
-            case 1004:
+            case Constants.CREATEREGISTERUSER:
                 apiPath = Constants.BASEURL + "user/createRegisterUser.action";
                 break;
-            case 1005:
+            case Constants.CHECKVAILCODE:
                 apiPath = Constants.BASEURL + "user/checkVailCode.action";
                 break;
             case 1006:
                 apiPath = Constants.BASEURL + "user/registerUserAndLogin.action";
                 break;
-            case 1007:
+            case Constants.USERLOGIN:
                 apiPath = Constants.BASEURL + "user/queryLoginInfo.action";
                 break;
-            case 1008:
+            case Constants.THIRDPARTYLOGININFO:
                 apiPath = Constants.BASEURL + "user/thirdPartyLoginInfo.action";
                 break;
-            case 1009:
+            case Constants.CREATEACTIVITY:
                 apiPath = dlsPath + "activity/createActivity.action";
                 break;
-            case 1010:
+            case Constants.QUERYCODEMXLIST:
                 apiPath = dlsPath + "code/queryCodemxList.action";
                 break;
-            case 1011:
+            case Constants.QUERYCOMMENTLIST:
                 apiPath = dlsPath + "comment/queryCommentList.action";
                 break;
-            case 1012:
+            case Constants.CREATECOMMENT:
                 apiPath = dlsPath + "comment/createComment.action";
                 break;
-            case 1014:
+            case Constants.DELETECOMMENT:
                 apiPath = dlsPath + "comment/deleteComment.action";
                 break;
-            case 1015:
+            case Constants.QUERYSPORTPROJECTSETLIST:
                 apiPath = dlsPath + "sportProjectSet/querySportProjectSetList.action";
                 break;
-            case 1016:
+            case Constants.QUERYACTIVITYMEMBERAUDITSTATUS:
                 apiPath = dlsPath + "activity/queryActivityMemberAuditStatus.action";
                 break;
-            case 1017:
+            case Constants.AUDITACTIVITYMEMBER:
                 apiPath = dlsPath + "activity/auditActivityMember.action";
                 break;
-            case 1018:
+            case Constants.UPDATEPERSONINFO:
                 apiPath = dlsPath + "user/updatePersonInfo.action";
                 break;
-            case 1019:
+            case Constants.QUERYPERSONALHOMEPAGE:
                 apiPath = dlsPath + "personalVisitor/queryPersonalHomePage.action";
                 break;
-            case 1020:
+            case Constants.UPDATEACTIVITY:
                 apiPath = dlsPath + "activity/updateActivity.action";
                 break;
-            case 1021:
+            case Constants.QUERYHOMEFOCUSLIST:
                 apiPath = dlsPath + "home/queryHomeFocusList.action";
                 break;
-            case 1022:
+            case Constants.PUSHTOHOT:
                 apiPath = dlsPath + "show/pushToHot.action";
                 break;
-            case 1023:
+            case Constants.QUERYSIGNORDERS:
                 apiPath = dlsPath + "orders/queryMornSignOrders.action";
                 break;
-            case 1024:
+            case Constants.SIGNORDERS:
                 apiPath = dlsPath + "orders/signOrders.action";
                 break;
-            case 1025:
+            case Constants.UPDATE_APP:
                 apiPath = Constants.BASEURL + "version/getCurVersionByType.action";
                 break;
-            case 1026:
+            case Constants.QUERYADSLIST:
                 apiPath = Constants.BASEURL + "home/queryAdsList.action";
                 break;
-            case 1027:
+            case Constants.QUERYCITYLIST:
                 apiPath = dlsPath + "home/queryCityList.action";
                 break;
-            case 1028:
+            case Constants.QUERYCOACH:
                 apiPath = dlsPath + "coach/queryCoachList.action";
                 break;
-            case 1029:
+            case Constants.QUERYSPORTLIST:
                 apiPath = dlsPath + "sport/querySportList.action";
                 break;
-            case 1030:
+            case Constants.CREATESPORT:
                 apiPath = dlsPath + "sport/createSport.action";
                 break;
-            case 1031:
+            case Constants.YYD_INFO:
                 apiPath = dlsPath + "sport/querySportInfo.action";
                 break;
-            case 1032:
+            case Constants.YDRJ_INFO:
                 apiPath = dlsPath + "show/queryShowInfo.action";
                 break;
-            case 1033:
+            case Constants.QUERYSELFTESTTOPICTYPELIST:
                 apiPath = dlsPath + "selfTest/querySelfTestTopicTypeList.action";
                 break;
-            case 1034:
+            case Constants.QUERY_WEATHER:
                 apiPath = dlsPath + "/datewalk/queryWeather.action";
                 break;
-            case 1035:
+            case Constants.QUERYHOTORGCODES:
                 apiPath = Constants.BASEURL + "home/queryHotOrgCodes.action";
                 break;
-            case 1036:
+            case Constants.QUERYHOTORGCODESBYNAME:
                 apiPath = Constants.BASEURL + "home/queryHotOrgCodesByName.action";
                 break;
             case 1037:
                 apiPath = dlsPath + "university/queryConfigInfo.action";
                 break;
-            case 1040:
+            case Constants.USERLOGIN2:
                 apiPath = dlsPath + "user/queryLoginInfo.action";
                 break;
             case 1055:
                 apiPath = Constants.BASEURL + "user/queryUserByMobile.action";
                 break;
-            case 5000:
+            case Constants.MEETWALK_DETAIL:
                 apiPath = fepPath + "datewalk/queryDateWalkInfo.action";
                 break;
-            case 5001:
+            case Constants.MEETWALK_SCAN:
                 apiPath = fepPath + "datewalk/queryDateWalkSearch.action";
                 break;
-            case 5002:
+            case Constants.CREATE_MEETWALK:
                 apiPath = fepPath + "datewalk/createDateWalk.action";
                 break;
-            case 5003:
+            case Constants.MEETWALK_LIST:
                 apiPath = fepPath + "datewalk/queryDateWalkList.action";
                 break;
-            case 5004:
+            case Constants.MEETWALK_MAP_LIST:
                 apiPath = fepPath + "datewalk/queryDateWalkByMap.action";
                 break;
-            case 5005:
+            case Constants.MEETWALK_SIGN:
                 apiPath = fepPath + "datewalk/createDateWalkMember.action";
                 break;
-            case 5006:
+            case Constants.MEETWALK_OUT:
                 apiPath = fepPath + "datewalk/updateDateWalkIng.action";
                 break;
-            case 5007:
+            case Constants.MEETWALK_WENHOU:
                 apiPath = fepPath + "datewalk/createDateWalkSayHello.action";
                 break;
-            case 5008:
+            case Constants.MEETWALK_STEP_START:
                 apiPath = fepPath + "datewalk/createDateWalkStep.action";
                 break;
-            case 5009:
+            case Constants.MEETWALK_STEP_UPDATE:
                 apiPath = fepPath + "datewalk/updateDateWalkStep.action";
                 break;
-            case 5010:
+            case Constants.MEETWALK_STEP_END:
                 apiPath = fepPath + "datewalk/createDateWalkStepHis.action";
                 break;
-            case 5011:
+            case Constants.MEETWALK_STEP_NEAR:
                 apiPath = fepPath + "datewalk/queryStepCountingNearby.action";
                 break;
-            case 5012:
+            case Constants.MEETWALK_FINISH:
                 apiPath = fepPath + "datewalk/createDateWalkRecord.action";
                 break;
-            case 5013:
+            case Constants.MEETWALK_START:
                 apiPath = fepPath + "datewalk/createDateWalkIng.action";
                 break;
-            case 5014:
+            case Constants.MEETWALK_JOIN_MEMBER:
                 apiPath = fepPath + "datewalk/queryDateWalkIngMembers.action";
                 break;
-            case 5015:
+            case Constants.WALK_SPORT_DETAIL_MEMBER:
                 apiPath = fepPath + "datewalk/queryDWMembers.action";
                 break;
-            case 5016:
+            case Constants.QUERY_DWTODAY_ACHIEVEMENT:
                 apiPath = fepPath + "datewalk/queryDWTodayAchievement.action";
                 break;
-            case 5017:
+            case Constants.SCHOOL_START_STEP:
                 apiPath = fepPath + "datewalk/createDWXYStep.action";
                 break;
-            case 5018:
+            case Constants.SCHOOL_MARK_CENTER:
                 apiPath = fepPath + "datewalk/updateDWXYStepMiddle.action";
                 break;
-            case 5019:
+            case Constants.SCHOOL_FINISH_STEP:
                 apiPath = fepPath + "datewalk/updateDWXYStepEnd.action";
                 break;
-            case 5020:
+            case Constants.SCHOOL_RESULT_LIST_SEARCH:
                 apiPath = dlsPath + "datewalk/queryXYSteps.action";
                 break;
-            case 5021:
+            case Constants.SCHOOL_GET_STARTPOSITION:
                 apiPath = fepPath + "datewalk/queryXYStepCons.action";
                 break;
-            case 5022:
+            case Constants.QUERY_DWTODAY_MOREACHIEVEMENT:
                 apiPath = fepPath + "datewalk/queryDWAchievementHis.action";
                 break;
-            case 5023:
+            case Constants.HISTORY_SCORE_DATA:
                 apiPath = fepPath + "datewalk/queryDWHisAchievement.action";
                 break;
-            case 5024:
+            case Constants.QUERY_DWACHIEVE_FRIEND_RANK:
                 apiPath = fepPath + "datewalk/queryDWAchieveFriendRank.action";
                 break;
-            case 5025:
+            case Constants.QUERY_HEALTH_SPORT_RANK:
                 apiPath = dlsPath + "datewalk/queryHealthSportRank.action";
                 break;
-            case 5026:
+            case Constants.QUERY_CLUB_SPORT_RANK:
                 apiPath = dlsPath + "datewalk/queryClubSportRank.action";
                 break;
-            case 5027:
+            case Constants.QUERY_CLUB_INNERSPORT_RANK:
                 apiPath = dlsPath + "datewalk/queryClubInnerSportRank.action";
                 break;
-            case 5201:
+            case Constants.BOUND_WRISTSTRAP_STEP1:
                 apiPath = dlsPath + "handloop/bindHandLoop.action";
                 break;
-            case 5202:
+            case Constants.BOUND_WRISTSTRAP_STEP2:
                 apiPath = dlsPath + "handloop/bindHandLoopUuid.action";
                 break;
-            case 5203:
+            case Constants.UNBOUND_WRISTSTRAP:
                 apiPath = dlsPath + "handloop/unBindHandLoop.action";
                 break;
-            case 5204:
+            case Constants.GET_BOUND_WRISTSTRAP_INFO:
                 apiPath = dlsPath + "handloop/queryHandLoopInfo.action";
                 break;
-            case 5205:
+            case Constants.UPLOAD_WRISTSTRAP_DAYSPORT_INFO:
                 apiPath = dlsPath + "handloop/submitSportInfo.action";
                 break;
-            case 5206:
+            case Constants.UPLOAD_WRISTSTRAP_DAYSLEEP_INFO:
                 apiPath = dlsPath + "handloop/submitSleepInfo.action";
                 break;
-            case 5207:
+            case Constants.SET_WRISTSTRAP_ALARM:
                 apiPath = dlsPath + "handloop/setAlarmClock.action";
                 break;
-            case 5208:
+            case Constants.SET_WRISTSTRAP_CALORY:
                 apiPath = dlsPath + "handloop/setGoalSteps.action";
                 break;
-            case 5209:
+            case Constants.SET_WRISTSTRAP_LONG_SIT:
                 apiPath = dlsPath + "handloop/setLongSit.action";
                 break;
-            case 5301:
+            case Constants.QUERY_RTING_RANKING:
                 apiPath = dlsPath + "datewalk/queryHealthSportRank.action";
                 break;
-            case 5302:
+            case Constants.QUERY_RTING_HISTORY:
                 apiPath = dlsPath + "handloop/queryHistory.action";
                 break;
-            case 5303:
+            case Constants.QUERY_STEP_PHONE_RANKING:
                 apiPath = dlsPath + "datewalk/queryHealthSportRank.action";
                 break;
-            case 5304:
+            case Constants.QUERY_STEP_PHONE_HISTORY:
                 apiPath = dlsPath + "datewalk/queryHealthSportHis.action";
                 break;
-            case 5305:
+            case Constants.CREATE_HEALTH_SPORT:
                 apiPath = dlsPath + "datewalk/createHealthSport.action";
                 break;
-            case 5306:
+            case Constants.GET_SLEEP_DATA_INFO:
                 apiPath = dlsPath + "datewalk/queryHealthSportSleep.action";
                 break;
-            case 5307:
+            case Constants.CREATE_SPORT_TRACK:
                 apiPath = dlsPath + "datewalk/createSchoolSportTrack.action";
                 break;
-            case 5308:
+            case Constants.QUARY_SPORT_NEAR_MAN:
                 apiPath = dlsPath + "datewalk/querySportNearby.action";
                 break;
-            case 5309:
+            case Constants.CREATE_SPORT_IMG:
                 apiPath = dlsPath + "datewalk/createSportImg.action";
                 break;
-            case 5310:
+            case Constants.QUERY_SPORT_TRACK:
                 apiPath = dlsPath + "datewalk/querySportTrack.action";
                 break;
-            case 5311:
+            case Constants.QUERY_SPORT_TRACK_DETAIL:
                 apiPath = dlsPath + "datewalk/querySportTrackDetail.action";
                 break;
-            case 5312:
+            case Constants.QUERY_TARGET_LIST:
                 apiPath = dlsPath + "target/queryTeamPersonalByUserId.action?userId="
                         + AppContext.UserSession.getLoginEntity().getUserId();
                 break;
-            case 6000:
+            case Constants.MY_ORDER_FORM:
                 apiPath = dlsPath + "payment/queryMyOrderList.action";
                 break;
-            case 6001:
+            case Constants.MY_ORDER_FORM_CLOSE:
                 apiPath = dlsPath + "payment/closeOrder.action";
                 break;
-            case 6002:
+            case Constants.MY_ORDER_FORM_DELETE:
                 apiPath = dlsPath + "payment/delOrder.action";
                 break;
-            case 6003:
+            case Constants.MY_ORDER_REMAIN_TIME:
                 apiPath = dlsPath + "payment/getRemainTime.action";
                 break;
-            case 6022:
+            case Constants.QUERY_SCHOOL_STEP_DWXY_RANK:
                 apiPath = dlsPath + "datewalk/queryDWXYRank.action";
                 break;
-            case 6023:
+            case Constants.QUERY_SCHOOL_STEP_NEARY_PERSON:
                 apiPath = dlsPath + "datewalk/queryXYStepNearby.action";
                 break;
-            case 6024:
+            case Constants.QUERY_SCHOOL_STEP_PERSON_INFO:
                 apiPath = dlsPath + "datewalk/queryDWXYStepInfo.action";
                 break;
-            case 6247:
+            case Constants.SF_QUERY_PAYMENT_TYPES:
                 apiPath = dlsPath + "payment/queryPaymentTypes.action";
                 break;
-            case 6248:
+            case Constants.SF_PAYMENT_ORDER:
                 apiPath = dlsPath + "payment/paymentOrder.action";
                 break;
-            case 6249:
+            case Constants.SF_QUERY_PAY_RESULT:
                 apiPath = dlsPath + "payment/queryPayResult.action";
                 break;
-            case 6601:
+            case Constants.GET_SERVICE_HOT_SPOT:
                 apiPath = dlsPath + "hot/queryHotList.action";
                 break;
-            case 6602:
+            case Constants.GET_JIFEN_SHENG_CODE:
                 apiPath = dlsPath + "pointsmall/queryDistrictPro.action";
                 break;
-            case 6603:
+            case Constants.GET_JIFEN_SHI_CODE:
                 apiPath = dlsPath + "pointsmall/queryDistrictPro.action";
                 break;
-            case 6604:
+            case Constants.GET_JIFEN_QUXIAN_CODE:
                 apiPath = dlsPath + "pointsmall/queryDistrictPro.action";
                 break;
-            case 6605:
+            case Constants.GET_JIFEN_YUYUE:
                 apiPath = dlsPath + "pointsmall/addOneBraceletSchedual.action";
                 break;
-            case 7000:
+            case Constants.MY_COACH_LIST:
                 apiPath = dlsPath + "coach/queryAttentionCoach.action";
                 break;
-            case 7001:
+            case Constants.EXIT_ATTENTION_COACH:
                 apiPath = dlsPath + "attention/deleteAttent.action";
                 break;
-            case 8000:
+            case Constants.MY_CARD_PACKAGE:
                 apiPath = dlsPath + "card/queryMyCard.action";
                 break;
-            case 8001:
+            case Constants.SIMPLE_REASION:
                 apiPath = dlsPath + "venue/querySellOrders.action";
                 break;
-            case 8002:
+            case Constants.PAYMENT_CARD:
                 apiPath = dlsPath + "payment/createOrderInfo.action";
                 break;
-            case 9001:
+            case Constants.ZAN_LIST:
                 apiPath = dlsPath + "album/queryPraiseList.action";
                 break;
-            case 10001:
+            case Constants.MOOD_LIST:
                 apiPath = dlsPath + "show/queryShowList.action";
                 break;
-            case 10002:
+            case Constants.MOOD_HOT_FOCUS:
                 apiPath = dlsPath + "show/queryHotFocus.action";
                 break;
-            case 10003:
+            case Constants.MOOD_ANONYINFO:
                 apiPath = dlsPath + "show/queryHotAnonyInfo.action";
                 break;
-            case 10004:
+            case Constants.MOOD_CREATE:
                 apiPath = dlsPath + "show/createHotShow.action";
                 break;
-            case 10005:
+            case Constants.MOOD_DETIAL:
                 apiPath = dlsPath + "album/queryAlbumDetail.action";
                 break;
-            case 10006:
+            case Constants.MOOD_REPORT_LIST:
                 apiPath = dlsPath + "code/queryCodemxList.action";
                 break;
-            case 10007:
+            case Constants.MOOD_REPORT:
                 apiPath = dlsPath + "report/createReport.action";
                 break;
-            case 10008:
+            case Constants.APPOINTMENTS_COMMENTS:
                 apiPath = dlsPath + "sport/queryAnonyCommentList.action";
                 break;
-            case 10009:
+            case Constants.APPOINTMENTS_CANCEL:
                 apiPath = dlsPath + "sport/updateCloseSport.action";
                 break;
-            case 10010:
+            case Constants.CHECK_VAILCODE:
                 apiPath = ApiConfig.baseUrl + "user/checkVailCode.action";
                 break;
             case 10231:
                 apiPath = dlsPath + "orders/saveCacheMornSign.action";
                 break;
-            case 11301:
+            case Constants.GET_COACH_INFO:
                 apiPath = dlsPath + "coach/queryCoachInfo.action";
                 break;
-            case 11302:
+            case Constants.MY_GUANZHU_COACH:
                 apiPath = dlsPath + "coach/queryAttentionCoach.action";
                 break;
-            case 11303:
+            case Constants.MY_ZIXUN_COACH:
                 apiPath = dlsPath + "coach/queryAdvisoryCoach.action";
                 break;
-            case 11304:
+            case Constants.CREATE_ZIXUN:
                 apiPath = dlsPath + "coach/createCoachAdvisory.action";
                 break;
-            case 11305:
+            case Constants.HOT_RECOMMEND:
                 apiPath = dlsPath + "hot/queryReferralHotList.action";
                 break;
-            case 11306:
+            case Constants.MY_CLUB_LIST:
                 apiPath = dlsPath + "club/queryMyClubList.action";
                 break;
-            case 11307:
+            case Constants.FIGHTABLE_VENUES_LIST:
                 apiPath = dlsPath + "venue/queryFightVenueList.action";
                 break;
-            case 11308:
+            case Constants.CREATE_VENUES_FIGHT:
                 apiPath = dlsPath + "venue/createVenueFight.action";
                 break;
-            case 11309:
+            case Constants.FIGHT_VENUES_SELL_LIST:
                 apiPath = dlsPath + "venue/queryFightSellList.action";
                 break;
-            case 11310:
+            case Constants.SCRENN_FIGHT_VENUES:
                 apiPath = dlsPath + "venue/queryVenueSells.action";
                 break;
-            case 11311:
+            case Constants.MY_VENUES:
                 apiPath = dlsPath + "myVenue/queryMyVenue.action";
                 break;
-            case 11312:
+            case Constants.FIGHT_VENUES_PERSON:
                 apiPath = dlsPath + "myVenue/queryMyFightPersonList.action";
                 break;
-            case 11313:
+            case Constants.CANCEL_FIGHT_VENUES:
                 apiPath = dlsPath + "myVenue/cancelVenueFight.action";
                 break;
-            case 11314:
+            case Constants.CANCEL_MY_VENUES:
                 apiPath = dlsPath + "myVenue/cancelMyVenueFight.action";
                 break;
-            case 11315:
+            case Constants.PERSONAL_HOME:
                 apiPath = dlsPath + "personalVisitor/queryPersonalHomePage.action";
                 break;
-            case 11317:
+            case Constants.PERSONAL_DYNAMIC:
                 apiPath = dlsPath + "personalVisitor/queryUserVisitorDynamic.action";
                 break;
-            case 12001:
+            case Constants.CARD_VOLUNE:
                 apiPath = dlsPath + "cardVolume/queryCardVolumeUrl.action";
                 break;
-            case 20003:
+            case Constants.CZ_MATCH_HOT_LIST:
                 apiPath = dlsPath + "czactivity/queryCompetitianPic.action";
                 break;
-            case 20004:
+            case Constants.CZ_MATCH_LIST:
                 apiPath = dlsPath + "czactivity/queryCompetition.action";
                 break;
-            case 20005:
+            case Constants.CZ_MATCH_SETVICE_LIST:
                 apiPath = dlsPath + "czactivity/queryCompetitionRaceService.action";
                 break;
-            case 20006:
+            case Constants.CZ_MATCH_DETAIL:
                 apiPath = dlsPath + "czactivity/queryCompetitionDetail.action";
                 break;
-            case 20007:
+            case Constants.CZ_MATCH_COMLIST:
                 apiPath = dlsPath + "competitionMember/queryCompetitionMemberList.action";
                 break;
-            case 20008:
+            case Constants.CZ_MATCH_JOIN:
                 apiPath = dlsPath + "czactivity/joinCompetition.action";
                 break;
-            case 20009:
+            case Constants.CZ_MATCH_QUERY_CLUB:
                 apiPath = dlsPath + "czactivity/queryCompetitionClub.action";
                 break;
-            case 20010:
+            case Constants.CZ_TRAIN_COACH_LIST:
                 apiPath = dlsPath + "cultivate/queryCultivateCoachList.action";
                 break;
-            case 20011:
+            case Constants.CZ_TRAIN_LIST:
                 apiPath = dlsPath + "cultivate/queryHomeSearchCultivate.action";
                 break;
-            case 20012:
+            case Constants.CZ_TRAIN_DETAIL:
                 apiPath = dlsPath + "cultivate/queryCultivateInfo.action";
                 break;
-            case 20013:
+            case Constants.CZ_TRAIN_HOT:
                 apiPath = dlsPath + "cultivate/queryCultivateFocusList.action";
                 break;
-            case 20014:
+            case Constants.CZ_TRAIN_PRAISE:
                 apiPath = dlsPath + "competitionMember/memberAttention.action";
                 break;
-            case 20015:
+            case Constants.CZ_MATCH_PAYMENT:
                 apiPath = dlsPath + "payment/createOrderInfo.action";
                 break;
-            case 20016:
+            case Constants.CZ_TRAIN_MEMBER_LIST:
                 apiPath = dlsPath + "cultivate/queryCultivateTopMember.action";
                 break;
-            case 20017:
+            case Constants.MY_CZ_MATCH:
                 apiPath = dlsPath + "czactivity/queryMyCompetition.action";
                 break;
-            case 20018:
+            case Constants.MY_CZ_TRAIN:
                 apiPath = dlsPath + "cultivate/queryOrderedByUserClassInfo.action";
                 break;
-            case 20019:
+            case Constants.MY_CZ_EXHIBITION:
                 apiPath = dlsPath + "czactivity/queryMyConference.action";
                 break;
-            case 20020:
+            case Constants.CZ_TRAIN_ADDRESS:
                 apiPath = dlsPath + "cultivate/queryCultivatePeriodAndClass.action";
                 break;
-            case 20022:
+            case Constants.VENUES_NEW_DETAIL:
                 apiPath = dlsPath + "venueOne/queryVenueDetails.action";
                 break;
-            case 20023:
+            case Constants.VENUES_NEW_NOTICE:
                 apiPath = dlsPath + "venueOne/queryVenueAnnounceList.action";
                 break;
-            case 20024:
+            case Constants.VENUES_NEW_SPORT:
                 apiPath = dlsPath + "venueOne/queryVenueActivity.action";
                 break;
-            case 20025:
+            case Constants.SYSTEM_CHECK:
                 apiPath = Constants.BASEURL + "user/createAuth.action";
                 break;
-            case 20026:
+            case Constants.CHECK_JOIN:
                 apiPath = dlsPath + "activity/checkJoinAct.action";
                 break;
-            case 20030:
+            case Constants.SEARCH_LIST:
                 apiPath = dlsPath + "home/searchGlobal.action";
                 break;
-            case 20031:
+            case Constants.SEARCH_HOT_LABEL:
                 apiPath = dlsPath + "home/queryHotLabels.action";
                 break;
-            case 20032:
+            case Constants.SELECT_CITY:
                 apiPath = dlsPath + "home/queryCityList.action";
                 break;
-            case 20033:
+            case Constants.DELETE_DYNAMIC:
                 apiPath = dlsPath + "personalVisitor/deleteDynamic.action";
                 break;
-            case 21001:
+            case Constants.CONSUMPTION_LIST:
                 apiPath = dlsPath + "/myMoney/queryMyMoneyTransDetailInfo.action";
                 break;
-            case 21002:
+            case Constants.IS_GUSTUNLOCK_PSWUSED:
                 apiPath = dlsPath + "myMoney/queryMyMoneyInfo.action";
                 break;
-            case 21003:
+            case Constants.BIND_GUESLOCK:
                 apiPath = dlsPath + "myMoney/createOrModifyGusterGusturePsw.action";
                 break;
-            case 21004:
+            case Constants.BIND_PAYPSW:
                 apiPath = dlsPath + "myMoney/createOrModifyPayPsw.action";
                 break;
-            case 21005:
+            case Constants.WALLET_PAYTYPE_LIST:
                 apiPath = dlsPath + "myMoney/queryPayTypes.action";
                 break;
-            case 21006:
+            case Constants.WALLET_PAY_METHOD:
                 apiPath = dlsPath + "myMoney/createRechargeMyMoney.action";
                 break;
-            case 21007:
+            case Constants.IS_GUSTUNLOCK_PSWUSEDS:
                 apiPath = dlsPath + "myMoney/queryMyMoneyInfo.action";
                 break;
-            case 21008:
+            case Constants.CHECK_WALLET_PAY:
                 apiPath = dlsPath + "payment/walletPayResult.action";
                 break;
-            case 21009:
+            case Constants.SIGN_BOARD:
                 apiPath = dlsPath + "university/queryUserQrcode.action";
                 break;
-            case 21010:
+            case Constants.WALLET_PAY:
                 apiPath = dlsPath + "payment/paymentOrder.action";
                 break;
-            case 21011:
+            case Constants.SELETE_SCHOOL:
                 apiPath = Constants.BASEURL + "home/queryOrgByInviteCode.action";
                 break;
-            case 21013:
+            case Constants.WITHDRAWALS_WALLET:
                 apiPath = dlsPath + "myMoney/takeMyMoney.action";
                 break;
-            case 21014:
+            case Constants.CHECK_APPEAL_INFO:
                 apiPath = dlsPath + "user/checkAppealInfo.action";
                 break;
-            case 22000:
+            case Constants.SUNNING_RUN:
                 apiPath = dlsPath + "university/findSunShineToday.action";
                 break;
-            case 22001:
+            case Constants.QUERYMORNRUNTASK:
                 apiPath = dlsPath + "mornrunScore/queryMornRunTask.action";
                 break;
-            case 22002:
+            case Constants.QUERY_TOPIC_CATEGORY:
                 apiPath = dlsPath + "schoolHome/queryTopicCategory.action";
                 break;
-            case 22003:
+            case Constants.QUERY_CONVERSATION_DETAIL:
                 apiPath = dlsPath + "talk/queryTalkInfo.action";
                 break;
-            case 22004:
+            case Constants.QUERY_SCHOOL_HOME_PAGE:
                 apiPath = dlsPath + "schoolHome/querySchoolHome.action";
                 break;
-            case 22005:
+            case Constants.FIND_SCHOOL:
                 apiPath = dlsPath + "schoolHome/findSchool.action";
                 break;
-            case 22006:
+            case Constants.CREATE_CONVERSATION:
                 apiPath = dlsPath + "talk/createTalk.action";
                 break;
-            case 22007:
+            case Constants.CONVERSATION_LIST:
                 apiPath = dlsPath + "talk/queryTalkList.action";
                 break;
-            case 22008:
+            case Constants.MY_CONVERSATION_LIST:
                 apiPath = dlsPath + "talk/queryMyTalkList.action";
                 break;
-            case 22009:
+            case Constants.DELETE_MY_CONVERSATION:
                 apiPath = dlsPath + "talk/delTalk.action";
                 break;
-            case 22010:
+            case Constants.SETTING_PASSWORD:
                 apiPath = Constants.BASEURL + "user/resetPassword.action";
                 break;
-            case 22011:
+            case Constants.MODIFY_PASSWORD:
                 apiPath = Constants.BASEURL + "user/modifyPassword.action";
                 break;
-            case 22012:
+            case Constants.UPDATE_STU_INFO:
                 apiPath = Constants.BASEURL + "user/updateStuInfo.action";
                 break;
-            case 22015:
+            case Constants.COMMUNT_APPEAL_INFO:
                 apiPath = dlsPath + "user/saveAppealInfo.action";
                 break;
             case 31001:
