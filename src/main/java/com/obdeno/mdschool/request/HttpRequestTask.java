@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.base.BasePaserMessageUtil;
 import com.obdeno.mdschool.util.AesUtil;
 import com.obdeno.mdschool.util.PreferenceUtil;
@@ -144,10 +145,10 @@ public class HttpRequestTask extends AsyncTask {
 
 					String serverReturn = null;
 					// request codes decrypted with the fixed default key
-					if (requestCode == 1007 || requestCode == 1004
-							|| requestCode == 1037 || requestCode == 22010
+					if (requestCode == Constants.USERLOGIN || requestCode == Constants.CREATEREGISTERUSER
+							|| requestCode == 1037 || requestCode == Constants.SETTING_PASSWORD
 							|| requestCode == 1006 || requestCode == 1055
-							|| requestCode == 10010) {
+							|| requestCode == Constants.CHECK_VAILCODE) {
 						if (ApiConfig.ENCRYPT_ENABLED) {
 							String md5Temp_temp = "YOUR_DEFAULT_AES_KEY"
 									+ AppContext.getDeviceId(context);
@@ -156,9 +157,9 @@ public class HttpRequestTask extends AsyncTask {
 						} else {
 							serverReturn = result.toString();
 						}
-					} else if (requestCode == 1025
-							|| requestCode == 1000
-							|| requestCode == 1026) {
+					} else if (requestCode == Constants.UPDATE_APP
+							|| requestCode == Constants.SENDMESSAGE
+							|| requestCode == Constants.QUERYADSLIST) {
 						if (ApiConfig.ENCRYPT_ENABLED) {
 							String md5Temp_temp = "YOUR_FIXED_AES_KEY"
 									+ AppContext.getDeviceId(context);
@@ -232,18 +233,18 @@ public class HttpRequestTask extends AsyncTask {
 		body.put("header", gson.toJson(buildCommonParams()));
 
 		// request codes encrypted with the fixed default key
-		if (requestCode == 1007 || requestCode == 1004
-				|| requestCode == 1037 || requestCode == 22010
+		if (requestCode == Constants.USERLOGIN || requestCode == Constants.CREATEREGISTERUSER
+				|| requestCode == 1037 || requestCode == Constants.SETTING_PASSWORD
 				|| requestCode == 1006 || requestCode == 1055
-				|| requestCode == 10010) {
+				|| requestCode == Constants.CHECK_VAILCODE) {
 			body.put("body", ApiConfig.ENCRYPT_ENABLED ? "\'"
 					+ AesUtil.encrypt(gson.toJson(params),
 							"YOUR_DEFAULT_AES_KEY"
 									+ AppContext.getDeviceId(context)) + "\'"
 					: gson.toJson(params));
-		} else if (requestCode == 1025
-				|| requestCode == 1000
-				|| requestCode == 1026) {
+		} else if (requestCode == Constants.UPDATE_APP
+				|| requestCode == Constants.SENDMESSAGE
+				|| requestCode == Constants.QUERYADSLIST) {
 			body.put("body", ApiConfig.ENCRYPT_ENABLED ? "\'"
 					+ AesUtil.encrypt(gson.toJson(params), "YOUR_FIXED_AES_KEY"
 							+ AppContext.getDeviceId(context)) + "\'"
