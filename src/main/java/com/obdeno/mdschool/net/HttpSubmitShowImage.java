@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.util.FileUtil;
 
@@ -106,7 +107,7 @@ public class HttpSubmitShowImage extends Thread {
 			((BaseActivity) mContext).loadingDialog.show();
 		}
 		super.run();
-		int messWhat = 10001;
+		int messWhat = Constants.UPLOAD_FAIL;
 		ChatUploadImg responseBody = null;
 		HttpClient httpClient = null;
 		try {
@@ -143,25 +144,25 @@ public class HttpSubmitShowImage extends Thread {
 				JSONObject header = json.getJSONObject("header");
 				int retStatus = header.optInt("retStatus");
 				if (retStatus == 0) {
-					messWhat = 10000;
+					messWhat = Constants.UPLOAD_SUCCESS;
 					responseBody = new Gson().fromJson(
 							json.optString("body"), ChatUploadImg.class);
 				} else {
-					messWhat = 10001;
+					messWhat = Constants.UPLOAD_FAIL;
 				}
 			} else {
-				messWhat = 10001;
+				messWhat = Constants.UPLOAD_FAIL;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e1) {
-			messWhat = 10001;
+			messWhat = Constants.UPLOAD_FAIL;
 			e1.printStackTrace();
 		} catch (IOException e1) {
-			messWhat = 10001;
+			messWhat = Constants.UPLOAD_FAIL;
 			e1.printStackTrace();
 		} catch (Exception e) {
-			messWhat = 10001;
+			messWhat = Constants.UPLOAD_FAIL;
 			e.printStackTrace();
 		}
 		handler.obtainMessage(messWhat);

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.util.StorageUtil;
 import com.pgyersdk.crash.PgyCrashManager;
@@ -67,7 +68,7 @@ public class AlbumImageUploadThread extends Thread {
 
 	@Override
 	public void run() {
-		int what = 10001;
+		int what = Constants.UPLOAD_FAIL;
 		// With showLoading set, context must be a BaseActivity or the cast throws.
 		if (showLoading) {
 			((BaseActivity) context).loadingDialog.show();
@@ -119,7 +120,7 @@ public class AlbumImageUploadThread extends Thread {
 					String json = jsonResult.optString("body");
 
 					imgInfo = new Gson().fromJson(json, ChatUploadImg.class);
-					what = 10000;// 成功
+					what = Constants.UPLOAD_SUCCESS;
 				}
 			}
 		} catch (JSONException e) {
@@ -127,10 +128,10 @@ public class AlbumImageUploadThread extends Thread {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
 			PgyCrashManager.reportCaughtException(context, e);
-			what = 10001;// 失败
+			what = Constants.UPLOAD_FAIL;
 			e.printStackTrace();
 		} catch (IOException e) {
-			what = 10001;// 失败
+			what = Constants.UPLOAD_FAIL;
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();

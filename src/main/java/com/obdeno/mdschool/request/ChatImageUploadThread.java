@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.util.StorageUtil;
 import com.pgyersdk.crash.PgyCrashManager;
@@ -84,7 +85,7 @@ public class ChatImageUploadThread extends Thread {
 		ChatUploadImg imgInfo=null;
 		
 		// Starts as failure; only a 200 reply whose header retStatus is 0 switches it to 10000.
-		int what = 10001;
+		int what = Constants.UPLOAD_FAIL;
 		String filePathImg=null;
 		try {
 
@@ -144,7 +145,7 @@ public class ChatImageUploadThread extends Thread {
 					String json = jsonResult.optString("body");
 
 					imgInfo=new Gson().fromJson(json, ChatUploadImg.class);
-					what = 10000;// 成功
+					what = Constants.UPLOAD_SUCCESS;
 				}
 			}
 		} catch (JSONException e) {
@@ -152,10 +153,10 @@ public class ChatImageUploadThread extends Thread {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
 			PgyCrashManager.reportCaughtException(context, e); 
-			what = 10001;// 失败
+			what = Constants.UPLOAD_FAIL;
 			e.printStackTrace();
 		} catch (IOException e) {
-			what = 10001;// 失败
+			what = Constants.UPLOAD_FAIL;
 			e.printStackTrace();
 		}
 		handler.obtainMessage(what);

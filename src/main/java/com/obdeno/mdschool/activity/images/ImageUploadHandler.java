@@ -11,6 +11,7 @@ import com.obdeno.mdschool.activity.login.RegisteredTestActivity;
 import com.obdeno.mdschool.activity.mood.MoodCreateActivity;
 import com.obdeno.mdschool.activity.my.MySettingActivity;
 import com.obdeno.mdschool.activity.sport.CreateSportActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.util.ViewBinder;
@@ -39,7 +40,7 @@ class ImageUploadHandler extends Handler {
             activity.waitDialog.dismiss();
         switch (msg.what) {
             // upload succeeded
-            case 10000:
+            case Constants.UPLOAD_SUCCESS:
                 final ChatUploadImg info = (ChatUploadImg) msg.obj;
                 if (info != null) {
                     try {
@@ -93,7 +94,7 @@ class ImageUploadHandler extends Handler {
 
                 break;
             // upload failed
-            case 10001:
+            case Constants.UPLOAD_FAIL:
                 ToastHelper.getInstance(activity).show(
                         activity.getResources().getString(R.string.txscsb));
                 break;

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.util.common.CircleImageUtil;
@@ -37,7 +38,7 @@ class CompleteInfoHandler extends Handler {
                 return;
             // 10000 carries a ChatUploadImg reply. headFromType "2" is kept and any other value
             // becomes "3". headSelected is set true even when message.obj is null.
-            case 10000:
+            case Constants.UPLOAD_SUCCESS:
                 if (!"2".equals(activity.headFromType)) {
                     activity.headFromType = "3";
                 }
@@ -63,7 +64,7 @@ class CompleteInfoHandler extends Handler {
                 }
                 return;
             // 10001 only shows the txscsb string as a toast and changes no state.
-            case 10001:
+            case Constants.UPLOAD_FAIL:
                 ToastHelper.getInstance(activity).show(activity.getResources().getString(R.string.txscsb));
                 return;
             default:

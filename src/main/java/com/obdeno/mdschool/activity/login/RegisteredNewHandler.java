@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.util.common.CircleImageUtil;
@@ -54,7 +55,7 @@ class RegisteredNewHandler extends Handler {
                 }
             // 10000 carries a ChatUploadImg reply. headFromType "2" is kept and anything else
             // becomes "3". headChosen is set even when message.obj is null.
-            case 10000:
+            case Constants.UPLOAD_SUCCESS:
                 if (!"2".equals(activity.headFromType)) {
                     activity.headFromType = "3";
                 }
@@ -80,7 +81,7 @@ class RegisteredNewHandler extends Handler {
                 }
                 return;
             // 10001 only shows the txscsb string as a toast and changes no state.
-            case 10001:
+            case Constants.UPLOAD_FAIL:
                 ToastHelper.getInstance(activity).show(activity.getResources().getString(R.string.txscsb));
                 return;
             default:
