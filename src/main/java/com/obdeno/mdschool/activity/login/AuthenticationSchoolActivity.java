@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.school.AppealActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.HotOrgCodes;
 import com.obdeno.mdschool.model.search.CheckOrg;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -105,7 +106,7 @@ public class AuthenticationSchoolActivity extends BaseActivity implements
 		params.put("stuNo", stuNoInput.getText().toString());
 		params.put("stuName", stuNameInput.getText().toString());
 		params.put("authType", "1");
-		requester.sendRequest(20025, params, false,
+		requester.sendRequest(Constants.SYSTEM_CHECK, params, false,
 				CheckOrg.class, true, false);
 	}
 
@@ -115,7 +116,7 @@ public class AuthenticationSchoolActivity extends BaseActivity implements
 		super.onPostHandle(taskCode, obj, isSuccess, arg1, param, handle);
 		if (isSuccess) {
 			switch (taskCode) {
-			case 20025:
+			case Constants.SYSTEM_CHECK:
 				CheckOrg checkOrg = (CheckOrg) obj;
 				// The school, its code and the server-issued loginId are passed on, and this
 				// screen finishes so back does not return to the check.

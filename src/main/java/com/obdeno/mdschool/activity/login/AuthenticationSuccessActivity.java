@@ -13,6 +13,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewBinder;
@@ -89,7 +90,7 @@ public class AuthenticationSuccessActivity extends BaseActivity implements
 		super.onPostHandle(taskCode, obj, isSuccess, arg1, param, handle);
 		if (isSuccess) {
 			switch (taskCode) {
-			case 22010:
+			case Constants.SETTING_PASSWORD:
 				// Only the password request uses 22010. The session is completed and persisted
 				// before switching screens, and finish keeps back from returning here.
 				AppContext.UserSession.setStuLoginId(loginId);
@@ -131,7 +132,7 @@ public class AuthenticationSuccessActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("newPassword", password);
 		// No response type is given, and the 22010 handler never reads obj.
-		requester.sendRequest(22010, params,
+		requester.sendRequest(Constants.SETTING_PASSWORD, params,
 				false, null, false, false);
 	}
 

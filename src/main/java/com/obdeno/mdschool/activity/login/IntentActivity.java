@@ -14,6 +14,7 @@ import com.obdeno.mdschool.activity.HomeActivity;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -96,7 +97,7 @@ public class IntentActivity extends BaseActivity implements Handler.Callback
 		params.put("renrenNum", "");
 		params.put("weiboNum", "");
 
-		requester.sendRequest(1008, params, false, LoginEntityList.class, false, false);
+		requester.sendRequest(Constants.THIRDPARTYLOGININFO, params, false, LoginEntityList.class, false, false);
 	}
 
 	@Override
@@ -108,7 +109,7 @@ public class IntentActivity extends BaseActivity implements Handler.Callback
 		{
 			switch (what)
 			{
-				case 1008:
+				case Constants.THIRDPARTYLOGININFO:
 					Long loginTime = new Date().getTime();
 					AppContext.UserSession = (LoginEntityList) response;
 					new LocalDataStore(this).saveLoginUser(AppContext.UserSession);

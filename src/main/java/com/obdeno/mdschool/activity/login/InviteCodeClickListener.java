@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.login;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.school.SeleteSchoolEntity;
 import com.obdeno.mdschool.view.ToastHelper;
 
@@ -29,6 +30,6 @@ class InviteCodeClickListener implements View.OnClickListener {
         hashMap.put("inviteCode", trim);
         // Request 21011 carries the code as inviteCode, and the reply is parsed as
         // SeleteSchoolEntity.
-        activity.requester.sendRequest(21011, hashMap, false, SeleteSchoolEntity.class, true, false);
+        activity.requester.sendRequest(Constants.SELETE_SCHOOL, hashMap, false, SeleteSchoolEntity.class, true, false);
     }
 }

@@ -24,6 +24,7 @@ import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity2.ActivityStack;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -158,7 +159,7 @@ public class Login2MainActivity extends BaseActivity implements Handler.Callback
 		params.put("renrenNum", "");
 		params.put("weiboNum", "");
 		params.put("healthStatus", "3");
-		requester.sendRequest(1008, params, false, LoginEntityList.class, true, false);
+		requester.sendRequest(Constants.THIRDPARTYLOGININFO, params, false, LoginEntityList.class, true, false);
 	}
 
 	// 第三方登录
@@ -319,7 +320,7 @@ public class Login2MainActivity extends BaseActivity implements Handler.Callback
 					}
 					break;
 
-				case 1007:
+				case Constants.USERLOGIN:
 					LoginEntityList loginEntity2 = (LoginEntityList) response;
 					if (loginEntity2 != null)
 					{
@@ -348,7 +349,7 @@ public class Login2MainActivity extends BaseActivity implements Handler.Callback
 
 					}
 					break;
-				case 1008:
+				case Constants.THIRDPARTYLOGININFO:
 					Long currentTime = new Date().getTime();
 					if (currentTime - lastLoginTime > 3000)
 					{
@@ -375,7 +376,7 @@ public class Login2MainActivity extends BaseActivity implements Handler.Callback
 						}
 					}
 					break;
-				case 1040:
+				case Constants.USERLOGIN2:
 					LoginEntityList loginEntity1 = (LoginEntityList) response;
 
 					if (loginEntity1 != null)

@@ -20,6 +20,7 @@ import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.login.CreateRegisterUser;
 import com.obdeno.mdschool.model.login.LoginEntityList;
@@ -148,7 +149,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                             Map<String, String> params = new HashMap<>();
                             params.put("mobileNumber", tel);
                             params.put("flag", "3");
-                            apiRequester.sendRequest(1000,
+                            apiRequester.sendRequest(Constants.SENDMESSAGE,
                                     params, false, null, true, false);
                             phonePasswordEdit.requestFocus();
                         } else {
@@ -163,7 +164,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                             Map<String, String> params = new HashMap<>();
                             params.put("mobile", phoneEdit.getText().toString());
                             params.put("vailCode", phonePasswordEdit.getText().toString());
-                            apiRequester.sendRequest(1005,
+                            apiRequester.sendRequest(Constants.CHECKVAILCODE,
                                     params, false, null, true, false);
                         } else {
                             ToastHelper
@@ -178,7 +179,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                 params.put("mobile", phoneEdit.getText().toString());
                 params.put("password", "111111");
                 params.put("flag", "1");
-                apiRequester.sendRequest(1004,
+                apiRequester.sendRequest(Constants.CREATEREGISTERUSER,
                         params, false, CreateRegisterUser.class, true, false);
                 break;
             case R.id.account_name_delete:
@@ -229,7 +230,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                 param.put("loginID", accountNameEdit.getText().toString());
                 param.put("password", accountPasswordEdit.getText().toString());
                 param.put("userType", "8");
-                apiRequester.sendRequest(1007,
+                apiRequester.sendRequest(Constants.USERLOGIN,
                         param, false, LoginEntityList.class, true, false);
                 break;
             case R.id.phone_login:
@@ -296,11 +297,11 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
         super.onPostHandle(msgId, result, isRet, errCode, errMsgObj, errMsg);
         if (isRet) {
             switch (msgId) {
-                case 1000:
+                case Constants.SENDMESSAGE:
                     loginBtn.setClickable(false);
                     startCountdown();
                     break;
-                case 1005: {
+                case Constants.CHECKVAILCODE: {
                     loadingDialog = new LoadingDialog(
                             Login2NewActivity.this);
                     loadingDialog.setCanceledOnTouchOutside(false);
@@ -309,11 +310,11 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                     params.put("loginID", phoneEdit.getText().toString());
                     params.put("password", "111111");
                     params.put("userType", "0");
-                    apiRequester.sendRequest(1007,
+                    apiRequester.sendRequest(Constants.USERLOGIN,
                             params, false, LoginEntityList.class, true, false);
                     break;
                 }
-                case 1004:
+                case Constants.CREATEREGISTERUSER:
                     registeredUser = (CreateRegisterUser) result;
                     if (registeredUser != null) {
                         userId = registeredUser.getUserId();
@@ -329,7 +330,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                         finish();
                     }
                     break;
-                case 1007:
+                case Constants.USERLOGIN:
                     hideSoftInputFromWindow();
                     LoginEntityList user = (LoginEntityList) result;
                     if (user != null) {
@@ -346,7 +347,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
                             params.put("mobile", phoneEdit.getText().toString());
                             params.put("password", "111111");
                             params.put("flag", "1");
-                            apiRequester.sendRequest(1004,
+                            apiRequester.sendRequest(Constants.CREATEREGISTERUSER,
                                     params, false, CreateRegisterUser.class, true, false);
 
                         }else {
@@ -394,7 +395,7 @@ public class Login2NewActivity extends BaseActivity implements Handler.Callback,
 
                     }
                     break;
-                case 1008:
+                case Constants.THIRDPARTYLOGININFO:
                     Date curDate = new Date();
                     long curTime = curDate.getTime();
                     if (curTime - lastLoginTime > 3000) {

@@ -16,6 +16,7 @@ import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.base.PrivateRules;
 import com.obdeno.mdschool.activity.main.FindActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -118,7 +119,7 @@ public class NewLoginActivity extends BaseActivity implements Handler.Callback,
                             params.put("loginID", account);
                             params.put("password", password);
                             params.put("userType", "8");
-                            apiRequester.sendRequest(1007,
+                            apiRequester.sendRequest(Constants.USERLOGIN,
                                     params, false,
                                     LoginEntityList.class,
                                     true, false);
@@ -138,7 +139,7 @@ public class NewLoginActivity extends BaseActivity implements Handler.Callback,
                             Map<String, String> params = new HashMap<>();
                             params.put("mobile", account);
                             params.put("vailCode", password);
-                            apiRequester.sendRequest(1005,
+                            apiRequester.sendRequest(Constants.CHECKVAILCODE,
                                     params, false, null,
                                     true, false);
 
@@ -194,7 +195,7 @@ public class NewLoginActivity extends BaseActivity implements Handler.Callback,
         Map<String, String> params = new HashMap<>();
         params.put("mobileNumber", tel);
         params.put("flag", "3");
-        apiRequester.sendRequest(1000,
+        apiRequester.sendRequest(Constants.SENDMESSAGE,
                 params, false, null, true, false);
         passwordEdit.requestFocus();
     }
@@ -229,10 +230,10 @@ public class NewLoginActivity extends BaseActivity implements Handler.Callback,
         super.onPostHandle(msgId, result, isRet, errCode, errMsgObj, errMsg);
         if (isRet) {
             switch (msgId) {
-                case 1000:
+                case Constants.SENDMESSAGE:
                     startCountdown();
                     break;
-                case 1005:
+                case Constants.CHECKVAILCODE:
                     loadingDialog = new LoadingDialog(
                             NewLoginActivity.this);
                     loadingDialog.setCanceledOnTouchOutside(false);
@@ -241,10 +242,10 @@ public class NewLoginActivity extends BaseActivity implements Handler.Callback,
                     params.put("loginID", accountEdit.getText().toString());
                     params.put("password", passwordEdit.getText().toString());
                     params.put("userType", loginMode == 2 ? "0" : "8");
-                    apiRequester.sendRequest(1007,
+                    apiRequester.sendRequest(Constants.USERLOGIN,
                             params, false, LoginEntityList.class, true, false);
                     break;
-                case 1007:
+                case Constants.USERLOGIN:
                     hideSoftInputFromWindow();
                     LoginEntityList user = (LoginEntityList) result;
                     if (user != null) {

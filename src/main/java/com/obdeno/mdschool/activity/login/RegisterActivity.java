@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.login.UserStatus;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.StringUtil;
@@ -83,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback, 
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("mobileNumber", phoneEdt.getText().toString());
 		parameters.put("flag", "3");
-		request.sendRequest(1000, parameters, false, null, true, false);
+		request.sendRequest(Constants.SENDMESSAGE, parameters, false, null, true, false);
 	}
 
 	/**
@@ -133,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback, 
 		if (isSuccess) {
 			switch (taskId) {
 			// 发送验证码
-			case 1000:
+			case Constants.SENDMESSAGE:
 				Intent verifyIntent = new Intent(this, VerifyCodeActivity.class);
 				verifyIntent.putExtra("telNumber", phoneEdt.getText().toString());
 				verifyIntent.putExtra("status", this.status);

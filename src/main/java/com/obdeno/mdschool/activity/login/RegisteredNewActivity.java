@@ -33,6 +33,7 @@ import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.common.AlbumActivity;
 import com.obdeno.mdschool.activity.common.CutPicActivity;
 import com.obdeno.mdschool.adapter.main.GalleryAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.model.login.CreateRegisterUser;
@@ -475,7 +476,7 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 					Map<String, String> p = new HashMap<String, String>();
 					p.put("mobileNumber", tel);
 					p.put("flag", "3");
-					requester2.sendRequest(1000, p, false, null, true, false);
+					requester2.sendRequest(Constants.SENDMESSAGE, p, false, null, true, false);
 					passwordEdit.requestFocus();
 				}
 				break;
@@ -507,7 +508,7 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 				hideSoftInputFromWindow();
 				params.put("mobileNumber", phoneNum);
 				params.put("flag", "3");
-				requester2.sendRequest(1000, params, false, null, true, false);
+				requester2.sendRequest(Constants.SENDMESSAGE, params, false, null, true, false);
 			}
 			break;
 		case R.id.to_login:
@@ -576,13 +577,13 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("mobile", phoneEdit.getText().toString());
 				params.put("vailCode", passwordEdit.getText().toString());
-				requester2.sendRequest(10010, params, false, null, true, false);
+				requester2.sendRequest(Constants.CHECK_VAILCODE, params, false, null, true, false);
 			} else {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("mobile", phoneEdit.getText().toString());
 				params.put("password", "111111");
 				params.put("flag", "1");
-				requester2.sendRequest(1004, params, false,
+				requester2.sendRequest(Constants.CREATEREGISTERUSER, params, false,
 						CreateRegisterUser.class, true, false);
 			}
 		}
@@ -595,12 +596,12 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 		if (isSuc) {
 			switch (requestCode) {
 			
-			case 1000:// 获取验证码
+			case Constants.SENDMESSAGE:// 获取验证码
 				registerButton2.setClickable(false);
 				startCountdown();
 				break;
 
-			case 1004:
+			case Constants.CREATEREGISTERUSER:
 				registerUser = (CreateRegisterUser) rlt;
 				if (registerUser != null) {
 					userId = registerUser.getUserId();
@@ -612,7 +613,7 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 					slideBetween(page1View, page2View, true);
 				}
 				break;
-			case 1007:// 登录
+			case Constants.USERLOGIN:// 登录
 				hideSoftInputFromWindow();
 				LoginEntityList lel = (LoginEntityList) rlt;
 				if (lel != null) {
@@ -625,13 +626,13 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 					loginIm();
 				}
 				break;
-			case 10010:
+			case Constants.CHECK_VAILCODE:
 				hideSoftInputFromWindow();
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("mobile", phoneEdit.getText().toString());
 				params.put("password", "111111");
 				params.put("flag", "1");
-				requester2.sendRequest(1004, params, false,
+				requester2.sendRequest(Constants.CREATEREGISTERUSER, params, false,
 						CreateRegisterUser.class, true, false);
 				break;
 			default:
@@ -646,7 +647,7 @@ public class RegisteredNewActivity extends Login2MainActivity implements View.On
 					p.put("loginID", phoneEdit.getText().toString());
 					p.put("password", "111111");
 					p.put("userType", "0");
-					requester2.sendRequest(1007, p, false,
+					requester2.sendRequest(Constants.USERLOGIN, p, false,
 							LoginEntityList.class, true, false);
 				} else {
 					ToastHelper.getInstance(this).show(rt);

@@ -22,6 +22,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.images.ImagesMainActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.model.login.CreateRegisterUser;
 import com.obdeno.mdschool.model.login.LoginEntityList;
@@ -335,7 +336,7 @@ public class RegisteredTestActivity extends Login2MainActivity implements
 					hideSoftInputFromWindow();
 					parameters.put("mobileNumber", num);
 					parameters.put("flag", "3");
-					request.sendRequest(1000, parameters, false, null, true, false);
+					request.sendRequest(Constants.SENDMESSAGE, parameters, false, null, true, false);
 				} else {
 					lastPhone = num;
 					ToastHelper.getInstance(this).show(getResources().getString(R.string.inputTel));
@@ -421,7 +422,7 @@ public class RegisteredTestActivity extends Login2MainActivity implements
 				Map<String, String> parameters = new HashMap<String, String>();
 				parameters.put("mobile", registerNameEdt.getText().toString());
 				parameters.put("vailCode", registerPassEdt.getText().toString());
-				request.sendRequest(10010, parameters, false, null, true, false);
+				request.sendRequest(Constants.CHECK_VAILCODE, parameters, false, null, true, false);
 			}
 		}
 	}
@@ -432,23 +433,23 @@ public class RegisteredTestActivity extends Login2MainActivity implements
 		super.onPostHandle(taskId, entity, isSuccess, status, tag, errormsg);
 		if (isSuccess) {
 			switch (taskId) {
-			case 1000:// 获取注册验证码
+			case Constants.SENDMESSAGE:// 获取注册验证码
 				loginVerificationBtn
 						.setBackgroundResource(R.drawable.verification_hui);
 				loginVerificationBtn.setClickable(false);
 				startCountdown();
 				break;
 
-			case 10010:// 注册第一步
+			case Constants.CHECK_VAILCODE:// 注册第一步
 				// 发送第二步申请获取userId
 				Map<String, String> parameters = new HashMap<String, String>();
 				parameters.put("mobile", registerNameEdt.getText().toString());
 				parameters.put("password", "111111");
 				parameters.put("flag", "1");
-				request.sendRequest(1004, parameters, false,
+				request.sendRequest(Constants.CREATEREGISTERUSER, parameters, false,
 						CreateRegisterUser.class, true, false);
 				break;
-			case 1004:// 创建用户赋ID
+			case Constants.CREATEREGISTERUSER:// 创建用户赋ID
 				registerUser = (CreateRegisterUser) entity;
 				if (registerUser != null) {
 					userId = registerUser.getUserId();

@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.login;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.HotOrgCodes;
 import com.obdeno.mdschool.request.HttpRequester;
 
@@ -27,6 +28,6 @@ class SearchActionClickListener implements View.OnClickListener {
         activity.requester = new HttpRequester(activity, activity.bHandler, activity);
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("orgName", activity.searchEdit.getText().toString());
-        activity.requester.sendRequest(1036, hashMap, false, HotOrgCodes.class, true, false);
+        activity.requester.sendRequest(Constants.QUERYHOTORGCODESBYNAME, hashMap, false, HotOrgCodes.class, true, false);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.HotOrgCodes;
 import com.obdeno.mdschool.model.school.SeleteSchoolEntity;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -66,7 +67,7 @@ public class SelectSchoolActivity extends BaseActivity {
 				this));
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		requester.sendRequest(1035, params,
+		requester.sendRequest(Constants.QUERYHOTORGCODES, params,
 				false, HotOrgCodes.class, true, false);
 
 		inviteCodeEdit = (EditText) findViewById(R.id.yqmEdit);
@@ -135,7 +136,7 @@ public class SelectSchoolActivity extends BaseActivity {
 			return;
 		}
 		switch (requestId) {
-		case 1035:
+		case Constants.QUERYHOTORGCODES:
 			// 隐藏输入邀请码页面
 			findViewById(R.id.yqmView).setVisibility(View.GONE);
 			// 显示列表
@@ -155,7 +156,7 @@ public class SelectSchoolActivity extends BaseActivity {
 						"\u4fe1\u606f\u83b7\u53d6\u5931\u8d25");
 			}
 			break;
-		case 21011:
+		case Constants.SELETE_SCHOOL:
 			SeleteSchoolEntity seleteSchoolEntity = (SeleteSchoolEntity) result;
 
 			SeleteSchoolEntity orgEntity = seleteSchoolEntity.OrgEntity;

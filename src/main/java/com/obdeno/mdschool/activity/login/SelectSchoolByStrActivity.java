@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.HotOrgCodes;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ExpressionHelper;
@@ -119,7 +120,7 @@ public class SelectSchoolByStrActivity extends BaseActivity {
 		}
 		switch (requestId) {
 
-		case 1036:
+		case Constants.QUERYHOTORGCODESBYNAME:
 			try {
 				HotOrgCodes hos = (HotOrgCodes) result;
 				orgs = hos.getHotOrgList();

@@ -11,6 +11,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.my.LoginPswSettingActivity;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.login.CreateRegisterUser;
 import com.obdeno.mdschool.model.login.LoginEntityList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -60,7 +61,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobileNumber", phoneNumber);
 		params.put("flag", "3");
-		requester.sendRequest(1000, params,
+		requester.sendRequest(Constants.SENDMESSAGE, params,
 				false, null, true, false);
 	}
 
@@ -78,7 +79,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", phoneNumber);
 		params.put("vailCode", codeEdit.getText().toString());
-		requester.sendRequest(10010, params,
+		requester.sendRequest(Constants.CHECK_VAILCODE, params,
 				false, null, true, false);
 	}
 
@@ -89,7 +90,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 		params.put("mobile", phoneNumber);
 		params.put("password", "111111");
 		params.put("flag", "1");
-		requester.sendRequest(1004, params,
+		requester.sendRequest(Constants.CREATEREGISTERUSER, params,
 				false, CreateRegisterUser.class, true, false);
 	}
 
@@ -124,11 +125,11 @@ public class VerifyCodeActivity extends BaseActivity implements
 			return;
 		}
 		switch (requestId) {
-		case 1000: // 获取验证码
+		case Constants.SENDMESSAGE: // 获取验证码
 			getCodeButton.setClickable(false);
 			startCountdown();
 			break;
-		case 10010: // 验证验证码
+		case Constants.CHECK_VAILCODE: // 验证验证码
 			if ("0".equals(statusFlag)) {
 				registerWithDefaultPassword();
 			} else {
@@ -139,7 +140,7 @@ public class VerifyCodeActivity extends BaseActivity implements
 				startActivity(intent);
 			}
 			break;
-		case 1004: // 注册用户
+		case Constants.CREATEREGISTERUSER: // 注册用户
 			registeredUser = (CreateRegisterUser) result;
 			if (registeredUser != null) {
 				String userId = registeredUser.getUserId();
