@@ -3,6 +3,7 @@ package com.obdeno.mdschool.activity;
 import android.view.View;
 
 import java.util.HashMap;
+import com.obdeno.mdschool.config.Constants;
 
 /**
  * Position is captured when the long press happens and mapped to comments at position - 1, like
@@ -30,7 +31,7 @@ class CommentDeleteListener implements View.OnClickListener{
 				owner.activity.comments.get(position - 1)
 						.getCommId());
 		map.put("commType", "1000");
-		owner.activity.requester.sendRequest(1014, map, false,
+		owner.activity.requester.sendRequest(Constants.DELETECOMMENT, map, false,
 				null, true, false);
 	}
 

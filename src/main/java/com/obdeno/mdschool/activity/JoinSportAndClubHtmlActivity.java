@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.club.ClubInfo;
 import com.obdeno.mdschool.model.sport.Sport;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -44,7 +45,7 @@ public class JoinSportAndClubHtmlActivity extends BaseActivity {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("joinType", type);
 		map.put("fkId", fkId);
-		requester.sendRequest(20026, map, false, null, true, false);
+		requester.sendRequest(Constants.CHECK_JOIN, map, false, null, true, false);
 	}
 
 	@Override
@@ -53,11 +54,11 @@ public class JoinSportAndClubHtmlActivity extends BaseActivity {
 		if (!success) {
 			return;
 		}
-		if (requestCode == 20026 && "1".equals(joinType)) {
+		if (requestCode == Constants.CHECK_JOIN && "1".equals(joinType)) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("actId", sport.getActId());
 			map.put("actGroupId", sport.getActGroupId());
-			requester.sendRequest(206, map, false, null, true, false);
+			requester.sendRequest(Constants.SPORT_JOIN, map, false, null, true, false);
 		} else {
 			setResult(RESULT_OK);
 			finish();

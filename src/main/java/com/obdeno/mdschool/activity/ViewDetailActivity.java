@@ -22,6 +22,7 @@ import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.adapter.DetailPhotoAdapter;
 import com.obdeno.mdschool.adapter.ZanAdapter;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.comm.Comment;
@@ -114,7 +115,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
         params.put("albumId", albumId);
         params.put("albumType", "1");
         params.put("pageSize", "1000");
-        requester.sendRequest(105, params, false,
+        requester.sendRequest(Constants.VIEW_DETAIL, params, false,
                 ViewDetailEntity.class, true, false);
     }
 
@@ -128,7 +129,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
         params.put("fkId", albumId);
         params.put("pagecommDate", pageCommDate);
         params.put("pageSize", "20");
-        requester.sendRequest(1011, params, false, CommentList.class, true, false);
+        requester.sendRequest(Constants.QUERYCOMMENTLIST, params, false, CommentList.class, true, false);
     }
 
     private void initViews() {
@@ -231,7 +232,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
                     params.put("bycommUserid", "");
                     params.put("albumId", albumId);
                     params.put("pubType", "1");
-                    requester.sendRequest(1012, params, false,
+                    requester.sendRequest(Constants.CREATECOMMENT, params, false,
                             null, true, false);
                 } catch (Exception e) {
                     PgyCrashManager.reportCaughtException(this, e);
@@ -287,10 +288,10 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
         // load (1011) ends the load-more state. Other failures go no further than the superclass.
         if (!isSuccess) {
             switch (action) {
-                case 1011:
+                case Constants.QUERYCOMMENTLIST:
                     commentListView.stopLoadMore();
                     break;
-                case 1012:
+                case Constants.CREATECOMMENT:
                     commentInput.setText("");
                     ToastHelper.getInstance(ViewDetailActivity.this).show(
                             "发表评论失败");
@@ -298,7 +299,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             switch (action) {
-                case 105:
+                case Constants.VIEW_DETAIL:
                     detailEntity = (ViewDetailEntity) result;
                     photoList = detailEntity.getAlbumPhotoList();
                     // The grid is shown and sized only when the album has at least one photo.
@@ -318,7 +319,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
                     zanAdapter = new ZanAdapter(this, praiseList);
                     zanListView.setAdapter(zanAdapter);
                     break;
-                case 1011:
+                case Constants.QUERYCOMMENTLIST:
                     List<Comment> commentList = ((CommentList) result)
                             .getCommentList();
                     // Each page is appended to comments, which is the same list the adapter was
@@ -360,7 +361,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
                     // included.
                     commentListView.stopLoadMore();
                     break;
-                case 1012:
+                case Constants.CREATECOMMENT:
                     // After a comment is posted, paging restarts from the first page and the whole
                     // list is fetched again, so the new comment appears in server order.
                     comments.clear();
@@ -380,7 +381,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
                     break;
                 // Action 1014 resets and reloads the comments the same way as 1012, but leaves the
                 // input untouched.
-                case 1014:
+                case Constants.DELETECOMMENT:
                     comments.clear();
                     commentAdapter.notifyDataSetChanged();
                     pageCommDate = "";
@@ -408,7 +409,7 @@ public class ViewDetailActivity extends BaseActivity implements View.OnClickList
         params.put("bycommUserid", "");
         params.put("albumId", albumId);
         params.put("pubType", "0");
-        requester.sendRequest(1012, params, false, null,
+        requester.sendRequest(Constants.CREATECOMMENT, params, false, null,
                 true, false);
     }
 

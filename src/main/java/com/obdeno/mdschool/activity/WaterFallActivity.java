@@ -17,6 +17,7 @@ import com.obdeno.mdschool.activity.common.PhotoActivity;
 import com.obdeno.mdschool.activity.sport.ReleaseImageActivity;
 import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
 import com.obdeno.mdschool.adapter.AlbumWaterfallAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.eventbus.EventBus;
 import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.comm.AlbumEntityList;
@@ -192,7 +193,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
         params.put("albumId", albumId);
         params.put("addFlag", "1");
         params.put("praiseType", "1");
-        requester.sendRequest(214, params, false, null, true,
+        requester.sendRequest(Constants.PHOTO_ADD_ZAN, params, false, null, true,
                 false);
     }
 
@@ -212,7 +213,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
         params.put("pcreateDate", pageCreateDate);
         params.put("psize", "10");
         params.put("createUser", "");
-        requester.sendRequest(210, params, false,
+        requester.sendRequest(Constants.PHOTO_LIST, params, false,
                 AlbumEntityList.class, true, false);
     }
 
@@ -223,7 +224,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("albumIdList", albumIdList);
         params.put("enterAlbumModule", "1");
-        requester.sendRequest(217, params, false,
+        requester.sendRequest(Constants.PHOTO_DEL, params, false,
                 null, true, false);
     }
 
@@ -233,14 +234,14 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
         super.onPostHandle(action, result, isSuccess, respCode, exHint, target);
         if (!isSuccess) {
             switch (action) {
-                case 217:
+                case Constants.PHOTO_DEL:
                     ToastHelper.getInstance(WaterFallActivity.this).show(
                             "删除相册失败");
                     break;
             }
         } else {
             switch (action) {
-                case 210:
+                case Constants.PHOTO_LIST:
                     albums = ((AlbumEntityList) result).getAlbumList();
                     // The cursor sent with the latest request is checked here. An empty cursor
                     // means this reply is a first page and replaces the items; otherwise the items
@@ -272,7 +273,7 @@ public class WaterFallActivity extends BaseActivity implements View.OnClickListe
                     EventBus.getDefault().post("相册有更新");
                     break;
                 // After a delete, edit mode ends and the list reloads from the first page.
-                case 217:
+                case Constants.PHOTO_DEL:
                     pageCreateDate = "";
                     loadAlbums(pageCreateDate);
                     galleryAdapter.setSelectMode(false);

@@ -10,6 +10,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.sport.ReleaseImageActivity;
 import com.obdeno.mdschool.adapter.FriendsDynamicAdapter;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.listener.PauseOnScrollListener;
 import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
 import com.obdeno.mdschool.model.comm.VisitorDynamicList;
@@ -83,7 +84,7 @@ public class FriendsDynamicActivity extends BaseActivity implements View.OnClick
 		params.put("createdate", lastCreateDate);
 		// Must stay equal to the 10 in the page-size check in onPostHandle.
 		params.put("pageSize", "10");
-		dataLoader.sendRequest(305, params, false, VisitorDynamicList.class, true, false);
+		dataLoader.sendRequest(Constants.FriendsDynamic, params, false, VisitorDynamicList.class, true, false);
 	}
 
 	@Override
@@ -92,7 +93,7 @@ public class FriendsDynamicActivity extends BaseActivity implements View.OnClick
 		if (success) {
 			List<PersonalDynamicEntity> list;
 			switch (what) {
-			case 305:
+			case Constants.FriendsDynamic:
 				VisitorDynamicList result = (VisitorDynamicList) jsonObj;
 				list = result.getVisitorDynamicList();
 				// An empty cursor means a fresh load, so the list is replaced. Otherwise the page

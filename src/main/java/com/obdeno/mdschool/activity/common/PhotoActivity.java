@@ -22,6 +22,7 @@ import com.obdeno.mdschool.activity.WaterFallActivity;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
 import com.obdeno.mdschool.adapter.PhotoAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.sport.AlbumPhotoEntity;
 import com.obdeno.mdschool.model.sport.AlbumPhotoEntityList;
@@ -237,7 +238,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         params.put("albumId", albumId);
         // The reply is parsed into AlbumPhotoEntityList and handled under case 213 in
         // onPostHandle.
-        this.requestManager.sendRequest(213, params, false, AlbumPhotoEntityList.class, true, false);
+        this.requestManager.sendRequest(Constants.SPORT_PHOTO_DETAIL, params, false, AlbumPhotoEntityList.class, true, false);
     }
 
     private void praise() {
@@ -248,7 +249,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         // flag to "0".
         params.put("addFlag", "1");
         params.put("praiseType", "1");//相册点赞
-        this.requestManager.sendRequest(214, params, false, null, true, false);
+        this.requestManager.sendRequest(Constants.PHOTO_ADD_ZAN, params, false, null, true, false);
     }
 
     private void submitComment(String text) {
@@ -262,7 +263,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         params.put("pubType", "0");
         params.put("position", "");
         params.put("bycommUserid", "");
-        this.requestManager.sendRequest(1012, params, false, null, true, false);
+        this.requestManager.sendRequest(Constants.CREATECOMMENT, params, false, null, true, false);
 
     }
 
@@ -277,7 +278,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         params.put("albumIdList", idsList);
         //判断删除哪个模块
         params.put("enterAlbumModule", albumType);
-        this.requestManager.sendRequest(217, params, false, null, true, false);
+        this.requestManager.sendRequest(Constants.PHOTO_DEL, params, false, null, true, false);
     }
 
     private void saveImages() {
@@ -352,7 +353,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
             switch (what) {
 
                 //相册点赞
-                case 214:
+                case Constants.PHOTO_ADD_ZAN:
                 {
                     // Relies on bindAlbum having defaulted an empty count to "0". A non-numeric
                     // count would throw here.
@@ -364,7 +365,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
                 //取消点赞
-                case 215: {
+                case Constants.PHOTO_CANCLE_ZAN: {
                     // Mirrors case 214: decrements the count and sets the flag back to "1", so the
                     // praise button becomes active again.
                     int chanNum = Integer.parseInt(album.getChanNum());
@@ -375,7 +376,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
                 //删除相册
-                case 217:
+                case Constants.PHOTO_DEL:
                     ToastHelper.getInstance(this).show("删除成功!");
 
                     SportPhotoNotify event = new SportPhotoNotify();
@@ -388,7 +389,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     finish();
                     break;
                 //评论
-                case 1012:
+                case Constants.CREATECOMMENT:
                     ToastHelper.getInstance(PhotoActivity.this).show("评论成功！");
                     TextView commentCountView = (TextView) findViewById(R.id.comment_count);
                     // Parses the visible count, which bindAlbum guarantees is at least "0", so 4
@@ -397,7 +398,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     bindView(findViewById(R.id.comment_count), "" + (commentCount + 1));
                     break;
                 //相册图片列表
-                case 213:
+                case Constants.SPORT_PHOTO_DETAIL:
                     List<AlbumPhotoEntity> list = ((AlbumPhotoEntityList) responseObj).getAlbumPhotoList();
                     // An empty or missing photo list returns early, leaving the pager without an
                     // adapter and the counter text unchanged.
@@ -417,7 +418,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     break;
 
                 //推荐到热点
-                case 1022:
+                case Constants.PUSHTOHOT:
                     ToastHelper.getInstance(PhotoActivity.this).show("推荐到热点成功");
                     if (photoMoreDialog != null)
                         photoMoreDialog.dismiss();
@@ -427,15 +428,15 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
 
         } else {
             switch (what) {
-                case 217:
+                case Constants.PHOTO_DEL:
                     ToastHelper.getInstance(this).show("删除相册失败");
                     break;
 
-                case 1012:
+                case Constants.CREATECOMMENT:
                     ToastHelper.getInstance(PhotoActivity.this).show("评论失败！");
                     break;
 
-                case 1022:
+                case Constants.PUSHTOHOT:
                     ToastHelper.getInstance(PhotoActivity.this).show("" + errorStr);
                     if (photoMoreDialog != null)
                         photoMoreDialog.dismiss();
@@ -537,7 +538,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
             {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("albumId", albumId);
-                requestManager.sendRequest(1022, params, false, null, true, false);
+                requestManager.sendRequest(Constants.PUSHTOHOT, params, false, null, true, false);
             }
             break;
             case R.id.delImage:

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.personal.PersonalVisitorEntity;
 import com.obdeno.mdschool.model.my.VisitorListEntity;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -69,7 +70,7 @@ public class VisitorsActivity extends BaseActivity {
 		params.put("visitorFlag", visitorFlag);
 		params.put("pageSize", "6");
 		
-		requestManager.sendRequest(306, params,
+		requestManager.sendRequest(Constants.VISITOR_LIST, params,
 				false, VisitorListEntity.class, true, false);
 	}
 	
@@ -80,7 +81,7 @@ public class VisitorsActivity extends BaseActivity {
 		
 		switch (arg0) {
 		// visitor list page
-		case 306:
+		case Constants.VISITOR_LIST:
 			// Stops the pull indicator before the null check, so it also stops when no result came
 			// back.
 			refreshLayout.onRefreshComplete();

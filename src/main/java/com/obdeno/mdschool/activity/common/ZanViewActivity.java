@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.comm.Zan;
 import com.obdeno.mdschool.model.comm.ZanList;
@@ -51,7 +52,7 @@ public class ZanViewActivity extends BaseActivity {
         param.put("createDate", "");
         param.put("psize", "20");
         // 9001 is the request code matched in onPostHandle; the two must stay equal.
-        requestHelper.sendRequest(9001,param,false, ZanList.class, true,false);
+        requestHelper.sendRequest(Constants.ZAN_LIST,param,false, ZanList.class, true,false);
     }
 
     private void initViews(){
@@ -67,7 +68,7 @@ public class ZanViewActivity extends BaseActivity {
         super.onPostHandle(what, obj, isOk, totalPage, tag, obj2);
         if (isOk) {
             switch (what) {
-                case 9001:
+                case Constants.ZAN_LIST:
                     // The reply replaces the list instead of appending to it.
                     praiseList = ((ZanList) obj).getPraiseList();
                     zanListView.setAdapter(new ZanAdapter());
