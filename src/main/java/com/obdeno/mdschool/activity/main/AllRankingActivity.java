@@ -32,6 +32,7 @@ import com.obdeno.mdschool.BodyBuildingApplication;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.StringUtil;
@@ -497,7 +498,7 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
     Map<String, String> param = new HashMap<String, String>();
     param.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
     param.put("pageNum", pageNum + "");
-    requester.sendRequest(5025, param, false, StepRankingServiceReturn.class, true, false);
+    requester.sendRequest(Constants.QUERY_HEALTH_SPORT_RANK, param, false, StepRankingServiceReturn.class, true, false);
   }
 
   /**
@@ -1051,7 +1052,7 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
       int callbackIdentify, Object clientData, Object errorMsg) {
     if (isSuccess) {
       switch (actionId) {
-        case 5025:
+        case Constants.QUERY_HEALTH_SPORT_RANK:
           // The refresh indicator stops before the body is examined, so it stops even when the
           // body is null.
           listView.stopRefresh();
@@ -1172,7 +1173,7 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
       // Failed requests also stop the refresh indicator, and the error text is shown only when one
       // is given.
       listView.stopRefresh();
-      if (actionId == 5025) {
+      if (actionId == Constants.QUERY_HEALTH_SPORT_RANK) {
         pageNum--;
       }
       if (errorMsg != null) {

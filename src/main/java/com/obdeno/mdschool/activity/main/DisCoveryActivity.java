@@ -19,6 +19,7 @@ import com.obdeno.mdschool.activity.mood.MoodIndexActivity;
 import com.obdeno.mdschool.activity.mood.MoodIndexByDetailedActivity;
 import com.obdeno.mdschool.adapter.main.NearStudentAdapter;
 import com.obdeno.mdschool.adapter.main.SportListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.find.FindEntity;
 import com.obdeno.mdschool.model.find.ShowFocusList;
 import com.obdeno.mdschool.app.PreferenceStore;
@@ -114,7 +115,7 @@ public class DisCoveryActivity extends BaseActivity implements View.OnClickListe
         param.put("latiTude", ps.getString("geoLat"));
         // Action id 22005 must match the case in onPostHandle, where the response arrives as a
         // FindEntity.
-        dataRequester.sendRequest(22005, param, false, FindEntity.class, true, false);
+        dataRequester.sendRequest(Constants.FIND_SCHOOL, param, false, FindEntity.class, true, false);
     }
 
     @Override
@@ -126,7 +127,7 @@ public class DisCoveryActivity extends BaseActivity implements View.OnClickListe
         // Failed responses are ignored and the sections keep whatever they already show.
         if (result) {
             switch (requestActionId) {
-                case 22005:
+                case Constants.FIND_SCHOOL:
                     FindEntity entity = (FindEntity) obj;
                     if (entity != null) {
                         if (entity.getShowFocusList() != null

@@ -30,6 +30,7 @@ import com.obdeno.mdschool.activity.search.AuthSuccessActivity;
 import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.fragment.MyFragment2;
 import com.obdeno.mdschool.model.base.QueryConfigInfo;
@@ -217,7 +218,7 @@ public class FindActivity extends BaseActivity
   public void checkAppUpdate()
   {
     // Answered in onPostHandle under request code 1025.
-    requestSender.sendRequest(1025, new HashMap(), false, UpdateApp.class, false, false);
+    requestSender.sendRequest(Constants.UPDATE_APP, new HashMap(), false, UpdateApp.class, false, false);
   }
 
   private void saveUserId(String userId)
@@ -288,7 +289,7 @@ public class FindActivity extends BaseActivity
     new PreferenceStore(this);
     HashMap params = new HashMap();
     // Answered in onPostHandle under request code 22004.
-    requestSender.sendRequest(22004, params, false, QueryHomeFocusList.class, true, false);
+    requestSender.sendRequest(Constants.QUERY_SCHOOL_HOME_PAGE, params, false, QueryHomeFocusList.class, true, false);
   }
 
   // Sends the app to the home screen instead of closing this activity.
@@ -311,7 +312,7 @@ public class FindActivity extends BaseActivity
     {
       switch (requestCode)
       {
-        case 1025:
+        case Constants.UPDATE_APP:
           UpdateApp updateApp = (UpdateApp)data;
           updateApp.getDownloadpath();
           // Only curVersion is used, and it is compared with the installed versionCode.
@@ -340,7 +341,7 @@ public class FindActivity extends BaseActivity
             this.updateDialog.show();
           }
           break;
-        case 5305:
+        case Constants.CREATE_HEALTH_SPORT:
           // The step data is handed on to messageHandler as a message with what = 2.
           this.dataReceived = true;
           this.phoneDataResult = ((PhoneDataServiceReturn)data);
@@ -351,7 +352,7 @@ public class FindActivity extends BaseActivity
             this.messageHandler.sendMessage(msg);
           }
           break;
-        case 22004:
+        case Constants.QUERY_SCHOOL_HOME_PAGE:
           // A null response sets homeFocusData to null but leaves the cache and adapter as they
           // were. The refresh indicator stops either way.
           this.homeFocusData = ((QueryHomeFocusList)data);
@@ -516,7 +517,7 @@ public class FindActivity extends BaseActivity
         params.put("latitude", "" + this.baseLat);
         params.put("phoneData", new Gson().toJson(this.stepRecords));
         params.put("oldSteps", PreferencesToolkits.getDaySteps(this));
-        requestSender.sendRequest(5305, params, false, PhoneDataServiceReturn.class, false, false);
+        requestSender.sendRequest(Constants.CREATE_HEALTH_SPORT, params, false, PhoneDataServiceReturn.class, false, false);
       }
     }
     else//not network get local data
