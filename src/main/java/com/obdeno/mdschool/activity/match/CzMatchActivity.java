@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.match.CompetitionEntity;
 import com.obdeno.mdschool.model.match.CzMatchDetail;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -32,13 +33,13 @@ public class CzMatchActivity extends BaseActivity implements AdapterView.OnItemC
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
-		new HttpRequester(this, bHandler, this).sendRequest(20004, new HashMap<String, String>(), false, CzMatchDetail.class, true, false);
+		new HttpRequester(this, bHandler, this).sendRequest(Constants.CZ_MATCH_LIST, new HashMap<String, String>(), false, CzMatchDetail.class, true, false);
 	}
 
 	@Override
 	protected void onPostHandle(int code, Object result, boolean ok, int page, Object source, Object tips) {
 		super.onPostHandle(code, result, ok, page, source, tips);
-		if (ok && code == 20004 && ((CzMatchDetail) result).getCompetitionList() != null) {
+		if (ok && code == Constants.CZ_MATCH_LIST && ((CzMatchDetail) result).getCompetitionList() != null) {
 			for (CompetitionEntity c : ((CzMatchDetail) result).getCompetitionList()) {
 				matches.add(c);
 				adapter.add(c.getCompetName() + "  " + c.getStartdate());

@@ -19,6 +19,7 @@ import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.fix.MyValueFix;
 import com.obdeno.mdschool.model.match.CompetitionEntity;
 import com.obdeno.mdschool.model.match.CzClub;
@@ -252,7 +253,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 		// Request type 20006 is parsed into CzMatchDetail. Its reply is the only place
 		// competitionEntity and both member lists are set, and every click handler that reads them
 		// depends on it.
-		http.httpRequest(20006, body, false, CzMatchDetail.class, true, false);
+		http.httpRequest(Constants.CZ_MATCH_DETAIL, body, false, CzMatchDetail.class, true, false);
 	}
 
 	/**
@@ -265,7 +266,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 		map.put("attType", "5");
 		map.put("fkId", competId);
 		map.put("byattUserid", byAttUserId);
-		http.httpRequest(211, map, false, null, true, false);
+		http.httpRequest(Constants.SPORT_ATTENT, map, false, null, true, false);
 	}
 
 	@Override
@@ -277,20 +278,20 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 		// patched locally.
 		if (needBind)
 			switch (requestType) {
-			case 211:
+			case Constants.SPORT_ATTENT:
 				getData();
 				break;
-			case 413:
+			case Constants.ATTENTION_COMMUNITY:
 				getData();
 				break;
-			case 414:
+			case Constants.EXIT_ATTENTION_COMMUNITY:
 				getData();
 				break;
-			case 20008:
+			case Constants.CZ_MATCH_JOIN:
 				getData();
 				break;
 			//获取用户有没有加入社团
-			case 20009:
+			case Constants.CZ_MATCH_QUERY_CLUB:
 				CzClub czClub = (CzClub) entity;
 				List<CzClub> clubList = czClub.getClubList();
 				if (clubList != null && clubList.size() > 0) {
@@ -323,7 +324,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 				// 20008 reply reloads again.
 				getData();
 				break;
-			case 20006:
+			case Constants.CZ_MATCH_DETAIL:
 				CzMatchDetail czDetail = (CzMatchDetail) entity;
 				competitionEntity = czDetail.getCompetitionEntity();
 				oneList=czDetail.getMemberListOne();
@@ -532,7 +533,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 	private void queryClub() {
 		Map<String, Object> body = new HashMap<String, Object>();
 		body.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
-		http.httpRequest(20009, body, false, CzClub.class, true, false);
+		http.httpRequest(Constants.CZ_MATCH_QUERY_CLUB, body, false, CzClub.class, true, false);
 	}
 
 	/**
@@ -551,7 +552,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 		body.put("idNumber", "");
 		body.put("mobile", AppContext.UserSession.getLoginEntity().getMobile());
 		body.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
-		http.httpRequest(20008, body, false, null, true, false);
+		http.httpRequest(Constants.CZ_MATCH_JOIN, body, false, null, true, false);
 	}
 
 	/**
@@ -570,7 +571,7 @@ public class CzMatchDetailActivity extends BaseActivity implements View.OnClickL
 		body.put("idNumber", "");
 		body.put("mobile", AppContext.UserSession.getLoginEntity().getMobile());
 		body.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
-		http.httpRequest(20008, body, false, null, true, false);
+		http.httpRequest(Constants.CZ_MATCH_JOIN, body, false, null, true, false);
 	}
 
 	/**

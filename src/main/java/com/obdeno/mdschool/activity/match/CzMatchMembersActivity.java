@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.match.CzMatchDetail;
 import com.obdeno.mdschool.model.match.MemberOne;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -25,7 +26,7 @@ public class CzMatchMembersActivity extends BaseActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("competId", getIntent().getStringExtra("competId"));
 		params.put("signType", getIntent().getStringExtra("signType"));
-		new HttpRequester(this, bHandler, this).sendRequest(20006, params, false, CzMatchDetail.class, true, false);
+		new HttpRequester(this, bHandler, this).sendRequest(Constants.CZ_MATCH_DETAIL, params, false, CzMatchDetail.class, true, false);
 	}
 
 	List<MemberOne> members(CzMatchDetail detail) {
@@ -35,7 +36,7 @@ public class CzMatchMembersActivity extends BaseActivity {
 	@Override
 	protected void onPostHandle(int code, Object result, boolean ok, int page, Object source, Object tips) {
 		super.onPostHandle(code, result, ok, page, source, tips);
-		List<MemberOne> list = ok && code == 20006 ? members((CzMatchDetail) result) : null;
+		List<MemberOne> list = ok && code == Constants.CZ_MATCH_DETAIL ? members((CzMatchDetail) result) : null;
 		if (list != null) {
 			ArrayList<String> rows = new ArrayList<String>();
 			for (MemberOne m : list) {
