@@ -12,6 +12,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.school.AppealActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.HotOrgCodes;
 import com.obdeno.mdschool.model.search.CheckOrg;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -112,7 +113,7 @@ public class AuthenticationSystemActivity extends BaseActivity implements View.O
 			map.put("authType", "2");
 		}
 		// The response is parsed as CheckOrg and handled under request type 20025.
-		requestManager.sendRequest(20025, map, false, CheckOrg.class, false, false);
+		requestManager.sendRequest(Constants.SYSTEM_CHECK, map, false, CheckOrg.class, false, false);
 
 	}
 
@@ -121,7 +122,7 @@ public class AuthenticationSystemActivity extends BaseActivity implements View.O
         super.onPostHandle(reqType, result, state, page, dataNum, message);
         if (state) {
             switch (reqType) {
-                case 20025: {
+                case Constants.SYSTEM_CHECK: {
                     CheckOrg entity = (CheckOrg) result;
                     // A successful check makes this organisation current in preferences, then
                     // opens the success screen with its name.

@@ -21,6 +21,7 @@ import com.obdeno.mdschool.activity.mood.MoodIndexActivity;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.adapter.search.SearchTitleAdapter;
 import com.obdeno.chat.bean.SearchBean;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.SearchTitle;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.model.search.HotEntity;
@@ -149,7 +150,7 @@ public class SearchActivtiy extends BaseActivity implements View.OnClickListener
 
     private void requestHotLabels(){
         Map<String, String> params = new HashMap<String, String>();
-        httpRequest.sendRequest(20031, params,
+        httpRequest.sendRequest(Constants.SEARCH_HOT_LABEL, params,
                 false, HotLabel.class, false, false);
     }
     /**
@@ -192,7 +193,7 @@ public class SearchActivtiy extends BaseActivity implements View.OnClickListener
         PreferenceStore preferenceStore = new PreferenceStore(this);
         params.put("longiTude", preferenceStore.getString("geoLng"));
         params.put("latiTude", preferenceStore.getString("geoLat"));
-        httpRequest.sendRequest(20030, params,
+        httpRequest.sendRequest(Constants.SEARCH_LIST, params,
                 false, SearchList.class, false, false);
     }
     
@@ -210,7 +211,7 @@ public class SearchActivtiy extends BaseActivity implements View.OnClickListener
         {
             switch (requestType)
             {
-                case 20030:
+                case Constants.SEARCH_LIST:
                     SearchList searchList = (SearchList)response;
                     moodResults = searchList.getShowEntityList();
                     sportResults = searchList.getSportEntityList();
@@ -237,7 +238,7 @@ public class SearchActivtiy extends BaseActivity implements View.OnClickListener
                         resultList.setAdapter(searchResultAdapter);
                     }
                     break;
-                case 20031:
+                case Constants.SEARCH_HOT_LABEL:
                     hotLabels = ((HotLabel) response).getHotLabelList();
                     // A null or empty label list hides the hot section, and the break leaves the
                     // switch.
@@ -251,7 +252,7 @@ public class SearchActivtiy extends BaseActivity implements View.OnClickListener
                     hotLabelAdapter = new HotLabelAdapter(hotLabels);
                     hotGrid.setAdapter(hotLabelAdapter);
                     break;
-                case 1031:
+                case Constants.YYD_INFO:
                     // The detail screen receives the appointment through this static field, so it
                     // is set before startActivity. A null entity opens nothing.
                     AppointmentsIndexActivity.selectedAppoint = ((SportEntityList) response)
@@ -262,7 +263,7 @@ public class SearchActivtiy extends BaseActivity implements View.OnClickListener
                         startActivity(myIntent);
                     }
                     break;
-                case 1032:
+                case Constants.YDRJ_INFO:
                     // Same hand-off as 1031, through MoodIndexActivity.selectedShow.
                     MoodIndexActivity.selectedShow = ((ShowEntity) response).getShowEntity();
                     if (MoodIndexActivity.selectedShow != null) {

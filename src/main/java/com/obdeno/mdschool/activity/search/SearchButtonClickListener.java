@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.search;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.HotOrgCodes;
 import com.obdeno.mdschool.request.HttpRequester;
 
@@ -26,6 +27,6 @@ class SearchButtonClickListener implements View.OnClickListener {
         this.activity.httpRequest = new HttpRequester(this.activity, this.activity.bHandler, this.activity);
         HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("orgName", this.activity.searchEdit.getText().toString());
-        this.activity.httpRequest.sendRequest(1036, mapParams, false, HotOrgCodes.class, true, false);
+        this.activity.httpRequest.sendRequest(Constants.QUERYHOTORGCODESBYNAME, mapParams, false, HotOrgCodes.class, true, false);
     }
 }

@@ -14,6 +14,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.hot.HotPhotosActivity;
 import com.obdeno.mdschool.adapter.main.HotListAdapter;
 import com.obdeno.mdschool.adapter.main.HotSpotViewPageAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.MyViewPager;
@@ -86,7 +87,7 @@ public class SearchHotActivity extends BaseActivity implements com.obdeno.mdscho
         // The page size of 10 is also the threshold used in onPostHandle to detect the last page.
         params.put("pageSize", "10");
         params.put("queryKeyWord", keyword);
-		httpRequest.sendRequest(6601,
+		httpRequest.sendRequest(Constants.GET_SERVICE_HOT_SPOT,
 				params, false, HotTopicItem.class, true, false);
 	}
 
@@ -98,7 +99,7 @@ public class SearchHotActivity extends BaseActivity implements com.obdeno.mdscho
                 relatedData, ext);
 		if (validate) {
 			switch (requestCode) {
-            case 6601:
+            case Constants.GET_SERVICE_HOT_SPOT:
                 hotData = (HotTopicItem) response;
                 focusList = hotData.getFocusList();
                 List<HotTopicItem> newsList = hotData.getNewsList();
@@ -123,7 +124,7 @@ public class SearchHotActivity extends BaseActivity implements com.obdeno.mdscho
                 break;
 			}
 		} else {
-			if (requestCode == 6601 && pageNum > 1) {
+			if (requestCode == Constants.GET_SERVICE_HOT_SPOT && pageNum > 1) {
 				pageNum--;
 			}
 			if (ext != null) {

@@ -22,6 +22,7 @@ import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.adapter.search.SortAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.search.SelectCityList;
 import com.obdeno.mdschool.model.search.SortModel;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -255,7 +256,7 @@ public class SelectCityActivity extends BaseActivity implements OnClickListener
 		// currentType must be set before this call because it is the only switch sent.
 		// onPostHandle reads the same field when the answer arrives, so a tab change in between
 		// parses the answer as the new type.
-		requestHelper.sendRequest(20032,params, false,SelectCityList.class, false, false);
+		requestHelper.sendRequest(Constants.SELECT_CITY,params, false,SelectCityList.class, false, false);
 	}
 
 	/**  
@@ -491,7 +492,7 @@ public class SelectCityActivity extends BaseActivity implements OnClickListener
 			switch (method)
 			{
 			//城市列表以及热门城市列表刷新
-			case 20032:
+			case Constants.SELECT_CITY:
 			{
 				// Which list is read depends on currentType when the answer arrives: the city and
 				// hot city lists for "1", the org list for "2", the system list for "3".

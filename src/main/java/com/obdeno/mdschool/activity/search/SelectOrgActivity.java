@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.HotOrgCodes;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -50,7 +51,7 @@ public class SelectOrgActivity extends BaseActivity
 		requestHelper = new HttpRequester(SelectOrgActivity.this, bHandler, SelectOrgActivity.this);
 		// Request 1035 asks for the hot org list with no parameters, and the answer arrives in
 		// onPostHandle.
-		requestHelper.sendRequest(1035, new HashMap<String, String>(), false,HotOrgCodes.class, true, false);
+		requestHelper.sendRequest(Constants.QUERYHOTORGCODES, new HashMap<String, String>(), false,HotOrgCodes.class, true, false);
 	}
 
 	List<HotOrgCodes> orgs;
@@ -63,7 +64,7 @@ public class SelectOrgActivity extends BaseActivity
 		{
 			switch (method) 
 			{
-			case 1035:
+			case Constants.QUERYHOTORGCODES:
 			{
 				try
 				{

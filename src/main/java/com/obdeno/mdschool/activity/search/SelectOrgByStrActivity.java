@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.HotOrgCodes;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ExpressionHelper;
@@ -59,7 +60,7 @@ public class SelectOrgByStrActivity extends BaseActivity {
 		super.onPostHandle(method, data, success, code, innerData, target);
 		if (success) {
 			switch (method) {
-			case 1036:
+			case Constants.QUERYHOTORGCODESBYNAME:
 				try {
 					HotOrgCodes res = (HotOrgCodes) data;
 					orgs = res.getHotOrgList();
