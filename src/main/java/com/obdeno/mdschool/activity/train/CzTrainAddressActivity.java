@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.train.TrainAddList;
 import com.obdeno.mdschool.model.train.TrainAddress;
 import com.obdeno.mdschool.model.train.TrainClass;
@@ -105,7 +106,7 @@ public class CzTrainAddressActivity extends BaseActivity implements View.OnClick
 		  map.put("culClaId", claId);
 		  map.put("coachId", coachId);
 		  map.put("isMark", isMark);
-		  http.httpRequest(20020, map, false, TrainAddList.class, true, false);
+		  http.httpRequest(Constants.CZ_TRAIN_ADDRESS, map, false, TrainAddList.class, true, false);
 	  }
 	  
 	  @Override
@@ -113,7 +114,7 @@ public class CzTrainAddressActivity extends BaseActivity implements View.OnClick
 		  super.onPostHandle(requestType, aClass, result, code, r, d);
 		  if (result) {
 			switch (requestType) {
-			case 20020:
+			case Constants.CZ_TRAIN_ADDRESS:
 				  TrainAddList trainAddList = (TrainAddList) aClass;
 				  // Which list is read from the reply depends on isMark, meaning the row last
 				  // tapped.

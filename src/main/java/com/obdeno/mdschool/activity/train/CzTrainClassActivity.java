@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.train.TrainAddList;
 import com.obdeno.mdschool.model.train.TrainInfo;
 import com.obdeno.mdschool.net.HttpManger;
@@ -118,7 +119,7 @@ public class CzTrainClassActivity extends BaseActivity {
 		  map.put("culClaId", claId);
 		  map.put("coachId", coachId);
 		  map.put("isMark", "6");
-		  http.httpRequest(20020, map, false, TrainAddList.class, true, false);
+		  http.httpRequest(Constants.CZ_TRAIN_ADDRESS, map, false, TrainAddList.class, true, false);
 	  }
 	  
 	@Override
@@ -126,7 +127,7 @@ public class CzTrainClassActivity extends BaseActivity {
 		  super.onPostHandle(requestType, aClass, result, code, r, d);
 		  if (result) {
 			switch (requestType) {
-			case 20020:
+			case Constants.CZ_TRAIN_ADDRESS:
 				 TrainAddList trainAddList = (TrainAddList) aClass;
 				 classInfolist = trainAddList.getClassInfolist();
 				 // A null or empty list leaves the list view without an adapter and shows no

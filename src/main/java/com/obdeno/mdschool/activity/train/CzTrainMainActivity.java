@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.train.TrainAddList;
 import com.obdeno.mdschool.model.train.TrainInfo;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -32,13 +33,13 @@ public class CzTrainMainActivity extends BaseActivity implements AdapterView.OnI
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
-		new HttpRequester(this, bHandler, this).sendRequest(20011, new HashMap<String, String>(), false, TrainAddList.class, true, false);
+		new HttpRequester(this, bHandler, this).sendRequest(Constants.CZ_TRAIN_LIST, new HashMap<String, String>(), false, TrainAddList.class, true, false);
 	}
 
 	@Override
 	protected void onPostHandle(int code, Object result, boolean ok, int page, Object source, Object tips) {
 		super.onPostHandle(code, result, ok, page, source, tips);
-		if (ok && code == 20011 && ((TrainAddList) result).getCultivateList() != null) {
+		if (ok && code == Constants.CZ_TRAIN_LIST && ((TrainAddList) result).getCultivateList() != null) {
 			for (TrainInfo t : ((TrainAddList) result).getCultivateList()) {
 				courses.add(t);
 				adapter.add(t.getCulName());
