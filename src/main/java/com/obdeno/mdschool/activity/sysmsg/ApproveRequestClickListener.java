@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.sysmsg;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.sport.QueryActivityMemberAuditStatus;
 
 import java.util.HashMap;
@@ -24,6 +25,6 @@ class ApproveRequestClickListener implements View.OnClickListener
 		params.put("actId", activity.message.userId);
 		params.put("applyUserId", activity.message.fromUserId);
 		params.put("auditStatus", "1");
-		activity.requester.sendRequest(1017, params, false, QueryActivityMemberAuditStatus.class, true,false);
+		activity.requester.sendRequest(Constants.AUDITACTIVITYMEMBER, params, false, QueryActivityMemberAuditStatus.class, true,false);
 	}
 }

@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.sysmsg;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.yue.SportEntityList;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ class QueryAppointClickListener implements android.view.View.OnClickListener {
 		params.put("appointId", activity.message.userId);
 		// Sends the same request as QuerySportEntityClickListener, with userId as the appointment
 		// id.
-		activity.requester.sendRequest(1031,
+		activity.requester.sendRequest(Constants.YYD_INFO,
 				params, false, SportEntityList.class, true, false);
 	}
 

@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.sysmsg;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.sport.QueryActivityMemberAuditStatus;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ class QueryAuditStatusClickListener implements android.view.View.OnClickListener
 		params.put("auditStatus", "2");
 		// Here the message's userId carries the activity id and fromUserId the applicant; the
 		// screen stays open while the request runs.
-		activity.requester.sendRequest(1017,
+		activity.requester.sendRequest(Constants.AUDITACTIVITYMEMBER,
 				params, false, QueryActivityMemberAuditStatus.class, true, false);
 	}
 

@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.sysmsg;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ class QueryShowEntityClickListener implements android.view.View.OnClickListener 
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("showId", activity.message.userId);
 		// Sends the same request as QueryShowClickListener, with userId as the show id.
-		activity.requester.sendRequest(1032,
+		activity.requester.sendRequest(Constants.YDRJ_INFO,
 				params, false, ShowEntity.class, true, false);
 	}
 

@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.sysmsg;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.yue.SportEntityList;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ class QuerySportEntityClickListener implements android.view.View.OnClickListener
 		// The message's userId field holds the appointment id here; the screen stays open during
 		// request 1031.
 		params.put("appointId", activity.message.userId);
-		activity.requester.sendRequest(1031,
+		activity.requester.sendRequest(Constants.YYD_INFO,
 				params, false, SportEntityList.class, true, false);
 	}
 

@@ -3,6 +3,7 @@ package com.obdeno.mdschool.activity.sysmsg;
 import android.view.View;
 
 import java.util.HashMap;
+import com.obdeno.mdschool.config.Constants;
 
 /**
  * Same request as ApproveClubListener, but auditStatus "2" rejects. A successful 405 returns to
@@ -22,6 +23,6 @@ class RejectClubListener implements View.OnClickListener
 		params.put("clubId", activity.message.userId);
 		params.put("applyUserId", activity.message.fromUserId);
 		params.put("auditStatus", "2");
-		activity.requester.sendRequest(405, params, false, null, true,false);
+		activity.requester.sendRequest(Constants.COMMUNITY_MEMBER_REVIEW, params, false, null, true,false);
 	}
 }

@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.sysmsg;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 
 import java.util.HashMap;
@@ -22,6 +23,6 @@ class ShowDetailClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("showId", activity.message.userId);
-		activity.requester.sendRequest(1032, params, false, ShowEntity.class, true,false);
+		activity.requester.sendRequest(Constants.YDRJ_INFO, params, false, ShowEntity.class, true,false);
 	}
 }

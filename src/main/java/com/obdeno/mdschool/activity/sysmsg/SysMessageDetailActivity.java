@@ -13,6 +13,7 @@ import com.obdeno.mdschool.activity.appointments.AppointmentsIndexActivity;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.mood.MoodDetailActivity;
 import com.obdeno.mdschool.activity.mood.MoodIndexActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.SystemMessageBaen;
 import com.obdeno.mdschool.model.mood.ShowEntity;
@@ -251,7 +252,7 @@ public class SysMessageDetailActivity extends BaseActivity
 		// through a static selection.
 		switch (msgId) 
 		{
-		case 1031:
+		case Constants.YYD_INFO:
 			SportEntityList activity = (SportEntityList) result;
 			AppointmentsIndexActivity.selectedAppoint = activity.getSportEntity();
 			// A null entity skips opening the detail screen, but this screen still finishes.
@@ -262,7 +263,7 @@ public class SysMessageDetailActivity extends BaseActivity
 			}
 			finish();
 			break;
-		case 1032:
+		case Constants.YDRJ_INFO:
 			ShowEntity entity = (ShowEntity) result;
 			MoodIndexActivity.selectedShow = entity.getShowEntity();
 			if(MoodIndexActivity.selectedShow != null)
@@ -272,11 +273,11 @@ public class SysMessageDetailActivity extends BaseActivity
 			}
 			finish();
 			break;
-		case 405:
+		case Constants.COMMUNITY_MEMBER_REVIEW:
 			startActivity(intent);
 			finish();
 			break;
-		case 1017:
+		case Constants.AUDITACTIVITYMEMBER:
 			startActivity(intent);
 			finish();
 			break;
