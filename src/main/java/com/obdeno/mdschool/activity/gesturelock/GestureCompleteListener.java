@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdeno.mdschool.activity.my.wallet.MyWalletActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.view.ToastHelper;
 
 import java.util.HashMap;
@@ -61,7 +62,7 @@ class GestureCompleteListener implements
 						map.put("gustureUnlockPsw", password);
 						// The board is cleared before sending. Closing the screen waits for the
 						// reply in onPostHandle.
-						activity.requestHelper.sendRequest(21003, map, false, null, true, false);
+						activity.requestHelper.sendRequest(Constants.BIND_GUESLOCK, map, false, null, true, false);
 					}else{
 						ToastHelper.getInstance(activity).show("两次输入的手势密码不一样~");
 						activity.gestureView.clearDrawlineState(500L);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.my.wallet.MyWalletActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.ToastHelper;
@@ -70,7 +71,7 @@ public class GestureLockActivity extends BaseActivity {
 		if (isSuccess) {
 			switch (what) {
 			// Reply to the request that GestureCompleteListener sends after two matching draws.
-			case 21003:
+			case Constants.BIND_GUESLOCK:
 				// Marks the lock as enabled for MyWalletActivity before the screen closes.
 				MyWalletActivity.gestureLockEnabled = "1";
 				if(type.equals("2")){

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewBinder;
@@ -59,7 +60,7 @@ public class HotRecommendActivity extends BaseActivity{
 	private void loadRecommendData(){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
-		requestHelper.sendRequest(11305, map, false, HotTopicItem.class,true,false);
+		requestHelper.sendRequest(Constants.HOT_RECOMMEND, map, false, HotTopicItem.class,true,false);
 	}
 	
 	@Override
@@ -67,7 +68,7 @@ public class HotRecommendActivity extends BaseActivity{
 		super.onPostHandle(what, obj, isSuccess, replyCode, originalData, transData);
 		if(isSuccess){
 			switch (what) {
-			case 11305:
+			case Constants.HOT_RECOMMEND:
 				if (obj!=null) {
 					HotTopicItem mehotTopicItem = (HotTopicItem) obj;
 					if(mehotTopicItem!=null){
