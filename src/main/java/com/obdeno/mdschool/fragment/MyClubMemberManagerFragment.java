@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseFragment;
 import com.obdeno.mdschool.adapter.list.CommunityMemberAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.community.CommunityMember;
 import com.obdeno.mdschool.model.community.MemberManagerList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -51,7 +52,7 @@ public class MyClubMemberManagerFragment extends BaseFragment {
 		} else {
 			params.put("auditStatus", "0");
 		}
-		dataLoader.sendRequest(404, params,  false, MemberManagerList.class, true, false);
+		dataLoader.sendRequest(Constants.COMMUNITY_MEMBER_MANAGER, params,  false, MemberManagerList.class, true, false);
 	}
 
 	@Override
@@ -61,7 +62,7 @@ public class MyClubMemberManagerFragment extends BaseFragment {
 		if (resultOk) {
 			switch (protocalCode) {
 			// 成员列表
-			case 404:
+			case Constants.COMMUNITY_MEMBER_MANAGER:
 				MemberManagerList memberManagerList = (MemberManagerList)entity;
 				List<CommunityMember> memberList = memberManagerList.getMemberList();
 				if (memberList != null) {
@@ -69,7 +70,7 @@ public class MyClubMemberManagerFragment extends BaseFragment {
 					memberListView.setAdapter(memberAdapter);
 				}
 				break;
-			case 405:
+			case Constants.COMMUNITY_MEMBER_REVIEW:
 				// 重新加载成员列表
 				loadMembers();
 				break;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obdeno.mdschool.config.Constants;
 
 /**
  * 审核不通过
@@ -28,7 +29,7 @@ class AuditRejectListener implements View.OnClickListener {
 		maps.put("applyUserId",
 				adapter.members.get(position).getUserId());
 		maps.put("auditStatus", "2");
-		adapter.requester.sendRequest(405, maps, false, null,
+		adapter.requester.sendRequest(Constants.COMMUNITY_MEMBER_REVIEW, maps, false, null,
 				true, false);
 	}
 

@@ -1,5 +1,6 @@
 package com.obdeno.mdschool.adapter.list;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.view.dialog.RemoveMemberDialog;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ class RemoveConfirmListener implements RemoveMemberDialog.OnRemoveMemberListener
 					listener.adapter.members.get(listener.position)
 							.getUserId());
 			map1.put("auditStatus", "3");
-			listener.adapter.requester.sendRequest(405, map1,
+			listener.adapter.requester.sendRequest(Constants.COMMUNITY_MEMBER_REVIEW, map1,
 					false, null, true, false);
 		}
 
