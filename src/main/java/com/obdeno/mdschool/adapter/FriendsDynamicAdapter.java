@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.common.FriendsDynamicActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.listener.ImageLoadingCompleteListener;
 import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
@@ -237,6 +238,6 @@ public class FriendsDynamicAdapter extends BaseAdapter{
 		map.put("albumId", item.getDynamicId());
 		map.put("addFlag", "1");//点赞
 		map.put("praiseType", "2");
-		requestHelper.sendRequest(214, map, false, null, true, false);
+		requestHelper.sendRequest(Constants.PHOTO_ADD_ZAN, map, false, null, true, false);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -196,7 +197,7 @@ public class MoodListAdapter extends BaseAdapter {
 		map.put("praAddress", "10");
 		map.put("addFlag", "");
 		map.put("praiseType", "1");// 点赞
-		callback.sendRequest(214, map, false, null, true, false);
+		callback.sendRequest(Constants.PHOTO_ADD_ZAN, map, false, null, true, false);
 	}
 
 	class MoodListHolder {

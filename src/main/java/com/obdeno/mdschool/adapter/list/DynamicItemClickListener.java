@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.obdeno.mdschool.activity.club.ClubDetailActivity;
 import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
 import com.obdeno.mdschool.model.yue.SportEntityList;
@@ -47,13 +48,13 @@ class DynamicItemClickListener implements View.OnClickListener {
 			params = new HashMap<>();
 			params.put("appointId", entity.getFkId());
 			adapter.requester.sendRequest(
-					1031, params, false,
+					Constants.YYD_INFO, params, false,
 					SportEntityList.class, true, false);
 		} else if (entity.getDynamicType().equals("6")) {
 			params = new HashMap<>();
 			params.put("showId", entity.getFkId());
 			adapter.requester.sendRequest(
-					1032, params, false,
+					Constants.YDRJ_INFO, params, false,
 					ShowEntity.class, true, false);
 		}
 

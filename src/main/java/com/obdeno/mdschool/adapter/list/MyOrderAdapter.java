@@ -17,6 +17,7 @@ import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
 import com.obdeno.mdschool.activity.venues.VenuesDetailsActivity;
 import com.obdeno.mdschool.activity.venues.VenuesNewDetailsActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.MyOrder;
 import com.obdeno.mdschool.model.venues.PayType;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -267,7 +268,7 @@ public class MyOrderAdapter extends BaseAdapter {
 		params.put("bookSource", order.getBookSource());
 		params.put("bookNumber", order.getBookNumber());
 		params.put("cancelType", "1");
-		requester.sendRequest(11314,
+		requester.sendRequest(Constants.CANCEL_MY_VENUES,
 			params, false, null, true, false);
 	}
 
@@ -276,7 +277,7 @@ public class MyOrderAdapter extends BaseAdapter {
 		// String concatenation turns a non-string id into text; a null id is sent as "null".
 		params.put("bookId", "" + order.getBookId());
 		params.put("bookSource", "" + order.getBookSource());
-		requester.sendRequest(6001,
+		requester.sendRequest(Constants.MY_ORDER_FORM_CLOSE,
 				params, false, null, true, false);
 	}
 	/**
@@ -286,7 +287,7 @@ public class MyOrderAdapter extends BaseAdapter {
 		// Removal sends request 6002 with only bookId.
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("bookId", "" + order.getBookId());
-		requester.sendRequest(6002,
+		requester.sendRequest(Constants.MY_ORDER_FORM_DELETE,
 				params, false, null, true, false);
 	}
 }

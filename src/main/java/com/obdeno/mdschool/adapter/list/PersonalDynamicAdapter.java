@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.personal.PersonalDynamicEntity;
 import com.obdeno.mdschool.model.personal.Praise;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -242,7 +243,7 @@ public class PersonalDynamicAdapter extends BaseAdapter {
 		map.put("albumId", actId);
 		map.put("addFlag", "1");
 		map.put("praiseType", "2");
-		requester.sendRequest(214, map, false, null,
+		requester.sendRequest(Constants.PHOTO_ADD_ZAN, map, false, null,
 				true, false);
 	}
 
@@ -269,7 +270,7 @@ public class PersonalDynamicAdapter extends BaseAdapter {
 		Map<String, String> params = new HashMap<String, String>();
 
 		params.put("dynamicId", id);
-		requester.sendRequest(20033, params,
+		requester.sendRequest(Constants.DELETE_DYNAMIC, params,
 				false, null, true, false);
 	}
 

@@ -22,6 +22,7 @@ import com.obdeno.mdschool.activity.search.SearchHotActivity;
 import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
 import com.obdeno.mdschool.activity.venues.VenuesNewDetailsActivity;
 import com.obdeno.chat.bean.SearchBean;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.model.search.HotEntity;
 import com.obdeno.mdschool.model.search.SportEntity;
@@ -259,14 +260,14 @@ public class SearchBeanAdapter extends BaseAdapter {
 		Log.d(TAG, "onClick:运动日记" + se.getTopic());
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("showId", se.getShowId());
-		http.httpRequest(1032, map, false,
+		http.httpRequest(Constants.YDRJ_INFO, map, false,
 			ShowEntity.class, true, false);
 	    } else if (obj instanceof SportEntity) {
 		SportEntity spe = (SportEntity) obj;
 		Log.d(TAG, "onClick:运动日记" + spe.getSubject());
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("appointId", spe.getAppointId());
-		http.httpRequest(1031, map, false,
+		http.httpRequest(Constants.YYD_INFO, map, false,
 			SportEntityList.class, true, false);
 	    } else if (obj instanceof HotEntity) {
 		HotEntity he = (HotEntity) obj;

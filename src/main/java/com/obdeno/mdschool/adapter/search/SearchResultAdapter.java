@@ -22,6 +22,7 @@ import com.obdeno.mdschool.activity.sport.SportDetail2Activity;
 import com.obdeno.mdschool.activity.venues.VenuesNewDetailsActivity;
 import com.obdeno.chat.bean.SearchBean;
 import com.obdeno.chat.myview.SearchConversionUtil;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.model.search.HotEntity;
 import com.obdeno.mdschool.model.search.SportEntity;
@@ -207,13 +208,13 @@ public class SearchResultAdapter extends BaseAdapter {
                 HashMap params = new HashMap<>();
                 params.put("showId", entity.getShowId());
                 // requester is only set by setData, so setData must have run before any click.
-                requester.sendRequest(1032, params, false, ShowEntity.class, true, false);
+                requester.sendRequest(Constants.YDRJ_INFO, params, false, ShowEntity.class, true, false);
             } else if (target instanceof SportEntity) {
                 SportEntity entity = (SportEntity) target;
                 Log.d(logTag, "onClick:运动日记" + entity.getSubject());
                 HashMap params = new HashMap<>();
                 params.put("appointId", entity.getAppointId());
-                requester.sendRequest(1031, params, false, SportEntityList.class, true, false);
+                requester.sendRequest(Constants.YYD_INFO, params, false, SportEntityList.class, true, false);
             } else if (target instanceof HotEntity) {
                 HotEntity entity = (HotEntity) target;
                 Log.d(logTag, "onClick:运动日记" + entity.getTitle());
