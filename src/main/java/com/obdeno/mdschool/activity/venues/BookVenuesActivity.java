@@ -23,6 +23,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.venues.SelectedVenuesAdapter;
 import com.obdeno.mdschool.adapter.venues.VenuesDateAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.Fight;
 import com.obdeno.mdschool.model.venues.SaleOrderMxList;
 import com.obdeno.mdschool.model.venues.SellOrderMap;
@@ -177,7 +178,7 @@ public class BookVenuesActivity extends BaseActivity implements View.OnClickList
 		params.put("venueId", venuesId);
 		params.put("date", saleDate);
 		// Request code 609 is matched in onPostHandle.
-		requester.sendRequest(609, params, false, SellOrderMap.class, true, false);
+		requester.sendRequest(Constants.VENUES_SELL_ORDER_LIST, params, false, SellOrderMap.class, true, false);
 	}
 
 	int selectedRow = -1;
@@ -370,7 +371,7 @@ public class BookVenuesActivity extends BaseActivity implements View.OnClickList
 		super.onPostHandle(reqCode, result, isOK, statusCode, response, arg);
 		if (isOK) {
 			switch (reqCode) {
-			case 609:
+			case Constants.VENUES_SELL_ORDER_LIST:
 				SellOrderMap data = (SellOrderMap) result;
 				// An empty map hides the grid and header instead of building zero columns, which
 				// also keeps columnCount above zero for the divisions below.

@@ -13,6 +13,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaySuccessActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
 import com.obdeno.mdschool.adapter.venues.OrderAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.OrderForm;
 import com.obdeno.mdschool.model.venues.PayType;
 import com.obdeno.mdschool.model.venues.SaleOrderMxList;
@@ -137,7 +138,7 @@ public class BookVenuesOrderConfirmationActivity extends BaseActivity implements
 		params.put("bookSource", bookSource);
 		params.put("totalAmount", totalAmount);
 		// Call id 512 must match the case in onPostHandle that handles this reply.
-		presenter.sendRequest(512, params, false, OrderForm.class, true, false);
+		presenter.sendRequest(Constants.VENUES_ORDER_CONFIRM_NEW, params, false, OrderForm.class, true, false);
 	}
 
 	@Override
@@ -146,7 +147,7 @@ public class BookVenuesOrderConfirmationActivity extends BaseActivity implements
 		super.onPostHandle(callId, data, isSuccess, netCode, extraObj, errorObj);
 		if (isSuccess) {
 			switch (callId) {
-			case 512:
+			case Constants.VENUES_ORDER_CONFIRM_NEW:
 				OrderForm orderForm = (OrderForm) data;
 				// The server's total replaces the one passed in, so the pay-or-skip decision below
 				// uses the amount returned with the order.

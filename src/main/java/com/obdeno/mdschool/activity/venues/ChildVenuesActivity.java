@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.venues.VenuesListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.ChildVenuesList;
 import com.obdeno.mdschool.model.venues.Venues;
 import com.obdeno.mdschool.app.PreferenceStore;
@@ -46,7 +47,7 @@ public class ChildVenuesActivity extends BaseActivity{
 		params.put("longiTude", preferenceStore.getString("geoLng"));
 		params.put("latiTude", preferenceStore.getString("geoLat"));
 		params.put("orgCode", orgCode);
-		presenter.sendRequest(509,
+		presenter.sendRequest(Constants.VENUES_SUB_LIST,
 				params, false, ChildVenuesList.class, true, false);
 	}
 	
@@ -98,7 +99,7 @@ public class ChildVenuesActivity extends BaseActivity{
 		super.onPostHandle(callId, data, isSuccess, netCode, extraObj, errorObj);
 		if (isSuccess) {
 			switch (callId) {
-			case 509:
+			case Constants.VENUES_SUB_LIST:
 				ChildVenuesList childVenuesList = (ChildVenuesList)data; 
 				venues = childVenuesList.getVenueList();
 				// An empty or missing venue list leaves whatever adapter the list already had.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obdeno.mdschool.config.Constants;
 
 class DeleteConfirmListener implements View.OnClickListener {
 
@@ -27,7 +28,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 		params.put("commId", this.owner.activity.comments.get(position - 1).getCommId());
 		params.put("commType", "2");
 		this.owner.activity.requestHelper.sendRequest(
-				1014, params, false,
+				Constants.DELETECOMMENT, params, false,
 				null, true, false);
 	}
 

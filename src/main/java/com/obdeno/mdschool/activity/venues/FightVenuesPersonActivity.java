@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.venues.FightPersonEntity;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -51,7 +52,7 @@ public class FightVenuesPersonActivity extends BaseActivity {
 	private void requestPersons(){
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("fightId", fightId);
-		presenter.sendRequest(11312, 
+		presenter.sendRequest(Constants.FIGHT_VENUES_PERSON, 
 				params, false, FightPersonEntity.class, true, false);
 	}
 	
@@ -61,7 +62,7 @@ public class FightVenuesPersonActivity extends BaseActivity {
 		super.onPostHandle(callId, data, isSuccess, netCode, extraObj, errorObj);
 		if(isSuccess){
 			switch (callId) {
-			case 11312:
+			case Constants.FIGHT_VENUES_PERSON:
 				FightPersonEntity fightPersonEntity = (FightPersonEntity)data;
 				List<FightPersonEntity> fightPersonList = fightPersonEntity.getVenueFightPersonList();
 				if(fightPersonList != null && fightPersonList.size() > 0){

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.FightVenueList;
 import com.obdeno.mdschool.model.venues.PayOrderEntity;
 import com.obdeno.mdschool.model.venues.PayOrderVenueEntity;
@@ -61,7 +62,7 @@ public class FightableVenuesActivity extends BaseActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("psize", "2000");
 		params.put("createDate", createDate);
-		presenter.sendRequest(11307, params,
+		presenter.sendRequest(Constants.FIGHTABLE_VENUES_LIST, params,
 				false, FightVenueList.class, true, false);
 	}
 
@@ -87,7 +88,7 @@ public class FightableVenuesActivity extends BaseActivity {
 				errorObj);
 		if (isSuccess) {
 			switch (callId) {
-			case 11307:
+			case Constants.FIGHTABLE_VENUES_LIST:
 				FightVenueList fights = (FightVenueList) data;
 				List<PayOrderEntity> fightVenueList = fights
 						.getFocusVenueList();

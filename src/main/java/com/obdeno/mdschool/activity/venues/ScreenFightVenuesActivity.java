@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.ScreenFightVenue;
 import com.obdeno.mdschool.model.venues.VenueSellOrderMxEntity;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -68,7 +69,7 @@ public class ScreenFightVenuesActivity extends BaseActivity implements
 	private void requestSells() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("venueId", venueId);
-		presenter.sendRequest(11310,
+		presenter.sendRequest(Constants.SCRENN_FIGHT_VENUES,
 				params, false, ScreenFightVenue.class, true, false);
 	}
 
@@ -92,7 +93,7 @@ public class ScreenFightVenuesActivity extends BaseActivity implements
 				errorObj);
 		if (isSuccess) {
 			switch (callId) {
-			case 11310:
+			case Constants.SCRENN_FIGHT_VENUES:
 				ScreenFightVenue screenFightVenue = (ScreenFightVenue) data;
 				if (screenFightVenue != null) {
 					sells = screenFightVenue.getSellsList();

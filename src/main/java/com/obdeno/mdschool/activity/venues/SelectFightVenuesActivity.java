@@ -16,6 +16,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaySuccessActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.OrderForm;
 import com.obdeno.mdschool.model.venues.PayType;
 import com.obdeno.mdschool.model.venues.SelectVenuesEntity;
@@ -91,7 +92,7 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
         // changes here.
         params.put("psize", "1000");
         params.put("pnum", "" + pageNum);
-        requestHelper.sendRequest(11309, params, false, SelectVenuesEntity.class,
+        requestHelper.sendRequest(Constants.FIGHT_VENUES_SELL_LIST, params, false, SelectVenuesEntity.class,
                 true, false);
     }
 
@@ -201,7 +202,7 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
         if (isSuccess) {
             switch (what) {
                 // 处理结果
-                case 510:
+                case Constants.VENUES_ORDER_CONFIRM:
                     OrderForm orderForm = (OrderForm) obj;
                     totalAmount = orderForm.getTotalAmount();
                     bookNumber = orderForm.getBookNumber();
@@ -226,7 +227,7 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
                     }
                     break;
                 // 选择场地
-                case 11309:
+                case Constants.FIGHT_VENUES_SELL_LIST:
                     SelectVenuesEntity venue = (SelectVenuesEntity) obj;
                     // A null response leaves the current list and views as they are. An empty list
                     // shows emptyView instead.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.venues.ReservationAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.VenueSellOrderMxEntity;
 import com.obdeno.mdschool.model.venues.VenuesSellOrderList1;
 import com.obdeno.mdschool.model.venues.VenuesSellOrderList2;
@@ -167,10 +168,10 @@ public class VenueReservationActivity extends BaseActivity implements
         getDataMap.put("venueId", venueId);
         getDataMap.put("saleForm", saleForm);
         if ("1".equals(saleForm)) {
-            dataRequester.sendRequest(508,
+            dataRequester.sendRequest(Constants.SELL_ORDER_LIST,
                     getDataMap, false, VenuesSellOrderList1.class, true, false);
         } else {
-            dataRequester.sendRequest(508,
+            dataRequester.sendRequest(Constants.SELL_ORDER_LIST,
                     getDataMap, false, VenuesSellOrderList2.class, true, false);
         }
 
@@ -351,7 +352,7 @@ public class VenueReservationActivity extends BaseActivity implements
         switch (requestCode) {
 
             // 查询可预定场馆信息
-            case 508:
+            case Constants.SELL_ORDER_LIST:
 
                 if ("1".equals(saleForm)) {
                 }

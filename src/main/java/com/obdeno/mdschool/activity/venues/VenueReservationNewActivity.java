@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.venues.ReservationGridAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.SellOrderEntityForCZ;
 import com.obdeno.mdschool.model.venues.SellOrderListForCZ;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -140,7 +141,7 @@ public class VenueReservationNewActivity extends BaseActivity implements
 		getDataMap.put("endTime", endTime);
 		getDataMap.put("timeInterval", timeInterval);
 		// The reply is handled in onPostHandle under 608.
-		dataRequester.sendRequest(608,
+		dataRequester.sendRequest(Constants.SELL_ORDER_LIST_CZ,
 				getDataMap, false, SellOrderListForCZ.class, true, false);
 	}
 
@@ -180,7 +181,7 @@ public class VenueReservationNewActivity extends BaseActivity implements
 		switch (requestCode) {
 
 		// 查询可预定场地信息
-		case 608:
+		case Constants.SELL_ORDER_LIST_CZ:
 			// The adapter is given the new list so that taps in onItemClick work on the same
 			// objects that are drawn.
 			slots = ((SellOrderListForCZ) data).getOrderSellList();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.venues.SellOrderAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.SellOrderEntity;
 import com.obdeno.mdschool.model.venues.SellOrderList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -136,7 +137,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
 
         getDataMap.put("saleDate", dateStr);
         dataRequester.sendRequest(
-                8001, getDataMap,
+                Constants.SIMPLE_REASION, getDataMap,
                 false, SellOrderList.class, true, false);
 
     }
@@ -194,7 +195,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
         }
 
         switch (requestCode) {
-            case 8001:
+            case Constants.SIMPLE_REASION:
                 // Each saleDate is rewritten from "yyyy-MM-dd HH:mm:ss" to "MM月dd日" for display. A
                 // value that fails to parse is reported and kept as it was.
                 List<SellOrderEntity> temp = ((SellOrderList) data)
@@ -259,7 +260,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
                 getDataMap.put("psize", "100");
                 dataRequester
                         .sendRequest(
-                                8001,
+                                Constants.SIMPLE_REASION,
                                 getDataMap, false, SellOrderList.class, true,
                                 false);
             } else {
@@ -277,7 +278,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
                 getDataMap.put("psize", "100");
                 dataRequester
                         .sendRequest(
-                                8001,
+                                Constants.SIMPLE_REASION,
                                 getDataMap, false, SellOrderList.class, true,
                                 false);
 

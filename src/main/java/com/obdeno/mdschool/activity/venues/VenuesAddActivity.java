@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.MyAddSubView;
@@ -171,7 +172,7 @@ public class VenuesAddActivity extends BaseActivity implements
 		super.onPostHandle(key, pData, status, statusCode, response, arg);
 		if (status) {
 			switch (key) {
-			case 11308:// 发布拼场成功
+			case Constants.CREATE_VENUES_FIGHT:// 发布拼场成功
 				ToastHelper.getInstance(this).show("发布拼场成功");
 				finish();
 				break;
@@ -302,7 +303,7 @@ public class VenuesAddActivity extends BaseActivity implements
 			params.put("perPrice", totalPrice);
 			params.put("sellOrderMxId", sellOrderId);
 			// 11308 is the key that onPostHandle matches to show success and close.
-			request.sendRequest(11308,
+			request.sendRequest(Constants.CREATE_VENUES_FIGHT,
 					params, false, null, true, false);
 			break;
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.venues.OrderForm;
 import com.obdeno.mdschool.model.venues.PayType;
@@ -113,7 +114,7 @@ public class VenuesBuyCardActivity extends BaseActivity implements
 		params.put("goodId", card.getGoodId());
 		params.put("goodCount", "" + quantity);
 		// The 8002 response is parsed into an OrderForm and handled in onPostHandle.
-		request.sendRequest(8002, params, false,
+		request.sendRequest(Constants.PAYMENT_CARD, params, false,
 				OrderForm.class, true, false);
 	
 	}
@@ -124,7 +125,7 @@ public class VenuesBuyCardActivity extends BaseActivity implements
 		super.onPostHandle(key, pData, status, statusCode, response, arg);
 		if (status) {
 			switch (key) {
-			case 8002:
+			case Constants.PAYMENT_CARD:
 				OrderForm orderForm = (OrderForm) pData;
 				// The payment screen gets the server's totalAmount and bookNumber, not the locally
 				// computed total.

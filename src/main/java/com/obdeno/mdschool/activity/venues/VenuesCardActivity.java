@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.venues.VenuesCardAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.VenuesCard;
 import com.obdeno.mdschool.model.venues.VenuesCardList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -58,10 +59,10 @@ public class VenuesCardActivity extends BaseActivity {
 		params.put("orgCode", orgCode);
 		// Type "1" requests key 506. Any other type uses 507. Both keys are handled the same way.
 		if (cardType.equals("1")) {
-			request.sendRequest(506, params,
+			request.sendRequest(Constants.VENUES_CARD, params,
 					false, VenuesCardList.class, true, false);
 		} else {
-			request.sendRequest(507,
+			request.sendRequest(Constants.VENUES_SUB_CARD,
 					params, false, VenuesCardList.class, true, false);
 		}
 	}
@@ -79,7 +80,7 @@ public class VenuesCardActivity extends BaseActivity {
 		super.onPostHandle(key, pData, status, statusCode, response, arg);
 		if (status) {
 			switch (key) {
-			case 506:
+			case Constants.VENUES_CARD:
 				VenuesCardList venuesCardList = (VenuesCardList) pData;
 				cards = venuesCardList.getVenueCardList();
 				otherCards = venuesCardList.getOtherVenueCardList();
@@ -95,7 +96,7 @@ public class VenuesCardActivity extends BaseActivity {
 				}
 				updateListVisibility();
 				break;
-			case 507:
+			case Constants.VENUES_SUB_CARD:
 				VenuesCardList venuesCardList2 = (VenuesCardList) pData;
 				cards = venuesCardList2.getVenueCardList();
 				otherCards = venuesCardList2.getOtherVenueCardList();

@@ -16,6 +16,7 @@ import com.obdeno.mdschool.activity.common.PhotoActivity;
 import com.obdeno.mdschool.activity.map.BasicMapActivity;
 import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.activity.sport.ReleaseImageActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.venues.Venues;
@@ -188,7 +189,7 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 		// differ and are not interchangeable.
 		map.put("venueId", venuesId);
 		map.put("orgCode", orgCode);
-		requester.sendRequest(504, map, false,
+		requester.sendRequest(Constants.VENUES_DETAIL, map, false,
 				VenuesDetail.class, true, false);
 	}
 
@@ -201,13 +202,13 @@ public class VenuesDetailsActivity extends BaseActivity implements View.OnClickL
 		// than patching local state.
 		if (success) {
 			switch (requestId) {
-			case 502:
+			case Constants.ATTENTION_VENUES:
 				loadDetail();
 				break;
-			case 503:
+			case Constants.EXIT_ATTENTION_VENUES:
 				loadDetail();
 				break;
-			case 504:
+			case Constants.VENUES_DETAIL:
 				// All five fields must be assigned before bindData, which reads them all. Clicks
 				// that read venue or the lists depend on this branch having run at least once.
 				VenuesDetail vd = (VenuesDetail) data;

@@ -13,6 +13,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
 import com.obdeno.mdschool.activity.map.BasicMapActivity;
 import com.obdeno.mdschool.adapter.venues.VenuesListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.Venues;
 import com.obdeno.mdschool.model.venues.VenuesList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -114,7 +115,7 @@ public class VenuesIndexActivity extends BaseActivity implements
 
 		// Request id 500 is shared with onRefresh and onLoadMore; onPostHandle uses loadingMore
 		// and refreshing to choose between appending and replacing.
-		requester.sendRequest(500, requestParams,
+		requester.sendRequest(Constants.VENUES_LIST, requestParams,
 				false, VenuesList.class, true, false);
 	}
 
@@ -126,7 +127,7 @@ public class VenuesIndexActivity extends BaseActivity implements
 
 		if (succ) {
 			switch (id) {
-			case 500: {
+			case Constants.VENUES_LIST: {
 				// 更新数据
 				VenuesList venuesList = (VenuesList) object;
 				final List<Venues> venuesList2 = venuesList.getVenueEntityList();
@@ -182,7 +183,7 @@ public class VenuesIndexActivity extends BaseActivity implements
 			default:
 				break;
 			}
-		} else if (id == 500) {
+		} else if (id == Constants.VENUES_LIST) {
 			// 请求失败，恢复页数和状态
 			if (loadingMore && page > 1) {
 				page--;
@@ -316,7 +317,7 @@ public class VenuesIndexActivity extends BaseActivity implements
 		loadingMore = false;
 		refreshing = true;
 		// 加载数据
-		requester.sendRequest(500, requestParams,
+		requester.sendRequest(Constants.VENUES_LIST, requestParams,
 				false, VenuesList.class, true, false);
 
 	}
@@ -345,7 +346,7 @@ public class VenuesIndexActivity extends BaseActivity implements
 		// Makes onPostHandle append the result instead of replacing the list.
 		loadingMore = true;
 		// 加载数据
-		requester.sendRequest(500, requestParams,
+		requester.sendRequest(Constants.VENUES_LIST, requestParams,
 				false, VenuesList.class, true, false);
 
 	}

@@ -21,6 +21,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.map.BasicMapActivity;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.model.comm.CommentList;
 import com.obdeno.mdschool.model.venues.Fight;
@@ -311,7 +312,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 	private void loadVenueDetail(){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("venueId", venueId);
-		requestHelper.sendRequest(20022, params, false,
+		requestHelper.sendRequest(Constants.VENUES_NEW_DETAIL, params, false,
 				NewVenuesList.class, true, false);
 	}
 
@@ -322,7 +323,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 		super.onPostHandle(requestCode, obj, success, errorCode, response, arg);
 		if (success) {
 			switch (requestCode) {
-			case 20022:
+			case Constants.VENUES_NEW_DETAIL:
 				NewVenuesList venueMsg = (NewVenuesList) obj;
 				venue = venueMsg.getVenue();
 				photos = venueMsg.getPhotoList();
@@ -335,7 +336,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 				updateTopImages();
 				updateVenueInfo();
 				break;
-			case 1011:
+			case Constants.QUERYCOMMENTLIST:
 				CommentList temp = (CommentList) obj;
 				List<Comment> list = temp.getCommentList();
 				if (list != null && list.size() > 0) {
@@ -385,7 +386,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 			// After a comment is posted, paging restarts from the first page. The list must be
 			// cleared and the date cursor reset before loadComments, because the 1011 result
 			// appends to the list.
-			case 1012:
+			case Constants.CREATECOMMENT:
 				updateVenueInfo();
 				comments.clear();
 				lastCommentDate = "";
@@ -397,7 +398,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 				break;
 			// This refresh follows the same order as after posting: clear, reset the cursor,
 			// re-enable load-more, then reload.
-			case 1014:
+			case Constants.DELETECOMMENT:
 				comments.clear();
 				lastCommentDate = "";
 				commentListView.setPullLoadEnable(true);
@@ -409,7 +410,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 				break;
 			}
 		} else {
-			if (requestCode == 1011) {
+			if (requestCode == Constants.QUERYCOMMENTLIST) {
 				commentListView.stopLoadMore();
 			}
 			if(arg != null){
@@ -431,7 +432,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 		map.put("fkId", venueId);
 		map.put("pagecommDate", lastCommentDate); // 最后一条评论日期
 		map.put("pageSize", "20");
-		requestHelper.sendRequest(1011, map, false,
+		requestHelper.sendRequest(Constants.QUERYCOMMENTLIST, map, false,
 				CommentList.class, true, false);
 	}
 
@@ -453,7 +454,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 			map.put("bycommUserid", "");// 被回复用户id
 			map.put("albumId", "");
 			map.put("pubType", "0");
-			requestHelper.sendRequest(1012, map,
+			requestHelper.sendRequest(Constants.CREATECOMMENT, map,
 					false, null, true, false);
 		}
 	}
@@ -474,7 +475,7 @@ public class VenuesNewDetailsActivity extends BaseActivity implements View.OnCli
 				map.put("bycommUserid", "");// 被回复用户id
 				map.put("albumId", venueId);
 				map.put("pubType", "1");
-				requestHelper.sendRequest(1012, map, false, null, true, false);
+				requestHelper.sendRequest(Constants.CREATECOMMENT, map, false, null, true, false);
 			} catch (Exception e) {
 				PgyCrashManager.reportCaughtException(this, e);
 			}

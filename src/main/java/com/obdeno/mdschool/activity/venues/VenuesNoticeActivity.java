@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.club.ClubNoticeAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.club.HistoryNotice;
 import com.obdeno.mdschool.model.club.NoticeList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -80,7 +81,7 @@ public class VenuesNoticeActivity extends BaseActivity {
 		// Empty on the first request; after each full page it holds the tempDate of the last item
 		// returned.
 		params.put("lastDate", lastDate);
-		requester.sendRequest(20023, params, false,
+		requester.sendRequest(Constants.VENUES_NEW_NOTICE, params, false,
 				NoticeList.class, true, false);
 	}
 
@@ -125,7 +126,7 @@ public class VenuesNoticeActivity extends BaseActivity {
 				arg);
 		if (succ) {
 			switch (id) {
-			case 20023:
+			case Constants.VENUES_NEW_NOTICE:
 				NoticeList items = (NoticeList) object;
 				List<HistoryNotice> todayAnnounceList = items
 						.getTodayAnnounceList();

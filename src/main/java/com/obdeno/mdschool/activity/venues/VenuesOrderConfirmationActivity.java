@@ -12,6 +12,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaySuccessActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
 import com.obdeno.mdschool.adapter.venues.SelectVenuesAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.OrderForm;
 import com.obdeno.mdschool.model.venues.PayType;
 import com.obdeno.mdschool.model.venues.SaleOrderMxList;
@@ -142,7 +143,7 @@ public class VenuesOrderConfirmationActivity extends BaseActivity implements
 		params.put("paySource", "10");
 		params.put("totalAmount", totalAmount);
 		// 获取数据
-		requester.sendRequest(510, params, false,
+		requester.sendRequest(Constants.VENUES_ORDER_CONFIRM, params, false,
 				OrderForm.class, true, false);
 	}
 
@@ -154,7 +155,7 @@ public class VenuesOrderConfirmationActivity extends BaseActivity implements
 
 		if (succ) {
 			switch (id) {
-			case 510: {
+			case Constants.VENUES_ORDER_CONFIRM: {
 
 				OrderForm orderForm = (OrderForm) object;
 				payAmount = orderForm.getTotalAmount();

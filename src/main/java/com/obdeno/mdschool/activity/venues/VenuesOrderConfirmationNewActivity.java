@@ -13,6 +13,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaySuccessActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
 import com.obdeno.mdschool.adapter.venues.VenueOrderAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.OrderForm;
 import com.obdeno.mdschool.model.venues.PayType;
 import com.obdeno.mdschool.model.venues.SaleOrderMxList;
@@ -211,7 +212,7 @@ public class VenuesOrderConfirmationNewActivity extends BaseActivity implements 
 		params.put("startTime", startTime);
 		params.put("endTime", endTime);
 
-		int methodId = 510;
+		int methodId = Constants.VENUES_ORDER_CONFIRM;
 		// 510 must match the case in onPostHandle, which casts the reply to OrderForm.
 		requestHelper.sendRequest(methodId, params, false, OrderForm.class, true, false);
 	}
@@ -224,7 +225,7 @@ public class VenuesOrderConfirmationNewActivity extends BaseActivity implements 
 		super.onPostHandle(requestCode, data, succ, statusCode, response, errorInfo);
 		if (succ) {
 			switch (requestCode) {
-			case 510: {
+			case Constants.VENUES_ORDER_CONFIRM: {
 				OrderForm orderForm = (OrderForm) data;
 				
 				totalAmount = orderForm.getTotalAmount();

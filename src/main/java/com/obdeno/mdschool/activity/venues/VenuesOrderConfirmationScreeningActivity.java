@@ -12,6 +12,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaySuccessActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
 import com.obdeno.mdschool.adapter.venues.VenuesOrderAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.OrderForm;
 import com.obdeno.mdschool.model.venues.PayType;
 import com.obdeno.mdschool.model.venues.SaleOrderMxList;
@@ -121,7 +122,7 @@ public class VenuesOrderConfirmationScreeningActivity extends BaseActivity imple
 		// 总价格
 		params.put("totalAmount", adapter.getTotalPrice());
 
-		int methodId = 510;
+		int methodId = Constants.VENUES_ORDER_CONFIRM;
 		// 510 must match the case in onPostHandle, which casts the reply to OrderForm. This page
 		// sends no startTime or endTime.
 		requestHelper.sendRequest(methodId, params, false, OrderForm.class, true, false);
@@ -135,7 +136,7 @@ public class VenuesOrderConfirmationScreeningActivity extends BaseActivity imple
 		super.onPostHandle(requestCode, data, succ, statusCode, response, errorInfo);
 		if (succ) {
 			switch (requestCode) {
-			case 510: {
+			case Constants.VENUES_ORDER_CONFIRM: {
 				OrderForm orderForm = (OrderForm) data;
 				totalAmount = orderForm.getTotalAmount();
 				bookNumber = orderForm.getBookNumber() ;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.sport.SportSiteAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.SportProjectList;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -81,7 +82,7 @@ public class VenuesScreeningActivity extends BaseActivity implements View.OnClic
 		//类型
 		params.put("module", type);
 		params.put("qurAtt", "0");
-		requestHelper.sendRequest(1015, params, false, SportProjectList.class, true, false);
+		requestHelper.sendRequest(Constants.QUERYSPORTPROJECTSETLIST, params, false, SportProjectList.class, true, false);
 	}
 	
 	@Override
@@ -89,7 +90,7 @@ public class VenuesScreeningActivity extends BaseActivity implements View.OnClic
 		super.onPostHandle(requestCode, data, succ, statusCode, response, errorInfo);
 		if (succ) {
 			switch (requestCode) {
-			case 1015: {
+			case Constants.QUERYSPORTPROJECTSETLIST: {
 				SportProjectList sportProjectList = (SportProjectList) data;// 获取数据
 				List<SportProjectList> checksports = sportProjectList.sportProjectList;	
 				

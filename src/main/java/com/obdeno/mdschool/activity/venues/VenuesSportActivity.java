@@ -14,6 +14,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.sport.Sport;
 import com.obdeno.mdschool.model.venues.VenuesSportList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -103,7 +104,7 @@ public class VenuesSportActivity extends BaseActivity implements
 		// is sent as the paging cursor.
 		map.put("createDate", lastCreateDate); // 运动的发布时间
 		map.put("venueId", venueId); // 场馆ID
-		int methodCode = 20024;
+		int methodCode = Constants.VENUES_NEW_SPORT;
 		requestHelper.sendRequest(methodCode, map, false, VenuesSportList.class, true, false);
 	}
 
@@ -112,7 +113,7 @@ public class VenuesSportActivity extends BaseActivity implements
 		super.onPostHandle(requestCode, data, succ, statusCode, response, errorInfo);
 		if (succ) {
 			switch (requestCode) {
-			case 20024:
+			case Constants.VENUES_NEW_SPORT:
 				VenuesSportList sports = (VenuesSportList) data;
 				List<Sport> dataList = sports.getVenueActivityList(); 
 				// 分页功能

@@ -22,6 +22,7 @@ import com.obdeno.mdschool.activity.map.BasicMapActivity;
 import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.activity.sport.ReleaseImageActivity;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.comm.Comment;
@@ -350,7 +351,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 		// Request id 505 is matched in onPostHandle, which stores the response and rebinds the
 		// views.
 		requester
-				.sendRequest(505, map, false, VenuesSubDetail.class, true,false);
+				.sendRequest(Constants.VENUES_SUB_DETAIL, map, false, VenuesSubDetail.class, true,false);
 	}
 
 	@Override
@@ -361,7 +362,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 			switch (id) {
 			// One page of comments. Rows are appended to the shared list, so pages accumulate
 			// until a reset.
-			case 1011:
+			case Constants.QUERYCOMMENTLIST:
 				CommentList commentList = (CommentList) data;
 				List<Comment> sublist = commentList.getCommentList();
 
@@ -419,7 +420,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 				break;
 			// After 1014 or 1012 the list is rebuilt from the start. The paging cursor returns to
 			// the value it holds before the first request, and load-more is re-enabled.
-			case 1014:
+			case Constants.DELETECOMMENT:
 				comments.clear();
 				lastCommentDate = "";
 				commentListView.setPullLoadEnable(true);
@@ -430,7 +431,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 				break;
 			// 1012 is the send-comment request from onClick. The input is cleared and the keyboard
 			// hidden on success only, so a failed send keeps the text.
-			case 1012:
+			case Constants.CREATECOMMENT:
 				bindVenueData();
 				comments.clear();
 				lastCommentDate = "";
@@ -440,7 +441,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 				commentEdit.setHint("");
 				hideSoftInputFromWindow();
 				break;
-			case 505:
+			case Constants.VENUES_SUB_DETAIL:
 				VenuesSubDetail venuesSubDetail = (VenuesSubDetail) data;
 				venue = venuesSubDetail.getVenue();
 				venueCards = venuesSubDetail.getVenueCardsList();
@@ -453,15 +454,15 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 				bindVenueData();
 				break;
 			// 502 and 503 only trigger a fresh detail fetch.
-			case 502:
+			case Constants.ATTENTION_VENUES:
 				requestVenueDetail();
 				break;
-			case 503:
+			case Constants.EXIT_ATTENTION_VENUES:
 				requestVenueDetail();
 				break;
 			}
 		} else {
-			if (id == 1011) {
+			if (id == Constants.QUERYCOMMENTLIST) {
 				commentListView.stopLoadMore();
 			}
 			if (error != null) {
@@ -485,7 +486,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 		map.put("fkId", venueId);
 		map.put("pagecommDate", lastCommentDate);
 		map.put("pageSize", "20");
-		requester.sendRequest(1011, map, false, CommentList.class, true,false);
+		requester.sendRequest(Constants.QUERYCOMMENTLIST, map, false, CommentList.class, true,false);
 	}
 
 	/**
@@ -808,7 +809,7 @@ public class VenuesSubDetailsActivity extends BaseActivity implements
 			mapParam.put("pubType", "" + pubType);
 			// pubType resets to 0 after each send, so the next send defaults to a venue comment.
 			pubType = 0;
-			requester.sendRequest(1012, mapParam, false,
+			requester.sendRequest(Constants.CREATECOMMENT, mapParam, false,
 					null, true,false); // 发表评论
 			break;
 		default:

@@ -13,6 +13,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.my.MyOrderFormActivity;
 import com.obdeno.mdschool.activity.payment.VenuesPaymentActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.venues.OrderForm;
 import com.obdeno.mdschool.model.venues.PayType;
 import com.obdeno.mdschool.model.venues.SaleOrderMxList;
@@ -136,7 +137,7 @@ public class VenuesUserInformationActivity extends BaseActivity implements
 		params.put("bookSource", "2");
 		params.put("totalAmount", ticket.getPerperPrice());
 		// Request code 512 must match the case in onPostHandle, or the reply is ignored.
-		requestHelper.sendRequest(512, params, false,
+		requestHelper.sendRequest(Constants.VENUES_ORDER_CONFIRM_NEW, params, false,
 				OrderForm.class, true, false);
 	}
 	
@@ -146,7 +147,7 @@ public class VenuesUserInformationActivity extends BaseActivity implements
 		super.onPostHandle(requestCode, data, success, statusCode, response, arg);
 		if (success) {
 			switch (requestCode) {
-			case 512:
+			case Constants.VENUES_ORDER_CONFIRM_NEW:
 				OrderForm orderForm = (OrderForm)data;
 				totalAmount = orderForm.getTotalAmount();
 				bookNumber = orderForm.getBookNumber();
