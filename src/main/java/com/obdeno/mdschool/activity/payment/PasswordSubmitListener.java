@@ -1,5 +1,6 @@
 package com.obdeno.mdschool.activity.payment;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.view.dialog.PayPasswordDialog;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ class PasswordSubmitListener implements PayPasswordDialog.OnPasswordListener {
          params.put("payPsw", input.substring(8));
          params.put("totalAmount", this.activity.totalAmount);
          params.put("bookNumber", this.activity.bookNumber);
-         this.activity.request.sendRequest(21008, params, false, null, true, false);
+         this.activity.request.sendRequest(Constants.CHECK_WALLET_PAY, params, false, null, true, false);
       }
 
    }

@@ -10,6 +10,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.club.ClubPaySuccessActivity;
 import com.obdeno.mdschool.activity.my.wallet.RechargeDetailActivity;
 import com.obdeno.mdschool.activity.sport.SportPaySuccessActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.payment.PaymentOrder;
 import com.obdeno.mdschool.model.venues.PayType;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -85,7 +86,7 @@ public class PaymentActivity extends BaseActivity {
 		Map<String, String> parms = new HashMap<String, String>();
 		parms.put("bookNumber", bookNumber);
 		parms.put("paytypeId", paytypeId);
-		request.sendRequest(6248, parms, false,
+		request.sendRequest(Constants.SF_PAYMENT_ORDER, parms, false,
 				PaymentOrder.class, true, false);
 	}
 
@@ -112,7 +113,7 @@ public class PaymentActivity extends BaseActivity {
 		}
 		
 		switch (what) {
-		case 6248:
+		case Constants.SF_PAYMENT_ORDER:
 			PaymentOrder po = (PaymentOrder) result;
 			payTn = po.getPayTn();
 			if (payTn != null && !"".equals(payTn)) {

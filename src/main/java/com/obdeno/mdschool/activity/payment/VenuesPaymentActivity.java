@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.activity.my.MyOrderFormActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.payment.PaymentOrder;
 import com.obdeno.mdschool.model.payment.PaymentRemainTime;
 import com.obdeno.mdschool.model.venues.PayType;
@@ -96,7 +97,7 @@ public class VenuesPaymentActivity extends PaymentActivity implements View.OnCli
 	private void fetchRemainTime() {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("bookNumber", bookNumber);
-		request.sendRequest(6003, param, false,
+		request.sendRequest(Constants.MY_ORDER_REMAIN_TIME, param, false,
 				PaymentRemainTime.class, true, false);
 	}
 	
@@ -106,7 +107,7 @@ public class VenuesPaymentActivity extends PaymentActivity implements View.OnCli
 		if (succ) {
 			PaymentOrder po;
 			switch (what) {
-			case 6003:
+			case Constants.MY_ORDER_REMAIN_TIME:
 				PaymentRemainTime prt = (PaymentRemainTime) result;
 				remainSeconds = Integer.parseInt(prt.getCount());
 				if (remainSeconds >= 0)
@@ -114,7 +115,7 @@ public class VenuesPaymentActivity extends PaymentActivity implements View.OnCli
 				else
 					finish();
 				break;
-			case 6248:
+			case Constants.SF_PAYMENT_ORDER:
 				po = (PaymentOrder) result;
 				payTn = po.getPayTn();
 				if (payMethod == PayMethod.WX_PAY) {
@@ -137,7 +138,7 @@ public class VenuesPaymentActivity extends PaymentActivity implements View.OnCli
 				}
 				break;
 
-			case 21008: // 钱包支付
+			case Constants.CHECK_WALLET_PAY: // 钱包支付
 				exitDialog.dismiss();
 				String payType = getIntent().getStringExtra("payType");
 				if ("pay_sport".equals(payType)) { // 体育中心支付
@@ -161,7 +162,7 @@ public class VenuesPaymentActivity extends PaymentActivity implements View.OnCli
 				}
 				ToastHelper.getInstance(this).show("钱包支付成功~");
 				break;
-			case 21010: // 生成密码弹出框
+			case Constants.WALLET_PAY: // 生成密码弹出框
 				exitDialog = new PayPasswordDialog(this,
 						R.style.dialog_exit, totalAmount,
 						new PasswordSubmitListener(this));
@@ -376,7 +377,7 @@ public class VenuesPaymentActivity extends PaymentActivity implements View.OnCli
 				Map<String, String> param = new HashMap<String, String>();
 				param.put("paytypeId", obdenoPayTypeId);
 				param.put("bookNumber", bookNumber);
-				request.sendRequest(21010, param, false,
+				request.sendRequest(Constants.WALLET_PAY, param, false,
 						null, true, false);
 				return;
 			}
