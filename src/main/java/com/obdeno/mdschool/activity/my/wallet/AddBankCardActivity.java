@@ -15,6 +15,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.gesturelock.GestureLockActivity;
 import com.obdeno.mdschool.activity.my.LoginPswSettingActivity;
 import com.obdeno.mdschool.activity.my.TiePhoneActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.ToastHelper;
@@ -247,12 +248,12 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 				arg);
 		if (success) {
 			switch (requestCode) {
-			case 1000:// 验证码发送成功
+			case Constants.SENDMESSAGE:// 验证码发送成功
 				// The button stays unclickable while the countdown runs.
 				confirmAddButton.setClickable(false);
 				startCountdown();// 开始倒计时
 				break;
-			case 1005:// 添加银行卡成功
+			case Constants.CHECKVAILCODE:// 添加银行卡成功
 				// Values other than "2", "3" and "4" leave this screen open after the card is
 				// added.
 				if (!from.equals("1")) {
@@ -292,7 +293,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobileNumber", AppContext.UserSession.getLoginEntity().getMobile());
 		params.put("flag", "3");
-		requester.sendRequest(1000, params, false,
+		requester.sendRequest(Constants.SENDMESSAGE, params, false,
 				null, true, false);
 	}
 
@@ -360,7 +361,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("mobile", AppContext.UserSession.getLoginEntity().getMobile());
 				params.put("vailCode", verificationInput.getText().toString());
-				requester.sendRequest(1005, params, false,
+				requester.sendRequest(Constants.CHECKVAILCODE, params, false,
 						null, true, false);
 				break;
 			default:

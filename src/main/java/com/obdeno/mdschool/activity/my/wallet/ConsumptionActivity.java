@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.wallet.Consumption;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewBinder;
@@ -58,7 +59,7 @@ public class ConsumptionActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("psize", "10");
 		params.put("createDate", lastDate);
-		requester.sendRequest(21001,
+		requester.sendRequest(Constants.CONSUMPTION_LIST,
 				params, false, Consumption.class, true, false);
 	}
 
@@ -69,7 +70,7 @@ public class ConsumptionActivity extends BaseActivity implements
 				arg);
 		if (success) {
 			switch (requestCode) {
-			case 21001:// 获取消费记录
+			case Constants.CONSUMPTION_LIST:// 获取消费记录
 				List<Consumption> list = ((Consumption) objResult).myMoneyTransDetailList;
 				if (lastDate == null || lastDate.length() == 0) {
 					records.clear();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.fragment.MyFragment2;
 import com.obdeno.mdschool.model.my.wallet.MyMoney;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -85,7 +86,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 		Map<String, String> params = new HashMap<String, String>();
 		// Request 21007 is sent with no parameters.
 		requester.sendRequest(
-				21007, params,
+				Constants.IS_GUSTUNLOCK_PSWUSEDS, params,
 				false, MyMoney.class, true, false);
 	}
 
@@ -96,7 +97,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 				arg);
 		if (success) {
 			switch (requestCode) {
-			case 21007:// 获取我的支付设置信息成功
+			case Constants.IS_GUSTUNLOCK_PSWUSEDS:// 获取我的支付设置信息成功
 				// The payload is nested one level down, in the myMoney field.
 				MyMoney myMoney = ((MyMoney) objResult).myMoney;
 				amountText.setText(myMoney.actTotalBalance);

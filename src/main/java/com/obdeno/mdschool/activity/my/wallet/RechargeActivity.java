@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.payment.PaymentActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.wallet.PayTypeList;
 import com.obdeno.mdschool.model.my.wallet.Recharge;
 import com.obdeno.mdschool.model.venues.PayType;
@@ -143,7 +144,7 @@ public class RechargeActivity extends PaymentActivity{
     private void requestPayTypes(){
 
         // Sent with an empty parameter map; the reply is handled as 21005 in onPostHandle.
-        requestHelper.sendRequest(21005, new HashMap<>(),
+        requestHelper.sendRequest(Constants.WALLET_PAYTYPE_LIST, new HashMap<>(),
                 false, PayTypeList.class, true, false);
 
     }
@@ -214,7 +215,7 @@ public class RechargeActivity extends PaymentActivity{
         super.onPostHandle(actionID, data, succ, errorCode, response, errorMessage);
         if (succ){
             switch (actionID) {
-                case 21005://支付方式
+                case Constants.WALLET_PAYTYPE_LIST://支付方式
                     List<PayType> tempList = ((PayTypeList)data).payTypeList;
                     // A null or empty list leaves the current pay types unchanged. The adapter is
                     // notified either way.
@@ -225,7 +226,7 @@ public class RechargeActivity extends PaymentActivity{
                     }
                     adapter.notifyDataSetChanged();
                     break;
-                case 21006://充值结果
+                case Constants.WALLET_PAY_METHOD://充值结果
                     lastAmount = amount;
                     Recharge recharge = (Recharge)data;
                     bookNumber = recharge.bookNumber;

@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.my.wallet;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.wallet.Recharge;
 import com.obdeno.mdschool.view.ToastHelper;
 
@@ -35,7 +36,7 @@ class RechargeConfirmClickListener implements View.OnClickListener {
             paraMap.put("totalAmount", this.activity.amount);
             paraMap.put("paytypeId", this.activity.payTypes2.get(this.activity.selectedIndex).getPaytypeId());
 
-            this.activity.requestHelper.sendRequest(21006, paraMap, false,
+            this.activity.requestHelper.sendRequest(Constants.WALLET_PAY_METHOD, paraMap, false,
                     Recharge.class, true, false);
         }
     }

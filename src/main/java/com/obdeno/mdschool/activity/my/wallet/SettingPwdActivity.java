@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.gesturelock.GestureLockActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.ToastHelper;
@@ -79,7 +80,7 @@ public class SettingPwdActivity extends BaseActivity{
 		super.onPostHandle(actionID, data, succ, errorCode, response, errorMessage);
 		if(succ){
 			switch (actionID) {		
-			case 21004:
+			case Constants.BIND_PAYPSW:
 				ToastHelper.getInstance(this).show("恭喜你支付密码设置成功。请牢牢记住，不要泄露哦~");
 				// Marks the password as set, so PaymentSettingsActivity shows it enabled on
 				// resume.

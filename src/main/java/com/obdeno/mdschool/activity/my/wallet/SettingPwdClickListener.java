@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.my.wallet;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.view.ToastHelper;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ class SettingPwdClickListener implements View.OnClickListener {
                 Map<String, String> paraMap = new HashMap<String, String>();
                 paraMap.put("isPayPswUsed", "1");
                 paraMap.put("payPsw", this.activity.pwdText);
-                this.activity.requestHelper.sendRequest(21004, paraMap,
+                this.activity.requestHelper.sendRequest(Constants.BIND_PAYPSW, paraMap,
                         false, null, true, false);
             } else {
                 this.activity.pwdText = "";

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewBinder;
 import com.obdeno.mdschool.view.ToastHelper;
@@ -80,7 +81,7 @@ public class WithdrawalsActivity extends BaseActivity {
 				errorMessage);
 		if (succ) {
 			switch (actionID) {
-			case 21013://提现
+			case Constants.WITHDRAWALS_WALLET://提现
 				// On success the wallet page is opened and the toast follows.
 				Intent intent = new Intent(this,MyWalletActivity.class);
 				startActivity(intent);

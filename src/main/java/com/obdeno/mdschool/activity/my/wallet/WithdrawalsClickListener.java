@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obdeno.mdschool.config.Constants;
 
 class WithdrawalsClickListener implements View.OnClickListener {
 
@@ -24,7 +25,7 @@ class WithdrawalsClickListener implements View.OnClickListener {
             paraMap.put("bankRealName", this.activity.userName);
             paraMap.put("bankTelephone", this.activity.phoneNumber);
 
-            this.activity.requestHelper.sendRequest(21013, paraMap, false,
+            this.activity.requestHelper.sendRequest(Constants.WITHDRAWALS_WALLET, paraMap, false,
                     null, true, false);
         }
     }
