@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.obdeno.mdschool.activity.my.venues.MyVenuesActivity.VenueListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.venues.MyVenue;
 
 import java.util.HashMap;
@@ -33,6 +34,6 @@ class CancelBookingClickListener implements OnClickListener {
         
         params.put("cancelType", "2");
         
-        venueAdapter.activity.request.sendRequest(11314, params, false, null, true, false);
+        venueAdapter.activity.request.sendRequest(Constants.CANCEL_MY_VENUES, params, false, null, true, false);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.obdeno.mdschool.activity.my.venues.MyVenuesActivity.VenueListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.venues.MyVenue;
 
 import java.util.HashMap;
@@ -28,6 +29,6 @@ class CancelJoinOrderClickListener implements OnClickListener {
         params.put("bookSource", "10");
         params.put("bookNumber", venue.getSubBookId());
         params.put("cancelType", "2");
-        venueAdapter.activity.request.sendRequest(11314, params, false, null, true, false);
+        venueAdapter.activity.request.sendRequest(Constants.CANCEL_MY_VENUES, params, false, null, true, false);
     }
 }

@@ -14,6 +14,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.venues.FightableVenuesActivity;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.my.venues.MyVenue;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -130,7 +131,7 @@ public class MyVenuesActivity extends BaseActivity implements View.OnClickListen
 			params.put("soucreType", "1");
 		}
         // The response to 11311 is handled in onPostHandle, which appends it to venues.
-        request.sendRequest(11311, params, false, MyVenue.class, true, false);
+        request.sendRequest(Constants.MY_VENUES, params, false, MyVenue.class, true, false);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class MyVenuesActivity extends BaseActivity implements View.OnClickListen
         super.onPostHandle(requestCode, responseEntity, isSuccess, errorType, response, errorMsg);
         if (isSuccess) {
             switch (requestCode) {
-                case 11311:
+                case Constants.MY_VENUES:
                     MyVenue sv = (MyVenue) responseEntity;
                     List<MyVenue> venueList = sv.getVenueList();
                     if (venueList != null && venueList.size() > 0) {
@@ -348,8 +349,8 @@ public class MyVenuesActivity extends BaseActivity implements View.OnClickListen
                     adapter.notifyDataSetChanged();
                     break;
 
-                case 11314:
-                case 11313:
+                case Constants.CANCEL_MY_VENUES:
+                case Constants.CANCEL_FIGHT_VENUES:
                     venues.clear();
                     adapter.notifyDataSetChanged();
                     requestVenues();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.obdeno.mdschool.activity.my.venues.MyVenuesActivity.VenueListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.venues.MyVenue;
 
 import java.util.HashMap;
@@ -28,6 +29,6 @@ class QuitFightClickListener implements OnClickListener {
         // as 11314 and reloads the list.
         Map<String, String> params = new HashMap<String, String>();
         params.put("fightId", venue.getFightId());
-        venueAdapter.activity.request.sendRequest(11313, params, false, null, true, false);
+        venueAdapter.activity.request.sendRequest(Constants.CANCEL_FIGHT_VENUES, params, false, null, true, false);
     }
 }
