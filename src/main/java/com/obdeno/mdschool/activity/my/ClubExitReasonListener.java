@@ -1,6 +1,7 @@
 package com.obdeno.mdschool.activity.my;
 
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.view.dialog.ExitReasonDialog;
 
 import java.util.HashMap;
@@ -26,6 +27,6 @@ class ClubExitReasonListener implements ExitReasonDialog.OnReasonSubmitListener 
         param.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
         param.put("exitReason", reason);
         param.put("otherReasonValue", inputValue);
-        outer.activity.requestManager.sendRequest(411, param, false, null, true, false);
+        outer.activity.requestManager.sendRequest(Constants.EXIT_COMMUNITY, param, false, null, true, false);
     }
 }

@@ -1,6 +1,7 @@
 package com.obdeno.mdschool.activity.my;
 
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.view.dialog.JoinClubDialog;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ class ClubJoinConfirmListener implements JoinClubDialog.JoinClubListener {
             Map<String, String> param = new HashMap<String, String>();
             param.put("clubId", activity.selectedClub.clubId);
             param.put("applyUserId", AppContext.UserSession.getLoginEntity().getUserId());
-            activity.requestManager.sendRequest(407, param, false, null, false, false);
+            activity.requestManager.sendRequest(Constants.JION_COMMUNITY, param, false, null, false, false);
         }
     }
 }

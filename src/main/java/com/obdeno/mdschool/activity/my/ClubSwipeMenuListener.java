@@ -1,5 +1,6 @@
 package com.obdeno.mdschool.activity.my;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.club.ClubInfo;
 import com.obdeno.mdschool.view.swipelistview.SwipeMenu;
 import com.obdeno.mdschool.view.swipelistview.SwipeMenuListView;
@@ -34,7 +35,7 @@ class ClubSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickListener
                 params.put("attType", "3");
                 params.put("fkId", info.clubId);
                 params.put("byattUserid", "");
-                activity.requestManager.sendRequest(304, params, false, null, true, false);
+                activity.requestManager.sendRequest(Constants.DELETE_ATTENTION, params, false, null, true, false);
                 break;
             case 1:
                 // selectedClub must be set before joinClub, because ClubJoinConfirmListener reads

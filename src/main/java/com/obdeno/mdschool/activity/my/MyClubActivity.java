@@ -17,6 +17,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.club.ClubChargeActivity;
 import com.obdeno.mdschool.activity.club.ClubCreateActivity;
 import com.obdeno.mdschool.adapter.list.ClubListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.club.ClubInfo;
 import com.obdeno.mdschool.model.community.MyClubList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -155,7 +156,7 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 		super.onPostHandle(requestCode, data, success, statusCode, response, error);
 		if(success){
 			switch(requestCode){
-			case 11306: //加入/创建/关注
+			case Constants.MY_CLUB_LIST: //加入/创建/关注
 				MyClubList repData=(MyClubList)data;
 				List<ClubInfo> clubList=repData.getClubEntityList();
 				// A null or empty list hides the list and shows a prompt for the current tab. The
@@ -194,7 +195,7 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 			break;
 				
 			//加入某个社团
-			case 20026:
+			case Constants.CHECK_JOIN:
 				// selectedClub must be set before 20026 returns. A toll club ("1") opens the
 				// charge screen; any other club asks for confirmation and shows its recruiting
 				// condition.
@@ -214,15 +215,15 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 				break;
 				
 			// 407 and 304 differ only in the toast; both reload the current tab.
-			case 407: case 304://407，加入社团；304，取消关注
-				if(requestCode==407){
+			case Constants.JION_COMMUNITY: case Constants.DELETE_ATTENTION:
+				if(requestCode==Constants.JION_COMMUNITY){
 					ToastHelper.getInstance(MyClubActivity.this).show("您已成功加入社团~");
 				}else{
 					ToastHelper.getInstance(MyClubActivity.this).show("已取消关注");
 				}
 				loadClubList();
 				break;
-			case 411:
+			case Constants.EXIT_COMMUNITY:
 				ToastHelper.getInstance(MyClubActivity.this).show("您已成功退出社团~");
 				// quitDialog must already be assigned when 411 arrives.
 				quitDialog.dismiss();
@@ -264,7 +265,7 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 		// Join type "2" with the club id as fkId. The reply, 20026, is handled in onPostHandle.
 		params.put("joinType", "2");
 		params.put("fkId", clubId);
-		requestManager.sendRequest(20026, params, false, null, true,false);
+		requestManager.sendRequest(Constants.CHECK_JOIN, params, false, null, true,false);
 	}
 
 	private void selectTab(int tab){
@@ -306,7 +307,7 @@ public class MyClubActivity extends BaseActivity implements View.OnClickListener
 		params.put("actRelType", actRelType + "");//1->创建的社团，2->加入的社团, 3->关注的社团
 		params.put("psize", "100");
 		params.put("createDate","");
-		requestManager.sendRequest(11306, params, false, MyClubList.class, true, false);
+		requestManager.sendRequest(Constants.MY_CLUB_LIST, params, false, MyClubList.class, true, false);
 	}
 	
 	@Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.fix.MyValueFix;
 import com.obdeno.mdschool.model.community.CommunityMember;
 import com.obdeno.mdschool.net.HttpManger;
@@ -117,7 +118,7 @@ public class MyClubMemberManagementApapter extends BaseAdapter {
 							map.put("auditStatus", "3"); //1：通过，2：不通过，3：重新申请（申请退出）
 							// Remove, reject and approve all use request code 405 with the same
 							// arguments and differ only in auditStatus.
-							http.httpRequest(405,map,false,null,true,false);
+							http.httpRequest(Constants.COMMUNITY_MEMBER_REVIEW,map,false,null,true,false);
 						}
 					}
 				});
@@ -141,7 +142,7 @@ public class MyClubMemberManagementApapter extends BaseAdapter {
 					map.put("clubId", communityId);
 					map.put("applyUserId", list.get(position).getUserId());
 					map.put("auditStatus", "2"); //1：通过，2：不通过，3：重新申请（申请退出）
-					http.httpRequest(405,map,false,null,true,false);
+					http.httpRequest(Constants.COMMUNITY_MEMBER_REVIEW,map,false,null,true,false);
 				}
 			});
 			hold.yes.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +152,7 @@ public class MyClubMemberManagementApapter extends BaseAdapter {
 					map.put("clubId", communityId);
 					map.put("applyUserId", list.get(position).getUserId());
 					map.put("auditStatus", "1"); //1：通过，2：不通过，3：重新申请（申请退出）
-					http.httpRequest(405,map,false,null,true,false);
+					http.httpRequest(Constants.COMMUNITY_MEMBER_REVIEW,map,false,null,true,false);
 				}
 			});
 		}
