@@ -3,6 +3,7 @@ package com.obdeno.mdschool.activity.my;
 import android.content.Intent;
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.coach.QueryCoach;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 
@@ -30,6 +31,6 @@ class CoachChatClickListener implements View.OnClickListener {
         // opens regardless of that request.
         Map<String, String> param = new HashMap<String, String>();
         param.put("coachId", coach.getCoachId());
-        holder.activity.requester.sendRequest(11304, param, false, null, false, false);
+        holder.activity.requester.sendRequest(Constants.CREATE_ZIXUN, param, false, null, false, false);
     }
 }

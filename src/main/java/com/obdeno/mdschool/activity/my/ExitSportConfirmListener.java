@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.sport.Sport;
 import com.obdeno.mdschool.view.ToastHelper;
 
@@ -47,7 +48,7 @@ class ExitSportConfirmListener implements
 			params.put("exitReason", activity.reason);
 			params.put("otherReasonValue", activity.otherReason);
 			params.put("actGroupId", sport.getActGroupId());
-			activity.requester.sendRequest(303, params,
+			activity.requester.sendRequest(Constants.CANCEL_JOIN_ACTIVITY, params,
 					false, null, true, false);
 			exitDialog.cancel();
 		}

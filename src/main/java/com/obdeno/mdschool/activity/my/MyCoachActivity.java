@@ -10,6 +10,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.coach.CoachListAdapter;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.coach.CoachEntityList;
 import com.obdeno.mdschool.model.coach.QueryCoach;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -150,7 +151,7 @@ public class MyCoachActivity extends BaseActivity implements
 		params.put("psize", "10");
 		params.put("pnum", pageNum + "");
 		// Request 7000 asks for 10 coaches per page; pnum is pageNum as a decimal string.
-		requester.sendRequest(7000, params, false,
+		requester.sendRequest(Constants.MY_COACH_LIST, params, false,
 				CoachEntityList.class, true, false);
 	}
 
@@ -163,7 +164,7 @@ public class MyCoachActivity extends BaseActivity implements
 		// a toast.
 		if (succ) {
 			switch (requestCode) {
-			case 7000:
+			case Constants.MY_COACH_LIST:
 				CoachEntityList coachEntityList = (CoachEntityList) rspObject;
 				List<QueryCoach> coachList = coachEntityList.getCoachEntityList();
 				if (coachList != null) {
@@ -176,7 +177,7 @@ public class MyCoachActivity extends BaseActivity implements
 					listView.onRefreshComplete();
 				}
 				break;
-			case 7001:
+			case Constants.EXIT_ATTENTION_COACH:
 				ToastHelper.getInstance(this).show("取消关注成功!");
 				// Cleared before reloading so the fresh page replaces the old rows instead of
 				// being appended after them.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.coach.CoachList;
 import com.obdeno.mdschool.model.coach.QueryCoach;
@@ -179,10 +180,10 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
         params.put("createDate", createDate);
         params.put("userId", userId);
         if (tabType == 1) {
-            requester.sendRequest(11302, params,
+            requester.sendRequest(Constants.MY_GUANZHU_COACH, params,
                     false, CoachList.class, true, false);
         } else if (tabType == 2) {
-            requester.sendRequest(11303, params, false,
+            requester.sendRequest(Constants.MY_ZIXUN_COACH, params, false,
                     CoachList.class, true, false);
         }
     }
@@ -219,8 +220,8 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
                 response, arg);
         if (succ) {
             switch (requestCode) {
-                case 11302:
-                case 11303:
+                case Constants.MY_GUANZHU_COACH:
+                case Constants.MY_ZIXUN_COACH:
                     // The list is taken from the response and stored in the static field before it
                     // is checked, so an empty result also replaces the previous list.
                     CoachList coachList1 = (CoachList) rspObject;
@@ -260,10 +261,10 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
             // Only these request codes surface arg as a toast, and arg must be a String. Failures
             // of other codes are silent.
             switch (requestCode) {
-                case 206:
-                case 302:
-                case 303:
-                case 304:
+                case Constants.SPORT_JOIN:
+                case Constants.DELETE_ACTIVITY:
+                case Constants.CANCEL_JOIN_ACTIVITY:
+                case Constants.DELETE_ATTENTION:
                     ToastHelper.getInstance(this).show((String) arg);
                     break;
             }

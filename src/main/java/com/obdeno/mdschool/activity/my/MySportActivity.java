@@ -20,6 +20,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.sport.SportCreateNewActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.adapter.list.SportAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.MyActivityList;
 import com.obdeno.mdschool.model.sport.Sport;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -212,7 +213,7 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 		if (succ) {
 
 			switch (requestCode) {
-			case 301: {
+			case Constants.MY_ACTIVITY_LIST: {
 				// Request 301 is the list load from loadActivities. A new adapter is built on
 				// every response, so nothing from the previous tab carries over.
 				MyActivityList data = (MyActivityList) responseInfo;
@@ -256,20 +257,20 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 				break;
 			// The exit, cancel and unfollow results (303, 302, 304) each confirm with a toast and
 			// reload the current tab.
-			case 303: {
+			case Constants.CANCEL_JOIN_ACTIVITY: {
 				// 退出活动
 				ToastHelper.getInstance(MySportActivity.this).show("成功退出活动");
 				loadActivities();
 
 				break;
 			}
-			case 302: {
+			case Constants.DELETE_ACTIVITY: {
 				// 取消活动
 				ToastHelper.getInstance(MySportActivity.this).show("取消活动成功");
 				loadActivities();
 				break;
 			}
-			case 304: {
+			case Constants.DELETE_ATTENTION: {
 				// 取消关注
 				ToastHelper.getInstance(MySportActivity.this).show("已取消关注");
 				loadActivities();
@@ -285,10 +286,10 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 			// On failure, arg carries the message to show. A failed 301 list load shows no toast.
 			switch (requestCode) {
 
-			case 206:
-			case 302:
-			case 303:// 退出活动
-			case 304:
+			case Constants.SPORT_JOIN:
+			case Constants.DELETE_ACTIVITY:
+			case Constants.CANCEL_JOIN_ACTIVITY:// 退出活动
+			case Constants.DELETE_ATTENTION:
 				// 处理网络或系统错误
 				ToastHelper.getInstance(MySportActivity.this).show((String) arg);
 				break;
@@ -379,7 +380,7 @@ public class MySportActivity extends BaseActivity implements View.OnClickListene
 		requestParms.put("psize", "100");
 		requestParms.put("createDate", "");
 
-		requester.sendRequest(301, requestParms, false, MyActivityList.class, true, false);
+		requester.sendRequest(Constants.MY_ACTIVITY_LIST, requestParms, false, MyActivityList.class, true, false);
 	}
 
 	@Override

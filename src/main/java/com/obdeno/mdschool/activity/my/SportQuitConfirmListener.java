@@ -3,6 +3,7 @@ package com.obdeno.mdschool.activity.my;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.sport.Sport;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ class SportQuitConfirmListener implements
 	public void onClick(View v) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("actId", sport.getActId());
-		activity.requester.sendRequest(302, params,
+		activity.requester.sendRequest(Constants.DELETE_ACTIVITY, params,
 				false, null, true, false);
 		quitDialog.cancel();
 	}
