@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.personal.PersonalDynamic;
 import com.obdeno.mdschool.model.personal.PersonalVisitorEntity;
@@ -68,7 +69,7 @@ public class MyDynamicActivity extends BaseActivity implements
 	private void loadHomePage() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
-		requester.sendRequest(1019,
+		requester.sendRequest(Constants.QUERYPERSONALHOMEPAGE,
 				params, false, QueryPersonalHomePage.class, true, false);
 	}
 
@@ -110,7 +111,7 @@ public class MyDynamicActivity extends BaseActivity implements
 		// generic failure toast.
 		if (succ) {
 			switch (requestCode) {
-			case 1019:
+			case Constants.QUERYPERSONALHOMEPAGE:
 				QueryPersonalHomePage rpe = (QueryPersonalHomePage) rspObject;
 				if (rpe != null) {
 					if (rpe.getPersonalInfoList() != null

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.SportProjectList;
 import com.obdeno.mdschool.model.mood.CodeMxEntity;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -68,7 +69,7 @@ public class MyHobboyActivity extends BaseActivity implements View.OnClickListen
 		params.put("city", "");
 		params.put("district", "");
 		params.put(key, value);
-		request.sendRequest(1018, params, false, null, true, false);
+		request.sendRequest(Constants.UPDATEPERSONINFO, params, false, null, true, false);
 	}
 
 	/**
@@ -97,7 +98,7 @@ public class MyHobboyActivity extends BaseActivity implements View.OnClickListen
 		// Any failed parse shows the failure toast, whatever the task id.
 		if (succ) {
 			switch (task_id) {
-			case 1018:// 修改用户信息
+			case Constants.UPDATEPERSONINFO:// 修改用户信息
 				ToastHelper.getInstance(this).show("修改成功");
 				// This reads hobbyValue as it stands when the response arrives, which may already
 				// be the display text set in onActivityResult.

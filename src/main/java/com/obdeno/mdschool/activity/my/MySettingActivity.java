@@ -15,6 +15,7 @@ import com.obdeno.mdschool.activity.setting.SettingHeightActivity;
 import com.obdeno.mdschool.activity.setting.SettingSexActivity;
 import com.obdeno.mdschool.activity.setting.SettingWidthActivity;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.mood.CodeMxEntity;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -92,7 +93,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         // Applied last so the edited key replaces its blank default. Every other field goes out
         // blank, except signature, which always carries the session's current value.
         map.put(key, strMsg);
-        requestHelper.sendRequest(1018, map, false, null, true, false);
+        requestHelper.sendRequest(Constants.UPDATEPERSONINFO, map, false, null, true, false);
 
     }
 
@@ -135,7 +136,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         // success toast and the local update happen only for request 1018.
         if (succ) {
             switch (requestCode) {
-                case 1018: {
+                case Constants.UPDATEPERSONINFO: {
                     ToastHelper.getInstance(this).show("修改成功");
                     updateLocalUser();
                 }
@@ -507,7 +508,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                 map.put("city", shiCode);
                 map.put("district", "");
 
-                requestHelper.sendRequest(1018, map, false, null, true, false);
+                requestHelper.sendRequest(Constants.UPDATEPERSONINFO, map, false, null, true, false);
 
                 // Province and city names are joined by one space for display.
                 msgString = shengName + " " + shiName;

@@ -30,6 +30,7 @@ import com.obdeno.mdschool.activity.mood.MoodIndexActivity;
 import com.obdeno.mdschool.activity.my.venues.MyVenuesActivity;
 import com.obdeno.mdschool.activity.sport.ReleaseImageActivity;
 import com.obdeno.mdschool.adapter.list.PersonalDynamicAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.comm.AlbumEntityList;
@@ -556,7 +557,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         params.put("pcreateDate", lastAlbumDate);
         params.put("psize", pageSize + "");
         params.put("createUser", userId);
-        requestHelper.sendRequest(210, params, false, AlbumEntityList.class,
+        requestHelper.sendRequest(Constants.PHOTO_LIST, params, false, AlbumEntityList.class,
                 true, false);
     }
 
@@ -566,14 +567,14 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         params.put("createdate", lastDynamicDate);
         // Page size 10 here matches the thresholds of 10 in showDynamics.
         params.put("pageSize", "10");
-        requestHelper.sendRequest(11317, params, false, DynamicPersonal.class,
+        requestHelper.sendRequest(Constants.PERSONAL_DYNAMIC, params, false, DynamicPersonal.class,
                 true, false);
     }
 
     private void loadHome() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId", userId);
-        requestHelper.sendRequest(1019, params, false, HomePersonal.class,
+        requestHelper.sendRequest(Constants.QUERYPERSONALHOMEPAGE, params, false, HomePersonal.class,
                 true, false);
     }
 
@@ -584,7 +585,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 arg);
         if (succ) {
             switch (reqCode) {
-                case 210:// 相册
+                case Constants.PHOTO_LIST:// 相册
                     // Resets to the scroll layout first. The list view is shown again below only
                     // when there are albums to display.
                     scrollView.setVisibility(View.VISIBLE);
@@ -656,7 +657,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     }
                     break;
 
-                case 217:
+                case Constants.PHOTO_DEL:
                     ToastHelper.getInstance(this).show("相册删除成功！");
                     albumAdapter.setCheckMode(false);
                     deleteView.setVisibility(View.GONE);
@@ -667,7 +668,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     loadAlbums();
                     break;
 
-                case 1019:// 主页
+                case Constants.QUERYPERSONALHOMEPAGE:// 主页
                     deleteView.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     albumListView.setVisibility(View.GONE);
@@ -682,7 +683,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
                     break;
 
-                case 11317:// 动态
+                case Constants.PERSONAL_DYNAMIC:// 动态
                     deleteView.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     albumListView.setVisibility(View.GONE);
@@ -694,7 +695,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
                     break;
 
-                case 20033: // 删除我的动态
+                case Constants.DELETE_DYNAMIC: // 删除我的动态
                     try {
                         // Removes the entry at the position recorded in
                         // PersonalDynamicAdapter.selectedPosition. Any failure is reported to the
@@ -712,7 +713,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
                     break;
 
-                case 1031:
+                case Constants.YYD_INFO:
                     // The loaded appointment is handed to the detail screen through a static
                     // field. The screen opens only when one came back.
                     AppointmentsIndexActivity.selectedAppoint = ((SportEntityList) result)
@@ -722,7 +723,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                                 AppointmentsDetailActivity.class));
                     }
                     break;
-                case 1032:
+                case Constants.YDRJ_INFO:
                     // Same hand-off through a static field for a mood entry.
                     MoodIndexActivity.selectedShow = ((ShowEntity) result)
                             .getShowEntity();
@@ -1218,7 +1219,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("albumIdList", checkedIds);
                     params.put("enterAlbumModule", "4");
-                    requestHelper.sendRequest(217, params, false, null, true,
+                    requestHelper.sendRequest(Constants.PHOTO_DEL, params, false, null, true,
                             false);
                 }
                 break;
