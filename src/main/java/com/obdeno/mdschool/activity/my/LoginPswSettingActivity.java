@@ -14,6 +14,7 @@ import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.login.RegisterActivity;
 import com.obdeno.mdschool.activity.main.FindActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewBinder;
@@ -150,11 +151,11 @@ public class LoginPswSettingActivity extends BaseActivity implements View.OnClic
 			if("1".equals(type)){
 				map.put("password", oldPassEdit.getText().toString());
 				map.put("newPassword", newPassEdit1.getText().toString());
-				requestManager.sendRequest(22011, map, false, null, true, false);
+				requestManager.sendRequest(Constants.MODIFY_PASSWORD, map, false, null, true, false);
 			}else if("2".equals(type)){
 				map.put("newPassword", newPassEdit1.getText().toString());
 				map.put("mobile", telNumber);
-				requestManager.sendRequest(22010, map, false, null, true, false);
+				requestManager.sendRequest(Constants.SETTING_PASSWORD, map, false, null, true, false);
 			}
 			break;
 		default:
@@ -170,7 +171,7 @@ public class LoginPswSettingActivity extends BaseActivity implements View.OnClic
 			switch (requestCode) {
 			// Both branches blank the stored login keys, empty the cache, databases and
 			// shared_prefs folders, clear UserSession and open the splash screen.
-			case 22010://密码重置
+			case Constants.SETTING_PASSWORD://密码重置
 				ToastHelper.getInstance(LoginPswSettingActivity.this).show("密码重置成功,请重新登录~");
 				hideSoftInputFromWindow();
 				if("2".equals(type)){
@@ -240,7 +241,7 @@ public class LoginPswSettingActivity extends BaseActivity implements View.OnClic
 				}
 				break;
 			// A change in type "1" keeps the user logged in. The screen only closes.
-			case 22011://修改密码
+			case Constants.MODIFY_PASSWORD://修改密码
 					ToastHelper.getInstance(LoginPswSettingActivity.this).show("密码修改成功~");
 					finish();
 					hideSoftInputFromWindow();

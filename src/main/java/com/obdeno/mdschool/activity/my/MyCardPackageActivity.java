@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.list.MyCardAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.MyCard;
 import com.obdeno.mdschool.model.my.MyCardEntity;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -61,7 +62,7 @@ public class MyCardPackageActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pnum", page + "");
 		params.put("psize", "10");
-		requestManager.sendRequest(8000, params, false, MyCardEntity.class, true, false);
+		requestManager.sendRequest(Constants.MY_CARD_PACKAGE, params, false, MyCardEntity.class, true, false);
 	}
 	
 	
@@ -71,7 +72,7 @@ public class MyCardPackageActivity extends BaseActivity {
 		super.onPostHandle(requestCode, data, success, statusCode, response, arg);
 		if(success){
 			switch (requestCode) {
-			case 8000:
+			case Constants.MY_CARD_PACKAGE:
 				List<MyCard> list=((MyCardEntity)data).getMyCardEntity();
 				if(list!=null){
 					// Items are appended and never cleared here, so each response adds to what is
@@ -87,7 +88,7 @@ public class MyCardPackageActivity extends BaseActivity {
 				break;
 			}
 		}else{
-			if (requestCode == 8000) {
+			if (requestCode == Constants.MY_CARD_PACKAGE) {
 				page--;
 			}
 			if (null != arg) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.list.MyOrderAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.MyOrder;
 import com.obdeno.mdschool.model.my.MyOrderFormEntityList;
 import com.obdeno.mdschool.model.venues.PayType;
@@ -161,7 +162,7 @@ public class MyOrderFormActivity extends BaseActivity implements
 		params.put("showFlag", statusFilter + "");
 		params.put("createDate", bid);
 		params.put("psize", "10");
-		request.sendRequest(6000, params, false, MyOrderFormEntityList.class, true, false);
+		request.sendRequest(Constants.MY_ORDER_FORM, params, false, MyOrderFormEntityList.class, true, false);
 	}
 
 	@Override
@@ -171,7 +172,7 @@ public class MyOrderFormActivity extends BaseActivity implements
 				arg);
 		if (succ) {
 			switch (task_id) {
-			case 6000:
+			case Constants.MY_ORDER_FORM:
 				MyOrderFormEntityList entityList = (MyOrderFormEntityList) result;
 				List<MyOrder> orderList = entityList.getMyOrderList();
 				List<PayType> list = entityList.getPayTypeList();
@@ -190,15 +191,15 @@ public class MyOrderFormActivity extends BaseActivity implements
 				break;
 			// These task ids are not sent from this class. On success the list is cleared and
 			// reloaded from the first page with the current filter.
-			case 6001:
+			case Constants.MY_ORDER_FORM_CLOSE:
 				orders.clear();
 				loadOrders("");
 				break;
-			case 6002:
+			case Constants.MY_ORDER_FORM_DELETE:
 				orders.clear();
 				loadOrders("");
 				break;
-			case 11314:
+			case Constants.CANCEL_MY_VENUES:
 				orders.clear();
 				loadOrders("");
 				break;

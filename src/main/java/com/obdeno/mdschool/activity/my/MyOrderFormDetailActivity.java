@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.list.MyOrderAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.my.MyOrder;
 import com.obdeno.mdschool.model.venues.PayType;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -138,13 +139,13 @@ public class MyOrderFormDetailActivity extends BaseActivity {
 		if (succ) {
 			// Success of any of these three tasks closes the detail screen.
 			switch (task_id) {
-			case 6001:
+			case Constants.MY_ORDER_FORM_CLOSE:
 				finish();
 				break;
-			case 6002:
+			case Constants.MY_ORDER_FORM_DELETE:
 				finish();
 				break;
-			case 11314:
+			case Constants.CANCEL_MY_VENUES:
 				finish();
 				break;
 			}

@@ -11,6 +11,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.my.wallet.AddBankCardActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -113,7 +114,7 @@ public class TiePhoneActivity extends BaseActivity implements
 				arg);
 		if (success) {
 			switch (requestCode) {
-			case 1000:
+			case Constants.SENDMESSAGE:
 				sendButton.setBackgroundResource(R.drawable.verification_hui);
 				sendButton.setClickable(false);
 				startCountdown();
@@ -121,13 +122,13 @@ public class TiePhoneActivity extends BaseActivity implements
 
 			// The old number is verified. The same screen switches to the bind step instead of
 			// opening a new one.
-			case 1005:
+			case Constants.CHECKVAILCODE:
 				type = "2";
 				updateViewsByType();
 				break;
 			// The new number replaces the stored "userId" preference and the session mobile, and
 			// it is persisted before leaving, so verifyOldPhone later compares against it.
-			case 529:
+			case Constants.SYSTEM_SETTING_POHONE_BIND:
 				PreferenceStore prefs = new PreferenceStore(this);
 				prefs.putString("userId", phoneEdit.getText().toString());
 				AppContext.UserSession.getLoginEntity().setMobile(phoneEdit.getText().toString());
@@ -190,7 +191,7 @@ public class TiePhoneActivity extends BaseActivity implements
 			Map<String,Object> params=new HashMap<String, Object>();
 			params.put("mobile", phoneEdit.getText().toString());
 			params.put("vailCode", passwordEdit.getText().toString());
-			presenter.sendRequest(1005, params, false,
+			presenter.sendRequest(Constants.CHECKVAILCODE, params, false,
 					null, true, false);
 		} else {
 			ToastHelper.getInstance(this).show(
@@ -205,7 +206,7 @@ public class TiePhoneActivity extends BaseActivity implements
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("mobileNumber", phoneEdit.getText().toString());
 		params.put("vailCode", passwordEdit.getText().toString());
-		presenter.sendRequest(529, params, false,
+		presenter.sendRequest(Constants.SYSTEM_SETTING_POHONE_BIND, params, false,
 				null, true, false);
 	}
 
@@ -223,7 +224,7 @@ public class TiePhoneActivity extends BaseActivity implements
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("mobileNumber", phoneNumber);
 				params.put("flag", "3");
-				presenter.sendRequest(1000, params, false,
+				presenter.sendRequest(Constants.SENDMESSAGE, params, false,
 						null, true, false);
 			} else{
 				ToastHelper.getInstance(this).show(
