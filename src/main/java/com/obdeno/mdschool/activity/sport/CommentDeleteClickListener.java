@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obdeno.mdschool.config.Constants;
 
 class CommentDeleteClickListener implements View.OnClickListener {
 
@@ -24,6 +25,6 @@ class CommentDeleteClickListener implements View.OnClickListener {
         Map<String, String> parmas = new HashMap<String, String>();
         parmas.put("commId", outer.activity.comments.get(position - 1).getCommId());
         parmas.put("commType", "1");
-        outer.activity.dataRequester.sendRequest(1014, parmas, false, null, true, false);
+        outer.activity.dataRequester.sendRequest(Constants.DELETECOMMENT, parmas, false, null, true, false);
     }
 }

@@ -17,6 +17,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.common.InputStringActivity;
 import com.obdeno.mdschool.activity.images.ImagesMainActivity;
 import com.obdeno.mdschool.activity.map.BasicMapActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.model.MapBean;
 import com.obdeno.mdschool.model.SportProjectList;
@@ -338,7 +339,7 @@ public class CreateSportActivity extends BaseActivity implements View.OnClickLis
             params.put("attCode", attCode);
             params.put("relFkId", relFkId);
 
-            requester.sendRequest(1009, params, false, null, true, false);
+            requester.sendRequest(Constants.CREATEACTIVITY, params, false, null, true, false);
             break;
         }
         default:
@@ -380,7 +381,7 @@ public class CreateSportActivity extends BaseActivity implements View.OnClickLis
         super.onPostHandle(code, obj, isSuccess, errorCode, arg3, arg4);
         if (isSuccess) {
             switch (code) {
-            case 1009:
+            case Constants.CREATEACTIVITY:
                 ToastHelper.getInstance(this).show("活动创建成功");
                 // A non-empty entry type sends the user on to the sport index after creating.
                 // Otherwise the screen just closes and returns to whatever opened it.

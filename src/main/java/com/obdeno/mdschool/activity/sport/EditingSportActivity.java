@@ -15,6 +15,7 @@ import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.common.InputStringActivity;
 import com.obdeno.mdschool.activity.images.ImagesMainActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.model.sport.Sport;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -218,7 +219,7 @@ public class EditingSportActivity extends BaseActivity implements
                 p.put("actAddress", sport.getActAddress());
                 // Request code 1020 is the one onPostHandle matches to close the screen on
                 // success.
-                requester.sendRequest(1020, p, false, null, true, false);
+                requester.sendRequest(Constants.UPDATEACTIVITY, p, false, null, true, false);
                 break;
             case R.id.sportImage:
                 if (sport.getStatus().equals("0")) {
@@ -268,7 +269,7 @@ public class EditingSportActivity extends BaseActivity implements
         // Only a successful 1020 finishes the activity. Other codes are ignored.
         if (isSucceed) {
             switch (requestCode) {
-                case 1020:
+                case Constants.UPDATEACTIVITY:
                     ToastHelper.getInstance(EditingSportActivity.this).show("活动修改成功");
                     finish();
                     break;

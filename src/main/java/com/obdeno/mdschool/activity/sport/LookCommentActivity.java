@@ -11,6 +11,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.sport.CommentAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.model.comm.CommentList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -63,7 +64,7 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
         p.put("commType", commType);
         p.put("pagecommDate", date);//评论时间
         p.put("pageSize", "100000");
-        requester.sendRequest(1011, p, false,
+        requester.sendRequest(Constants.QUERYCOMMENTLIST, p, false,
                 CommentList.class, true, false);
     }
 
@@ -107,7 +108,7 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
                     }
                     p.put("pubType", "0");//公开类型
 
-                    requester.sendRequest(1012,
+                    requester.sendRequest(Constants.CREATECOMMENT,
                             p, false, null, true, false);
                 }
                 break;
@@ -135,7 +136,7 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
                     map.put("pubType", comments.get(position).getPubType());
                     map.put("commType", commType);//评论类型
                     map.put("albumId", "");//相册ID
-                    requester.sendRequest(1014, map,
+                    requester.sendRequest(Constants.DELETECOMMENT, map,
                             false, null, true, false);
                 }
                 break;
@@ -151,7 +152,7 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
         if (isSucceed)//请求成功
         {
             switch (requestCode) {
-                case 1011://评论列表
+                case Constants.QUERYCOMMENTLIST://评论列表
                     // Each load replaces the whole list and adapter. A null list leaves the
                     // previous adapter in place.
                     List<Comment> loaded = ((CommentList) result).getCommentList();
@@ -161,14 +162,14 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
                         listView.setAdapter(commentAdapter);
                     }
                     break;
-                case 1012://评论
+                case Constants.CREATECOMMENT://评论
                     // After posting, the list reloads from the start, the input is cleared and the
                     // keyboard is hidden.
                     loadComments("");
                     contentEdit.setText("");
                     hideSoftInputFromWindow();
                     break;
-                case 1014://删除评论
+                case Constants.DELETECOMMENT://删除评论
                     loadComments("");//刷新
                     break;
             }
@@ -177,7 +178,7 @@ public class LookCommentActivity extends BaseActivity implements View.OnClickLis
         {
             switch (requestCode) {
 
-                case 1012://发布评论失败
+                case Constants.CREATECOMMENT://发布评论失败
                     // A failed post shows the server message when one is given. Other failures are
                     // not reported.
                     if (arg != null) {

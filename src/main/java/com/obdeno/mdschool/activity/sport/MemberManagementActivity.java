@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.sport.AuditMemberAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.sport.QueryActivityMemberAuditStatus;
 import com.obdeno.mdschool.request.HttpRequester;
 
@@ -59,7 +60,7 @@ public class MemberManagementActivity extends BaseActivity implements
         p.put("psize", "50");
         p.put("auditStatus", auditStatus);// 审核状态
         requester.sendRequest(
-                1016,
+                Constants.QUERYACTIVITYMEMBERAUDITSTATUS,
                 p, false, QueryActivityMemberAuditStatus.class, true, false);
     }
 
@@ -120,7 +121,7 @@ public class MemberManagementActivity extends BaseActivity implements
         if (isSucceed)//请求成功
         {
             switch (requestCode) {
-                case 1016://活动成员审核状态列表
+                case Constants.QUERYACTIVITYMEMBERAUDITSTATUS://活动成员审核状态列表
                     QueryActivityMemberAuditStatus activityMemberList = (QueryActivityMemberAuditStatus) result;
                     // The adapter receives the current status, bHandler and actId, so the rows
                     // match the tab that was requested.
@@ -131,7 +132,7 @@ public class MemberManagementActivity extends BaseActivity implements
                     listView.setAdapter(adapter);
                     break;
                 // 1017 reloads the list under the current tab's status.
-                case 1017:
+                case Constants.AUDITACTIVITYMEMBER:
                     loadMembers();
                     break;
 

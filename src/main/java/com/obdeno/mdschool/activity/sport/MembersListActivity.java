@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.sport.SportMemberAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.sport.SportCreateUser;
 import com.obdeno.mdschool.model.sport.SportMember;
@@ -101,7 +102,7 @@ public class MembersListActivity extends BaseActivity {
         p.put("actId", actId);
         p.put("createDate", createDate);
         p.put("psize", "10");
-        requester.sendRequest(205, p, false,
+        requester.sendRequest(Constants.SPORT_DETAIL_MEMBER, p, false,
                 SportMemberList.class, true, false);
     }
 
@@ -133,7 +134,7 @@ public class MembersListActivity extends BaseActivity {
         if (isSucceed)//请求成功
         {
             switch (requestCode) {
-                case 205://成员列表
+                case Constants.SPORT_DETAIL_MEMBER://成员列表
                     // The refresh indicator is stopped first, whatever the response holds.
                     listView.onRefreshComplete();
                     SportMemberList result2 = (SportMemberList) result;
@@ -161,7 +162,7 @@ public class MembersListActivity extends BaseActivity {
                     break;
             }
 
-        } else if (requestCode == 205) {
+        } else if (requestCode == Constants.SPORT_DETAIL_MEMBER) {
             listView.onRefreshComplete();
         }
     }

@@ -35,6 +35,7 @@ import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.sport.AddImageAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.AlbumImageUploadThread;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.StringUtil;
@@ -221,7 +222,7 @@ public class ReleaseImageActivity extends BaseActivity implements Handler.Callba
 		parameters.put("relOrgCode", "");
 		parameters.put("hotId", "");
 		// Only a response with isAsync true is acted on in onPostHandle.
-		uploader.sendRequest(218, parameters, false, null, true,false);
+		uploader.sendRequest(Constants.PHOTO_CREATE, parameters, false, null, true,false);
 	}
 	
 	

@@ -3,6 +3,7 @@ package com.obdeno.mdschool.activity.sport;
 import android.view.View;
 
 import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.mdschool.view.ToastHelper;
 
@@ -38,7 +39,7 @@ class SendCodeClickListener implements View.OnClickListener {
             Map<String, String> params = new HashMap<String, String>();
             params.put("mobileNumber", activity.telNumber);
             params.put("flag", "1");
-            activity.dataRequester.sendRequest(1000, params, false, null, true, false);
+            activity.dataRequester.sendRequest(Constants.SENDMESSAGE, params, false, null, true, false);
         }
     }
 }

@@ -23,6 +23,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.map.BasicMapActivity;
 import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.eventbus.EventBus;
 import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.comm.Comment;
@@ -439,7 +440,7 @@ public class SportDetail2Activity extends BaseActivity implements
 				map.put("bycommUserid", "");
 				map.put("albumId", actId);
 				map.put("pubType", "1");
-				dataRequester.sendRequest(1012, map, false, null, true, false);
+				dataRequester.sendRequest(Constants.CREATECOMMENT, map, false, null, true, false);
 			} catch (Exception e) {
 				PgyCrashManager.reportCaughtException(this, e);
 			}
@@ -451,7 +452,7 @@ public class SportDetail2Activity extends BaseActivity implements
 	private void loadDetail() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("actId", actId);
-		dataRequester.sendRequest(204, map, false, SportDetail2.class, true, false);
+		dataRequester.sendRequest(Constants.SPORT_DETAIL, map, false, SportDetail2.class, true, false);
 	}
 
 	private void loadComments() {
@@ -461,7 +462,7 @@ public class SportDetail2Activity extends BaseActivity implements
 		// An empty pageCommDate asks for the first page.
 		map.put("pagecommDate", pageCommDate);
 		map.put("pageSize", "20");
-		dataRequester.sendRequest(1011, map, false, CommentList.class, true, false);
+		dataRequester.sendRequest(Constants.QUERYCOMMENTLIST, map, false, CommentList.class, true, false);
 	}
 
 	private void sendComment() {
@@ -477,7 +478,7 @@ public class SportDetail2Activity extends BaseActivity implements
 			map.put("bycommUserid", "");
 			map.put("albumId", "");
 			map.put("pubType", "0");
-			dataRequester.sendRequest(1012, map, false, null, true, false);
+			dataRequester.sendRequest(Constants.CREATECOMMENT, map, false, null, true, false);
 		}
 	}
 
@@ -485,14 +486,14 @@ public class SportDetail2Activity extends BaseActivity implements
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("actId", actId);
 		map.put("actGroupId", sport.getActGroupId());
-		dataRequester.sendRequest(206, map, false, null, true, false);
+		dataRequester.sendRequest(Constants.SPORT_JOIN, map, false, null, true, false);
 	}
 
 	private void requestJoin() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("joinType", "1");
 		map.put("fkId", actId);
-		dataRequester.sendRequest(20026, map, false, null, true, false);
+		dataRequester.sendRequest(Constants.CHECK_JOIN, map, false, null, true, false);
 	}
 
 	private String pageCommDate = "";
@@ -523,7 +524,7 @@ public class SportDetail2Activity extends BaseActivity implements
 		super.onPostHandle(requestCode, obj, isSuccess, statusCode, response, errmsg);
 		if (isSuccess) {
 			switch (requestCode) {
-			case 204:
+			case Constants.SPORT_DETAIL:
 				SportDetail2 data = (SportDetail2) obj;
 				sport = data.getActivityInfo();
 				createUser = data.getActivityExtInfo();
@@ -538,7 +539,7 @@ public class SportDetail2Activity extends BaseActivity implements
 				sport.setNickName(createUser.getNickName());
 				bindDetail();
 				break;
-			case 206:
+			case Constants.SPORT_JOIN:
 				// After joining the group, the detail is reloaded now and refreshed once more
 				// after a delay.
 				loadDetail();
@@ -546,7 +547,7 @@ public class SportDetail2Activity extends BaseActivity implements
 				break;
 			// A free activity ("0") goes straight to the group request. A paid one opens the order
 			// confirmation screen for result 10001.
-			case 20026: {
+			case Constants.CHECK_JOIN: {
 				if (sport.getIsToll().equals("0")) {
 					requestActGroup(actId);
 				} else {
@@ -557,7 +558,7 @@ public class SportDetail2Activity extends BaseActivity implements
 				}
 			}
 				break;
-			case 1011:
+			case Constants.QUERYCOMMENTLIST:
 				CommentList archiveList = (CommentList) obj;
 				List<Comment> models = archiveList.getCommentList();
 
@@ -604,7 +605,7 @@ public class SportDetail2Activity extends BaseActivity implements
 				listView.stopLoadMore();
 
 				break;
-			case 1012:
+			case Constants.CREATECOMMENT:
 				// The comment list is emptied and the cursor reset before reloading. Otherwise the
 				// first page would be appended after the comments already shown.
 				comments.clear();
@@ -620,7 +621,7 @@ public class SportDetail2Activity extends BaseActivity implements
 							.getWindowToken(), 0);
 				}
 				break;
-			case 1014:
+			case Constants.DELETECOMMENT:
 				comments.clear();
 				pageCommDate = "";
 				listView.setPullLoadEnable(true);
@@ -628,7 +629,7 @@ public class SportDetail2Activity extends BaseActivity implements
 				break;
 			}
 		} else {
-			if (requestCode == 1011) {
+			if (requestCode == Constants.QUERYCOMMENTLIST) {
 				listView.stopLoadMore();
 			}
 			// A failure with no error message shows no toast.

@@ -13,6 +13,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.sport.Sport;
 import com.obdeno.mdschool.model.sport.SportList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -101,7 +102,7 @@ public class SportIndexPBLActivity extends BaseActivity implements View.OnClickL
 		params.put("pnum", "" + pageNum);
 		params.put("sortType", sortType);
 		params.put("timeType", timeType);
-		requester.sendRequest(201, params, false, SportList.class, true, false);
+		requester.sendRequest(Constants.SPORT_LIST, params, false, SportList.class, true, false);
 	}
 
 	@Override
@@ -110,7 +111,7 @@ public class SportIndexPBLActivity extends BaseActivity implements View.OnClickL
 		// On failure the indicators are stopped and a load-more page increment is undone; the
 		// list and the cursor are left untouched.
 		if (!success) {
-			if (requestCode == 201) {
+			if (requestCode == Constants.SPORT_LIST) {
 				listView.stopRefresh();
 				listView.stopLoadMore();
 				if (!createDateCursor.equals("") && pageNum > 1)
@@ -120,7 +121,7 @@ public class SportIndexPBLActivity extends BaseActivity implements View.OnClickL
 		}
 
 		switch (requestCode) {
-		case 201:
+		case Constants.SPORT_LIST:
 			SportList list = (SportList) obj;
 			List<Sport> activityEntityList = list.getActivityEntityList();
 			// Read before the cursor moves to this page's last item. Moving it first would make

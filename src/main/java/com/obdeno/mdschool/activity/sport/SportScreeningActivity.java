@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.sport.SportSiteAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.SportProjectList;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -112,7 +113,7 @@ public class SportScreeningActivity extends BaseActivity implements
             params.put("module", "1004");
         }
         params.put("qurAtt","0");
-        dataRequester.sendRequest(1015, params, false,
+        dataRequester.sendRequest(Constants.QUERYSPORTPROJECTSETLIST, params, false,
                 SportProjectList.class, true, false);
     }
 
@@ -122,7 +123,7 @@ public class SportScreeningActivity extends BaseActivity implements
         super.onPostHandle(requestCode, data, successful, statusCode, response, arg);
         if(successful){
            switch (requestCode){
-               case 1015:
+               case Constants.QUERYSPORTPROJECTSETLIST:
                    SportProjectList sportProjectList=(SportProjectList)data;
                    List<SportProjectList> sportProjectLists = sportProjectList.sportProjectList;
                    // Marks the first entry as the initial selection. A null or empty list sets no

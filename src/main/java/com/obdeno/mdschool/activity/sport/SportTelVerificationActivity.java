@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.login.SmsContentObserver;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.login.SMS;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.view.ToastHelper;
@@ -82,14 +83,14 @@ public class SportTelVerificationActivity extends BaseActivity {
 		super.onPostHandle(requestCode, data, successful, statusCode, response, arg);
 		if (successful) {
 			switch (requestCode) {
-			case 1000:
+			case Constants.SENDMESSAGE:
 				ToastHelper.getInstance(SportTelVerificationActivity.this).show(
 						"短信已发送");
 				// The countdown starts only after the send request succeeds, not when the button
 				// is tapped.
 				startCountdown();
 				break;
-			case 1005:
+			case Constants.CHECKVAILCODE:
 				ToastHelper.getInstance(SportTelVerificationActivity.this).show(
 						"验证通过");
 				finish();

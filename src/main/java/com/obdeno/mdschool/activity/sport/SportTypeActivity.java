@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.sport.SportProjectAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.SportProjectList;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.view.ToastHelper;
@@ -48,7 +49,7 @@ public class SportTypeActivity extends BaseActivity {
 		else
 			params.put("module", "1001");
 		params.put("addAtt", "0");
-		dataRequester.sendRequest(1015, params, false, SportProjectList.class,
+		dataRequester.sendRequest(Constants.QUERYSPORTPROJECTSETLIST, params, false, SportProjectList.class,
 				true, false);
 	}
 
@@ -69,7 +70,7 @@ public class SportTypeActivity extends BaseActivity {
 		super.onPostHandle(requestCode, data, successful, statusCode, response, arg);
 		if (successful) {
 			switch (requestCode) {
-			case 1015:
+			case Constants.QUERYSPORTPROJECTSETLIST:
 				SportProjectList sportProjectList = (SportProjectList) data;
 				// A null result leaves the list without an adapter. sportList can still be null if
 				// the response has no list.
@@ -85,7 +86,7 @@ public class SportTypeActivity extends BaseActivity {
 		} else {
 			// Only a failed 1015 request shows a toast. Other failed services are silent.
 			switch (requestCode) {
-			case 1015:
+			case Constants.QUERYSPORTPROJECTSETLIST:
 				ToastHelper.getInstance(SportTypeActivity.this).show(
 						getResources().getString(R.string.get_fail));
 				break;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obdeno.mdschool.config.Constants;
 
 /**
  * Submits the saved number and the typed code.
@@ -23,7 +24,7 @@ class SubmitCodeClickListener implements View.OnClickListener {
         // submitted.
         params4.put("mobile", activity.telNumber);
         params4.put("vailCode", activity.yzmText.getText().toString());
-        activity.dataRequester.sendRequest(1005, params4, false, null,
+        activity.dataRequester.sendRequest(Constants.CHECKVAILCODE, params4, false, null,
                 true, false);
     }
 

@@ -2,6 +2,7 @@ package com.obdeno.mdschool.adapter.sport;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.sport.QueryActivityMemberAuditStatus;
 import com.obdeno.mdschool.request.HttpRequester;
 
@@ -25,6 +26,6 @@ class AuditRejectListener implements View.OnClickListener {
         param.put("actId", adapter.actId);
         param.put("applyUserId", adapter.members.get(position).getUserId());
         param.put("auditStatus", "2");
-        sender.sendRequest(1017, param, false, QueryActivityMemberAuditStatus.class, true, false);
+        sender.sendRequest(Constants.AUDITACTIVITYMEMBER, param, false, QueryActivityMemberAuditStatus.class, true, false);
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.fix.MyValueFix;
 import com.obdeno.mdschool.model.sport.QueryActivityMemberAuditStatus;
 import com.obdeno.mdschool.net.HttpManger;
@@ -157,7 +158,7 @@ public class MemberManagementApapter extends BaseAdapter {
 					// applicant's user id as request 1017.
 					map.put("auditStatus", "2");
 
-					http.httpRequest(1017, map, false, QueryActivityMemberAuditStatus.class, true, false);
+					http.httpRequest(Constants.AUDITACTIVITYMEMBER, map, false, QueryActivityMemberAuditStatus.class, true, false);
 				}
 			});
 
@@ -171,7 +172,7 @@ public class MemberManagementApapter extends BaseAdapter {
 					map.put("applyUserId", list.get(item).getUserId());
 					map.put("auditStatus", "1");
 
-					http.httpRequest(1017, map, false, QueryActivityMemberAuditStatus.class, true, false);
+					http.httpRequest(Constants.AUDITACTIVITYMEMBER, map, false, QueryActivityMemberAuditStatus.class, true, false);
 				}
 			});
 		}
