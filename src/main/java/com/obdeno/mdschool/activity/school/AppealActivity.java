@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.HotOrgCodes;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -83,7 +84,7 @@ public class AppealActivity extends BaseActivity implements android.view.View.On
 		params.put("stuName", nameInput.getText().toString());
 		params.put("studentNo", numberInput.getText().toString());
 		params.put("orgCode", hotOrgCodes.getOrgCode());
-		requestManager.sendRequest(21014, params, false, null, false, false);
+		requestManager.sendRequest(Constants.CHECK_APPEAL_INFO, params, false, null, false, false);
 	}
 
 	@Override
@@ -91,7 +92,7 @@ public class AppealActivity extends BaseActivity implements android.view.View.On
 		super.onPostHandle(requestCode, object, succ, statusCode, responseBean, arg);
 		if (succ) {
 			switch (requestCode) {
-			case 21014:
+			case Constants.CHECK_APPEAL_INFO:
 				// The values are read again from the fields rather than from what was sent.
 				// Finishing here means back from the next screen skips this form.
 				Intent intent = new Intent(AppealActivity.this, AppealFirendsActivity.class);

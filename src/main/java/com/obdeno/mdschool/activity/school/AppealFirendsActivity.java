@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewBinder;
@@ -110,7 +111,7 @@ public class AppealFirendsActivity extends BaseActivity implements
 		params.put("classmateMobile2", classmatePhone2.getText().toString());
 		params.put("classmateNo3", classmateNumber3.getText().toString());
 		params.put("classmateMobile3", classmatePhone3.getText().toString());
-		requestManager.sendRequest(22015, params, false, null, false, false);
+		requestManager.sendRequest(Constants.COMMUNT_APPEAL_INFO, params, false, null, false, false);
 	}
 
 	@Override
@@ -120,7 +121,7 @@ public class AppealFirendsActivity extends BaseActivity implements
 				arg);
 		if (succ) {
 			switch (requestCode) {
-			case 22015:
+			case Constants.COMMUNT_APPEAL_INFO:
 				// finish() does not destroy the activity at once, so it can still serve as the
 				// toast's context below.
 				AppealFirendsActivity.this.finish();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obdeno.mdschool.config.Constants;
 
 //删除该评论
 class CommentDeleteConfirmListener implements View.OnClickListener {
@@ -24,6 +25,6 @@ class CommentDeleteConfirmListener implements View.OnClickListener {
         Map<String, String> body = new HashMap<>();
         body.put("commId", outer.activity.comments.get(position - 1).getCommId());
         body.put("commType", "9");
-        outer.activity.requestManager.sendRequest(1014, body, false, null, true, false);
+        outer.activity.requestManager.sendRequest(Constants.DELETECOMMENT, body, false, null, true, false);
     }
 }

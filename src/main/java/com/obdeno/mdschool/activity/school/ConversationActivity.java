@@ -14,6 +14,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.ShowHtmlActivity;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.common.ApiConfig;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
 import com.obdeno.mdschool.util.ViewBinder;
@@ -120,7 +121,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         data.put("pnum", pageNum + "");
         data.put("topicCategoryId", topicCategoryId);
         // The flag 22007 is the one matched in onPostHandle to append the returned page.
-        requestHelper.sendRequest(22007, data, false, HotTopicItem.class, true, false);
+        requestHelper.sendRequest(Constants.CONVERSATION_LIST, data, false, HotTopicItem.class, true, false);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         super.onPostHandle(requestCode, object, isResultNormal, statusCode, response, msg);
         if (isResultNormal) {
             switch (requestCode) {
-                case 22007:
+                case Constants.CONVERSATION_LIST:
                     final HotTopicItem hotTopicItem = (HotTopicItem) object;
                     final List<HotTopicItem> mtopics = hotTopicItem.topicContentList;
                     // A page with fewer than 10 items, or an empty or null list, is taken as the
@@ -150,7 +151,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
         } else {
-            if (requestCode == 22007) {
+            if (requestCode == Constants.CONVERSATION_LIST) {
                 listView.stopRefresh();
                 listView.stopLoadMore();
                 if (pageNum > 1) {

@@ -22,6 +22,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.images.ImageGridAdapter;
 import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.AlbumImageUploadThread;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -135,7 +136,7 @@ public class ConversationCreateActivity extends BaseActivity implements View.OnC
         data.put("topicCategoryId", topicCategoryId);
         data.put("title", titleEdit.getText().toString());
         data.put("msgContent", contentEdit.getText().toString());
-        requestHelper.sendRequest(22006, data, false, null, true, false);
+        requestHelper.sendRequest(Constants.CREATE_CONVERSATION, data, false, null, true, false);
     }
 
 
@@ -231,7 +232,7 @@ public class ConversationCreateActivity extends BaseActivity implements View.OnC
     protected void onPostHandle(int requestCode, Object object, boolean isResultNormal, int statusCode, Object response, Object msg) {
         if (isResultNormal) {
             switch (requestCode) {
-                case 22006:
+                case Constants.CREATE_CONVERSATION:
                     canUpload = true;
                     ToastHelper.getInstance(this).show("话题创建成功!");
                     // Result code 111 makes ConversationActivity clear its list and reload from

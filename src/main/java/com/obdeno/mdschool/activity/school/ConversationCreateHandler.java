@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.view.ToastHelper;
 
 /**
@@ -20,7 +21,7 @@ class ConversationCreateHandler extends Handler {
         if (activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
         switch (msg.what) {
-            case 10000:
+            case Constants.UPLOAD_SUCCESS:
                 // submit once every selected photo has been uploaded
                 activity.counter++;
                 // == rather than >= means a message after the count is reached does not submit
@@ -29,7 +30,7 @@ class ConversationCreateHandler extends Handler {
                     activity.submitTopic();
                 }
                 break;
-            case 10001:
+            case Constants.UPLOAD_FAIL:
                 // Uploading is enabled again, so the user can retry after the failure toast.
                 activity.canUpload = true;
                 ToastHelper.getInstance(activity).show(

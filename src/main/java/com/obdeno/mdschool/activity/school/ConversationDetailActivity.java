@@ -20,6 +20,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.model.comm.CommentList;
@@ -304,14 +305,14 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
         data.put("addFlag", "1");
         data.put("praiseType", "3");
 
-        requestManager.sendRequest(214, data, false, null, false, false);
+        requestManager.sendRequest(Constants.PHOTO_ADD_ZAN, data, false, null, false, false);
     }
 
     private void loadTopic() {
         Map<String, String> data = new HashMap<String, String>();
         data.put("talkId", talkId);
 
-        requestManager.sendRequest(22003, data, false, ConversationDetail.class, false, false);
+        requestManager.sendRequest(Constants.QUERY_CONVERSATION_DETAIL, data, false, ConversationDetail.class, false, false);
     }
 
     private void loadComments() {
@@ -326,7 +327,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
         data.put("pagecommDate", lastCommentDate);
         data.put("pageSize", "20");
 
-        requestManager.sendRequest(1011, data, false, CommentList.class, false, false);
+        requestManager.sendRequest(Constants.QUERYCOMMENTLIST, data, false, CommentList.class, false, false);
     }
 
     @Override
@@ -344,7 +345,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
             map.put("bycommUserid", ""); // 被评论用户ID
             map.put("albumId", talkId);
             map.put("pubType", "1");
-            requestManager.sendRequest(1012, map, false, null, true, false);
+            requestManager.sendRequest(Constants.CREATECOMMENT, map, false, null, true, false);
             break;
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -355,7 +356,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
         super.onPostHandle(requestType, data, success, arg1, arg2, other);
         if (success) {
             switch (requestType) {
-            case 214:
+            case Constants.PHOTO_ADD_ZAN:
                 likeButton.setImageResource(R.drawable.con_detail_like);
 
                 MoodPraiseList praiseUser = new MoodPraiseList();
@@ -378,7 +379,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                 }
                 bindPraiseHeads();
                 break;
-            case 22003:
+            case Constants.QUERY_CONVERSATION_DETAIL:
                 // topic may be null here. bindTopic skips the topic fields but still binds photos
                 // and praise heads, and a browse record is stored only when topic is present.
                 ConversationDetail detail = (ConversationDetail) data;
@@ -393,7 +394,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
 
                 bindTopic();
                 break;
-            case 1011:
+            case Constants.QUERYCOMMENTLIST:
                 List<Comment> list = ((CommentList) data).getCommentList();
                 if (list != null && list.size() > 0) {
                     commentView.setVisibility(View.VISIBLE);
@@ -436,7 +437,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                 }
                 commentListView.stopLoadMore();
                 break;
-            case 1012:
+            case Constants.CREATECOMMENT:
                 // The shown count is commNum plus one, e.g. "5" becomes "评论(6)". Paging then
                 // restarts from the first page, so the new comment comes back with the list.
                 praiseView.setText("评论(" + String.valueOf(Integer.parseInt(topic.commNum) + 1) + ")");
@@ -449,7 +450,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                 loadComments();
                 hideSoftInputFromWindow();
                 break;
-            case 1014:
+            case Constants.DELETECOMMENT:
                 comments.clear();
                 commentAdapter.notifyDataSetChanged();
                 lastCommentDate = "";
@@ -463,7 +464,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
                 break;
             }
         } else {
-            if (requestType == 1011) {
+            if (requestType == Constants.QUERYCOMMENTLIST) {
                 commentListView.stopLoadMore();
             }
             // Any failed request shows a toast, only when a message is supplied.
@@ -501,7 +502,7 @@ public class ConversationDetailActivity extends BaseActivity implements View.OnC
             map.put("bycommUserid", ""); // 被评论用户ID
             map.put("albumId", "");
             map.put("pubType", "0");
-            requestManager.sendRequest(1012, map, false, null, true, false);
+            requestManager.sendRequest(Constants.CREATECOMMENT, map, false, null, true, false);
             break;
 
         case R.id.rightButton8:

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.school.DisChild;
 import com.obdeno.mdschool.model.school.TopicCategory;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -82,7 +83,7 @@ public class DiscussionAreaActivity extends BaseActivity {
 
 	private void loadCategories(){
 		Map<String, String> params = new HashMap<String, String>();
-		requestHelper.sendRequest(22002, params, false, TopicCategory.class, true, false);
+		requestHelper.sendRequest(Constants.QUERY_TOPIC_CATEGORY, params, false, TopicCategory.class, true, false);
 	}
 	
 	@Override
@@ -90,7 +91,7 @@ public class DiscussionAreaActivity extends BaseActivity {
 		super.onPostHandle(requestCode, data, isSuccess, code, response, dataErrorMessage);
 		if (isSuccess) {
 			switch (requestCode) {
-			case 22002:
+			case Constants.QUERY_TOPIC_CATEGORY:
 				TopicCategory category = (TopicCategory)data;
 				List<TopicCategory> categoryList = category.topicCategoryList;
 				if (categoryList != null && categoryList.size() > 0) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.school.MyConversation;
 import com.obdeno.mdschool.model.school.TopicContent;
@@ -129,7 +130,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 		super.onPostHandle(requestCode, data, isSuccess, code, response, dataErrorMessage);
 		if (isSuccess) {
 			switch (requestCode) {
-			case 22009:
+			case Constants.DELETE_MY_CONVERSATION:
 				
 				// After 22009 succeeds, the list is cleared, any local browse record whose id
 				// equals deletingId is removed, and the topics are fetched again.
@@ -147,7 +148,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 				
 				break;
 				
-			case 22008:
+			case Constants.MY_CONVERSATION_LIST:
 				MyConversation myTalks = (MyConversation)data;
 				if(tabType == 1){
 					showTopics(myTalks.myTalkList);
@@ -160,7 +161,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 		} else {
 			// A failed 22008 empties the list so rows left over from the previous tab are not
 			// shown.
-			if(requestCode == 22008){
+			if(requestCode == Constants.MY_CONVERSATION_LIST){
 				topics.clear();
 				conversationAdapter.notifyDataSetChanged();
 			}
@@ -267,7 +268,7 @@ public class MyConversationActivity extends BaseActivity implements View.OnClick
 		// Asks for up to 1000 topics in a single page.
 		params.put("psize", "1000");
 		params.put("pcreateDate", "");
-		requestHelper.sendRequest(22008, params, false, MyConversation.class, true, false);
+		requestHelper.sendRequest(Constants.MY_CONVERSATION_LIST, params, false, MyConversation.class, true, false);
 	}
 
 	@Override

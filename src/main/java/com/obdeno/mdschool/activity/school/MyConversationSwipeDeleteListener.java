@@ -1,5 +1,6 @@
 package com.obdeno.mdschool.activity.school;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.school.TopicContent;
 import com.obdeno.mdschool.view.swipelistview.SwipeMenu;
 import com.obdeno.mdschool.view.swipelistview.SwipeMenuListView;
@@ -29,7 +30,7 @@ class MyConversationSwipeDeleteListener implements SwipeMenuListView.OnMenuItemC
                 // Recorded before the request is sent, so it is already set when the response
                 // comes back.
                 activity.deletingId = contents.get(position).id;
-                activity.requestHelper.sendRequest(22009, paramMap, false,
+                activity.requestHelper.sendRequest(Constants.DELETE_MY_CONVERSATION, paramMap, false,
                         null, true, false);
                 break;
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.base.QueryConfigInfo;
 import com.obdeno.mdschool.model.school.QrCode;
@@ -113,7 +114,7 @@ public class SignBoardActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void loadQrCode(){
 		Map<String, String> stringParams = new HashMap<String, String>();;
-		requestHelper.sendRequest(21009, stringParams, false, QrCode.class, true, false);
+		requestHelper.sendRequest(Constants.SIGN_BOARD, stringParams, false, QrCode.class, true, false);
 	}
 
 	@Override
@@ -121,7 +122,7 @@ public class SignBoardActivity extends BaseActivity implements View.OnClickListe
 		super.onPostHandle(requestCode, data, isSuccess, code, response, dataErrorMessage);
 		if (isSuccess) {
 			switch (requestCode) {
-			case 21009:
+			case Constants.SIGN_BOARD:
 				QrCode qrCode = (QrCode)data;
 				if(qrCode != null){
 					ViewBinder.bindView(signBoardImage, qrCode.mornSignQrcode.qrPicpath);

@@ -38,6 +38,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.meetwalk.util.CityCoordinates;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
@@ -276,7 +277,7 @@ public class SignMapActivity extends BaseActivity implements
 			signMap.put("latiTude", latitude);
 			signMap.put("macList", macAddresses);
 			signMap.put("clientTime", signTime);
-			netRequest.sendRequest(1023, signMap,false,QueryOrders.class,false,false);
+			netRequest.sendRequest(Constants.QUERYSIGNORDERS, signMap,false,QueryOrders.class,false,false);
 		}
 	}
 
@@ -287,7 +288,7 @@ public class SignMapActivity extends BaseActivity implements
 				msg);
 		if (requestSuccess) {
 			switch (requestCode) {
-			case 1023:
+			case Constants.QUERYSIGNORDERS:
 				QueryOrders orders = (QueryOrders) result;
 				// Only returnType "3" is handled. signStr "1" is success; "3" clears signed so the
 				// next in-range fix retries; "0", "2", "4" and unknown codes leave signed set.

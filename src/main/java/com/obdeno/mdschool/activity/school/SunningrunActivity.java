@@ -11,6 +11,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.base.PrivateRules;
 import com.obdeno.mdschool.activity.main.FindActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.school.MorRunResult;
 import com.obdeno.mdschool.model.school.MorSignResult;
 import com.obdeno.mdschool.model.school.SunningRun;
@@ -96,7 +97,7 @@ public class SunningrunActivity extends BaseActivity implements View.OnClickList
 	private void requestData() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		// Request 22000 sends no parameters.
-		netRequest.sendRequest(22000, map, false,
+		netRequest.sendRequest(Constants.SUNNING_RUN, map, false,
 				SunningRun.class, true, false);
 	}
 
@@ -107,7 +108,7 @@ public class SunningrunActivity extends BaseActivity implements View.OnClickList
 				msg);
 		if (requestSuccess) {
 			switch (requestCode) {
-			case 22000:
+			case Constants.SUNNING_RUN:
 				SunningRun mSunningrun = (SunningRun) result;
 				trainResult = mSunningrun.runResult;
 				signResult = mSunningrun.signResult;
