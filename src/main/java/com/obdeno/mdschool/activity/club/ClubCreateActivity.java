@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.view.ToastHelper;
 
@@ -41,7 +42,7 @@ public class ClubCreateActivity extends BaseActivity implements View.OnClickList
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("clubName", name);
 		params.put("slogan", ((EditText) findViewById(R.id.club_create_slogan)).getText().toString().trim());
-		requester.sendRequest(403, params, false, null, true, false);
+		requester.sendRequest(Constants.COMMUNITY_CREATE, params, false, null, true, false);
 	}
 
 	@Override
@@ -49,7 +50,7 @@ public class ClubCreateActivity extends BaseActivity implements View.OnClickList
 		super.onPostHandle(requestCode, obj, success, code, response, tag);
 		if (!success) {
 			ToastHelper.getInstance(this).show(String.valueOf(tag));
-		} else if (requestCode == 403) {
+		} else if (requestCode == Constants.COMMUNITY_CREATE) {
 			ToastHelper.getInstance(this).show("社团创建成功");
 			finish();
 		}

@@ -37,6 +37,7 @@ import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.eventbus.EventBus;
 import com.obdeno.mdschool.model.club.ActCommunityList;
 import com.obdeno.mdschool.model.club.ClubDetail;
@@ -397,7 +398,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 			params.put("bycommUserid", "");
 			params.put("albumId", "");
 			params.put("pubType", "0");
-			requester.sendRequest(1012, params, false, null, true, false);
+			requester.sendRequest(Constants.CREATECOMMENT, params, false, null, true, false);
 
 		}
 
@@ -407,7 +408,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 	private void loadClubDetail() {
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("clubId", communityId);
-		requester.sendRequest(406, requestParams, false, ClubDetail.class, true, false);
+		requester.sendRequest(Constants.COMMUNITYDETAIL, requestParams, false, ClubDetail.class, true, false);
 	}
 
 	// 加载评论
@@ -418,7 +419,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 		// An empty cursor asks for the first page. Later pages pass the date taken in onLoadMore.
 		fetchParams.put("pagecommDate", commentCursor);
 		fetchParams.put("pageSize", "20");
-		requester.sendRequest(1011, fetchParams, false, CommentList.class, true, false);
+		requester.sendRequest(Constants.QUERYCOMMENTLIST, fetchParams, false, CommentList.class, true, false);
 
 	}
 
@@ -428,7 +429,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 		super.onPostHandle(requestCode, data, isSuccess, statusCode, response, arg);
 		if (isSuccess) {
 			switch (requestCode) {
-			case 406:
+			case Constants.COMMUNITYDETAIL:
 				ClubDetail clubDetail = (ClubDetail) data;
 				photoList = clubDetail.photoList;
 				memberList = clubDetail.clubMemberList;
@@ -447,7 +448,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 
 				break;
 
-			case 1012:
+			case Constants.CREATECOMMENT:
 				// 发表评论成功
 
 				commentCount++;
@@ -475,7 +476,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 					sendPending = false;
 				}
 				break;
-			case 1014:
+			case Constants.DELETECOMMENT:
 				// 删除成功后刷新评论列表
 				commentCount--;
 				ViewBinder.bindView(commentCountText, "评论(共" + commentCount + "条评论)");
@@ -487,13 +488,13 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				break;
 			// A join (407) or a follow (413) response reloads the details, so the buttons reflect the
 			// server state.
-			case 407:
+			case Constants.JION_COMMUNITY:
 				loadClubDetail();
 				break;
-			case 413:
+			case Constants.ATTENTION_COMMUNITY:
 				loadClubDetail();
 				break;
-			case 1011:
+			case Constants.QUERYCOMMENTLIST:
 				// 加载评论列表成功
 				CommentList clist = (CommentList) data;
 				List<Comment> newList = clist.getCommentList();
@@ -544,7 +545,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				// empty.
 				commentListView.stopLoadMore();
 				break;
-			case 20026:
+			case Constants.CHECK_JOIN:
 
 				// Runs after a join request succeeds. A toll club ("1") goes to the charge screen
 				// with the club info and the creator's nickname. Otherwise the join dialog opens
@@ -572,7 +573,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				break;
 			}
 		} else {
-			if (requestCode == 1011) {
+			if (requestCode == Constants.QUERYCOMMENTLIST) {
 				commentListView.stopLoadMore();
 			}
 			// On failure, arg carries the message shown to the user. Nothing is shown when it is
@@ -592,7 +593,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("clubId", communityId);
 				params.put("applyUserId", AppContext.UserSession.getLoginEntity().getUserId());
-				requester.sendRequest(407, params, false, null, true, false);
+				requester.sendRequest(Constants.JION_COMMUNITY, params, false, null, true, false);
 			}
 		}
 
@@ -602,7 +603,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("joinType", "2");
 		params.put("fkId", communityId);
-		requester.sendRequest(20026, params, false, null, true, false);
+		requester.sendRequest(Constants.CHECK_JOIN, params, false, null, true, false);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -788,7 +789,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 						objectParams.put("objectId", communityId);
 						objectParams.put("objectType", "0");
 						objectParams.put("fromId", "");
-						requester.sendRequest(413, objectParams, false, null, true, false);
+						requester.sendRequest(Constants.ATTENTION_COMMUNITY, objectParams, false, null, true, false);
 
 					}
 
@@ -1070,7 +1071,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 				params.put("bycommUserid", "");
 				params.put("albumId", communityId);
 				params.put("pubType", "1");
-				requester.sendRequest(1012, params, false, null, true, false);
+				requester.sendRequest(Constants.CREATECOMMENT, params, false, null, true, false);
 			} catch (Exception e) {
 				PgyCrashManager.reportCaughtException(this, e);
 			}

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.club.ClubInfo;
 import com.obdeno.mdschool.model.community.MyClubList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -35,13 +36,13 @@ public class ClubIndexActivity extends BaseActivity implements AdapterView.OnIte
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("pnum", "1");
 		params.put("psize", "20");
-		new HttpRequester(this, bHandler, this).sendRequest(401, params, false, MyClubList.class, true, false);
+		new HttpRequester(this, bHandler, this).sendRequest(Constants.COMMUNITY_LIST, params, false, MyClubList.class, true, false);
 	}
 
 	@Override
 	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
 		super.onPostHandle(code, result, ok, statusCode, source, tips);
-		if (ok && code == 401 && ((MyClubList) result).getClubEntityList() != null) {
+		if (ok && code == Constants.COMMUNITY_LIST && ((MyClubList) result).getClubEntityList() != null) {
 			for (ClubInfo c : ((MyClubList) result).getClubEntityList()) {
 				clubs.add(c);
 				adapter.add(c.clubName + "  (" + c.sportType + ")");

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.club.ClubMembersAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.club.ClubMemberManagerList;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.ViewBinder;
@@ -21,13 +22,13 @@ public class ClubMembersActivity extends BaseActivity {
 		ViewBinder.bindView(findViewById(R.id.top_title), "社团成员");
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("clubId", getIntent().getStringExtra("clubId"));
-		new HttpRequester(this, bHandler, this).sendRequest(527, params, false, ClubMemberManagerList.class, true, false);
+		new HttpRequester(this, bHandler, this).sendRequest(Constants.CLUB_MEMBER_LIST, params, false, ClubMemberManagerList.class, true, false);
 	}
 
 	@Override
 	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
 		super.onPostHandle(code, result, ok, statusCode, source, tips);
-		if (ok && code == 527) {
+		if (ok && code == Constants.CLUB_MEMBER_LIST) {
 			ClubMemberManagerList list = (ClubMemberManagerList) result;
 			ViewBinder.bindView(findViewById(R.id.clubs_list_info), list.getClubMemberEntity().getActNum() + "名成员");
 			((ListView) findViewById(R.id.clubs_list_view)).setAdapter(new ClubMembersAdapter(this, list.getClubMembersList()));

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.club.ClubNoticeAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.club.HistoryNotice;
 import com.obdeno.mdschool.model.club.NoticeList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -24,13 +25,13 @@ public class ClubNoticeActivity extends BaseActivity {
 		ViewBinder.bindView(findViewById(R.id.top_title), "社团公告");
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("clubId", getIntent().getStringExtra("clubId"));
-		new HttpRequester(this, bHandler, this).sendRequest(525, params, false, NoticeList.class, true, false);
+		new HttpRequester(this, bHandler, this).sendRequest(Constants.CLUB_NOTICE_LIST, params, false, NoticeList.class, true, false);
 	}
 
 	@Override
 	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
 		super.onPostHandle(code, result, ok, statusCode, source, tips);
-		if (ok && code == 525) {
+		if (ok && code == Constants.CLUB_NOTICE_LIST) {
 			NoticeList list = (NoticeList) result;
 			List<HistoryNotice> all = new ArrayList<HistoryNotice>();
 			if (list.getTodayAnnounceList() != null) all.addAll(list.getTodayAnnounceList());

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.club.ActCommunityList;
 import com.obdeno.mdschool.model.club.ClubDetail;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -23,13 +24,13 @@ public class ClubSportActivity extends BaseActivity {
 		ViewBinder.bindView(findViewById(R.id.top_title), "社团运动");
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("clubId", getIntent().getStringExtra("clubId"));
-		new HttpRequester(this, bHandler, this).sendRequest(408, params, false, ClubDetail.class, true, false);
+		new HttpRequester(this, bHandler, this).sendRequest(Constants.COMMUNITY_ACTIVITES_LIST, params, false, ClubDetail.class, true, false);
 	}
 
 	@Override
 	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
 		super.onPostHandle(code, result, ok, statusCode, source, tips);
-		if (ok && code == 408 && ((ClubDetail) result).actClubList != null) {
+		if (ok && code == Constants.COMMUNITY_ACTIVITES_LIST && ((ClubDetail) result).actClubList != null) {
 			ArrayList<String> rows = new ArrayList<String>();
 			for (ActCommunityList a : ((ClubDetail) result).actClubList) {
 				rows.add(a.actName + "  " + a.showStartDate + " - " + a.showEndDate + "  " + a.actAddress);

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.model.comm.CommentList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -26,13 +27,13 @@ public class CommentDetailActivity extends BaseActivity {
 		params.put("fkId", getIntent().getStringExtra("commId"));
 		params.put("pagecommDate", "");
 		params.put("pageSize", "20");
-		new HttpRequester(this, bHandler, this).sendRequest(1011, params, false, CommentList.class, true, false);
+		new HttpRequester(this, bHandler, this).sendRequest(Constants.QUERYCOMMENTLIST, params, false, CommentList.class, true, false);
 	}
 
 	@Override
 	protected void onPostHandle(int code, Object result, boolean ok, int statusCode, Object source, Object tips) {
 		super.onPostHandle(code, result, ok, statusCode, source, tips);
-		if (ok && code == 1011 && ((CommentList) result).getCommentList() != null) {
+		if (ok && code == Constants.QUERYCOMMENTLIST && ((CommentList) result).getCommentList() != null) {
 			ArrayList<String> rows = new ArrayList<String>();
 			for (Comment c : ((CommentList) result).getCommentList()) {
 				rows.add(c.getNickName() + ": " + c.getContent());
