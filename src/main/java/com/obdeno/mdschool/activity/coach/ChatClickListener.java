@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.hyphenate.chatuidemo.ui.ChatActivity;
+import com.obdeno.mdschool.config.Constants;
 
 import java.util.HashMap;
 
@@ -29,7 +30,7 @@ class ChatClickListener implements View.OnClickListener {
             HashMap<String, String> parameters = new HashMap<String, String>();
             parameters.put("coachId", activity.coachId);
 
-            activity.requester.sendRequest(11304, parameters, false, null, false, false);
+            activity.requester.sendRequest(Constants.CREATE_ZIXUN, parameters, false, null, false, false);
         }
     }
 }

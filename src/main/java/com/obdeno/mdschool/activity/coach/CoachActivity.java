@@ -13,6 +13,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.coach.QueryCoach;
 import com.obdeno.mdschool.model.comm.AlbumEntity;
 import com.obdeno.mdschool.model.comm.AlbumEntityList;
@@ -81,13 +82,13 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 		params.put("fkId", coachId);
 		params.put("pcreateDate", "");
 		params.put("psize", "3");
-		requester.sendRequest(210, params, false, AlbumEntityList.class, false, false);
+		requester.sendRequest(Constants.PHOTO_LIST, params, false, AlbumEntityList.class, false, false);
 	}
 
 	private void loadCoach() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("coachId", coachId);
-		requester.sendRequest(11301, params, false, QueryCoach.class, true, false);
+		requester.sendRequest(Constants.GET_COACH_INFO, params, false, QueryCoach.class, true, false);
 	}
 
 	private void loadComments() {
@@ -96,7 +97,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 		params.put("fkId", coachId);
 		params.put("pagecommDate", commentCursor);
 		params.put("pageSize", "20");
-		requester.sendRequest(1011, params, false, CommentList.class, false, false);
+		requester.sendRequest(Constants.QUERYCOMMENTLIST, params, false, CommentList.class, false, false);
 	}
 
 	private void reloadComments() {
@@ -122,7 +123,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 		params.put("bycommUserid", "");
 		params.put("albumId", "");
 		params.put("pubType", pubType);
-		requester.sendRequest(1012, params, false, null, true, false);
+		requester.sendRequest(Constants.CREATECOMMENT, params, false, null, true, false);
 	}
 
 	private void bindCoach() {
@@ -147,15 +148,15 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 		super.onPostHandle(requestCode, result, isSuccess, statusCode, source, tips);
 		if (!isSuccess) {
 			if (tips != null) ToastHelper.getInstance(this).show(tips.toString());
-			if (requestCode == 1011) listView.stopLoadMore();
+			if (requestCode == Constants.QUERYCOMMENTLIST) listView.stopLoadMore();
 			return;
 		}
 		switch (requestCode) {
-		case 11301:
+		case Constants.GET_COACH_INFO:
 			coach = (QueryCoach) result;
 			bindCoach();
 			break;
-		case 210:
+		case Constants.PHOTO_LIST:
 			LinearLayout albums = (LinearLayout) findViewById(R.id.coach_detail_albums);
 			List<AlbumEntity> list = ((AlbumEntityList) result).getAlbumList();
 			for (int i = 0; list != null && i < list.size(); i++) {
@@ -169,11 +170,11 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 			coach.setIsAttention("0");
 			attentionButton.setText("已关注");
 			break;
-		case 304:
+		case Constants.DELETE_ATTENTION:
 			coach.setIsAttention("1");
 			attentionButton.setText("关 注");
 			break;
-		case 1011:
+		case Constants.QUERYCOMMENTLIST:
 			List<Comment> page1 = ((CommentList) result).getCommentList();
 			if (page1 != null) comments.addAll(page1);
 			listView.setPullLoadEnable(page1 != null && page1.size() >= 20);
@@ -181,13 +182,13 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 			commentAdapter.notifyDataSetChanged();
 			listView.stopLoadMore();
 			break;
-		case 1012:
+		case Constants.CREATECOMMENT:
 			commentEdit.setText("");
 			inputView.setVisibility(View.GONE);
 			hideSoftInputFromWindow();
 			reloadComments();
 			break;
-		case 1014:
+		case Constants.DELETECOMMENT:
 			reloadComments();
 			break;
 		default:
@@ -212,7 +213,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener,
 			params.put("attType", "7");
 			params.put("fkId", coachId);
 			params.put("byattUserid", AppContext.UserSession.getLoginEntity().getUserId());
-			requester.sendRequest("1".equals(coach.getIsAttention()) ? 502 : 304, params, false, null, true, false);
+			requester.sendRequest("1".equals(coach.getIsAttention()) ? 502 : Constants.DELETE_ATTENTION, params, false, null, true, false);
 			break;
 		case R.id.coach_detail_send:
 			String content = commentEdit.getText().toString().trim();

@@ -14,6 +14,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.coach.CoachList;
 import com.obdeno.mdschool.model.coach.QueryCoach;
@@ -109,14 +110,14 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
         requestParams.put("pnum", pageNum + "");
         requestParams.put("createDate", createDate);
 
-        requestHelper.sendRequest(1028, requestParams, false, CoachList.class, true, false);
+        requestHelper.sendRequest(Constants.QUERYCOACH, requestParams, false, CoachList.class, true, false);
     }
 
     final void recordCoachView(String coachId) {
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("coachId", coachId);
 
-        requestHelper.sendRequest(11304, parameters, false, null, false, false);
+        requestHelper.sendRequest(Constants.CREATE_ZIXUN, parameters, false, null, false, false);
     }
 
     @SuppressWarnings("unchecked")
@@ -127,7 +128,7 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
         if (isSuccess) {
             switch (requestCode) {
                 // 查询教练
-                case 1028:
+                case Constants.QUERYCOACH:
                     List<QueryCoach> newCoachs = ((CoachList) result).getCoachEntityList();
                     // 第一页的结果替换已有数据
                     if (pageNum == 1) {
@@ -167,7 +168,7 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
                         ToastHelper.getInstance(this).show("关注失败");
                     }
                     break;
-                case 304: // 取关
+                case Constants.DELETE_ATTENTION: // 取关
                     if (tips != null && "取消成功".equals(tips)) { // 成功
                         attentionButton.setText("关  注");
                         currentCoach.setIsAttention("1");
@@ -179,7 +180,7 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
                 default:
                     break;
             }
-        } else if (requestCode == 1028) {
+        } else if (requestCode == Constants.QUERYCOACH) {
             // 请求失败时回退页码并结束刷新和加载状态
             if (pageNum > 1) {
                 pageNum--;
@@ -237,7 +238,7 @@ public class CoachIndexNewActivity extends BaseActivity implements View.OnClickL
             requestHelper.sendRequest(502, parameters, false, null, true, false);
         else
             // 已经关注过 取关
-            requestHelper.sendRequest(304, parameters, false, null, true, false);
+            requestHelper.sendRequest(Constants.DELETE_ATTENTION, parameters, false, null, true, false);
     }
 
     @Override

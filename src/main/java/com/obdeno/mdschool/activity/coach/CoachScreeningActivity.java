@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.sport.SportSiteAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.SportProjectList;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -101,7 +102,7 @@ public class CoachScreeningActivity extends BaseActivity implements View.OnClick
             p.put("module", "1004");// 教练
 
         p.put("qurAtt", "0");
-        requestHelper.sendRequest(1015, p, false, SportProjectList.class, true, false);
+        requestHelper.sendRequest(Constants.QUERYSPORTPROJECTSETLIST, p, false, SportProjectList.class, true, false);
     }
 
     @SuppressWarnings("unchecked")
@@ -110,7 +111,7 @@ public class CoachScreeningActivity extends BaseActivity implements View.OnClick
         super.onPostHandle(requestCode, result, isSuccess, statusCode, source, tips);
         if (isSuccess) {
             switch (requestCode) {
-                case 1015:
+                case Constants.QUERYSPORTPROJECTSETLIST:
                     List<SportProjectList> sportProjectList = ((SportProjectList) result).sportProjectList;
                     // A null or empty list leaves sportAdapter null, and confirming then returns
                     // an empty sportType.

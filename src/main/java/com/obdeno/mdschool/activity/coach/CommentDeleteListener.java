@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.coach;
 
 import android.view.View;
 
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.comm.Comment;
 
 import java.util.HashMap;
@@ -26,6 +27,6 @@ class CommentDeleteListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("commId", ((Comment) outerListener.activity.comments.get(position - 1)).getCommId());
         params.put("commType", "7");// 评论类型
-        outerListener.activity.requester.sendRequest(1014, params, false, null, true, false);
+        outerListener.activity.requester.sendRequest(Constants.DELETECOMMENT, params, false, null, true, false);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.coach.QueryCoach;
 import com.obdeno.mdschool.model.my.MyActivityOpButton;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -95,8 +96,7 @@ public class CoachActionAdapter extends BaseAdapter {
 		params.put("attType", "4");
 		params.put("fkId", "");
 		params.put("byattUserid", userId);
-		// 7001: request code for cancelling the follow
-		requester.sendRequest(7001, params, false, null, true, false);
+		requester.sendRequest(Constants.EXIT_ATTENTION_COACH, params, false, null, true, false);
 	}
 
 	private void initOperations() {
