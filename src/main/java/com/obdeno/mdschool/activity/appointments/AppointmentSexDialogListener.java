@@ -1,6 +1,7 @@
 package com.obdeno.mdschool.activity.appointments;
 
 import java.util.HashMap;
+import com.obdeno.mdschool.config.Constants;
 
 /** The word picked in the evaluation dialog is posted as a comment on the appointment (1012, type 6). */
 class AppointmentSexDialogListener implements AppointmentsEvaluationDialog.AppointmentsListener {
@@ -20,6 +21,6 @@ class AppointmentSexDialogListener implements AppointmentsEvaluationDialog.Appoi
 		params.put("bycommUserid", "");
 		params.put("albumId", "");
 		params.put("pubType", "0");
-		activity.requestManager.sendRequest(1012, params, false, null, true, false);
+		activity.requestManager.sendRequest(Constants.CREATECOMMENT, params, false, null, true, false);
 	}
 }

@@ -13,6 +13,7 @@ import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.map.BasicMapActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.MapBean;
 import com.obdeno.mdschool.model.mood.AnonyInfo;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -215,7 +216,7 @@ public class AppointmentsCreatActivity extends BaseActivity implements
 
 				break;
 				
-			case 1030:
+			case Constants.CREATESPORT:
 
 				// A successful publish opens the appointment list with type 1.
 				Intent i1 = new Intent(this,
@@ -286,7 +287,7 @@ public class AppointmentsCreatActivity extends BaseActivity implements
 		map.put("anonyId", anonyId);
 		map.put("visibleRange", visibleRange);
 
-		httpRequest.sendRequest(1030, map,
+		httpRequest.sendRequest(Constants.CREATESPORT, map,
 				false, null, true, false);
 	}
 

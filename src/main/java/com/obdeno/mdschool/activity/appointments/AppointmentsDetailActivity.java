@@ -18,6 +18,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.model.comm.CommentList;
 import com.obdeno.mdschool.model.yue.CommentUserList;
@@ -119,7 +120,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 				.getAppointId());
 		params.put("pagecommDate", lastCommentDate);
 		params.put("pageSize", "20");
-		requestManager.sendRequest(1011, params, false,
+		requestManager.sendRequest(Constants.QUERYCOMMENTLIST, params, false,
 				CommentList.class, false, false);
 	}
 
@@ -265,7 +266,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 					.getAppointId());
 
 			parems.put("pubType", "1");
-			requestManager.sendRequest(1012, parems,
+			requestManager.sendRequest(Constants.CREATECOMMENT, parems,
 					false, null, true, false);
 			break;
 
@@ -283,7 +284,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 			switch (requestCode) {
 			// After 1014 succeeds, the list and cursor are reset and reloaded from the first page,
 			// and the shared count drops by one.
-			case 1014:
+			case Constants.DELETECOMMENT:
 				comments.clear();
 				commentAdapter.notifyDataSetChanged();
 				lastCommentDate = "";
@@ -295,7 +296,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 				ViewBinder.bindView(commentCountText,
 						"全部评论 (" + AppointmentsIndexActivity.commentNum + ")");
 				break;
-			case 1011:
+			case Constants.QUERYCOMMENTLIST:
 				CommentList listItem = (CommentList) response;
 				if (listItem != null) {
 					List<Comment> list = listItem.getCommentList();
@@ -343,7 +344,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 					}
 				}
 				break;
-			case 1012:
+			case Constants.CREATECOMMENT:
 				// A new comment invalidates the paged list, so the list and cursor are cleared and
 				// reloaded from the first page. The shared count rises by one and cFlag becomes
 				// "0".
@@ -361,7 +362,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 				addSelfComment();
 				loadComments();
 				break;
-			case 10009:
+			case Constants.APPOINTMENTS_CANCEL:
 				AppointmentsIndexActivity.selectedAppoint.setAppointStatus("1");
 				updateMeetButton();
 				break;
@@ -369,7 +370,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 				break;
 			}
 		} else {
-			if (requestCode == 1011) {
+			if (requestCode == Constants.QUERYCOMMENTLIST) {
 				listView.stopLoadMore();
 			}
 			if (errInfo != null) {
@@ -415,7 +416,7 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 					parems.put("bycommUserid", "");
 					parems.put("albumId", "");
 					parems.put("pubType", "0");
-					requestManager.sendRequest(1012,
+					requestManager.sendRequest(Constants.CREATECOMMENT,
 							parems, false, null, true, false);
 				}
 			}

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.callback.AsyncTaskCallback;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.base.ResHeadAndBody;
 import com.obdeno.mdschool.model.yue.AppComment;
 import com.obdeno.mdschool.net.HttpManger;
@@ -96,7 +97,7 @@ public class AppointmentsEvaluationDialog extends Dialog implements
         Map<String, String> body = new HashMap<String, String>();
         body.put("sex", sex);
         http.httpRequest(
-                10008,
+                Constants.APPOINTMENTS_COMMENTS,
                 body, false, AppComment.class, true,
                 false);
     }
@@ -108,7 +109,7 @@ public class AppointmentsEvaluationDialog extends Dialog implements
         // is one, is toasted.
         if (success) {
             switch (requestType) {
-                case 10008:
+                case Constants.APPOINTMENTS_COMMENTS:
                     AppComment appComment = (AppComment) response;
                     AppComment comment = appComment.getAnonyComment();
                     edt.setText(comment.getCommComent());
@@ -160,9 +161,9 @@ public class AppointmentsEvaluationDialog extends Dialog implements
                                     .showToast(
                                             context.getResources().getString(
                                                     R.string.net_error));
-                            if (msg.what == 1001
-                                    || msg.what == 1002
-                                    || msg.what == 1003) {
+                            if (msg.what == Constants.LOGIN
+                                    || msg.what == Constants.GET_LOTTERY_USER
+                                    || msg.what == Constants.REGISTERUSERANDLOGIN) {
                                 onPostHandle(msg.what, null, false, msg.arg1, null,
                                         null);
                             }

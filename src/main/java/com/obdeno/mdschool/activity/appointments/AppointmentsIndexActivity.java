@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.yue.SportEntityList;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.SplitTransition;
@@ -136,7 +137,7 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 		requestParams.put("appointType", this.appointTypeFilter);
 		requestParams.put("queryKeyWord", this.searchKeyword);
 
-		requestManager.sendRequest(1029, requestParams,
+		requestManager.sendRequest(Constants.QUERYSPORTLIST, requestParams,
 				false, SportEntityList.class, true, false);
 	}
 
@@ -146,7 +147,7 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 		super.onPostHandle(requestCode, response, success, statusCode, state, errInfo);
 		if (success) {
 			switch (requestCode) {
-			case 1029:
+			case Constants.QUERYSPORTLIST:
 				SportEntityList listItem = (SportEntityList) response;
 				List<SportEntityList> list = listItem.getSportEntityList();
 				if (list != null && list.size() > 0) {
@@ -175,7 +176,7 @@ public class AppointmentsIndexActivity extends BaseActivity implements
 		} else {
 			listView.stopLoadMore();
 			listView.stopRefresh();
-			if (requestCode == 1029 && sortType == nearType) {
+			if (requestCode == Constants.QUERYSPORTLIST && sortType == nearType) {
 				pageNum--;
 			}
 			if (errInfo != null) {

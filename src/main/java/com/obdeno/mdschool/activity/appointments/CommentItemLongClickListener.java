@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.view.dialog.ConfirmOrCancelDialog;
 
@@ -29,7 +30,7 @@ class CommentItemLongClickListener implements AdapterView.OnItemLongClickListene
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("commId", comment.getCommId());
 					params.put("commType", "6");
-					activity.requestManager.sendRequest(1014, params, false, null, true, false);
+					activity.requestManager.sendRequest(Constants.DELETECOMMENT, params, false, null, true, false);
 				}
 			}, new View.OnClickListener() {
 				@Override

@@ -3,6 +3,7 @@ package com.obdeno.mdschool.activity.appointments;
 import android.view.View;
 
 import java.util.HashMap;
+import com.obdeno.mdschool.config.Constants;
 
 /** The creator's "结束" button closes the appointment (10009); the screen then shows it ended. */
 class EndAppointmentListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ class EndAppointmentListener implements View.OnClickListener {
 	public void onClick(View v) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("appointId", AppointmentsIndexActivity.selectedAppoint.getAppointId());
-		activity.requestManager.sendRequest(10009, params, false, null, true, false);
+		activity.requestManager.sendRequest(Constants.APPOINTMENTS_CANCEL, params, false, null, true, false);
 	}
 }
