@@ -3,6 +3,7 @@ package com.obdeno.mdschool.activity.mood;
 import android.view.View;
 
 import java.util.HashMap;
+import com.obdeno.mdschool.config.Constants;
 
 /**
  * 删除评论确认事件
@@ -28,6 +29,6 @@ class DeleteCommentConfirmListener implements View.OnClickListener {
         params.put("commId", parent.activity.comments.get(position - 1).getCommId());// 评论ID
         params.put("commType", "1000");// 评论类型，1000：动态
         // Sends request 1014 with no response class.
-        parent.activity.requester.sendRequest(1014, params, false, null, true, false);
+        parent.activity.requester.sendRequest(Constants.DELETECOMMENT, params, false, null, true, false);
     }
 }

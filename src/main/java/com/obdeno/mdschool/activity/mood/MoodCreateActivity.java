@@ -15,6 +15,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.mood.AnonyInfo;
 import com.obdeno.mdschool.model.mood.HotFocus;
 import com.obdeno.mdschool.model.mood.HotFocusList;
@@ -191,7 +192,7 @@ public class MoodCreateActivity extends BaseActivity implements
 
 		// The reply arrives as message 10003 in onPostHandle and fills anonyId, the head image and
 		// the name.
-		requestManager.sendRequest(10003, params,
+		requestManager.sendRequest(Constants.MOOD_ANONYINFO, params,
 				false, AnonyInfo.class, true, false);
 	}
 
@@ -201,7 +202,7 @@ public class MoodCreateActivity extends BaseActivity implements
 	 */
 	private void requestHotFocus() {
 		Map<String, String> params = new HashMap<String, String>();
-		requestManager.sendRequest(10002, params,
+		requestManager.sendRequest(Constants.MOOD_HOT_FOCUS, params,
 				false, HotFocusList.class, true, false);
 	}
 
@@ -221,7 +222,7 @@ public class MoodCreateActivity extends BaseActivity implements
 		}
 		params.put("anonyId", anonyId);// 匿名ID
 		params.put("hotId", hotId);//话题ID
-		requestManager.sendRequest(10004, params, false,
+		requestManager.sendRequest(Constants.MOOD_CREATE, params, false,
 				null, true, false);
 
 	}
@@ -233,13 +234,13 @@ public class MoodCreateActivity extends BaseActivity implements
 		super.onPostHandle(msgId, data, success, errorType, source, tag);
 		if (success) {
 			switch (msgId) {
-			case 10003:
+			case Constants.MOOD_ANONYINFO:
 				AnonyInfo info = ((AnonyInfo) data).getInfo();
 				anonyId = info.getAnonyId();
 				ViewBinder.bindView(anonyHeadImage, info.getPicPath());
 				ViewBinder.bindView(nameText, info.getAnonyName());
 				break;
-			case 10002:
+			case Constants.MOOD_HOT_FOCUS:
 				List<HotFocus> list = ((HotFocusList) data).getHotFocusList();
 				if (list != null && list.size() > 0) {
 					MoodSelectDialog moodSelectDialog = new MoodSelectDialog(this, list, false,
@@ -254,7 +255,7 @@ public class MoodCreateActivity extends BaseActivity implements
 					moodSelectDialog.show();
 				}
 				break;
-			case 10004:
+			case Constants.MOOD_CREATE:
 				// With an empty topTitle the user returns to the general index with type 1.
 				// Otherwise the topic screen opens with the same hotId and topTitle.
 				if(topTitle == null || topTitle.isEmpty()){

@@ -17,6 +17,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.model.comm.CommentList;
@@ -184,7 +185,7 @@ public class MoodDetailActivity extends BaseActivity implements
 			params.put("bycommUserid", "");
 			params.put("albumId", MoodIndexActivity.selectedShow.getAlbumId());// 被评论心情ID
 			params.put("pubType", "1");// 动态类型
-			requester.sendRequest(1012, params,
+			requester.sendRequest(Constants.CREATECOMMENT, params,
 					false, null, true, false);
 
 			break;
@@ -257,7 +258,7 @@ public class MoodDetailActivity extends BaseActivity implements
 		params.put("praAddress", "10");// 来源 点赞地址
 		params.put("addFlag", "");
 		params.put("praiseType", "1"); // 点赞类型
-		requester.sendRequest(214, params, false,
+		requester.sendRequest(Constants.PHOTO_ADD_ZAN, params, false,
 				null, true, false);
 	}
 	
@@ -269,7 +270,7 @@ public class MoodDetailActivity extends BaseActivity implements
 		params.put("albumId", MoodIndexActivity.selectedShow.getAlbumId());
 		params.put("createDate", "");
 		params.put("psize", "20");
-		requester.sendRequest(9001, params,
+		requester.sendRequest(Constants.ZAN_LIST, params,
 				false, ZanList.class, true, false);
 	}
 
@@ -283,7 +284,7 @@ public class MoodDetailActivity extends BaseActivity implements
 		params.put("fkId", MoodIndexActivity.selectedShow.getAlbumId());// 被评论心情ID
 		params.put("pagecommDate", lastCommentDate);
 		params.put("pageSize", "20");
-		requester.sendRequest(1011, params, false,
+		requester.sendRequest(Constants.QUERYCOMMENTLIST, params, false,
 				CommentList.class, true, false);
 	}
 
@@ -294,10 +295,10 @@ public class MoodDetailActivity extends BaseActivity implements
 		super.onPostHandle(msgId, data, success, errorType, source, tag);
 		if (success) {
 			switch (msgId) {
-			case 10005:
+			case Constants.MOOD_DETIAL:
 				praiseList = ((MoodDetailEntity) data).getPraiseList();
 				break;
-			case 214:
+			case Constants.PHOTO_ADD_ZAN:
 				// Updates the shared show locally instead of refetching it. The count goes up by
 				// one, and the nickname is comma-joined, so "A,B" becomes "A,B,C".
 				MoodIndexActivity.selectedShow.setPraFlag("0");
@@ -318,7 +319,7 @@ public class MoodDetailActivity extends BaseActivity implements
 				loadPraiseList();
 				ToastHelper.getInstance(this).show("喜欢成功！");
 				break;
-			case 1011:
+			case Constants.QUERYCOMMENTLIST:
 				CommentList list = (CommentList) data;
 				List<Comment> tempList = list.getCommentList();
 				if (tempList != null && tempList.size() > 0) {
@@ -361,7 +362,7 @@ public class MoodDetailActivity extends BaseActivity implements
 				// Runs for every 1011 reply so the footer leaves its loading state.
 				commentList.stopLoadMore();
 				break;
-			case 9001:
+			case Constants.ZAN_LIST:
 				zanList = (ZanList) data;
 				// Only the first seven praisers get a head view; further entries fall through the
 				// switch. The head_more view gets the full count.
@@ -429,7 +430,7 @@ public class MoodDetailActivity extends BaseActivity implements
 			
 			// After posting, the count goes up by one and paging restarts from the first page. The
 			// input is cleared and the keyboard hidden.
-			case 1012:
+			case Constants.CREATECOMMENT:
 				MoodIndexActivity.selectedShow.setCommNum(Integer.parseInt(MoodIndexActivity.selectedShow
 						.getCommNum()) + 1 + "");
 				bindDetail();
@@ -441,7 +442,7 @@ public class MoodDetailActivity extends BaseActivity implements
 				commentEdit.setText("");
 				hideSoftInputFromWindow();
 				break;
-			case 1014:
+			case Constants.DELETECOMMENT:
 				// Same reset as after posting, with the comment count reduced by one.
 				comments.clear();
 				commentAdapter.notifyDataSetChanged();
@@ -455,7 +456,7 @@ public class MoodDetailActivity extends BaseActivity implements
 
 			}
 		} else {
-			if (msgId == 1011) {
+			if (msgId == Constants.QUERYCOMMENTLIST) {
 				commentList.stopLoadMore();
 			}
 			if (tag != null) {
@@ -490,7 +491,7 @@ public class MoodDetailActivity extends BaseActivity implements
 			params.put("bycommUserid", "");// 回复人ID
 			params.put("albumId", MoodIndexActivity.selectedShow.getAlbumId());// 被评论心情ID
 			params.put("pubType","0");// 动态类型
-			requester.sendRequest(1012, params,
+			requester.sendRequest(Constants.CREATECOMMENT, params,
 					false, null, true, false);
 			break;
 		case R.id.rightButton:

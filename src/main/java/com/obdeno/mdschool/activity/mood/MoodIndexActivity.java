@@ -14,6 +14,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.images.ImagesMainActivity;
 import com.obdeno.mdschool.adapter.comment.MoodListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.mood.HotFocus;
 import com.obdeno.mdschool.model.mood.HotFocusList;
 import com.obdeno.mdschool.model.mood.ShowEntity;
@@ -189,7 +190,7 @@ public class MoodIndexActivity extends BaseActivity implements View.OnClickListe
         params.put("pnum", String.valueOf(pageNumber)); // 页号
         params.put("psize", "10"); // 页大小
         params.put("hotId", ""); // 热点id
-        requester.sendRequest(10001, params, false, ShowList.class, true, false);
+        requester.sendRequest(Constants.MOOD_LIST, params, false, ShowList.class, true, false);
     }
     
     /** 显示移动人居列表，带搜索 */
@@ -206,14 +207,14 @@ public class MoodIndexActivity extends BaseActivity implements View.OnClickListe
         params.put("psize", "10"); // 页大小
         params.put("hotId", ""); // 热点id
         params.put("queryKeyWord", searchName); // 搜索关键字
-        requester.sendRequest(10001, params, false, ShowList.class, true, false);
+        requester.sendRequest(Constants.MOOD_LIST, params, false, ShowList.class, true, false);
     }
 
     /** 显示热点 */
     private void loadHotFocus() {
         // The hot-topic list takes no parameters.
         Map<String, String> params = new HashMap<String, String>();
-        requester.sendRequest(10002, params, false, HotFocusList.class, true, false);
+        requester.sendRequest(Constants.MOOD_HOT_FOCUS, params, false, HotFocusList.class, true, false);
     }
 
     @Override
@@ -223,7 +224,7 @@ public class MoodIndexActivity extends BaseActivity implements View.OnClickListe
         if (success) {
             List<ShowEntity> list;// 内容list
             switch (requestCode) {
-                case 10001: // 移动人居列表
+                case Constants.MOOD_LIST: // 移动人居列表
                     ShowList sl = (ShowList) object;
                     list = sl.getAlbumList();
                     // Results are appended, so callers must clear shows before loading a first
@@ -248,7 +249,7 @@ public class MoodIndexActivity extends BaseActivity implements View.OnClickListe
                     adapter.notifyDataSetInvalidated();
                     scrollPosition=0;
                     break;
-                case 10002: // 热点列表
+                case Constants.MOOD_HOT_FOCUS: // 热点列表
                     HotFocusList hfl = (HotFocusList) object;
                     List<HotFocus> hfList = hfl.getHotFocusList();
                     if (hfList != null && hfList.size() > 0) { // 有数据
@@ -267,7 +268,7 @@ public class MoodIndexActivity extends BaseActivity implements View.OnClickListe
         } else {
             listView.stopLoadMore();
             listView.stopRefresh();
-            if (requestCode == 10001 && sortType != 2) {
+            if (requestCode == Constants.MOOD_LIST && sortType != 2) {
                 pageNumber--;
             }
             // A failure without an error object shows nothing.

@@ -13,6 +13,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.images.ImagesMainActivity;
 import com.obdeno.mdschool.adapter.comment.MoodListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.mood.HotFocus;
 import com.obdeno.mdschool.model.mood.HotFocusList;
 import com.obdeno.mdschool.model.mood.ShowEntity;
@@ -138,13 +139,13 @@ public class MoodIndexByDetailedActivity extends BaseActivity implements View.On
         params.put("pnum", ""); // 页号
         params.put("psize", "10"); // 页大小
         params.put("hotId", hotId); // 热点id
-        requester.sendRequest(10001, params, false, ShowList.class, true, false);
+        requester.sendRequest(Constants.MOOD_LIST, params, false, ShowList.class, true, false);
     }
 
     /** 显示热点 */
     private void loadHotFocus() {
         Map<String, String> params = new HashMap<String, String>();
-        requester.sendRequest(10002, params, false, HotFocusList.class, true, false);
+        requester.sendRequest(Constants.MOOD_HOT_FOCUS, params, false, HotFocusList.class, true, false);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class MoodIndexByDetailedActivity extends BaseActivity implements View.On
         if (success) {
             List<ShowEntity> list;// 内容list
             switch (requestCode) {
-                case 10001: // 移动人居列表
+                case Constants.MOOD_LIST: // 移动人居列表
                     ShowList sl = (ShowList) object;
                     list = sl.getAlbumList();
                     // Results are appended, so onRefresh clears shows first. A page shorter than
@@ -171,7 +172,7 @@ public class MoodIndexByDetailedActivity extends BaseActivity implements View.On
                     listView.stopLoadMore();
                     listView.stopRefresh();
                     break;
-                case 10002: // 热点列表
+                case Constants.MOOD_HOT_FOCUS: // 热点列表
                     HotFocusList hfl = (HotFocusList) object;
                     List<HotFocus> hfList = hfl.getHotFocusList();
                     if (hfList != null && hfList.size() > 0) { // 有数据

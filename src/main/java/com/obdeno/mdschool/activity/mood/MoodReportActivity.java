@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.comment.CodeListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.mood.CodeMxEntity;
 import com.obdeno.mdschool.model.mood.CodeMxList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -114,14 +115,14 @@ public class MoodReportActivity extends BaseActivity implements View.OnClickList
         params.put("repReason", getSelectedReason()); // 举报理由
         params.put("addDescription", reportEdit.getText().toString()); // 补充说明
         // The reply is parsed as CodeMxList, but only its success flag is used.
-        requester.sendRequest(10007, params, false, CodeMxList.class, true, false);
+        requester.sendRequest(Constants.MOOD_REPORT, params, false, CodeMxList.class, true, false);
     }
 
     /** 刷新举报理由 */
     private void loadReasons() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", "116");
-        requester.sendRequest(10006, params, false, CodeMxList.class, true, false);
+        requester.sendRequest(Constants.MOOD_REPORT_LIST, params, false, CodeMxList.class, true, false);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class MoodReportActivity extends BaseActivity implements View.OnClickList
         super.onPostHandle(requestCode, object, success, status, rawData, error);
         if (success) {
             switch (requestCode) {
-                case 10006: // 举报理由
+                case Constants.MOOD_REPORT_LIST: // 举报理由
                     CodeMxList cml = (CodeMxList) object;
                     List<CodeMxEntity> codeList = cml.getCodemxList();
                     // An empty or null result keeps the reasons shown before.
@@ -146,7 +147,7 @@ public class MoodReportActivity extends BaseActivity implements View.OnClickList
                         reportList.setAdapter(reasonAdapter);
                     }
                     break;
-                case 10007: // 举报
+                case Constants.MOOD_REPORT: // 举报
                     // Success shows a toast and closes the screen.
                     ToastHelper.getInstance(MoodReportActivity.this).show("举报成功");
                     finish();

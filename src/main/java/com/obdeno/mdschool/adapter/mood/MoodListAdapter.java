@@ -22,6 +22,7 @@ import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.activity.my.PersonalActivity;
 import com.obdeno.mdschool.config.BodyBuildingUtil;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.fix.MyValueFix;
 import com.obdeno.mdschool.model.mood.ShowEntity;
 import com.obdeno.mdschool.net.HttpManger;
@@ -281,7 +282,7 @@ public class MoodListAdapter extends BaseAdapter {
 		map.put("praAddress", "10");
 		map.put("addFlag", "");
 		map.put("praiseType", "1");
-		http.httpRequest(214, map,false,null,true,false);
+		http.httpRequest(Constants.PHOTO_ADD_ZAN, map,false,null,true,false);
     }
 	
 	class ViewHolder {
