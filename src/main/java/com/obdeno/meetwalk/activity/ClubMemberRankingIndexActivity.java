@@ -16,6 +16,7 @@ import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.club.ClubDetailActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.StringUtil;
@@ -92,7 +93,7 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 		paras.put("clubId", clubId);
 		paras.put("pageNum", "" + pageNum);
 		// Request code 5027 must match the case handled in onPostHandle.
-		requestHelper.sendRequest(5027, paras, false, ClubMemberListServiceReturnValue.class, true, false);
+		requestHelper.sendRequest(Constants.QUERY_CLUB_INNERSPORT_RANK, paras, false, ClubMemberListServiceReturnValue.class, true, false);
 	}
 	
 	
@@ -129,7 +130,7 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 		{
 			switch (what)
 			{
-				case 5027:
+				case Constants.QUERY_CLUB_INNERSPORT_RANK:
 					// Loading is stopped on both success and failure so the list's loading
 					// indicator always ends.
 					listView.stopLoading();
@@ -167,7 +168,7 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 		} else
 		{
 			listView.stopLoading();
-			if (what == 5027)
+			if (what == Constants.QUERY_CLUB_INNERSPORT_RANK)
 			{
 				pageNum--;
 			}

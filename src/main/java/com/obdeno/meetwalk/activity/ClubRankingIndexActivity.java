@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.StringUtil;
@@ -74,7 +75,7 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 		paras.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		paras.put("pageNum", "" + pageNum);
 		//userId用户的userId,pageNum页码
-		requestHelper.sendRequest(5026,paras, false, ClubListServiceReturnValue.class,true, false);
+		requestHelper.sendRequest(Constants.QUERY_CLUB_SPORT_RANK,paras, false, ClubListServiceReturnValue.class,true, false);
 	}
 	
 	
@@ -106,7 +107,7 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 		{
 			switch (what)
 			{
-				case 5026:
+				case Constants.QUERY_CLUB_SPORT_RANK:
 					// Loading is stopped on success and on failure alike.
 					listView.stopLoading();
 					ClubListServiceReturnValue model = (ClubListServiceReturnValue) data;
@@ -137,7 +138,7 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 		} else
 		{
 			listView.stopLoading();
-			if (what == 5026)
+			if (what == Constants.QUERY_CLUB_SPORT_RANK)
 			{
 				pageNum--;
 			}

@@ -38,6 +38,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.model.QueryMornRunTaskBean;
 import com.obdeno.mdschool.model.base.QueryConfigInfo;
@@ -177,7 +178,7 @@ public class GPSLineActivity extends BaseActivity implements View.OnClickListene
 			if(success){
 				switch (rid) {
 				// This id must match the one sent in requestMornRunTask.
-				case 22001:
+				case Constants.QUERYMORNRUNTASK:
 					taskBean=(QueryMornRunTaskBean) data;
 					// Only sign flag "1" opens the school task screen. Its result comes back under
 					// 10089 in onActivityResult. getSignFlag must not return null here.
@@ -200,7 +201,7 @@ public class GPSLineActivity extends BaseActivity implements View.OnClickListene
     final void requestMornRunTask(){
     	HttpRequester meetwalkTaskRequester=new HttpRequester(this, bHandler, this);
     	// The id 22001 must match the case in onPostHandle.
-    	meetwalkTaskRequester.sendRequest(22001,new HashMap<>(), false, QueryMornRunTaskBean.class, true, false);
+    	meetwalkTaskRequester.sendRequest(Constants.QUERYMORNRUNTASK,new HashMap<>(), false, QueryMornRunTaskBean.class, true, false);
     }
 
 	/**

@@ -35,6 +35,7 @@ import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.activity.mood.MoodShareActivity;
 import com.obdeno.mdschool.common.ApiConfig;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.QueryMornRunTaskBean;
 import com.obdeno.mdschool.share.ShareInfo;
 import com.obdeno.mdschool.util.ViewTextUtils;
@@ -693,7 +694,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		reloadLoginUser();
 		params.put("userId", AppContext.UserSession.getLoginEntity().getUserId());
 		params.put("gps_id", gpsId);
-		requestManager.sendRequest(5311, params, false, PositionServiceReturnValue.class, true,
+		requestManager.sendRequest(Constants.QUERY_SPORT_TRACK_DETAIL, params, false, PositionServiceReturnValue.class, true,
 				false);
 	}
 
@@ -714,7 +715,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 			}
 		}
 		params.put("imUrls", new Gson().toJson(subPhotos));
-		requestManager.sendRequest(5309, params, false, null, true, false);
+		requestManager.sendRequest(Constants.CREATE_SPORT_IMG, params, false, null, true, false);
 	}
 
 	@Override
@@ -946,13 +947,13 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 		super.onPostHandle(taskTag, data, isSuccess, statusCode, response, error);
 		if (isSuccess) {
 			switch (taskTag) {
-			case 5305:
+			case Constants.CREATE_HEALTH_SPORT:
 				PhoneDataServiceReturn pdsr = (PhoneDataServiceReturn) data;
 				if (pdsr != null && pdsr.isSuccess()) {
 					new GPSRouteSyncTask(this).execute();
 				}
 				break;
-			case 5307:
+			case Constants.CREATE_SPORT_TRACK:
 				SaveRouteResult resultValue = (SaveRouteResult) data;
 				// The stored task bean and the local sport points are cleared on any successful
 				// response, before the result flag is checked.
@@ -1020,12 +1021,12 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 				break;
 			// After the photo URLs are saved, sharing is started for a result, so the remove
 			// buttons are refreshed on return (request 88).
-			case 5309:
+			case Constants.CREATE_SPORT_IMG:
 				shareTrack(true);
 				break;
 			// When an existing route is opened by gps id, the positions from the server replace
 			// the ones passed in and are drawn the same way as in onMapLoaded.
-			case 5311:
+			case Constants.QUERY_SPORT_TRACK_DETAIL:
 				PositionServiceReturnValue positionServiceReturnValue = (PositionServiceReturnValue) data;
 				if (positionServiceReturnValue != null
 						&& positionServiceReturnValue.getPositions().size() > 0) {
@@ -1049,7 +1050,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 					}
 				}
 				break;
-			case 5312:
+			case Constants.QUERY_TARGET_LIST:
 				JoinTargetServiceReturn jtsr = (JoinTargetServiceReturn) data;
 				if (jtsr != null && jtsr.getRunTargetList().size() > 0) {
 					targets = jtsr.getRunTargetList();
@@ -1069,7 +1070,7 @@ public class GPSRouteActivity extends BaseActivity implements View.OnClickListen
 				drawingDialog.dismiss();
 			if (error != null)
 				switch (taskTag) {
-				case 5307:
+				case Constants.CREATE_SPORT_TRACK:
 					// The appeal outcome is detected by an exact match on the error text. Any
 					// other save error shows a toast and closes the screen.
 					if (error.toString().equals("体能申诉失败")) {

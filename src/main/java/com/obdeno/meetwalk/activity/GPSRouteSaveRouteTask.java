@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.app.PreferenceStore;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.QueryMornRunTaskBean;
 import com.obdeno.meetwalk.db.GPSPositionModule;
 import com.obdeno.meetwalk.model.SaveRouteResult;
@@ -108,6 +109,6 @@ class GPSRouteSaveRouteTask extends AsyncTask<Void, Object, Void> {
    @Override
    protected void onPostExecute(Void result) {
       super.onPostExecute(result);
-      this.activity.requestManager.sendRequest(5307, params, false, SaveRouteResult.class, true, false);
+      this.activity.requestManager.sendRequest(Constants.CREATE_SPORT_TRACK, params, false, SaveRouteResult.class, true, false);
    }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obdeno.mdschool.R;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.ChatUploadImg;
 import com.obdeno.mdschool.view.ToastHelper;
 
@@ -21,7 +22,7 @@ class GpsRouteHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 10000: {
+		case Constants.UPLOAD_SUCCESS: {
 			ChatUploadImg result = (ChatUploadImg) msg.obj;
 			// photoCountLimit counts finished uploads and is raised before use, so limit-1 is the
 			// photo just uploaded. After the first upload it is 1 and photo 0 gets its URL. Photo
@@ -38,7 +39,7 @@ class GpsRouteHandler extends Handler {
 			break;
 		}
 		// Closes the loading dialog if it is showing, then shows gpsline_save_pic.
-		case 10001:
+		case Constants.UPLOAD_FAIL:
 			if (activity.loadingDialog != null
 					&& activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
 import com.obdeno.mdschool.adapter.comment.CommentListAdapter;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.comm.Comment;
 import com.obdeno.mdschool.model.comm.CommentList;
 import com.obdeno.mdschool.request.HttpRequester;
@@ -87,7 +88,7 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 			map.put("bycommUserid", "");
 			map.put("albumId", "");
 			map.put("pubType", "0");
-			requester.sendRequest(1012, map,false,null,true,false);
+			requester.sendRequest(Constants.CREATECOMMENT, map,false,null,true,false);
 		}
 	}
 	@Override
@@ -106,7 +107,7 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 				map.put("bycommUserid", "");
 				map.put("albumId", hotId);
 				map.put("pubType", "1");
-				requester.sendRequest(1012, map,false,null,true,false);
+				requester.sendRequest(Constants.CREATECOMMENT, map,false,null,true,false);
 			} catch (Exception e) {
 				  // A null data Intent makes getStringExtra throw; the exception is reported
 				  // instead of crashing the screen.
@@ -127,7 +128,7 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 		// The empty pagecommDate with a page size of 2000 fetches one large page. Pull-to-load is
 		// off, so no further pages are ever requested.
 		map.put("pageSize", "2000");
-		requester.sendRequest(1011, map,false,CommentList.class,true,false);
+		requester.sendRequest(Constants.QUERYCOMMENTLIST, map,false,CommentList.class,true,false);
 	}
 
 	/**
@@ -156,7 +157,7 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 		super.onPostHandle(requestCode, data, isSuccess, statusCode, response, error);
 		if(isSuccess){
 			switch (requestCode) {
-			case 1011:
+			case Constants.QUERYCOMMENTLIST:
 				// 评论列表
 				commentList = ((CommentList)data).getCommentList();
 				// Replies are not counted: for example, 5 entries with 2 of pubType "1" show
@@ -183,7 +184,7 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 				handler.sendMessage(message);
 				break;
 				
-			case 1012:
+			case Constants.CREATECOMMENT:
 				//添加评论
 				loadComments();
 				commentEdit.setText("");
@@ -194,7 +195,7 @@ public class HotCommentActivity extends BaseActivity implements OnClickListener{
 			    }
 				break;
 				//更新视图
-			case 1014:
+			case Constants.DELETECOMMENT:
 				loadComments();
 			default:
 				break;

@@ -3,6 +3,7 @@ package com.obdeno.meetwalk.activity;
 import android.view.View;
 
 import java.util.HashMap;
+import com.obdeno.mdschool.config.Constants;
 
 /**
  * HotCommentActivity确认删除评论
@@ -28,7 +29,7 @@ class HotCommentDeleteConfirmListener implements View.OnClickListener{
 		        .getCommId());
 		params.put("commType", "8");
 		parent.activity.requester.sendRequest(
-		        1014, params, false, null,
+		        Constants.DELETECOMMENT, params, false, null,
 		        true, false);
 	}
 }

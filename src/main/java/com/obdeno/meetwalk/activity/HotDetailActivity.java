@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.DeviceInfo;
 import com.obdeno.mdschool.util.MetricsUtil;
@@ -120,7 +121,7 @@ public class HotDetailActivity extends BaseActivity implements OnClickListener{
 				map.put("bycommUserid", "");
 				map.put("albumId", "");
 				map.put("pubType", "0");
-				requester.sendRequest(1012, map,false,null,true,false);
+				requester.sendRequest(Constants.CREATECOMMENT, map,false,null,true,false);
 			}
 		}
 	@Override
@@ -129,7 +130,7 @@ public class HotDetailActivity extends BaseActivity implements OnClickListener{
 		super.onPostHandle(requestCode, data, isSuccess, statusCode, response, error);
 		if(isSuccess){
 			switch (requestCode) {
-			case 1012:
+			case Constants.CREATECOMMENT:
 				//添加评论
 				commentEdit.setText("");
 				// After a successful post this opens the comment list, which loads its comments on

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.StringUtil;
 import com.obdeno.mdschool.view.ToastHelper;
@@ -165,19 +166,19 @@ public class MyYuyueActivity extends BaseActivity {
 			// "2", with the parent's code in preCode.
 			p.put("code", "1");
 			p.put("preCode", "");
-			requester.sendRequest(6602, p,false,CategoryNode.class,true,false);
+			requester.sendRequest(Constants.GET_JIFEN_SHENG_CODE, p,false,CategoryNode.class,true,false);
 			break ;
 		
 		case 2://根据所选省编码获取市节点
 			p.put("code", "2");
 			p.put("preCode", provinceCode);
-			requester.sendRequest(6603, p,false,CategoryNode.class,true,false);
+			requester.sendRequest(Constants.GET_JIFEN_SHI_CODE, p,false,CategoryNode.class,true,false);
 			break;
 		
 		case 3://根据所选市编码获取区县节点
 			p.put("code", "2");
 			p.put("preCode", cityCode);
-			requester.sendRequest(6604, p,false,CategoryNode.class,true,false);
+			requester.sendRequest(Constants.GET_JIFEN_QUXIAN_CODE, p,false,CategoryNode.class,true,false);
 			break;
 			
 		}
@@ -196,7 +197,7 @@ public class MyYuyueActivity extends BaseActivity {
 		p.put("distrCode", districtCode);
 		// The response is a ToggleState, and its isEnabled value decides whether the booking
 		// succeeded.
-		requester.sendRequest(6605, p,false,ToggleState.class,true,false);
+		requester.sendRequest(Constants.GET_JIFEN_YUYUE, p,false,ToggleState.class,true,false);
 	}
 
 	@Override
@@ -205,19 +206,19 @@ public class MyYuyueActivity extends BaseActivity {
 		super.onPostHandle(requestCode, data, isSuccess, statusCode, response, error);
 		if(isSuccess){
 			switch (requestCode) {
-			case 6602:
+			case Constants.GET_JIFEN_SHENG_CODE:
 				showAreaPicker(1, (CategoryNode)data);
 				break;
 				
-			case 6603:
+			case Constants.GET_JIFEN_SHI_CODE:
 				showAreaPicker(2, (CategoryNode)data);
 				break;
 				
-			case 6604:
+			case Constants.GET_JIFEN_QUXIAN_CODE:
 				showAreaPicker(3, (CategoryNode)data);
 				break;
 				
-			case 6605:
+			case Constants.GET_JIFEN_YUYUE:
 				if(((ToggleState)data).isEnabled()){
 					ToastHelper.getInstance(this).show("预约成功");
 					// The screen closes only on success; after a failure the form stays filled in

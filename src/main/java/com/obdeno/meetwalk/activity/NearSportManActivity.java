@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.obdeno.mdschool.config.Constants;
 import com.selsatec.android.widget.AProgressDialog;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
@@ -239,7 +240,7 @@ public class NearSportManActivity extends BaseActivity implements View.OnClickLi
 		if (isSuccess) {
 			switch (flag) {
 			// This matches the 5308 request sent from onLocationChanged.
-			case 5308://获得附近的人
+			case Constants.QUARY_SPORT_NEAR_MAN://获得附近的人
 				NearSportManServiceReturn nsmsr = (NearSportManServiceReturn) result;
 				
 				// An empty list keeps the rows already shown and only shows a toast.
@@ -276,7 +277,7 @@ public class NearSportManActivity extends BaseActivity implements View.OnClickLi
 				params.put("latitude", ""
 						+ location.getLatitude());
 				// The result comes back through onPostHandle under flag 5308.
-				httpRequest.sendRequest(5308, params, false,
+				httpRequest.sendRequest(Constants.QUARY_SPORT_NEAR_MAN, params, false,
 						NearSportManServiceReturn.class,
 						true, false);
 			} else {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.QueryMornRunTaskBean;
 import com.obdeno.mdschool.request.HttpRequester;
 
@@ -99,7 +100,7 @@ public class SchoolStepTaskActivity extends BaseActivity implements View.OnClick
 		// 22001.
 		HttpRequester httpRequest;
 		httpRequest = new HttpRequester(this, bHandler, this);
-		httpRequest.sendRequest(22001, params, false,
+		httpRequest.sendRequest(Constants.QUERYMORNRUNTASK, params, false,
 				QueryMornRunTaskBean.class, true, false);
 	}
 	
@@ -136,7 +137,7 @@ public class SchoolStepTaskActivity extends BaseActivity implements View.OnClick
 		super.onPostHandle(flag, result, isSuccess, statusCode, response, arg);
 		if (isSuccess) {
 			switch (flag) {
-			case 22001://再获取一组方法
+			case Constants.QUERYMORNRUNTASK://再获取一组方法
 				// On failure nothing is replaced and the shown points stay as they were.
 				taskBean = (QueryMornRunTaskBean) result;
 				updateViews();

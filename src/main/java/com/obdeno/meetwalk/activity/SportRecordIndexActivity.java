@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.view.ToastHelper;
 import com.obdeno.mdschool.view.XListView;
@@ -96,7 +97,7 @@ public class SportRecordIndexActivity extends BaseActivity implements View.OnCli
 		params.put("userId", AppContext.UserSession.getLoginEntity()
 				.getUserId());
 		params.put("pageNum", "" + pageNum);
-		httpRequest.sendRequest(5310, params,
+		httpRequest.sendRequest(Constants.QUERY_SPORT_TRACK, params,
 				false, GPSRouteHisServiceReturn.class, true, false);
 	}
 	
@@ -201,7 +202,7 @@ public class SportRecordIndexActivity extends BaseActivity implements View.OnCli
 		if (isSuccess) {
 			switch (flag) {
 			// The list stops refreshing and paging is re-enabled before the result is checked.
-			case 5310:
+			case Constants.QUERY_SPORT_TRACK:
 				recordList.stopRefresh();
 				recordList.setPullLoadEnable(true);
 				// 获取运动记录成功，刷新到界面中
@@ -239,7 +240,7 @@ public class SportRecordIndexActivity extends BaseActivity implements View.OnCli
 			// On failure the list still stops refreshing, and the page number steps back so the next
 			// load asks for the failed page again.
 			recordList.stopRefresh();
-			if (flag == 5310) {
+			if (flag == Constants.QUERY_SPORT_TRACK) {
 				pageNum--;
 			}
 			ToastHelper.getInstance(this).show("获取运动轨迹失败！");

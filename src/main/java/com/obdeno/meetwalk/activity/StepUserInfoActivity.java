@@ -13,6 +13,7 @@ import com.obdeno.mdschool.activity.setting.SettingHeightActivity;
 import com.obdeno.mdschool.activity.setting.SettingSexActivity;
 import com.obdeno.mdschool.activity.setting.SettingWidthActivity;
 import com.obdeno.mdschool.app.AppContext;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.db.LocalDataStore;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.DateUtil;
@@ -228,7 +229,7 @@ public class StepUserInfoActivity extends BaseActivity implements View.OnClickLi
         params.put("city", "");
         params.put("district", "");
         params.put(k, v);
-        userInfoPresenter.sendRequest(1018, params, false, null, true,
+        userInfoPresenter.sendRequest(Constants.UPDATEPERSONINFO, params, false, null, true,
                 false);
     }
 
@@ -243,7 +244,7 @@ public class StepUserInfoActivity extends BaseActivity implements View.OnClickLi
             ToastHelper.getInstance(StepUserInfoActivity.this).show("修改失败");
         } else {
             switch (requestCode) {
-            case 1018:
+            case Constants.UPDATEPERSONINFO:
                 ToastHelper.getInstance(StepUserInfoActivity.this).show("修改成功");
                 applyLocalUserInfo();
                 break;
