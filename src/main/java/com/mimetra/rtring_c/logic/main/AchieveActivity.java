@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.obdeno.mdschool.config.Constants;
 import com.selsatec.android.DelayedHandler;
 import com.selsatec.android.widget.AProgressDialog;
 import com.selsatec.android.widget.DataLoadingAsyncTask;
@@ -379,7 +380,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 		if (success) {
 			switch (what) {
 			// 提交运动数据
-			case 5305:
+			case Constants.CREATE_HEALTH_SPORT:
 				mScrollView.onRefreshComplete();
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
@@ -494,7 +495,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 				progressDialog.dismiss();
 			}
 			switch (what) {
-			case 5305:
+			case Constants.CREATE_HEALTH_SPORT:
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
@@ -511,7 +512,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 		parms.put("user_id", AppContext.UserSession.getLoginEntity().getUserId());
 		parms.put("city_code", "025");
 		parms.put("reportDaySportList", new Gson().toJson(srs));
-		this.http.sendRequest(5205, parms, false, UpLoadSportDataFromService.class,
+		this.http.sendRequest(Constants.UPLOAD_WRISTSTRAP_DAYSPORT_INFO, parms, false, UpLoadSportDataFromService.class,
 				true, false);
 	}
 
@@ -901,7 +902,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 						parms.put("latitude", "" + baseLat);
 						// oldSteps is the day total saved by the previous sync.
 						parms.put("oldSteps", PreferencesToolkits.getDaySteps(AchieveActivity.this));
-						http.sendRequest(5305, parms, false,
+						http.sendRequest(Constants.CREATE_HEALTH_SPORT, parms, false,
 								UpLoadSportDataFromService.class, true, false);
 					} else {
 						mScrollView.onRefreshComplete();
@@ -991,7 +992,7 @@ public class AchieveActivity extends BaseActivity implements View.OnClickListene
 						parms.put("oldSteps", PreferencesToolkits.getDaySteps(AchieveActivity.this));
 						parms.put("phoneData", new Gson().toJson(mPhoneDataList));
 
-						http.sendRequest(5305, parms, false,
+						http.sendRequest(Constants.CREATE_HEALTH_SPORT, parms, false,
 								UpLoadSportDataFromService.class, true, false);
 					}
 				}

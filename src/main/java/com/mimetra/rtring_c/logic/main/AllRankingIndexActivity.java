@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.app.AppContext;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.config.DisplayHelper;
 import com.obdeno.mdschool.request.HttpRequester;
 import com.obdeno.mdschool.util.StringUtil;
@@ -287,7 +288,7 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 		map.put("pageNum", pageNum + "");
 		// 5025 is the request code that onPostHandle switches on. The response type passed here is
 		// the one it casts result to.
-		http.sendRequest(5025, map, false, StepRankingServiceReturn.class, true, false);
+		http.sendRequest(Constants.QUERY_HEALTH_SPORT_RANK, map, false, StepRankingServiceReturn.class, true, false);
 	}
 
 	@Override
@@ -386,7 +387,7 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 		// next load asks for the failed page again.
 		if (success) {
 			switch (what) {
-			case 5025:
+			case Constants.QUERY_HEALTH_SPORT_RANK:
 				// Stopped before parsing, so the pull-to-refresh spinner ends even when srsr is
 				// null.
 				listView.stopRefresh();
@@ -501,7 +502,7 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 			}
 		} else {
 			listView.stopRefresh();
-			if (what == 5025) {
+			if (what == Constants.QUERY_HEALTH_SPORT_RANK) {
 				pageNum--;
 			}
 			ToastHelper.getInstance(AllRankingIndexActivity.this).show("获取排行榜失败！");
