@@ -33,6 +33,7 @@ import com.obdeno.chat.ui.util.SystemUtil;
 import com.obdeno.chat.utils.HDCache;
 import com.obdeno.mdschool.R;
 import com.obdeno.mdschool.activity.base.BaseActivity;
+import com.obdeno.mdschool.config.Constants;
 import com.obdeno.mdschool.model.personal.PersonalVisitorEntity;
 import com.obdeno.mdschool.model.personal.QueryPersonalHomePage;
 import com.obdeno.mdschool.net.HttpManger;
@@ -85,7 +86,7 @@ public class TempChatBarActivity extends BaseActivity implements
 				addTag, nullTag);
 		if (requestResult) {// 请求成功
 			switch (requestType) {
-			case 1019:
+			case Constants.QUERYPERSONALHOMEPAGE:
 				QueryPersonalHomePage mQueryPersonalHomePage = (QueryPersonalHomePage) response;
 				if (mQueryPersonalHomePage != null
 						&& mQueryPersonalHomePage.getPersonalInfoList() != null
@@ -352,7 +353,7 @@ public class TempChatBarActivity extends BaseActivity implements
 		map.put("userId", userId);
 		Log.d(TAG, "getDate:"+userId);
 		this.userId = userId;
-		http.httpRequest(1019, map,
+		http.httpRequest(Constants.QUERYPERSONALHOMEPAGE, map,
 				false, QueryPersonalHomePage.class, true, false);
 
 	}
