@@ -260,7 +260,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 
 		holder.userHead.setVisibility(View.VISIBLE);
 
-		if (chatMessage.getType() == 1) { // 图片
+		if (chatMessage.getType() == ApiClient.MESSAGE_TYPE_IMAGE) { // 图片
 			holder.picORvideo.setVisibility(View.VISIBLE);
 			holder.chatContent.setVisibility(View.GONE);
 			holder.videoPlay.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 						+ chatMessage.getPreviewURL(), holder.picORvideo);
 			}
 
-		} else if (chatMessage.getType() == 3) {// 视频
+		} else if (chatMessage.getType() == ApiClient.MESSAGE_TYPE_VIDEO) {// 视频
 			holder.picORvideo.setVisibility(View.VISIBLE);
 			holder.chatContent.setVisibility(View.GONE);
 			holder.videoPlay.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 					holder.picORvideo.setImageBitmap(videoThumb);
 				}
 			}
-		} else if (chatMessage.getType() == 20) { // 定位
+		} else if (chatMessage.getType() == ApiClient.MESSAGE_TYPE_LOCATION) { // 定位
 			holder.voiceLY.setVisibility(View.GONE);
 			holder.picORvideo.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 						+ chatMessage.getPreviewURL(), holder.picORvideo);
 			}
 			holder.locationName.setText(chatMessage.getLocationAddress());
-		} else if (chatMessage.getType() == 2) { // 语音
+		} else if (chatMessage.getType() == ApiClient.MESSAGE_TYPE_VOICE) { // 语音
 			holder.voiceLY.setVisibility(View.VISIBLE);
 			holder.picORvideo.setVisibility(View.GONE);
 			holder.progressBar.setVisibility(View.GONE);
@@ -469,24 +469,23 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 			}
 
 		}
-		// Type codes: 0 text, 1 picture, 2 voice, 3 video, 20 location. Types not listed get no
-		// click handlers here.
+		// Types not listed get no click handlers here.
 		switch (chatMessage.getType()) {
-		case 0:
+		case ApiClient.MESSAGE_TYPE_TEXT:
 			holder.chatContent.setOnTouchListener(new EasyTouchListener(mContext,
 					getItemViewType(position) == LEFT, chatMessage, handler,
 					getLastMsgId(position)));
 			break;
-		case 1:
-		case 3:
-		case 20:
+		case ApiClient.MESSAGE_TYPE_IMAGE:
+		case ApiClient.MESSAGE_TYPE_VIDEO:
+		case ApiClient.MESSAGE_TYPE_LOCATION:
 			holder.picORvideo.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					switch (chatMessage.getType()) {
-					case 1:
-					case 3: {
+					case ApiClient.MESSAGE_TYPE_IMAGE:
+					case ApiClient.MESSAGE_TYPE_VIDEO: {
 						Intent intent = new Intent(mContext,
 								ViewPicOrVideoActivity.class);
 						Bundle mBundle = new Bundle();
@@ -496,7 +495,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 						mContext.startActivity(intent);
 						break;
 					}
-					case 20:
+					case ApiClient.MESSAGE_TYPE_LOCATION:
 						Intent locationIntent = new Intent(mContext,
 								ChatLocationActivity.class);
 						locationIntent.putExtra("isSendPosition", false); // 是否发位置
@@ -517,11 +516,11 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 				@Override
 				public boolean onLongClick(View v) {
 					switch (chatMessage.getType()) {
-					case 1:
-					case 3: {
+					case ApiClient.MESSAGE_TYPE_IMAGE:
+					case ApiClient.MESSAGE_TYPE_VIDEO: {
 						// Pictures offer "保存" and videos "打开" as the first menu item.
 						String playStr = "保存";
-						if (chatMessage.getType() == 3) {
+						if (chatMessage.getType() == ApiClient.MESSAGE_TYPE_VIDEO) {
 							playStr = "打开";
 						}
 						Pop.getInstance()
@@ -537,7 +536,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 
 					}
 
-					case 20:
+					case ApiClient.MESSAGE_TYPE_LOCATION:
 						Pop.getInstance()
 								.openPopupwin(
 										mContext,
@@ -557,7 +556,7 @@ public class ChatDetailListAdapter2 extends BaseAdapter {
 			});
 			break;
 
-		case 2:
+		case ApiClient.MESSAGE_TYPE_VOICE:
 			holder.voiceLY.setOnClickListener(new OnClickListener() {
 
 				@Override

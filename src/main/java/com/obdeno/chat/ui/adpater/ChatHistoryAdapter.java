@@ -196,7 +196,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 		// Type codes used here are 1 image, 3 video, 20 location and 2 voice; anything else is
 		// shown as text with emoji. Each branch sets every child's visibility because a cached row
 		// keeps whatever the previous bind left.
-		if (cm.getType() == 1) {// 图片
+		if (cm.getType() == ApiClient.MESSAGE_TYPE_IMAGE) {// 图片
 			viewHolder.picORvideo.setVisibility(View.VISIBLE);
 			viewHolder.chatContent.setVisibility(View.GONE);
 			viewHolder.videoPlay.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 				
 				imageLoader.displayImage(apiClient.getBaseURL()+ cm.getPreviewURL(),viewHolder.picORvideo);
 			}
-		} else if (cm.getType() == 3) {// 视频
+		} else if (cm.getType() == ApiClient.MESSAGE_TYPE_VIDEO) {// 视频
 			viewHolder.picORvideo.setVisibility(View.VISIBLE);
 			viewHolder.chatContent.setVisibility(View.GONE);
 			viewHolder.videoPlay.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 					viewHolder.picORvideo.setImageBitmap(bitmap);
 				}
 			}
-		} else if(cm.getType() == 20){//位置类型
+		} else if(cm.getType() == ApiClient.MESSAGE_TYPE_LOCATION){//位置类型
 			viewHolder.voiceLY.setVisibility(View.GONE);
 			viewHolder.picORvideo.setVisibility(View.VISIBLE);
 			viewHolder.progressBar.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 				imageLoader.displayImage(apiClient.getBaseURL()+cm.getPreviewURL(),viewHolder.picORvideo);
 			}
 			viewHolder.locationName.setText(cm.getLocationAddress());
-		}else if(cm.getType() == 2){// 语音
+		}else if(cm.getType() == ApiClient.MESSAGE_TYPE_VOICE){// 语音
 			viewHolder.voiceLY.setVisibility(View.VISIBLE);
 			viewHolder.picORvideo.setVisibility(View.GONE);
 			viewHolder.progressBar.setVisibility(View.GONE);

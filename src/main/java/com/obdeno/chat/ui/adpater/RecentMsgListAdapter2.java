@@ -139,15 +139,15 @@ public class RecentMsgListAdapter2 extends BaseAdapter {
 
 			// Type 0 shows the message body and types 1, 2, 3 and 20 show a fixed label; any other
 			// type sets no text.
-			if (chatSessionData.message.getType() == 0) {
+			if (chatSessionData.message.getType() == ApiClient.MESSAGE_TYPE_TEXT) {
 				holder.content.setText(chatSessionData.message.getBody());
-			} else if (chatSessionData.message.getType() == 3) {
+			} else if (chatSessionData.message.getType() == ApiClient.MESSAGE_TYPE_VIDEO) {
 				holder.content.setText("[视频]");
-			} else if (chatSessionData.message.getType() == 1) {
+			} else if (chatSessionData.message.getType() == ApiClient.MESSAGE_TYPE_IMAGE) {
 				holder.content.setText("[图片]");
-			} else if (chatSessionData.message.getType() == 2) {
+			} else if (chatSessionData.message.getType() == ApiClient.MESSAGE_TYPE_VOICE) {
 				holder.content.setText("[语音]");
-			} else if (chatSessionData.message.getType() == 20) {
+			} else if (chatSessionData.message.getType() == ApiClient.MESSAGE_TYPE_LOCATION) {
 				holder.content.setText("[位置]");
 			}
 			holder.delete2.setOnClickListener(new View.OnClickListener() {

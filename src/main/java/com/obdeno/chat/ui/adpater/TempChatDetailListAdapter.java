@@ -210,7 +210,7 @@ public class TempChatDetailListAdapter extends BaseAdapter {
 		// Each branch sets the visibility of every view it uses, because a cached row may still
 		// carry the state of an earlier bind. Unlisted types leave the row as it was.
 		switch (chatMessage.getType()) {
-		case 0:
+		case ApiClient.MESSAGE_TYPE_TEXT:
 			viewHolder.videoPlay.setVisibility(View.GONE);
 			viewHolder.locationName.setVisibility(View.GONE);
 			viewHolder.chatLY.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class TempChatDetailListAdapter extends BaseAdapter {
 						.getExpressionString(mContext, chatMessage.getBody());
 			viewHolder.chatContent.setText(spannableString);
 			break;
-		case 1:
+		case ApiClient.MESSAGE_TYPE_IMAGE:
 			viewHolder.picORvideo.setVisibility(View.VISIBLE);
 			viewHolder.chatContent.setVisibility(View.GONE);
 			viewHolder.videoPlay.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class TempChatDetailListAdapter extends BaseAdapter {
 			}
 
 			break;
-		case 3:
+		case ApiClient.MESSAGE_TYPE_VIDEO:
 			viewHolder.picORvideo.setVisibility(View.VISIBLE);
 			viewHolder.chatContent.setVisibility(View.GONE);
 			viewHolder.videoPlay.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class TempChatDetailListAdapter extends BaseAdapter {
 			}
 
 			break;
-		case 2:
+		case ApiClient.MESSAGE_TYPE_VOICE:
 			viewHolder.videoPlay.setVisibility(View.GONE);
 			viewHolder.locationName.setVisibility(View.GONE);
 			viewHolder.chatLY.setVisibility(View.VISIBLE);
@@ -381,7 +381,7 @@ public class TempChatDetailListAdapter extends BaseAdapter {
 					});
 
 			break;
-		case 20:
+		case ApiClient.MESSAGE_TYPE_LOCATION:
 			viewHolder.voiceLY.setVisibility(View.GONE);
 			viewHolder.picORvideo.setVisibility(View.VISIBLE);
 			viewHolder.chatContent.setVisibility(View.GONE);

@@ -145,7 +145,7 @@ public class ViewPicOrVideoActivity extends BaseActivity implements View.OnClick
 			Log.d(TAG, "ImageViewActivity:" + chatMessage.getURL() + "|" + chatMessage.getPreviewURL() + "|" + chatMessage.getLocalPath());
 			// Only type 1 counts as a picture here, while findView shows video only for type 3;
 			// any other type takes the image path with isPic false.
-			isPic = (chatMessage.getType() == 1) ? true : false;
+			isPic = (chatMessage.getType() == ApiClient.MESSAGE_TYPE_IMAGE) ? true : false;
 		}
 	}
 
@@ -188,7 +188,7 @@ public class ViewPicOrVideoActivity extends BaseActivity implements View.OnClick
 		titleView = findViewById(R.id.generic_title);
 		videoView.setOnClickListener(this);
 		videoPlayIMG = (ImageView) findViewById(R.id.obdeno_view_pic_videoplay_img);
-		if (chatMessage.getType() == 3) {//视频消息
+		if (chatMessage.getType() == ApiClient.MESSAGE_TYPE_VIDEO) {//视频消息
 			videoView.setVisibility(View.VISIBLE);
 			imgControl.setVisibility(View.GONE);
 			videoPlayIMG.setVisibility(View.GONE);
