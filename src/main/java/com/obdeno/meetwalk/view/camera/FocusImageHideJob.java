@@ -8,8 +8,8 @@ import android.view.View;
 class FocusImageHideJob implements Runnable {
 	final FocusImageView focusImage;
 
-	FocusImageHideJob(FocusImageView paramFocusImageView) {
-		this.focusImage = paramFocusImageView;
+	FocusImageHideJob(FocusImageView focusImage) {
+		this.focusImage = focusImage;
 	}
 
 	public void run() {

@@ -8,8 +8,8 @@ import android.view.View;
 class FocusImageHideTask implements Runnable {
 	final FocusImageView focusImage;
 
-	FocusImageHideTask(FocusImageView paramFocusImageView) {
-		this.focusImage = paramFocusImageView;
+	FocusImageHideTask(FocusImageView focusImage) {
+		this.focusImage = focusImage;
 	}
 
 	public void run() {
