@@ -232,7 +232,7 @@ public class StartJobsTest {
         v[0].performClick();
     }
 
-    static android.view.View viewWithText(android.view.View v, String text) {
+    public static android.view.View viewWithText(android.view.View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
