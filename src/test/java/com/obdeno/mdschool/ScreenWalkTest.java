@@ -139,13 +139,16 @@ public class ScreenWalkTest {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         System.out.println("[walk] " + screen + " " + name(v) + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight());
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        android.graphics.Rect shown = new android.graphics.Rect();
         if (v.hasOnClickListeners() || v instanceof EditText) {
             if (v.getWidth() == 0 || v.getHeight() == 0) {
                 faults.add(screen + ": " + name(v) + " is 0 px");
-            } else if (!scrolls(v, root) && !on(root, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2)) {
+            } else if (!scrolls(v, root) && !on(root, x, y)) {
                 faults.add(screen + ": " + name(v) + " is off the screen");
-            } else if (!within(topControl(root, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2), v)) {
-                faults.add(screen + ": " + name(v) + " is covered by " + name(topControl(root, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2)));
+            } else if (v.getGlobalVisibleRect(shown) && shown.contains(x, y) && !within(topControl(root, x, y), v)) {
+                // A control scrolled out of its list's view is not checked here; the list brings it back.
+                faults.add(screen + ": " + name(v) + " is covered by " + name(topControl(root, x, y)));
             } else if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().length() == 0
                     && v.getBackground() == null && ((TextView) v).getCompoundDrawables()[1] == null && ((TextView) v).getCompoundDrawables()[0] == null) {
                 faults.add(screen + ": " + name(v) + " has no word");
