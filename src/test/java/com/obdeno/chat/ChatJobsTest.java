@@ -84,7 +84,7 @@ public class ChatJobsTest {
         HDCache.getInstance(app).endCall(); // a call screen left open ends its call when destroyed
         HDCache.getInstance(app).logout();
         for (String[] f : new String[][] {{"com.gardavik.api.ApiClient", "instance"}, {"com.obdeno.chat.utils.HDCache", "apiClient"},
-                {"com.gardavik.api.ConfigureHelper", "instance"}}) {
+                {"com.gardavik.api.ConfigureHelper", "instance"}, {"com.obdeno.chat.utils.HDCache", "targetMap"}}) {
             java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
@@ -578,8 +578,10 @@ public class ChatJobsTest {
         peer.disconnect();
     }
 
-    /** Group live as viewer: a member's live reaches this user as a prompt to watch it, and its end takes it away. */
+    /** Group live as viewer: a member's live reaches this user as a prompt to watch it, and its end takes it away;
+     *  a room opened from the prompt after the end closes itself. */
     @Test
+    @org.robolectric.annotation.Config(shadows = EmbeddedScreens.class)
     public void aMembersLivePromptsTheViewer() throws Exception {
         login();
         String cookie = chatCookie("102");
@@ -596,6 +598,8 @@ public class ChatJobsTest {
                 com.obdeno.chat.myview.dialog.NotifActivity.class, prompt).setup().get();
         assertEquals("你有一个直播是否现在观看？", ((TextView) notif.findViewById(R.id.content)).getText().toString());
         assertTrue(com.obdeno.chat.service.LiveSRV.getInstance().hasLiveSession("2001"));
+        notif.findViewById(R.id.confirm).performClick();
+        Intent room = shadowOf(app).getNextStartedActivity();
 
         // the member ends the live: the viewer's list of lives drops it
         c = (java.net.HttpURLConnection) new java.net.URL(server.address() + "/LiveVideoServer/ajx/channelStop.do?videoId="
@@ -603,6 +607,7 @@ public class ChatJobsTest {
         c.setRequestProperty("Cookie", cookie);
         c.getInputStream().close();
         TestServer.waitFor(() -> !com.obdeno.chat.service.LiveSRV.getInstance().hasLiveSession("2001"));
+        assertTrue(Robolectric.buildActivity(LiveByMasterActivity.class, room).setup().get().isFinishing());
     }
 
     /** Location message: the map's picture of the chosen place is uploaded and sent with its coordinates. */

@@ -121,6 +121,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
 			Vector<String> targets = HDCache.getAllTarget();
 			if (targets == null) {
 				getActivity().finish();
+				return;
 			}
 			for (String str : targets) {
 				Log.d(TAG, "initView:" + str);
