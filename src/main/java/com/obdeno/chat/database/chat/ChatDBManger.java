@@ -565,13 +565,13 @@ public class ChatDBManger {
 				}
 				bean = new ChatFriend();
 				bean.setFriendId(cursor.getString(cursor
-						.getColumnIndex("friendId")));
+						.getColumnIndex("withId")));
 				bean.setHeadIcon(cursor.getString(cursor
 						.getColumnIndex("headIcon")));
 				bean.setId(cursor.getInt(cursor
 						.getColumnIndex("id")));
 				bean.setNickName(cursor.getString(cursor
-						.getColumnIndex("nickName")));
+						.getColumnIndex("nick")));
 				
 				bean.setRemark(ReNameDBManger.getReName(HDCache.getID(bean.getFriendId())));
 				SearchBean tempBean = new SearchBean();
@@ -587,7 +587,7 @@ public class ChatDBManger {
 			cursor.close();
 			db.close();
 		}
-		return null;
+		return new ArrayList<SearchBean>(searchBeans.values());
 	}
 
 }
