@@ -231,12 +231,12 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 			startActivity(intentStart);
 			AppContext.UserSession = null;
 			Gc();
-			android.os.Process.killProcess(android.os.Process.myPid());
 			try {
 				logoutIm();
 			} catch (Exception e) {
 				PgyCrashManager.reportCaughtException(this, e);
 			}
+			android.os.Process.killProcess(android.os.Process.myPid());
 			break;
 		}
 

@@ -465,13 +465,16 @@ public class MyJobsTest {
         assertEquals("1", server.store.first("venueSlots", "sellOrderMxId", "v1-x-0-10").get("isFight"));
     }
 
-    /** The notification switch is stored; clear cache keeps the sign-in; logout wipes it and goes back to the splash screen. */
+    /** The notification switch is stored; clear cache keeps the sign-in; logout wipes it, signs out of chat before the process ends and goes back to the splash screen. */
     @Test
+    @org.robolectric.annotation.Config(shadows = ProcessEnd.class)
     public void settingsClearCacheAndLogout() {
         com.obdeno.mdschool.app.PreferenceStore prefs = new com.obdeno.mdschool.app.PreferenceStore(RuntimeEnvironment.getApplication());
         prefs.putString("userId", "13800000001");
         prefs.putString("DS_NICKNAME", "微信小明");
         SystemSettingActivity settings = hub(R.id.my2_setting, SystemSettingActivity.class);
+        settings.loginIm();
+        assertEquals("100", com.hyphenate.chat.EMClient.getInstance().getCurrentUser());
         click(settings, R.id.xxtzView);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_switch_open).performClick();
         assertEquals("开启", text(settings.findViewById(R.id.xxtzView), R.id.textValue));
@@ -483,7 +486,22 @@ public class MyJobsTest {
 
         click(settings, R.id.backApp);
         assertEquals("", prefs.getString("userId"));
+        assertTrue(ProcessEnd.ended);
+        assertNull(ProcessEnd.chatUser);
         next(settings, com.obdeno.mdschool.SplashScreenActivity.class);
+    }
+
+    /** On a phone nothing runs after killProcess: notes who is signed in to chat when the process ends. */
+    @org.robolectric.annotation.Implements(android.os.Process.class)
+    public static class ProcessEnd extends org.robolectric.shadows.ShadowProcess {
+        static boolean ended;
+        static String chatUser;
+
+        @org.robolectric.annotation.Implementation
+        protected static void killProcess(int pid) {
+            ended = true;
+            chatUser = com.hyphenate.chat.EMClient.getInstance().getCurrentUser();
+        }
     }
 
     /** The login password is changed with the old one; a wrong old one is refused by the server. */
