@@ -20,8 +20,8 @@ class ShowDialogClickListener implements android.view.View.OnClickListener {
 		// The friend request is agreed; the dialog closes with the answer, and on success the
 		// message is deleted and the screen closes.
 		final LoadingDialog dialog = new LoadingDialog(activity);
-		dialog.show();
 		if (activity.enabled) {
+			dialog.show();
 			HDCache.getInstance(activity).agreeAddFriend(activity.message.fromUserId, new ApiClient.OperateCallback() {
 				public void onSuccess() { done(dialog, null); }
 				public void onFailure(String error) { done(dialog, error == null ? "" : error); }
