@@ -58,7 +58,7 @@ public class VenueReservationActivity extends BaseActivity implements
     private ListView sessionListView;
     /**
      * Nesting is date -> period ("1", "2", "3") -> time label -> entry key -> order. Stays null
-     * until the 508 response succeeds.
+     * until the 508 response succeeds for sale form "1".
      */
     private HashMap<String, Map<String, Map<String, Map<String, VenueSellOrderMxEntity>>>> hourMap;
 
@@ -354,7 +354,9 @@ public class VenueReservationActivity extends BaseActivity implements
             // 查询可预定场馆信息
             case Constants.SELL_ORDER_LIST:
 
-                if ("1".equals(saleForm)) {
+                // Only sale form "1" is parsed as VenuesSellOrderList1; the other type has no hourMap.
+                if (!"1".equals(saleForm)) {
+                    break;
                 }
                 VenuesSellOrderList1 result = (VenuesSellOrderList1) data;
                 if (result != null) {
