@@ -133,8 +133,8 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
                 String tempType = "";
                 List<SelectVenuesEntity> data = new ArrayList<SelectVenuesEntity>();// 选择结果
                 // Each order may use only one pay type. tempType takes the pay type of the first
-                // checked entry that has one. An entry with an empty pay type sets it back to
-                // empty. When a later checked entry differs, the dialog names that entry's type
+                // checked entry that has one. An entry with an empty pay type leaves it as it is.
+                // When a later checked entry differs, the dialog names that entry's type
                 // ("0" means online) and the loop stops without sending the order.
                 for (int i = 0; i < venues.size(); i++) {
                     if (venues.get(i).isChecked()) {
@@ -156,7 +156,7 @@ public class SelectFightVenuesActivity extends BaseActivity implements View.OnCl
                                 dialog.hideButtons();
                                 break;
                             }
-                        } else {
+                        } else if (!payType.equals("")) {
                             tempType = payType;
                         }
                     }

@@ -388,6 +388,29 @@ public class VenuesJobsTest {
         assertEquals(1, server.store.find("fightPersons", "fightId", "f1", "userId", "100", "sex", "1").size());
     }
 
+    /** Rule: one pay type per order: an online, a free and an in-person match checked together are stopped on the screen. */
+    @Test
+    public void mixedPayTypesAreRefused() {
+        String[] payTypes = {"0", "", "1"};
+        for (int i = 0; i < payTypes.length; i++) {
+            server.store.insert("venueSlots", null, Store.map("sellOrderMxId", "s" + i, "venueId", "v1", "saleDate", LocalDate.now().toString(),
+                    "certainVenuName", "2号场", "startDate", (18 + i) + ":00", "endDate", (19 + i) + ":00", "goodId", "g-v1", "venType", "2",
+                    "isBook", "1", "isFight", "0", "fightId", "f" + i));
+            server.store.insert("fights", null, Store.map("fightId", "f" + i, "venueId", "v1", "saleDate", LocalDate.now().toString(),
+                    "fightNum", "3", "remainNum", "3", "costType", payTypes[i].isEmpty() ? "2" : "1", "perCost", payTypes[i].isEmpty() ? "0" : "20",
+                    "payType", payTypes[i], "fightUserId", "7"));
+        }
+        SelectFightVenuesActivity pick = open(SelectFightVenuesActivity.class, "venueId", "v1", "venueName", "东区羽毛球馆");
+        AdapterView<?> list = (AdapterView<?>) pick.findViewById(R.id.list);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            row(list, i).findViewById(R.id.checkBox).performClick();
+        }
+        click(pick, R.id.selected);
+        assertTrue(text(shown(JoinClubDialog.class).getWindow().getDecorView(), R.id.join_club__content).contains("每笔订单仅支持一种支付方式"));
+        assertEquals(null, shadowOf(pick).getNextStartedActivity());
+    }
+
     /** A group venue lists its branches; a branch opens its own page; "more" lists all branches. */
     @Test
     public void groupVenueAndBranches() {
