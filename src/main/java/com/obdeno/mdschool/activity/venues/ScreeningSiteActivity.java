@@ -66,8 +66,9 @@ public class ScreeningSiteActivity extends BaseActivity implements View.OnClickL
             case R.id.back:
                 Intent intent = new Intent(ScreeningSiteActivity.this, VenueSimpleReservationActivity.class);
                 intent.putExtra("resultTime", resultTime);
-                // Back and confirm both return result code 10002 with resultTime as it stands, so
-                // leaving by back still hands the chosen time to the caller.
+                intent.putExtra("siteType", selectedType);
+                // Back and confirm both return result code 10002 with resultTime and siteType as
+                // they stand, so leaving by back still hands the chosen time and site to the caller.
                 setResult(10002, intent);
                 finish();
                 break;
@@ -92,6 +93,7 @@ public class ScreeningSiteActivity extends BaseActivity implements View.OnClickL
                 // 提交
                 Intent intent2 = new Intent(ScreeningSiteActivity.this, VenueSimpleReservationActivity.class);
                 intent2.putExtra("resultTime", resultTime);
+                intent2.putExtra("siteType", selectedType);
                 setResult(10002, intent2);
                 finish();
                 break;

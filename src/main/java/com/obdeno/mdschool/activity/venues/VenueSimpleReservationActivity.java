@@ -37,7 +37,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
         OnClickListener {
 
     /**
-     * Lists bookable sessions for one sale date, with filtering by date through
+     * Lists bookable sessions for one sale date, with filtering by date and site type through
      * ScreeningSiteActivity.
      */
     private String venueId;
@@ -56,6 +56,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
     List<SellOrderEntity> allSlots;
     List<SellOrderEntity> selectedSlots;
     int pageNum = 1;
+    int siteType = 0;// ScreeningSiteActivity 的 selectedType：2：室内; 3：室外; 其他不筛选
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,6 +216,12 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
                             e.printStackTrace();
                         }
                     }
+                    // 场地筛选: venType "1" is outdoor, any other value indoor.
+                    for (int i = temp.size() - 1; i >= 0; i--) {
+                        if (siteType == 2 && "1".equals(temp.get(i).getVenType())
+                                || siteType == 3 && !"1".equals(temp.get(i).getVenType()))
+                            temp.remove(i);
+                    }
                     // Results are appended. Callers that want a fresh list clear allSlots before
                     // requesting.
                     allSlots.addAll(temp);
@@ -241,6 +248,7 @@ public class VenueSimpleReservationActivity extends BaseActivity implements
         if (requestCode == 33 && resultCode != 0) {
             pageNum = 1;
             String result = (String) data.getSerializableExtra("resultTime");
+            siteType = data.getIntExtra("siteType", 0);
 
             Map<String, String> getDataMap = new HashMap<String, String>();
             // An empty filter falls back to today's date in "MM-dd".

@@ -496,6 +496,27 @@ public class VenuesJobsTest {
         assertEquals(1, ((AdapterView<?>) confirm.findViewById(R.id.venues_order_confirm_listView)).getAdapter().getCount());
     }
 
+    /** The filter's outdoor choice lists the open-air court's sessions only. */
+    @Test
+    public void filterListsOutdoorSessions() {
+        VenuesSubDetailsActivity branch = branch("v22");
+        click(branch, R.id.venues_sub_detail_schedule);
+        VenueSimpleReservationActivity sessions = next(branch, VenueSimpleReservationActivity.class);
+        TestServer.waitFor(() -> sessions.listAdapter.getEntities().size() == 6);
+        server.store.find("venueSlots", "venuSaleId", "v22-c0").forEach(slot -> slot.put("venType", "1")); // 上午场 is open-air
+        click(sessions, R.id.rightButton3);
+        ShadowActivity.IntentForResult asked = shadowOf(sessions).getNextStartedActivityForResult();
+        ScreeningSiteActivity filter = open(ScreeningSiteActivity.class, asked.intent);
+        click(filter, R.id.screening_site_shiwai);
+        click(filter, R.id.venues_confirm_btn);
+        pause();
+        shadowOf(sessions).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        TestServer.waitFor(() -> sessions.listAdapter.getEntities().size() == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("上午场", sessions.listAdapter.getEntities().get(i).getTicketName());
+        }
+    }
+
     /** On a phone whose language writes decimals with a comma: the session is still confirmed and ordered. */
     @Test
     @Config(qualifiers = "fr")
