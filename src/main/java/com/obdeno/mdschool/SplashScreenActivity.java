@@ -8,7 +8,6 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.WindowManager;
@@ -175,7 +174,7 @@ public class SplashScreenActivity extends BaseActivity {
         if (isSuccess) {
             switch (taskId) {
                 case 1026:
-                    QueryAdsList ads = (QueryAdsList) obj;
+                    final QueryAdsList ads = (QueryAdsList) obj;
                     if (ads != null) {
                         ads.getSmsIp();
                         ApiConfig.smsIp = ads.getSmsIp();
@@ -193,14 +192,17 @@ public class SplashScreenActivity extends BaseActivity {
                         }
                         // Only the first picture in the list is displayed.
                         if (ads.getPicManagerList() != null && ads.getPicManagerList().size() > 0) {
-                            // Blocks the handling thread for 2000 ms before the ad is loaded.
-                            SystemClock.sleep(2000);
-                            ImageLoader.getInstance().displayImage(ads.getPicManagerList().get(0).getPicUrl(),
-                                    adImage, null, new AdImageListener(this));
-                            // The ad is clickable only when it has a non-empty link.
-                            if (!StringUtil.isEmpty(ads.getPicManagerList().get(0).getPicLinkUrl())) {
-                                adImage.setOnClickListener(new AdClickListener(this, ads));
-                            }
+                            // The ad is loaded after 2000 ms, without blocking the UI thread meanwhile.
+                            new Handler().postDelayed(new Runnable() {
+                                public void run() {
+                                    ImageLoader.getInstance().displayImage(ads.getPicManagerList().get(0).getPicUrl(),
+                                            adImage, null, new AdImageListener(SplashScreenActivity.this));
+                                    // The ad is clickable only when it has a non-empty link.
+                                    if (!StringUtil.isEmpty(ads.getPicManagerList().get(0).getPicLinkUrl())) {
+                                        adImage.setOnClickListener(new AdClickListener(SplashScreenActivity.this, ads));
+                                    }
+                                }
+                            }, 2000);
                         } else {
                             navigateNext();
                         }

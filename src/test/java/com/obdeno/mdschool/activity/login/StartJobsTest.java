@@ -2,6 +2,7 @@ package com.obdeno.mdschool.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Store.map;
 
@@ -133,12 +134,17 @@ public class StartJobsTest {
         assertEquals("jn2016002", ((TextView) success.findViewById(com.obdeno.mdschool.R.id.account)).getText().toString());
     }
 
-    // The start-up ad is shown, its countdown runs out and the app moves on.
+    // The start-up ad is shown 2 s after the reply, without freezing the screen meanwhile (the main
+    // thread's clock does not jump by 2 s while it handles the reply), its countdown runs out and the app moves on.
     @Test
     public void launchShowsAdThenMovesOn() {
         server.store.insert("ads", null, map("smsIp", "127.0.0.1", "maps", map("20000", "http://127.0.0.1/"),
                 "picManagerList", java.util.Arrays.asList(map("picUrl", server.address() + "/qmjs_FEP/ad/pic.png", "picLinkUrl", ""))));
+        long start = android.os.SystemClock.uptimeMillis();
         SplashScreenActivity splash = open(SplashScreenActivity.class, null);
+        TestServer.waitForCall(server, "home/queryAdsList.action");
+        assertTrue("the screen froze", android.os.SystemClock.uptimeMillis() - start < 2000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         TestServer.waitFor(() -> splash.findViewById(com.obdeno.mdschool.R.id.time).getVisibility() == android.view.View.VISIBLE);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         next(Login2MainActivity.class);
