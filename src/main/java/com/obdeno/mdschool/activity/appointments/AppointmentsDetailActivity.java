@@ -346,8 +346,8 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 				break;
 			case Constants.CREATECOMMENT:
 				// A new comment invalidates the paged list, so the list and cursor are cleared and
-				// reloaded from the first page. The shared count rises by one and cFlag becomes
-				// "0".
+				// reloaded from the first page. The shared count rises by one, a first comment
+				// (cFlag "1") adds the viewer to the commenters, and cFlag becomes "0".
 				comments.clear();
 				commentAdapter.notifyDataSetChanged();
 				lastCommentDate = "";
@@ -358,8 +358,8 @@ public class AppointmentsDetailActivity extends BaseActivity implements
 						"全部评论 (" + AppointmentsIndexActivity.commentNum + ")");
 				contentEdit.setText("");
 				hideSoftInputFromWindow();
-				AppointmentsIndexActivity.selectedAppoint.setcFlag("0");
 				addSelfComment();
+				AppointmentsIndexActivity.selectedAppoint.setcFlag("0");
 				loadComments();
 				break;
 			case Constants.APPOINTMENTS_CANCEL:

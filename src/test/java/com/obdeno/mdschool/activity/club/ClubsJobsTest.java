@@ -330,6 +330,10 @@ public class ClubsJobsTest {
         detail.findViewById(R.id.mood_detail_send).performClick();
         TestServer.waitFor(() -> text(detail, R.id.sl).equals("全部评论 (2)"));
         assertNotNull(server.store.first("comments", "commType", "6", "fkId", "ap1", "content", "我也去"));
+        // back in the list, the appointment shows the viewer's head once among its commenters
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mood_detail_head1).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.mood_detail_head2).getVisibility());
     }
 
     @Test
