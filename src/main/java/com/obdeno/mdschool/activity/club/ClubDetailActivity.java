@@ -213,7 +213,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Adapter positions are one less than list positions here, because the list's
 				// header takes position 0.
-				Comment comment = (Comment) commentAdapter.getItem(position - 1);
+				Comment comment = commentList.get(position - 1);
 				Intent intent = new Intent(ClubDetailActivity.this, CommentDetailActivity.class);
 				intent.putExtra("commId", comment.getCommId());
 				startActivity(intent);
@@ -224,7 +224,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener,
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				Comment comment = (Comment) commentAdapter.getItem(position - 1);
+				Comment comment = commentList.get(position - 1);
 				if (AppContext.UserSession.getLoginEntity().getUserId().equals(comment.getCommUserId())) {
 					Intent intent = new Intent(ClubDetailActivity.this, PersonalActivity.class);
 					startActivity(intent);

@@ -173,6 +173,13 @@ public class ClubsJobsTest {
         Intent share = shadowOf(club).getNextStartedActivity();
         assertEquals(MoodShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("足球社", ((ShareInfo) share.getSerializableExtra("shareModel")).getText());
+
+        // tapping the comment opens it with its replies
+        ListView comments = club.findViewById(R.id.club_detail_listView);
+        TestServer.waitFor(() -> rows(comments) == 1);
+        tapRow(comments, 0);
+        CommentDetailActivity detail = follow(club, CommentDetailActivity.class);
+        assertEquals(server.store.first("comments", "content", "周六见").get("commId"), detail.getIntent().getStringExtra("commId"));
     }
 
     @Test
