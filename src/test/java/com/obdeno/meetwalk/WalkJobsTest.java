@@ -446,6 +446,35 @@ public class WalkJobsTest {
     }
 
     @Test
+    public void weightPointerTurnsAsTheWheelIsDragged() {
+        StepCounterActivity steps = open(StepCounterActivity.class, new Intent());
+        steps.findViewById(R.id.startrun).performClick();
+        StepUserInfoActivity profile = next(steps);
+        profile.findViewById(R.id.widthView).performClick();
+        Activity weight = next(profile);
+        View wheel = weight.findViewById(R.id.weight_setting_select_numberPicker);
+        float item = 36 * wheel.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50, 50 + 2 * item, 0));   // down by two kilos
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 50 + 2 * item, 0));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View pointer = weight.findViewById(R.id.weight_setting_indicator_imageView);
+        assertTrue(angle(pointer, 0) > angle(pointer, 350) + 1);   // it turns from 64 kg to 63 kg, not jumps
+    }
+
+    /** The pointer's angle in degrees the given milliseconds into its turn. */
+    static float angle(View pointer, long ms) {
+        android.view.animation.Animation turn = pointer.getAnimation();
+        turn.initialize(pointer.getWidth(), pointer.getHeight(), pointer.getWidth(), pointer.getHeight());
+        turn.setStartTime(0);
+        android.view.animation.Transformation t = new android.view.animation.Transformation();
+        turn.getTransformation(ms, t);
+        float[] m = new float[9];
+        t.getMatrix().getValues(m);
+        return (float) Math.toDegrees(Math.atan2(m[android.graphics.Matrix.MSKEW_Y], m[android.graphics.Matrix.MSCALE_X]));
+    }
+
+    @Test
     public void unfinishedSchoolRunIsKeptForLater() {
         NewStepCountActivity run = schoolRun(2);   // the third point is not reached
         Dialog choice = ShadowDialog.getLatestDialog();
