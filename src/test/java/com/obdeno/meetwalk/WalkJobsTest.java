@@ -462,6 +462,24 @@ public class WalkJobsTest {
         assertTrue(angle(pointer, 0) > angle(pointer, 350) + 1);   // it turns from 64 kg to 63 kg, not jumps
     }
 
+    @Test
+    public void stepLineSwitchedBackOnStaysOn() {
+        StepCounterActivity steps = open(StepCounterActivity.class, new Intent());
+        steps.findViewById(R.id.setting).performClick();
+        Activity settings = next(steps);
+        View line = settings.findViewById(R.id.step_setting_slide2);
+        for (int i = 0; i < 3; i++) {   // on, off (the voice dialog comes and is closed), on again
+            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            line.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            if (i == 1) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_step_voice_btn).performClick();
+        }
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.stepSettingView3).getVisibility());
+        steps.findViewById(R.id.setting).performClick();
+        Activity reopened = next(steps);
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.stepSettingView3).getVisibility());
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.step_setting_line).getVisibility());
+    }
+
     /** The pointer's angle in degrees the given milliseconds into its turn. */
     static float angle(View pointer, long ms) {
         android.view.animation.Animation turn = pointer.getAnimation();

@@ -19,7 +19,7 @@ class StepSettingLineSwitchListener implements SlideSwitch.SlideSwitchListener {
     }
 
     /**
-     * Unlike step_setting1, step_setting2 is written only when switched to 0, together with the
+     * Like step_setting1, step_setting2 is written for every state; switching to 0 also opens the
      * mode "2" dialog. A value of 1 shows settingView3 and its divider; any other value hides
      * both.
      */
@@ -32,9 +32,9 @@ class StepSettingLineSwitchListener implements SlideSwitch.SlideSwitchListener {
             window.setGravity(Gravity.CENTER);
             window.setAttributes(layoutParams);
             dialog.show();
-            PreferenceStore store = new PreferenceStore(activity);
-            store.putInt("step_setting2", isChecked);
         }
+        PreferenceStore store = new PreferenceStore(activity);
+        store.putInt("step_setting2", isChecked);
         if (isChecked == 1) {
             activity.settingView3.setVisibility(View.VISIBLE);
             activity.findViewById(R.id.step_setting_line).setVisibility(View.VISIBLE);
