@@ -5565,6 +5565,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int gps_ranking_no1 = 0x7f02061a;
         public static final int cz_match_parise = 0x7f020599;
         public static final int cz_match_parise_checked = 0x7f02059a;
         public static final int gps_pause_song = 0x7f02059b;

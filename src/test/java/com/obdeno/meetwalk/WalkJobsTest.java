@@ -228,6 +228,32 @@ public class WalkJobsTest {
     }
 
     @Test
+    public void clubMembersTopThreeWearTheirPlacesBadges() {
+        for (String id : new String[] { "u2", "u3" }) {
+            server.store.insert("clubMembers", null, Store.map("clubId", "k2", "userId", id, "relType", "2", "auditStatus", "1"));
+        }
+        ClubRankingIndexActivity clubs = open(ClubRankingIndexActivity.class, new Intent());
+        ListView list = clubs.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> rows(list) == server.store.table("clubs").size());
+        list.performItemClick(null, 1, 1);
+        ClubMemberRankingIndexActivity members = next(clubs);
+        ListView memberList = members.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> rows(memberList) == 3);
+        assertEquals("小红", row(memberList, 0, R.id.tv_username));
+        int[] badges = { R.drawable.gps_ranking_no1, R.drawable.gps_ranking_no2, R.drawable.gps_ranking_no3 };
+        for (int i = 0; i < 3; i++) {
+            assertEquals(String.valueOf(i + 1), row(memberList, i, R.id.tv_rankNo));
+            assertEquals(badges[i], badge(memberList, i));
+        }
+    }
+
+    /** The resource of the badge behind a row's place number. */
+    static int badge(ListView list, int position) {
+        View rankNo = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_rankNo);
+        return shadowOf(rankNo.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
     public void hotArticleShowsPageAndTakesComments() {
         HotTopicItem item = new HotTopicItem();
         item.setHotId("h1");
