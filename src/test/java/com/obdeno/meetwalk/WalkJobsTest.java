@@ -219,6 +219,9 @@ public class WalkJobsTest {
         TestServer.waitFor(() -> rows(list) == server.store.table("clubs").size());
         assertEquals("篮球社", row(list, 0, R.id.tv_club));
         assertTrue(row(list, 0, R.id.tv_step).contains("8500"));
+        assertEquals(R.drawable.gps_ranking_no1, badge(list, 0));
+        assertEquals(R.drawable.gps_ranking_no2, badge(list, 1));
+        assertEquals(R.drawable.gps_ranking_no3, badge(list, 2));
         list.performItemClick(null, 1, 1);
         ClubMemberRankingIndexActivity members = next(clubs);
         ListView memberList = members.findViewById(R.id.pull_refresh_list);

@@ -203,13 +203,13 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 			switch (position)
 			{
 				case 0:
-					holder.rankNoView.setBackgroundResource(R.drawable.gps_ranking_no2);
+					holder.rankNoView.setBackgroundResource(R.drawable.gps_ranking_no1);
 					break;
 				case 1:
-					holder.rankNoView.setBackgroundResource(R.drawable.gps_ranking_no3);
+					holder.rankNoView.setBackgroundResource(R.drawable.gps_ranking_no2);
 					break;
 				case 2:
-					holder.rankNoView.setBackgroundResource(R.drawable.gps_ranking_no2);
+					holder.rankNoView.setBackgroundResource(R.drawable.gps_ranking_no3);
 					break;
 				default:
 					holder.rankNoView.setBackgroundResource(0);
