@@ -69,9 +69,14 @@ public class AlbumImageUploadThread extends Thread {
 	@Override
 	public void run() {
 		int what = Constants.UPLOAD_FAIL;
-		// With showLoading set, context must be a BaseActivity or the cast throws.
+		// With showLoading set, context must be a BaseActivity or the cast throws. The dialog is
+		// shown on the UI thread, ahead of the result message that the handler gets.
 		if (showLoading) {
-			((BaseActivity) context).loadingDialog.show();
+			((BaseActivity) context).runOnUiThread(new Runnable() {
+				public void run() {
+					((BaseActivity) context).loadingDialog.show();
+				}
+			});
 		}
 		super.run();
 		ChatUploadImg imgInfo = null;
