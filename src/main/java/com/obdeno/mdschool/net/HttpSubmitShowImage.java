@@ -104,7 +104,11 @@ public class HttpSubmitShowImage extends Thread {
 	@Override
 	public void run() {
 		if(isLoading){
-			((BaseActivity) mContext).loadingDialog.show();
+			((BaseActivity) mContext).runOnUiThread(new Runnable() {
+				public void run() {
+					((BaseActivity) mContext).loadingDialog.show();
+				}
+			});
 		}
 		super.run();
 		int messWhat = Constants.UPLOAD_FAIL;
