@@ -177,7 +177,8 @@ public class AlbumImageUploadThread extends Thread {
 		File folder = new File(StorageUtil.getImageDir(), "upload");
 		folder.mkdirs();
 		clearOldFiles(folder);// 清理垃圾
-		String newFile = System.currentTimeMillis() + ".jpg";
+		// The thread's id keeps apart the files of uploads started in the same millisecond.
+		String newFile = System.currentTimeMillis() + "_" + getId() + ".jpg";
 		String outPath = new File(folder, newFile).getAbsolutePath();
 
 		Bitmap bitmap = null;

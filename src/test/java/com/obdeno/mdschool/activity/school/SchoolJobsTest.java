@@ -270,17 +270,19 @@ public class SchoolJobsTest {
         board.findViewById(R.id.con_create).performClick();
         Intent createIntent = shadowOf(board).getNextStartedActivityForResult().intent;
         ConversationCreateActivity create = open(ConversationCreateActivity.class, createIntent);
-        File photo = new File(create.getCacheDir(), "run.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ImageGridAdapter.selectedPaths.clear();
-        ImageGridAdapter.selectedPaths.add(photo.getPath());
+        for (int width = 40; width <= 80; width += 10) {   // five photos, told apart by their widths
+            File photo = new File(create.getCacheDir(), "run" + width + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ImageGridAdapter.selectedPaths.add(photo.getPath());
+        }
         GridView grid = create.findViewById(R.id.gridView);
         grid.performItemClick(null, 0, 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.getPhototImageButton).performClick();
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, 1104, null);
-        assertEquals(1, rows(grid).getCount() - 1);
+        assertEquals(5, rows(grid).getCount() - 1);
         ((EditText) create.findViewById(R.id.con_create_title)).setText("操场夜跑");
         ((EditText) create.findViewById(R.id.con_create_content)).setText("今晚八点见");
         create.findViewById(R.id.titleButton).performClick();
@@ -288,7 +290,12 @@ public class SchoolJobsTest {
         assertEquals("话题创建成功!", ShadowToast.getTextOfLatestToast());
         Map<String, Object> talk = server.store.first("talks", "title", "操场夜跑");
         assertEquals("u1", talk.get("author"));
-        assertEquals(1, server.store.find("photos", "fkid", talk.get("albumId")).size());
+        assertEquals(5, server.store.find("photos", "fkid", talk.get("albumId")).size());
+        java.util.Set<Integer> widths = new java.util.HashSet<>();
+        for (Map<String, Object> photo : server.store.find("photos", "fkid", talk.get("albumId"))) {
+            widths.add(javax.imageio.ImageIO.read(new java.net.URL(String.valueOf(photo.get("picpath")))).getWidth());
+        }
+        assertEquals(5, widths.size());   // each photo arrived, none twice
         shadowOf(board).receiveResult(createIntent, 111, null);
         TestServer.waitFor(() -> rows(list).getCount() == 2);
         assertEquals("操场夜跑", ((HotTopicItem) rows(list).getItem(0)).getTitle());
