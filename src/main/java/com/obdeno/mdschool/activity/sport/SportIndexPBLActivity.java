@@ -269,11 +269,11 @@ public class SportIndexPBLActivity extends BaseActivity implements View.OnClickL
 			// recycled row showed before.
 			String status = s.getStatus();
 			if("0".equals(status)){
-				ImageLoader.getInstance().displayImage("drawable://2130838638", holder.statusIcon);
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.sport_zhaomuzhong, holder.statusIcon);
 			}else if("1".equals(status)){
-				ImageLoader.getInstance().displayImage("drawable://2130838637", holder.statusIcon);
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.sport_jinxingzhong, holder.statusIcon);
 			}else if("2".equals(status)){
-				ImageLoader.getInstance().displayImage("drawable://2130838636", holder.statusIcon);
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.sport_yijiesu, holder.statusIcon);
 			}
 			bindSportType(s, holder.typeView);
 			holder.nameView.setText(s.getActName());

@@ -201,15 +201,15 @@ public class VenuesSportActivity extends BaseActivity implements
 			// recycled row showed before.
 			if ("0".equals(out)) {
 				ImageLoader.getInstance().displayImage(
-						"drawable://2130838638",
+						"drawable://" + R.drawable.sport_zhaomuzhong,
 						viewHolder.statusIcon);
 			} else if ("1".equals(out)) {
 				ImageLoader.getInstance().displayImage(
-						"drawable://2130838637",
+						"drawable://" + R.drawable.sport_jinxingzhong,
 						viewHolder.statusIcon);
 			} else if ("2".equals(out)) {
 				ImageLoader.getInstance().displayImage(
-						"drawable://2130838636",
+						"drawable://" + R.drawable.sport_yijiesu,
 						viewHolder.statusIcon);
 			}
 			bindSportType(sport, viewHolder.typeView);

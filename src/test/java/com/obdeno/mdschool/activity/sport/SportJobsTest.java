@@ -154,6 +154,25 @@ public class SportJobsTest {
         assertEquals("篮球友谊赛", ((Sport) index.adapter.getItem(0)).getActName());
     }
 
+    // Each row of the list wears the badge of its activity's state: recruiting, running or ended.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes pictures as a phone does
+    public void listRowsShowTheStateBadge() {
+        server.store.first("activities", "actId", "a3").put("status", "2");
+        server.store.first("activities", "actId", "a2").put("status", "1");
+        SportIndexPBLActivity index = open(SportIndexPBLActivity.class, null);
+        TestServer.waitFor(() -> index.adapter.getCount() == 3);
+        android.widget.ListView list = (android.widget.ListView) index.findViewById(R.id.list);
+        int[] badges = {R.drawable.sport_yijiesu, R.drawable.sport_jinxingzhong, R.drawable.sport_zhaomuzhong};
+        for (int row = 0; row < 3; row++) {
+            assertEquals("a" + (3 - row), ((Sport) index.adapter.getItem(row)).getActId());
+            android.widget.ImageView badge = (android.widget.ImageView) index.adapter.getView(row, null, list).findViewById(R.id.sportStatu);
+            int expected = android.graphics.BitmapFactory.decodeResource(index.getResources(), badges[row]).getPixel(0, 0);
+            TestServer.waitFor(() -> badge.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) badge.getDrawable()).getBitmap().getPixel(0, 0) == expected);
+        }
+    }
+
     // From the list's create button through the intro to the form; the server stores it.
     @Test
     public void createActivity() {

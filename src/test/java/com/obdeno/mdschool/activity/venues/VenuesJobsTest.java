@@ -134,6 +134,20 @@ public class VenuesJobsTest {
         assertEquals("周末羽毛球友谊赛", sports.sportAdapter.getSports().get(0).getActName());
     }
 
+    /** The venue's activity list shows a running activity with the running badge. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes pictures as a phone does
+    public void venueActivityShowsItsStateBadge() {
+        VenuesNewDetailsActivity detail = detail("v1");
+        click(detail, R.id.venues_detail_sportMore);
+        VenuesSportActivity sports = next(detail, VenuesSportActivity.class);
+        TestServer.waitFor(() -> sports.sportAdapter.getSports().size() == 1);
+        android.widget.ImageView badge = (android.widget.ImageView) sports.sportAdapter.getView(0, null, (android.view.ViewGroup) sports.findViewById(R.id.list)).findViewById(R.id.sportStatu);
+        int running = android.graphics.BitmapFactory.decodeResource(sports.getResources(), R.drawable.sport_jinxingzhong).getPixel(0, 0);
+        TestServer.waitFor(() -> badge.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) badge.getDrawable()).getBitmap().getPixel(0, 0) == running);
+    }
+
     /** A comment is sent, stored and listed; an empty one is not sent; the author deletes his own. */
     @Test
     public void commentOnVenue() {
