@@ -23,6 +23,8 @@ public class SportSiteAdapter extends BaseAdapter {
 	Context context;
 	
 	EditText otherInput;
+	
+	int otherPosition = -1;
 
 	List<SportProjectList> projects;
 	
@@ -56,10 +58,12 @@ public class SportSiteAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = null;
-		// A row with exactly this name gets the editable layout, tagged "other".
-		if (projects.get(position).prosetName.equals("其它")) {
+		// A row with exactly this name gets the editable layout, tagged "other", and keeps it once
+		// typed text has renamed it.
+		if (projects.get(position).prosetName.equals("其它") || position == otherPosition) {
 			view = inflater.inflate(R.layout.sport_item_type_pop_other, null);
 			view.setTag("other");
+			otherPosition = position;
 			// Holds the editor of the last such row inflated, and getSelectedNames reads it.
 			otherInput = (EditText) view.findViewById(R.id.content);
 			otherInput.setText(projects.get(position).prosetName.equals("其它") ? "" : projects.get(position).prosetName);
@@ -108,7 +112,7 @@ public class SportSiteAdapter extends BaseAdapter {
 		}
 		StringBuffer buffer = new StringBuffer();
 		for (SportProjectList project : projects) {
-			if (project.isVisible() && project.prosetCode != null&&!TextUtils.isEmpty(project.prosetCode)&&!project.prosetName.equals("其它")) {
+			if (project.isVisible() && project.prosetCode != null&&!TextUtils.isEmpty(project.prosetCode)&&projects.indexOf(project) != otherPosition) {
 				if (buffer.length() == 0) {
 					buffer.append(project.prosetName);
 				} else {

@@ -32,6 +32,7 @@ public class SportTypeSiteAdapter extends BaseAdapter {
 	private boolean isRadio = true;
 	private LayoutInflater mLayoutInflater;
 	EditText otherE;
+	int otherPosition = -1;
 
 	public SportTypeSiteAdapter(Context context,
 			List<SportProjectList> codemxList, boolean isRadio) {
@@ -61,12 +62,13 @@ public class SportTypeSiteAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final int mPosition = position;
 		View view = null;
-		// Only an item named exactly "其它" gets the free-text layout. All others use the site
-		// row layout.
-		if (codemxList.get(position).prosetName.equals("其它")) {
+		// The item named "其它" gets the free-text layout, and keeps it once typed text has
+		// renamed it. All others use the site row layout.
+		if (codemxList.get(position).prosetName.equals("其它") || position == otherPosition) {
 			view = mLayoutInflater.inflate(R.layout.sport_item_type_pop_other,
 					null);
 			view.setTag("other");
+			otherPosition = position;
 			otherE = (EditText) view.findViewById(R.id.content);
 			// The field starts empty while the name is still "其它". Otherwise it shows the text
 			// stored earlier.
@@ -219,7 +221,7 @@ public class SportTypeSiteAdapter extends BaseAdapter {
 				if (codemxEntity.isVisible()) {
 					if (codemxEntity.prosetCode != null
 							&& !TextUtils.isEmpty(codemxEntity.prosetCode)) {
-						if (!codemxEntity.prosetName.equals("其它")) {
+						if (codemxList.indexOf(codemxEntity) != otherPosition) {
 							if (sb.length() == 0) {
 								sb.append(codemxEntity.prosetName);
 							} else {

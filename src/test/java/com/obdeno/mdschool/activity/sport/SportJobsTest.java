@@ -154,6 +154,23 @@ public class SportJobsTest {
         assertEquals("篮球友谊赛", ((Sport) index.adapter.getItem(0)).getActName());
     }
 
+    // On the filter screen, words typed into the "other" sport's field stay in that field when a row is tapped.
+    @Test
+    public void filterOtherSportKeepsItsTypedWords() {
+        SportIndexPBLActivity index = open(SportIndexPBLActivity.class, null);
+        index.findViewById(R.id.rightButton).performClick();
+        SportScreeningActivity filter = open(SportScreeningActivity.class, shadowOf(index).getNextStartedActivityForResult().intent);
+        android.widget.GridView grid = (android.widget.GridView) filter.findViewById(R.id.site_gridView);
+        TestServer.waitFor(() -> grid.getChildCount() == 6);
+        assertEquals("其它", ((TextView) grid.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        ((EditText) grid.getChildAt(2).findViewById(R.id.content)).setText("飞盘");
+        grid.getChildAt(2).performClick();
+        TestServer.waitFor(() -> grid.getChildCount() == 6 && !grid.isLayoutRequested());
+        EditText field = (EditText) grid.getChildAt(2).findViewById(R.id.content);
+        assertNotNull(field);
+        assertEquals("飞盘", field.getText().toString());
+    }
+
     // Each row of the list wears the badge of its activity's state: recruiting, running or ended.
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes pictures as a phone does
