@@ -380,36 +380,36 @@ public class MyCoachNewActivity extends BaseActivity implements View.OnClickList
                 case 1:
                     imageLoader
                             .displayImage(
-                                    "1".equals(sex) ? "drawable://2130837708"
-                                            : "drawable://2130837709",
+                                    "1".equals(sex) ? "drawable://" + R.drawable.coach_level_1_boy
+                                            : "drawable://" + R.drawable.coach_level_1_girl,
                                     holder.star);
                     break;
                 case 2:
                     imageLoader
                             .displayImage(
-                                    "1".equals(sex) ? "drawable://2130837710"
-                                            : "drawable://2130837711",
+                                    "1".equals(sex) ? "drawable://" + R.drawable.coach_level_2_boy
+                                            : "drawable://" + R.drawable.coach_level_2_girl,
                                     holder.star);
                     break;
                 case 3:
                     imageLoader
                             .displayImage(
-                                    "1".equals(sex) ? "drawable://2130837712"
-                                            : "drawable://2130837713",
+                                    "1".equals(sex) ? "drawable://" + R.drawable.coach_level_3_boy
+                                            : "drawable://" + R.drawable.coach_level_3_girl,
                                     holder.star);
                     break;
                 case 4:
                     imageLoader
                             .displayImage(
-                                    "1".equals(sex) ? "drawable://2130837714"
-                                            : "drawable://2130837715",
+                                    "1".equals(sex) ? "drawable://" + R.drawable.coach_level_4_boy
+                                            : "drawable://" + R.drawable.coach_level_4_girl,
                                     holder.star);
                     break;
                 case 5:
                     imageLoader
                             .displayImage(
-                                    "1".equals(sex) ? "drawable://2130837716"
-                                            : "drawable://2130837717",
+                                    "1".equals(sex) ? "drawable://" + R.drawable.coach_level_5_boy
+                                            : "drawable://" + R.drawable.coach_level_5_girl,
                                     holder.star);
                     break;
             }
