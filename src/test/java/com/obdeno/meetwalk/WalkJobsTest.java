@@ -250,6 +250,48 @@ public class WalkJobsTest {
         }
     }
 
+    /** A pull to refresh clears the members at once, so no row of the old page stays on the screen to be tapped. */
+    @Test
+    public void clubMembersRefreshLeavesNoStaleRowToTap() throws Exception {
+        ClubRankingIndexActivity clubs = open(ClubRankingIndexActivity.class, new Intent());
+        ListView list = clubs.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> rows(list) == server.store.table("clubs").size());
+        list.performItemClick(null, 1, 1);
+        ClubMemberRankingIndexActivity members = next(clubs);
+        ListView memberList = members.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> rows(memberList) == 1);
+        View avatar = memberList.findViewById(R.id.riv_icon);
+        int[] face = new int[2];
+        avatar.getLocationInWindow(face);
+        int headerHeight = memberList.getChildAt(0).getHeight();
+        String path = "datewalk/queryClubInnerSportRank.action";
+        StubServer.Route ranks = server.routes.get(path);
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        server.on(path, req -> {
+            slow.await(20, TimeUnit.SECONDS);   // a slow network: the reply comes after the user's next tap
+            return ranks.handle(req);
+        });
+        try {
+            Thread.sleep(600); // the user pulls later than the app's 500 ms repeat filter
+            server.calls.clear();
+            memberList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 60, 0));
+            memberList.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 160, 0));
+            memberList.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 100, 260, 0));
+            memberList.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, 100, 260, 0));
+            TestServer.waitFor(() -> server.calls.contains(path));
+            // where the member's face was, moved down by the refresh header now shown above it
+            float x = face[0] + avatar.getWidth() / 2f;
+            float y = face[1] + memberList.getChildAt(0).getHeight() - headerHeight + avatar.getHeight() / 2f;
+            members.dispatchTouchEvent(MotionEvent.obtain(200, 200, MotionEvent.ACTION_DOWN, x, y, 0));   // the user taps it
+            members.dispatchTouchEvent(MotionEvent.obtain(200, 250, MotionEvent.ACTION_UP, x, y, 0));
+            ShadowLooper.idleMainLooper();
+        } finally {
+            slow.countDown();
+        }
+        TestServer.waitFor(() -> rows(memberList) == 1);
+        assertEquals("小明", row(memberList, 0, R.id.tv_username));
+    }
+
     /** The resource of the badge behind a row's place number. */
     static int badge(ListView list, int position) {
         View rankNo = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_rankNo);

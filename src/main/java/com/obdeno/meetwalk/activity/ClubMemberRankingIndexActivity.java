@@ -40,7 +40,7 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 {
 	List<StepRankBean> rankList;
 	private XListView listView;
-	private MemberRankingAdapter memberAdapter;
+	MemberRankingAdapter memberAdapter;
 	private ImageView logoView;
 	private HttpRequester requestHelper;
 	/**

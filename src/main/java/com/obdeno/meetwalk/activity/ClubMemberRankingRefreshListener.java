@@ -19,6 +19,7 @@ class ClubMemberRankingRefreshListener implements XListView.XListViewListener {
    @Override
    public void onRefresh() {
       this.activity.rankList.clear();
+      this.activity.memberAdapter.notifyDataSetChanged();
       this.activity.pageNum = 0;
       this.activity.loadMembers();
    }
