@@ -367,6 +367,31 @@ public class WalkJobsTest {
         return run;
     }
 
+    /** The run screen keeps the phone awake while its screen is off, and lets it sleep once the run is left. */
+    @Test
+    public void leftRunScreenLetsThePhoneSleep() {
+        GPSLineActivity line = open(GPSLineActivity.class, new Intent());
+        SchoolStepTaskActivity tasks = next(line);
+        tasks.findViewById(R.id.start).performClick();
+        shadowOf(line).receiveResult(tasks.getIntent(), 10089, shadowOf(tasks).getResultIntent());
+        org.robolectric.android.controller.ActivityController<NewStepCountActivity> run =
+                Robolectric.buildActivity(NewStepCountActivity.class, shadowOf(line).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the countdown
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));   // the runner turns the screen off
+        ShadowLooper.idleMainLooper();
+        assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ShadowLooper.idleMainLooper();
+        run.get().findViewById(R.id.stop_btn).performClick();   // no point passed yet: the run screen closes
+        assertTrue(run.get().isFinishing());
+        run.pause().stop().destroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));   // later the phone's screen goes off again
+        ShadowLooper.idleMainLooper();
+        assertTrue(!org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals(null, shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+
     @Test
     public void schoolMorningRunPassesCheckpoints() {
         NewStepCountActivity run = schoolRun(4);

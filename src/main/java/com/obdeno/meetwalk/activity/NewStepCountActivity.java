@@ -1227,6 +1227,10 @@ public class NewStepCountActivity extends Activity implements
 		if (!"1".equals(trackingMode)) {
 			unregisterReceiver(bluetoothReceiver);// 注销蓝牙监听广播
 		}
+		unregisterReceiver(screenReceiver);
+		unregisterReceiver(restartReceiver);
+		alarmManager.cancel(alarmIntent);
+		wakeLock.release();
 		super.onDestroy();
 	}
 
