@@ -351,6 +351,16 @@ public class WalkJobsTest {
 
     /** From the run screen to the school's task points, then the run over the given number of quarter kilometres north. */
     static NewStepCountActivity schoolRun(int quarters) {
+        NewStepCountActivity run = startSchoolRun();
+        for (int i = 0; i <= quarters; i++) {
+            runQuarter(i);
+        }
+        run.findViewById(R.id.stop_btn).performClick();
+        return run;
+    }
+
+    /** From the run screen to the school's task points and through the countdown. */
+    static NewStepCountActivity startSchoolRun() {
         GPSLineActivity line = open(GPSLineActivity.class, new Intent());
         SchoolStepTaskActivity tasks = next(line);
         assertEquals("图书馆", text(tasks, R.id.taskName2));
@@ -358,13 +368,38 @@ public class WalkJobsTest {
         shadowOf(line).receiveResult(tasks.getIntent(), 10089, shadowOf(tasks).getResultIntent());
         NewStepCountActivity run = next(line);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the countdown
-        for (int i = 0; i <= quarters; i++) {
-            ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
-            AMapLocation.setTestLocation(32.0616 + 0.00225 * i, 118.79125);
+        return run;
+    }
+
+    /**
+     * Two minutes of the run, ending at the given quarter kilometre north (quarter 0: standing at the
+     * start), with a fix every five seconds, as the run screen asks of the location client.
+     */
+    static void runQuarter(int quarter) {
+        for (int s = 1; s <= 24; s++) {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            AMapLocation.setTestLocation(32.0616 + 0.00225 * Math.max(0, quarter - 1 + s / 24.0), 118.79125);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** A fix far off the runner's way (a GPS jump) is left out of the run's distance. */
+    @Test
+    public void farOffFixIsLeftOutOfTheRun() {
+        NewStepCountActivity run = startSchoolRun();
+        for (int i = 0; i <= 2; i++) {
+            runQuarter(i);
+        }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        AMapLocation.setTestLocation(32.0616 + 0.00225 * 2 + 0.02, 118.79125);   // one fix two kilometres off
+        ShadowLooper.idleMainLooper();
+        runQuarter(3);
+        runQuarter(4);
         run.findViewById(R.id.stop_btn).performClick();
-        return run;
+        GPSRouteActivity route = next(run);
+        route.findViewById(R.id.tv_dosave).performClick();
+        TestServer.waitForCall(server, "datewalk/createSchoolSportTrack.action");
+        assertEquals("1.00", server.store.first("walkTracks", "userId", "100").get("mileage"));
     }
 
     /** The run screen keeps the phone awake while its screen is off, and lets it sleep once the run is left. */

@@ -585,21 +585,22 @@ public class NewStepCountActivity extends Activity implements
 					invalidCount++;
 					return;
 				}
-				if (!firstFix) {
+				if (!firstFix && !paused) {
 					// 比较距离，跳变过大的点视为无效
 					float[] results = new float[] { 0 };
 					Location.distanceBetween(lastPoint.getLatitude(),
 							lastPoint.getLongitude(),
 							amapLocation.getLatitude(),
 							amapLocation.getLongitude(), results);
-					// A fix is treated as a jump when its distance from the last accepted point
-					// exceeds a limit. The limit is the faster of the last and current speeds,
-					// times 5, times the number of consecutive rejections plus one. Each rejected
-					// fix widens the limit, so a run of rejections cannot freeze the track for
-					// good.
+					// A fix is treated as a jump when its distance in metres from the last accepted
+					// point exceeds a limit. The limit is the faster of the last and current speeds
+					// (m/s), times 5 (the seconds between fixes), times the number of consecutive
+					// rejections plus one. Each rejected fix widens the limit by another five
+					// seconds' distance. The first fix after a pause is not checked, as the runner
+					// may have moved on while paused.
 					if (results != null
 							&& results.length > 0
-							&& (((double) (results[0] / 1000f)) > (lastSpeed > amapLocation
+							&& (((double) results[0]) > (lastSpeed > amapLocation
 									.getSpeed() ? lastSpeed
 									: amapLocation.getSpeed()) * 5 * (invalidCount + 1))) {
 						invalidCount++;
