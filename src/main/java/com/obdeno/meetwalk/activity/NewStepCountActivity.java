@@ -1587,7 +1587,7 @@ public class NewStepCountActivity extends Activity implements
             //模拟地点权限设置返回
 			if (isMockLocationEnabled()) {
 				showMockLocationDialog();
-			} else {
+			} else if (paused) {
                 resumeSport();
 			}
 		}
