@@ -292,6 +292,104 @@ public class WalkJobsTest {
         assertEquals("小明", row(memberList, 0, R.id.tv_username));
     }
 
+    /**
+     * Opens the ranking of a club of ten members, the first three of whom have the picture at the
+     * given path (served once the latch opens; a path of its own, as pictures stay in the loader's
+     * cache), and gives back its list as shown.
+     */
+    ListView clubOfTenWithThreeFaces(String face, java.util.concurrent.CountDownLatch faces) throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            server.store.insert("clubMembers", null, Store.map("clubId", "k2", "userId", "m" + i, "userName", "队员" + i, "relType", "2", "auditStatus", "1"));
+        }
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        server.on(face, req -> {
+            faces.await(20, TimeUnit.SECONDS);
+            return new StubServer.Raw(png.toByteArray(), "image/png");
+        });
+        String path = "datewalk/queryClubInnerSportRank.action";
+        StubServer.Route ranks = server.routes.get(path);
+        server.on(path, req -> {
+            Object reply = ranks.handle(req);
+            Map<?, ?> page = (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) reply).get("dataFromServer")).get("returnValue");
+            for (Object member : (List<?>) page.get("list")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> m = (Map<String, Object>) member;
+                if (Integer.parseInt(String.valueOf(m.get("ranking"))) <= 3) m.put("imgUrl", server.address() + "/" + face);
+            }
+            return reply;
+        });
+        ClubRankingIndexActivity clubs = open(ClubRankingIndexActivity.class, new Intent());
+        ListView list = clubs.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> rows(list) == server.store.table("clubs").size());
+        list.performItemClick(null, 1, 1);
+        ClubMemberRankingIndexActivity members = next(clubs);
+        ListView memberList = members.findViewById(R.id.pull_refresh_list);
+        TestServer.waitFor(() -> rows(memberList) == 10);
+        return memberList;
+    }
+
+    /** The user drags the list up by most of its height, twice, down to the last members. */
+    static void scrollDown(ListView list) {
+        for (int i = 0; i < 2; i++) {
+            float top = list.getHeight() - 10, bottom = 10;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, top, 0));
+            for (int k = 1; k <= 10; k++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 100 * k, MotionEvent.ACTION_MOVE, 100, top + (bottom - top) * k / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 100, bottom, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    /** The faces shown on the rows of members without a picture: each the default head, else -1. */
+    static List<Integer> facesOfMembersWithoutPicture(ListView list) {
+        List<Integer> shown = new java.util.ArrayList<Integer>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View rowView = list.getChildAt(i);
+            TextView place = rowView.findViewById(R.id.tv_rankNo);
+            if (place != null && Integer.parseInt(place.getText().toString()) > 3) {
+                android.graphics.drawable.Drawable face = ((android.widget.ImageView) rowView.findViewById(R.id.riv_icon)).getDrawable();
+                shown.add(face != null && shadowOf(face).getCreatedFromResId() == R.drawable.head ? R.drawable.head : -1);
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes pictures as a phone does
+    public void membersWithoutPictureShowTheDefaultHeadAfterScrolling() throws Exception {
+        java.util.concurrent.CountDownLatch faces = new java.util.concurrent.CountDownLatch(0);
+        ListView list = clubOfTenWithThreeFaces("head/face1.png", faces);
+        TestServer.waitFor(() -> ((android.widget.ImageView) list.getChildAt(1).findViewById(R.id.riv_icon)).getDrawable()
+                instanceof android.graphics.drawable.BitmapDrawable);   // the first member's face has come
+        scrollDown(list);
+        assertEquals("10", ((TextView) list.getChildAt(list.getChildCount() - 2).findViewById(R.id.tv_rankNo)).getText().toString());
+        List<Integer> shown = facesOfMembersWithoutPicture(list);
+        assertTrue(shown.size() >= 3);
+        for (int face : shown) assertEquals(R.drawable.head, face);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes pictures as a phone does
+    public void membersWithoutPictureKeepTheDefaultHeadWhenALateFaceComes() throws Exception {
+        java.util.concurrent.CountDownLatch faces = new java.util.concurrent.CountDownLatch(1);   // a slow network
+        ListView list;
+        try {
+            list = clubOfTenWithThreeFaces("head/face2.png", faces);
+            scrollDown(list);   // before the first members' faces have come
+        } finally {
+            faces.countDown();
+        }
+        TestServer.waitFor(() -> server.calls.contains("head/face2.png"));
+        long start = System.currentTimeMillis();
+        TestServer.waitFor(() -> System.currentTimeMillis() - start > 1500);   // the faces come in meanwhile
+        List<Integer> shown = facesOfMembersWithoutPicture(list);
+        assertTrue(shown.size() >= 3);
+        for (int face : shown) assertEquals(R.drawable.head, face);
+    }
+
     /** The resource of the badge behind a row's place number. */
     static int badge(ListView list, int position) {
         View rankNo = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_rankNo);

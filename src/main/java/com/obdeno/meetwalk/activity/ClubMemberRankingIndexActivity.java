@@ -257,7 +257,8 @@ public class ClubMemberRankingIndexActivity extends BaseActivity implements View
 			//请求头像
 			if (StringUtil.isEmpty(rankList.get(position).getImgUrl()))
 			{
-				holder.avatarView.setBackgroundResource(R.drawable.head);
+				ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
+				holder.avatarView.setImageResource(R.drawable.head);
 			}else{
 				ImageLoader.getInstance().displayImage(rankList.get(position).getImgUrl(), holder.avatarView, DisplayHelper.waterfallOptions);
 			}
