@@ -538,7 +538,7 @@ public class SignMapActivity extends BaseActivity implements
 				// Compares against each task's effectRange in metres; at most one submission
 				// happens while signed is true.
 				if (distance < effectRange) {
-					if (!signed) {
+					if (!signed && locationAllowed) {
 						submitSign();
 						signed = true;
 					}

@@ -166,6 +166,36 @@ public class SchoolJobsTest {
         assertEquals("32.0617", server.store.first("mornSigns", "userId", "u1").get("latiTude"));
     }
 
+    /** On an older phone that allows mock locations, reaching the point signs in once the user has turned them off. */
+    @Test
+    public void morningSignInOnTheMapAfterMockLocationsAreTurnedOff() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 22); // an Android 5.1 phone
+        new PreferenceStore(app).putString("geoLat", "32.2");
+        new PreferenceStore(app).putString("geoLng", "118.9");
+        AMapLocation.setTestLocation(32.2, 118.9);
+        CaptureActivity capture = open(CaptureActivity.class, new Intent().putExtra("type", 77));
+        showCode(capture, "MORN#10002#1");
+        TestServer.waitForCall(server, "orders/queryMornSignOrders.action");
+        // Mock locations are turned on by the time the map opens.
+        android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, 1);
+        SignMapActivity map = next(capture);
+        Dialog mock = ShadowDialog.getLatestDialog();
+        assertEquals("必须关闭允许模拟地点才能使用全部功能!", ((TextView) mock.findViewById(R.id.dialog_exit_text1)).getText().toString());
+        Thread.sleep(600); // past the app's 500 ms repeat filter
+        AMapLocation.setTestLocation(32.0617, 118.7913);
+        ShadowLooper.idleMainLooper();
+        mock.findViewById(R.id.ok).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(map).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, settings.intent.getAction());
+        android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, 0);
+        map.onActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null); // back from the settings (Robolectric's receiveResult needs the current SDK)
+        assertTrue(server.store.find("mornSigns").isEmpty());
+        AMapLocation.setTestLocation(32.0617, 118.7913); // the next fix at the point
+        TestServer.waitFor(() -> signTips() != null && "恭喜已经进行了签到".equals(signTips().getText().toString()));
+        assertEquals(1, server.store.find("mornSigns", "userId", "u1").size());
+    }
+
     @Test
     public void morningSignInNextToTheSignBoardBeacon() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
