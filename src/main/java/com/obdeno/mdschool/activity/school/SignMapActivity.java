@@ -220,6 +220,8 @@ public class SignMapActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(bluetoothReceiver);
+		bluetoothAdapter.cancelDiscovery();
 		mapView.onDestroy();
 		super.onDestroy();
 	}

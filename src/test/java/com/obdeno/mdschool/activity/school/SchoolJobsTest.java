@@ -196,6 +196,29 @@ public class SchoolJobsTest {
         assertEquals(1, server.store.find("mornSigns", "userId", "u1").size());
     }
 
+    /** Leaving the sign map stops its Bluetooth scan and lets go of its receiver. */
+    @Test
+    public void leavingTheSignMapStopsItsBluetoothScan() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        bluetooth.enable();
+        new PreferenceStore(app).putString("geoLat", "32.2");
+        new PreferenceStore(app).putString("geoLng", "118.9");
+        AMapLocation.setTestLocation(32.2, 118.9);
+        CaptureActivity capture = open(CaptureActivity.class, new Intent().putExtra("type", 77));
+        showCode(capture, "MORN#10002#1");
+        TestServer.waitForCall(server, "orders/queryMornSignOrders.action");
+        org.robolectric.android.controller.ActivityController<SignMapActivity> map =
+                Robolectric.buildActivity(SignMapActivity.class, shadowOf(capture).getNextStartedActivity()).setup();
+        assertTrue(bluetooth.isDiscovering());
+        map.get().onBackPressed();
+        map.pause().stop().destroy();
+        org.junit.Assert.assertFalse(bluetooth.isDiscovering());
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf((android.app.Application) app).getRegisteredReceivers()) {
+            org.junit.Assert.assertFalse(w.getBroadcastReceiver() instanceof SignMapBluetoothReceiver);
+        }
+    }
+
     @Test
     public void morningSignInNextToTheSignBoardBeacon() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
