@@ -29,6 +29,7 @@ public class GestureDrawline extends View {
     private final GestureDrawlineListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float fingerX = -1, fingerY;
+    private Runnable pendingReset;
 
     public GestureDrawline(Context context, List<GestureNode> nodes, GestureDrawlineListener listener) {
         super(context);
@@ -42,6 +43,7 @@ public class GestureDrawline extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                removeCallbacks(pendingReset);
                 reset();
                 if (listener != null) listener.onDrawStart();
             case MotionEvent.ACTION_MOVE:
@@ -81,9 +83,9 @@ public class GestureDrawline extends View {
         }
     }
 
-    /** Clears the drawn pattern after the delay (in ms). */
+    /** Clears the drawn pattern after the delay (in ms), unless a new pattern is begun first. */
     public void clearDrawlineState(long delayMillis) {
-        postDelayed(new Runnable() {
+        postDelayed(pendingReset = new Runnable() {
             public void run() {
                 reset();
             }

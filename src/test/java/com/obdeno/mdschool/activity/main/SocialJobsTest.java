@@ -486,6 +486,29 @@ public class SocialJobsTest {
         assertEquals("1236", server.store.first("wallets", "userId", "100").get("gesturePsw"));
     }
 
+    /** 31: a pattern begun within half a second of a mismatch keeps its first points as the mismatch clears. */
+    @Test
+    public void gestureLockDrawnRightAfterAMismatch() {
+        GestureLockActivity lock = open(GestureLockActivity.class, new Intent().putExtra("type", "2"));
+        ViewGroup board = (ViewGroup) lock.findViewById(R.id.container);
+        View line = board.getChildAt(board.getChildCount() - 1);
+        int width = board.getChildAt(0).getLayoutParams().width, block = width / 3;
+        draw(line, width, 1, 2, 3, 6);
+        draw(line, width, 1, 4, 7, 8);
+        assertEquals("两次输入的手势密码不一样~", ShadowToast.getTextOfLatestToast());
+        float c = block / 2f;
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, c, c, 0));
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 2, block + c, c, 0));
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 2, 2 * block + c, c, 0));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // the finger is still on the board
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 2, 2 * block + c, block + c, 0));
+        line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, 2 * block + c, block + c, 0));
+        assertEquals("请再次输入手势密码~", ShadowToast.getTextOfLatestToast());
+        draw(line, width, 1, 2, 3, 6);
+        TestServer.waitFor(lock::isFinishing);
+        assertEquals("1236", server.store.first("wallets", "userId", "100").get("gesturePsw"));
+    }
+
     /** 22: the photo pager shows the pictures it is given, from the position tapped. */
     @Test
     public void photoPager() {
