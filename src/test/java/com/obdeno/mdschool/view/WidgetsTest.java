@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -23,6 +24,7 @@ import com.obdeno.mdschool.view.swipelistview.SwipeMenuCreator;
 import com.obdeno.mdschool.view.swipelistview.SwipeMenuItem;
 import com.obdeno.mdschool.view.swipelistview.SwipeMenuListView;
 import com.obdeno.mdschool.view.xlistview.XListView;
+import com.selsatec.android.widget.util.EditTextHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,5 +155,26 @@ public class WidgetsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("1:1"), calls);
         assertEquals(480, menuView.getLeft()); // closed again, as the listener returned false
+    }
+
+    @Test
+    public void numberFieldsCanBeClearedAndTakeAMinusSign() {
+        EditText limited = show(new EditText(Robolectric.buildActivity(Activity.class).get()));
+        EditTextHelper.addEditLimit(limited, 100, -100);
+        android.view.inputmethod.InputConnection keys = limited.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keys.commitText("5", 1);
+        keys.deleteSurroundingText(1, 0);
+        assertEquals("", limited.getText().toString());
+        keys.commitText("-", 1);
+        keys.commitText("5", 1);
+        assertEquals("-5", limited.getText().toString());
+        keys.commitText("x", 1);
+        assertEquals("-5", limited.getText().toString());
+        EditText decimal = show(new EditText(Robolectric.buildActivity(Activity.class).get()));
+        EditTextHelper.addEditFormat(decimal, 3, 2);
+        keys = decimal.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keys.commitText("1.5", 1);
+        keys.deleteSurroundingText(3, 0);
+        assertEquals("", decimal.getText().toString());
     }
 }

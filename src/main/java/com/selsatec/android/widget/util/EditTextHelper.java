@@ -37,13 +37,13 @@ public class EditTextHelper {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			// matches() must cover the whole text. For example, with len 3 and accuracy 2,
-			// "123.45" passes, while "1234" and "1.234" are rejected. Empty text also fails, so
-			// clearing the field brings back the previous text.
+			// "123.45" passes, while "1234" and "1.234" are rejected. Empty text is kept, so the
+			// field can be cleared.
 			String exp = "^[0-9]{1,"+len+"}";
 			if(s.toString().contains(".")){
 				exp+="\\.[0-9]{0,"+accuracy+"}";	
 			}
-			if(!s.toString().matches(exp)){
+			if(s.length()>0 && !s.toString().matches(exp)){
 				// Calling setText from inside onTextChanged runs this watcher again.
 				editText.setText(olds);
 				if(editText instanceof EditText){
@@ -81,7 +81,8 @@ public class EditTextHelper {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			try{
-				// Empty or non-numeric text lands in the catch block and is reverted.
+				// Empty or non-numeric text lands in the catch block; empty text and a lone minus
+				// sign are kept as the start of a number, anything else is reverted.
 				double value=Double.parseDouble(s.toString());
 				if(value<min && value<0){
 					// Values outside the range are replaced by the nearest bound. With max 100,
@@ -92,7 +93,9 @@ public class EditTextHelper {
 					editText.setText(String.valueOf(max));
 				}
 			}catch (Exception e) {
-				editText.setText(olds);
+				if(!s.toString().matches("-?")){
+					editText.setText(olds);
+				}
 			}
 		}
 		@Override
