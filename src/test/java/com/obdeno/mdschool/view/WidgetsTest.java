@@ -177,4 +177,15 @@ public class WidgetsTest {
         keys.deleteSurroundingText(3, 0);
         assertEquals("", decimal.getText().toString());
     }
+
+    @Test
+    public void aPastedNumberWithTooManyDecimalsLeavesTheFieldAsItWas() {
+        EditText decimal = show(new EditText(Robolectric.buildActivity(Activity.class).get()));
+        EditTextHelper.addEditFormat(decimal, 3, 2);
+        android.view.inputmethod.InputConnection keys = decimal.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keys.commitText("1", 1);
+        keys.commitText("2.345", 1);
+        assertEquals("1", decimal.getText().toString());
+        assertEquals(1, decimal.getSelectionEnd());
+    }
 }

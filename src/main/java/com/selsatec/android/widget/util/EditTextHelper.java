@@ -44,10 +44,11 @@ public class EditTextHelper {
 				exp+="\\.[0-9]{0,"+accuracy+"}";	
 			}
 			if(s.length()>0 && !s.toString().matches(exp)){
-				// Calling setText from inside onTextChanged runs this watcher again.
+				// Calling setText from inside onTextChanged runs this watcher again, which sets olds
+				// to the rejected text; the cursor goes to the end of the restored text.
 				editText.setText(olds);
 				if(editText instanceof EditText){
-					((EditText)editText).setSelection(Math.max(0, olds.length()-1));
+					((EditText)editText).setSelection(editText.length());
 				}
 			}
 		}
