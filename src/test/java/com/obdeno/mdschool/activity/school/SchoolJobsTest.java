@@ -174,7 +174,9 @@ public class SchoolJobsTest {
         new PreferenceStore(app).putString("geoLat", "32.2");
         new PreferenceStore(app).putString("geoLng", "118.9");
         AMapLocation.setTestLocation(32.2, 118.9);
-        CaptureActivity capture = open(CaptureActivity.class, new Intent().putExtra("type", 77));
+        SignBoardActivity board = open(SignBoardActivity.class, new Intent());
+        board.findViewById(R.id.signBoard_button).performClick();
+        CaptureActivity capture = next(board);
         showCode(capture, "MORN#10002#1");
         TestServer.waitForCall(server, "orders/queryMornSignOrders.action");
         // Mock locations are turned on by the time the map opens.
@@ -205,7 +207,9 @@ public class SchoolJobsTest {
         new PreferenceStore(app).putString("geoLat", "32.2");
         new PreferenceStore(app).putString("geoLng", "118.9");
         AMapLocation.setTestLocation(32.2, 118.9);
-        CaptureActivity capture = open(CaptureActivity.class, new Intent().putExtra("type", 77));
+        SignBoardActivity board = open(SignBoardActivity.class, new Intent());
+        board.findViewById(R.id.signBoard_button).performClick();
+        CaptureActivity capture = next(board);
         showCode(capture, "MORN#10002#1");
         TestServer.waitForCall(server, "orders/queryMornSignOrders.action");
         org.robolectric.android.controller.ActivityController<SignMapActivity> map =
