@@ -222,6 +222,8 @@ public class SignMapActivity extends BaseActivity implements
 	protected void onDestroy() {
 		unregisterReceiver(bluetoothReceiver);
 		bluetoothAdapter.cancelDiscovery();
+		// deactivate() is overridden here, so BaseActivity's own location client is stopped by name.
+		super.deactivate();
 		mapView.onDestroy();
 		super.onDestroy();
 	}

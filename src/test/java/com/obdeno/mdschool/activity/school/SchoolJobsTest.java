@@ -198,9 +198,9 @@ public class SchoolJobsTest {
         assertEquals(1, server.store.find("mornSigns", "userId", "u1").size());
     }
 
-    /** Leaving the sign map stops its Bluetooth scan and lets go of its receiver. */
+    /** Leaving the sign map stops its Bluetooth scan and lets go of its receiver, and passing the point later signs nothing in. */
     @Test
-    public void leavingTheSignMapStopsItsBluetoothScan() throws Exception {
+    public void leavingTheSignMapStopsItsBluetoothScanAndLocation() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         bluetooth.enable();
@@ -221,6 +221,11 @@ public class SchoolJobsTest {
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf((android.app.Application) app).getRegisteredReceivers()) {
             org.junit.Assert.assertFalse(w.getBroadcastReceiver() instanceof SignMapBluetoothReceiver);
         }
+        Thread.sleep(600); // past the app's 500 ms repeat filter
+        AMapLocation.setTestLocation(32.0617, 118.7913); // the user passes the point later
+        long end = System.currentTimeMillis() + 1500;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(server.store.find("mornSigns").isEmpty());
     }
 
     @Test
