@@ -3,9 +3,11 @@ package com.obdeno.mdschool;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,8 +68,13 @@ public class DownLoadNewAppSer extends Service {
 				DownloadProgressDialog.getInstance().closeDialog();
 				if (apk.exists()) {
 					Intent install = new Intent(Intent.ACTION_VIEW);
-					install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-					install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					// From Android 7 a file:// URI may not leave the app: the installer reads the package
+					// through the app's FileProvider, by a read grant on its content:// URI.
+					Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+							? FileProvider.getUriForFile(DownLoadNewAppSer.this, getPackageName() + ".fileprovider", apk)
+							: Uri.fromFile(apk);
+					install.setDataAndType(uri, "application/vnd.android.package-archive");
+					install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					startActivity(install);
 				}
 			}

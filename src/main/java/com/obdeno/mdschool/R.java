@@ -7866,4 +7866,7 @@ public final class R {
         public static final int widget_loading_position = 2130968638;
         public static final int xlist = 2130968639;
     }
+    public static final class xml {
+        public static final int update_paths = 0x7f100000;
+    }
 }
