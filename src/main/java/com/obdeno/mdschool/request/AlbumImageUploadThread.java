@@ -184,6 +184,7 @@ public class AlbumImageUploadThread extends Thread {
 		Bitmap bitmap = null;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(filePath, opts);
 		opts.inSampleSize = 2;
 		int width = opts.outWidth;
 		int height = opts.outHeight;

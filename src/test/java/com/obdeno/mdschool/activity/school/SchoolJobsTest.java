@@ -364,6 +364,32 @@ public class SchoolJobsTest {
     }
 
     @Test
+    public void aLargeCameraPhotoIsPostedScaledDownToTheUploadSize() throws Exception {
+        ConversationActivity board = open(ConversationActivity.class, new Intent());
+        TestServer.waitFor(() -> rows((ListView) board.findViewById(R.id.con_list)).getCount() == 1);
+        board.findViewById(R.id.con_create).performClick();
+        ConversationCreateActivity create = open(ConversationCreateActivity.class, shadowOf(board).getNextStartedActivityForResult().intent);
+        ImageGridAdapter.selectedPaths.clear();
+        File photo = new File(create.getCacheDir(), "camera.jpg");   // a 3840 x 2160 camera photo
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(3840, 2160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageGridAdapter.selectedPaths.add(photo.getPath());
+        ((GridView) create.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.getPhototImageButton).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, 1104, null);
+        ((EditText) create.findViewById(R.id.con_create_title)).setText("晨跑合影");
+        ((EditText) create.findViewById(R.id.con_create_content)).setText("操场东门");
+        create.findViewById(R.id.titleButton).performClick();
+        TestServer.waitFor(create::isFinishing);
+        Map<String, Object> talk = server.store.first("talks", "title", "晨跑合影");
+        Map<String, Object> sent = server.store.first("photos", "fkid", talk.get("albumId"));
+        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new java.net.URL(String.valueOf(sent.get("picpath"))));
+        assertEquals(480, picture.getWidth());   // sampled to fit 480 x 800
+        assertEquals(270, picture.getHeight());
+    }
+
+    @Test
     public void aTopicIsReadLikedAndCommentedAndLandsInTheBrowseHistory() {
         ConversationActivity board = open(ConversationActivity.class, new Intent());
         ListView list = board.findViewById(R.id.con_list);
