@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.obdeno.mdschool.view.kankan.wheel.widget.OnWheelScrollListener;
@@ -19,6 +22,7 @@ import com.obdeno.mdschool.view.kankan.wheel.widget.WheelView;
 import com.obdeno.mdschool.view.kankan.wheel.widget.adapters.NumericWheelAdapter;
 import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshBase;
 import com.obdeno.mdschool.view.pulltorefresh.PullToRefreshListView;
+import com.obdeno.mdschool.view.staggered.StaggeredGridView;
 import com.obdeno.mdschool.view.swipelistview.SwipeMenu;
 import com.obdeno.mdschool.view.swipelistview.SwipeMenuCreator;
 import com.obdeno.mdschool.view.swipelistview.SwipeMenuItem;
@@ -187,5 +191,26 @@ public class WidgetsTest {
         keys.commitText("2.345", 1);
         assertEquals("1", decimal.getText().toString());
         assertEquals(1, decimal.getSelectionEnd());
+    }
+
+    @Test
+    public void staggeredGridFilledBeforeItIsShownPutsAnItemUnderTheShorterColumn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        ImageView tallPhoto = new ImageView(activity);   // as high as twice its width
+        tallPhoto.setAdjustViewBounds(true);
+        tallPhoto.setImageBitmap(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
+        View caption = new View(activity);   // 100 px high at any width
+        caption.setMinimumHeight(100);
+        final View[] tiles = {tallPhoto, caption, new View(activity)};
+        StaggeredGridView grid = new StaggeredGridView(activity, null);
+        grid.setAdapter(new BaseAdapter() {
+            public int getCount() { return tiles.length; }
+            public Object getItem(int position) { return tiles[position]; }
+            public long getItemId(int position) { return position; }
+            public View getView(int position, View convertView, ViewGroup parent) { return tiles[position]; }
+        });
+        show(grid);
+        ViewGroup columns = (ViewGroup) grid.getChildAt(0);
+        assertEquals(columns.getChildAt(1), tiles[2].getParent());   // under the caption, not under the photo
     }
 }

@@ -81,7 +81,9 @@ public class StaggeredGridView extends ScrollView {
         int h = 0;
         for (int i = 0; i < col.getChildCount(); i++) {
             View v = col.getChildAt(i);
-            v.measure(MeasureSpec.makeMeasureSpec(Math.max(col.getWidth(), 1), MeasureSpec.EXACTLY),
+            // Before the first layout a column has no width yet: half the screen's width stands in.
+            int w = col.getWidth() > 0 ? col.getWidth() : col.getResources().getDisplayMetrics().widthPixels / 2;
+            v.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             h += v.getMeasuredHeight();
         }
