@@ -102,6 +102,7 @@ public class AsyncImageLoader{
         option.inSampleSize = (int) Math.pow(2.0D, scale);
         option.inJustDecodeBounds = false;
         sampledBitmap = BitmapFactory.decodeStream(bis, null, option);
+        bis.close();
         return sampledBitmap;
     }
     
