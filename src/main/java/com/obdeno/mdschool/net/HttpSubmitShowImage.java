@@ -90,6 +90,7 @@ public class HttpSubmitShowImage extends Thread {
 		}
 		ExecutorService mExecutorService = Executors.newFixedThreadPool(1);
 		mExecutorService.submit(this);
+		mExecutorService.shutdown();
 		notify();
 	}
 
