@@ -212,7 +212,8 @@ public class HttpSubmitShowImage extends Thread {
 	File dir = new File(FileUtil.getStorageDirectory(), "upload");
 		dir.mkdirs();
 		deleteExpireFile(dir);
-		String temppath = new File(dir,System.currentTimeMillis() + ".jpg")
+		// The thread's id keeps apart the files of uploads started in the same millisecond.
+		String temppath = new File(dir,System.currentTimeMillis() + "_" + getId() + ".jpg")
 				.getAbsolutePath();
 		BitmapFactory.Options bitmapFactoryOptions = new BitmapFactory.Options();
 		bitmapFactoryOptions.inJustDecodeBounds = true;// 只解析图片的边沿,获得宽和高
