@@ -48,11 +48,6 @@ public class StartJobsTest {
     public void setUp() {
         server = TestServer.start();
         AppContext.UserSession = null;
-        // As on a phone, the app's external files folder lies under the external storage, where
-        // the update is offered from (the file provider keeps its folders from the first test).
-        java.io.File external = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile().getParentFile().getParentFile();
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(external.toPath());
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
     }
 
     static <T extends Activity> T open(Class<T> c, Intent intent) {
@@ -413,9 +408,13 @@ public class StartJobsTest {
         assertNotNull(server.store.first("users", "thirdPartyUUID", "ext-1"));
     }
 
-    // A newer version on the server is offered; accepting it downloads it and offers the install.
+    // A newer version on the server is offered; accepting it downloads it and offers the install,
+    // as a content:// address the installer is granted to read.
     @Test
-    public void newerVersionIsDownloadedAndOffered() {
+    public void newerVersionIsDownloadedAndOffered() throws Exception {
+        // As on a phone, the app's external files folder lies under the external storage.
+        java.io.File external = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile().getParentFile().getParentFile();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(external.toPath());
         String apk = server.address() + "/qmjs_FEP/ad/pic.png";
         server.store.first("versions").put("curVersion", 2);
         server.store.first("versions").put("downloadpath", apk);
@@ -434,27 +433,6 @@ public class StartJobsTest {
         Robolectric.buildService(com.obdeno.mdschool.DownLoadNewAppSer.class, download).create().startCommand(0, 1);
         Intent install = next(Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
-    }
-
-    // The downloaded update reaches the installer as a content:// address it is granted to read, not as a file:// one.
-    @Test
-    public void theDownloadedUpdateIsHandedToTheInstallerReadable() throws Exception {
-        String apk = server.address() + "/qmjs_FEP/ad/pic.png";
-        server.store.first("versions").put("curVersion", 2);
-        server.store.first("versions").put("downloadpath", apk);
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100000, 50000, 50000);
-        signedIn("203", "0");
-        AppContext.UserSession = new LocalDataStore(RuntimeEnvironment.getApplication()).getLoginUser();
-        open(FindActivity.class, null);
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
-        ShadowDialog.getLatestDialog().findViewById(com.obdeno.mdschool.R.id.btnUp).performClick();
-        Intent download;
-        do {  // the home also starts the step counter service
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!download.getComponent().getClassName().endsWith("DownLoadNewAppSer"));
-        next(com.obdeno.mdschool.DownloadProgressDialog.class);
-        Robolectric.buildService(com.obdeno.mdschool.DownLoadNewAppSer.class, download).create().startCommand(0, 1);
-        Intent install = next(Intent.ACTION_VIEW);
         assertEquals("content", install.getData().getScheme());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         try (java.io.InputStream sent = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData());
