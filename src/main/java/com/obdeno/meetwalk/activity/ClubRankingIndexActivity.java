@@ -36,7 +36,7 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 {
 	List<ClubRank> rankList;
 	private XListView listView;
-	private ClubRankingAdapter clubAdapter;
+	ClubRankingAdapter clubAdapter;
 	private ImageView logoView;
 	private HttpRequester requestHelper;
 	/**
@@ -220,7 +220,8 @@ public class ClubRankingIndexActivity extends BaseActivity implements View.OnCli
 			//请求头像
 			if (StringUtil.isEmpty(rankList.get(position).getClubUrl()))
 			{
-				holder.avatarView.setBackgroundResource(R.drawable.head);
+				ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
+				holder.avatarView.setImageResource(R.drawable.head);
 			}else{
 				ImageLoader.getInstance().displayImage(rankList.get(position).getClubUrl(), holder.avatarView, DisplayHelper.waterfallOptions);
 			}

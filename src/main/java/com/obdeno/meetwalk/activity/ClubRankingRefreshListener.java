@@ -15,6 +15,7 @@ class ClubRankingRefreshListener implements XListView.XListViewListener {
    @Override
    public void onRefresh() {
       this.activity.rankList.clear();
+      this.activity.clubAdapter.notifyDataSetChanged();
       this.activity.pageNum = 0;
       this.activity.loadClubs();
    }
