@@ -807,7 +807,8 @@ public class AllRankingIndexActivity extends BaseActivity implements View.OnClic
 					holder.tv_rankNo.setText(list.get(position).getRanking());
 					// 获取用户的头像
 					if (StringUtil.isEmpty(list.get(position).getImgUrl())) {
-						holder.riv_icon.setBackgroundResource(R.drawable.head);
+						ImageLoader.getInstance().cancelDisplayTask(holder.riv_icon);
+						holder.riv_icon.setImageResource(R.drawable.head);
 					} else {
 						ImageLoader.getInstance().displayImage(list.get(position).getImgUrl(), holder.riv_icon,
 								DisplayHelper.waterfallOptions);

@@ -784,7 +784,8 @@ public class AllRankingActivity extends BaseActivity implements View.OnClickList
           viewHolder.rankNo.setOnClickListener(new RankItemClickListener(this, position));
           viewHolder.rankNo.setText(rankList.get(position).getRanking());
           if (StringUtil.isEmpty(rankList.get(position).getImgUrl())) {
-            viewHolder.icon.setBackgroundResource(R.drawable.head);
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.icon);
+            viewHolder.icon.setImageResource(R.drawable.head);
           } else {
             ImageLoader.getInstance().displayImage(rankList.get(position).getImgUrl(),
                 viewHolder.icon, DisplayHelper.waterfallOptions);
