@@ -329,6 +329,33 @@ public class ChatJobsTest {
         assertTrue(texts(found.getAdapter().getView(0, null, found)).contains("李华"));
     }
 
+    /** Search: clearing the field and pressing the keyboard's done key leaves the results shown; tapping the friend opens the friend's chat. */
+    @Test
+    public void searchResultTappedAfterTheDoneKeyOpensThatResult() {
+        login();
+        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
+        ListView friends = (ListView) home.findViewById(R.id.list);
+        TestServer.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 1);
+        home.findViewById(R.id.hd_search).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        HDSearchActivity search = Robolectric.buildActivity(HDSearchActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.hd_search_edit);
+        box.setText("李华");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        box.setText("");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        ListView found = (ListView) search.findViewById(R.id.hd_search_list);
+        View row = found.getChildAt(0);
+        assertTrue(texts(row).contains("李华"));
+        found.performItemClick(row, 0, found.getItemIdAtPosition(0));
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatBarActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("李华", ((com.gardavik.api.ChatFriend) open.getBundleExtra("FromFriendInfo").getSerializable("ChatFriend")).getNickName());
+    }
+
     /** Group settings: the owner renames the group; the group service stores the new name. */
     @Test
     public void groupSettingsRenameTheGroup() {

@@ -70,11 +70,10 @@ public class HDSearchActivity extends BaseActivity implements OnItemClickListene
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				final String msg = searchET.getText().toString();
-				// The search runs on every editor action, and mSBList is replaced each time.
-				// onItemClick always reads this latest result, but the list view is refreshed only
-				// for the search key.
-				mSBList = HDCache.search(msg);
+				// Only the search key searches, so mSBList is always the list the list view was
+				// last given, which onItemClick reads.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+					mSBList = HDCache.search(msg);
 					// Only a non-empty result sets the search term and restores full opacity. An
 					// empty or null result just hands that result to the adapter.
 					if(mSBList != null && mSBList.size() > 0 ){
