@@ -356,6 +356,39 @@ public class ChatJobsTest {
         assertEquals("李华", ((com.gardavik.api.ChatFriend) open.getBundleExtra("FromFriendInfo").getSerializable("ChatFriend")).getNickName());
     }
 
+    /** Search: a recent chat found by its message opens that chat. */
+    @Test
+    public void searchedRecentChatOpensThatChat() throws Exception {
+        ApiClient api = login();
+        String domain = api.getJid("x").substring(2);
+        XMPPConnection peer = peer(domain, "102", new CopyOnWriteArrayList<Message>());
+        Message m = new Message("100@" + domain, Message.Type.chat);
+        m.setBody("晚上跑步吗");
+        m.setProperty("ttype", 0);
+        m.setProperty("nickName", "李华");
+        peer.sendPacket(m);
+        TestServer.waitFor(() -> !api.getRecentSessions().isEmpty());
+        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
+        ListView friends = (ListView) home.findViewById(R.id.list);
+        TestServer.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 1);
+        home.findViewById(R.id.hd_search).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        HDSearchActivity search = Robolectric.buildActivity(HDSearchActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.hd_search_edit);
+        box.setText("跑步");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        ListView found = (ListView) search.findViewById(R.id.hd_search_list);
+        View row = found.getChildAt(0);
+        assertTrue(texts(row), texts(row).contains("晚上跑步吗"));
+        found.performItemClick(row, 0, found.getItemIdAtPosition(0));
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatBarActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("李华", ((com.gardavik.api.ChatFriend) open.getBundleExtra("FromRecentMsg").getSerializable("RecentMsg")).getNickName());
+        peer.disconnect();
+    }
+
     /** Group settings: the owner renames the group; the group service stores the new name. */
     @Test
     public void groupSettingsRenameTheGroup() {

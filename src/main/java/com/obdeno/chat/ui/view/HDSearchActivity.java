@@ -106,7 +106,7 @@ public class HDSearchActivity extends BaseActivity implements OnItemClickListene
 		SearchBean sb = mSBList.get(position);
 		String from = sb.getFrom();
 		System.out.println("onItemClick--"+position+"|"+sb.getSearchName()+"|"+sb.getContent());
-		if("最近联系人".equals(from)){
+		if("最近聊天".equals(from)){
 			Intent intent = new Intent(HDSearchActivity.this,ChatBarActivity.class);
 			Bundle bundle = new Bundle();
 			ChatSessionData csd = ((ChatSesion)sb.getObj()).getCsd();
