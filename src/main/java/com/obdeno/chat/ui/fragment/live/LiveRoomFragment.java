@@ -306,10 +306,10 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
 			} else {
 				btn.setSelected(paused);
 				if (paused) {
-					player.onPause();
+					player.onResume();
 					paused = false;
 				} else {
-					player.onResume();
+					player.onPause();
 					paused = true;
 				}
 			}
