@@ -675,13 +675,12 @@ public class UserDeviceRecord extends TableRoot
 
 	private Cursor queryHistoryImpl_qian(String userId, String whereExcept)
 	{
-		String where = COLUMN_KEY_ACOUNT$UID + "=" + quote(userId) + (whereExcept == null ? "":(" and "+whereExcept)) + " order by " + COLUMN_START_TIME + " asc";
+		String where = COLUMN_KEY_ACOUNT$UID + "=" + quote(userId) + (whereExcept == null ? "":(" and "+whereExcept)) + " group by " + COLUMN_KEY_ACOUNT$UID + " order by " + COLUMN_START_TIME + " asc";
 		String timeZone = String.valueOf(TimeZoneHelper.getTimeZoneOffsetMinute());
 		Log.d(TAG,"正在查询明细数据：条件> where="+where + ", 时区偏移："+timeZone);
 
-		// sum() with no GROUP BY folds every matching row into one result row. The other columns
-		// come from one of those rows, and which one is not fixed. With no matches SQLite still
-		// returns one row whose columns are all NULL.
+		// Grouping by the one user folds every matching row into one result row, and no matches
+		// give no row. The other columns come from one of those rows, and which one is not fixed.
 		return query(new String[]{
 				COLUMN_KEY_ID,
 				COLUMN_DEVICE_ID,
