@@ -310,7 +310,7 @@ public class ChatJobsTest {
         assertTrue(manage.isFinishing());
     }
 
-    /** Search: chat home's search finds the friend by name. */
+    /** Search: chat home's search finds the friend by name; after the field is cleared and the keyboard's done key pressed, the friend's row still opens the friend's chat. */
     @Test
     public void searchFindsTheFriend() {
         login();
@@ -327,27 +327,10 @@ public class ChatJobsTest {
         ListView found = (ListView) search.findViewById(R.id.hd_search_list);
         assertTrue(found.getAdapter().getCount() > 0);
         assertTrue(texts(found.getAdapter().getView(0, null, found)).contains("李华"));
-    }
-
-    /** Search: clearing the field and pressing the keyboard's done key leaves the results shown; tapping the friend opens the friend's chat. */
-    @Test
-    public void searchResultTappedAfterTheDoneKeyOpensThatResult() {
-        login();
-        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
-        ListView friends = (ListView) home.findViewById(R.id.list);
-        TestServer.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 1);
-        home.findViewById(R.id.hd_search).performClick();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        HDSearchActivity search = Robolectric.buildActivity(HDSearchActivity.class,
-                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        EditText box = (EditText) search.findViewById(R.id.hd_search_edit);
-        box.setText("李华");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         ShadowLooper.idleMainLooper();
         box.setText("");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         ShadowLooper.idleMainLooper();
-        ListView found = (ListView) search.findViewById(R.id.hd_search_list);
         View row = found.getChildAt(0);
         assertTrue(texts(row).contains("李华"));
         found.performItemClick(row, 0, found.getItemIdAtPosition(0));
