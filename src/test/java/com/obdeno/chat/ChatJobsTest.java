@@ -310,10 +310,8 @@ public class ChatJobsTest {
         assertTrue(manage.isFinishing());
     }
 
-    /** Search: chat home's search finds the friend by name; after the field is cleared and the keyboard's done key pressed, the friend's row still opens the friend's chat. */
-    @Test
-    public void searchFindsTheFriend() {
-        login();
+    /** From chat home, the user opens the search, types the words and presses the search key. */
+    static HDSearchActivity searchFor(String words) {
         ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
         ListView friends = (ListView) home.findViewById(R.id.list);
         TestServer.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 1);
@@ -322,8 +320,17 @@ public class ChatJobsTest {
         HDSearchActivity search = Robolectric.buildActivity(HDSearchActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
         EditText box = (EditText) search.findViewById(R.id.hd_search_edit);
-        box.setText("李华");
+        box.setText(words);
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    /** Search: chat home's search finds the friend by name; after the field is cleared and the keyboard's done key pressed, the friend's row still opens the friend's chat. */
+    @Test
+    public void searchFindsTheFriend() {
+        login();
+        HDSearchActivity search = searchFor("李华");
+        EditText box = (EditText) search.findViewById(R.id.hd_search_edit);
         ListView found = (ListView) search.findViewById(R.id.hd_search_list);
         assertTrue(found.getAdapter().getCount() > 0);
         assertTrue(texts(found.getAdapter().getView(0, null, found)).contains("李华"));
@@ -351,16 +358,7 @@ public class ChatJobsTest {
         m.setProperty("nickName", "李华");
         peer.sendPacket(m);
         TestServer.waitFor(() -> !api.getRecentSessions().isEmpty());
-        ChatViewActivity home = Robolectric.buildActivity(ChatViewActivity.class).setup().get();
-        ListView friends = (ListView) home.findViewById(R.id.list);
-        TestServer.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 1);
-        home.findViewById(R.id.hd_search).performClick();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        HDSearchActivity search = Robolectric.buildActivity(HDSearchActivity.class,
-                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        EditText box = (EditText) search.findViewById(R.id.hd_search_edit);
-        box.setText("跑步");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        HDSearchActivity search = searchFor("跑步");
         ShadowLooper.idleMainLooper();
         ListView found = (ListView) search.findViewById(R.id.hd_search_list);
         View row = found.getChildAt(0);

@@ -235,13 +235,8 @@ public class WalkJobsTest {
         for (String id : new String[] { "u2", "u3" }) {
             server.store.insert("clubMembers", null, Store.map("clubId", "k2", "userId", id, "relType", "2", "auditStatus", "1"));
         }
-        ClubRankingIndexActivity clubs = open(ClubRankingIndexActivity.class, new Intent());
-        ListView list = clubs.findViewById(R.id.pull_refresh_list);
-        TestServer.waitFor(() -> rows(list) == server.store.table("clubs").size());
-        list.performItemClick(null, 1, 1);
-        ClubMemberRankingIndexActivity members = next(clubs);
+        ClubMemberRankingIndexActivity members = openSecondClubsMembers(3);
         ListView memberList = members.findViewById(R.id.pull_refresh_list);
-        TestServer.waitFor(() -> rows(memberList) == 3);
         assertEquals("小红", row(memberList, 0, R.id.tv_username));
         int[] badges = { R.drawable.gps_ranking_no1, R.drawable.gps_ranking_no2, R.drawable.gps_ranking_no3 };
         for (int i = 0; i < 3; i++) {
@@ -250,16 +245,23 @@ public class WalkJobsTest {
         }
     }
 
-    /** A pull to refresh clears the members at once, so no row of the old page stays on the screen to be tapped. */
-    @Test
-    public void clubMembersRefreshLeavesNoStaleRowToTap() throws Exception {
+    /** From the club ranking, the user opens the second club's members; gives back their ranking once it shows this many. */
+    ClubMemberRankingIndexActivity openSecondClubsMembers(int count) {
         ClubRankingIndexActivity clubs = open(ClubRankingIndexActivity.class, new Intent());
         ListView list = clubs.findViewById(R.id.pull_refresh_list);
         TestServer.waitFor(() -> rows(list) == server.store.table("clubs").size());
         list.performItemClick(null, 1, 1);
         ClubMemberRankingIndexActivity members = next(clubs);
         ListView memberList = members.findViewById(R.id.pull_refresh_list);
-        TestServer.waitFor(() -> rows(memberList) == 1);
+        TestServer.waitFor(() -> rows(memberList) == count);
+        return members;
+    }
+
+    /** A pull to refresh clears the members at once, so no row of the old page stays on the screen to be tapped. */
+    @Test
+    public void clubMembersRefreshLeavesNoStaleRowToTap() throws Exception {
+        ClubMemberRankingIndexActivity members = openSecondClubsMembers(1);
+        ListView memberList = members.findViewById(R.id.pull_refresh_list);
         View avatar = memberList.findViewById(R.id.riv_icon);
         int[] face = new int[2];
         avatar.getLocationInWindow(face);
@@ -320,14 +322,7 @@ public class WalkJobsTest {
             }
             return reply;
         });
-        ClubRankingIndexActivity clubs = open(ClubRankingIndexActivity.class, new Intent());
-        ListView list = clubs.findViewById(R.id.pull_refresh_list);
-        TestServer.waitFor(() -> rows(list) == server.store.table("clubs").size());
-        list.performItemClick(null, 1, 1);
-        ClubMemberRankingIndexActivity members = next(clubs);
-        ListView memberList = members.findViewById(R.id.pull_refresh_list);
-        TestServer.waitFor(() -> rows(memberList) == 10);
-        return memberList;
+        return openSecondClubsMembers(10).findViewById(R.id.pull_refresh_list);
     }
 
     /** The user drags the list up by most of its height, twice, down to the last members. */

@@ -166,11 +166,9 @@ public class SchoolJobsTest {
         assertEquals("32.0617", server.store.first("mornSigns", "userId", "u1").get("latiTude"));
     }
 
-    /** On an older phone that allows mock locations, reaching the point signs in once the user has turned them off. */
-    @Test
-    public void morningSignInOnTheMapAfterMockLocationsAreTurnedOff() throws Exception {
+    /** From the sign board, the user away from the point scans the morning code; gives back the scanner once the reply is in. */
+    CaptureActivity scanAwayFromThePoint() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 22); // an Android 5.1 phone
         new PreferenceStore(app).putString("geoLat", "32.2");
         new PreferenceStore(app).putString("geoLng", "118.9");
         AMapLocation.setTestLocation(32.2, 118.9);
@@ -179,6 +177,15 @@ public class SchoolJobsTest {
         CaptureActivity capture = next(board);
         showCode(capture, "MORN#10002#1");
         TestServer.waitForCall(server, "orders/queryMornSignOrders.action");
+        return capture;
+    }
+
+    /** On an older phone that allows mock locations, reaching the point signs in once the user has turned them off. */
+    @Test
+    public void morningSignInOnTheMapAfterMockLocationsAreTurnedOff() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 22); // an Android 5.1 phone
+        CaptureActivity capture = scanAwayFromThePoint();
         // Mock locations are turned on by the time the map opens.
         android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.ALLOW_MOCK_LOCATION, 1);
         SignMapActivity map = next(capture);
@@ -204,14 +211,7 @@ public class SchoolJobsTest {
         Context app = RuntimeEnvironment.getApplication();
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         bluetooth.enable();
-        new PreferenceStore(app).putString("geoLat", "32.2");
-        new PreferenceStore(app).putString("geoLng", "118.9");
-        AMapLocation.setTestLocation(32.2, 118.9);
-        SignBoardActivity board = open(SignBoardActivity.class, new Intent());
-        board.findViewById(R.id.signBoard_button).performClick();
-        CaptureActivity capture = next(board);
-        showCode(capture, "MORN#10002#1");
-        TestServer.waitForCall(server, "orders/queryMornSignOrders.action");
+        CaptureActivity capture = scanAwayFromThePoint();
         org.robolectric.android.controller.ActivityController<SignMapActivity> map =
                 Robolectric.buildActivity(SignMapActivity.class, shadowOf(capture).getNextStartedActivity()).setup();
         assertTrue(bluetooth.isDiscovering());
